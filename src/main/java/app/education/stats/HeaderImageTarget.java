@@ -1,0 +1,26 @@
+package app.education.stats;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Image callback that stores the loaded image and refreshes the info window of the first marker.
+ */
+public class HeaderImageTarget extends d.d.a.r.j.g_2 {
+
+    public final TourDetailFragment fragment;
+
+    public HeaderImageTarget(TourDetailFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(Object resource, d.d.a.r.k.b_2 transition) {
+        fragment.markerDrawable = (Drawable)resource;
+        try {
+            // If no markers exist yet, the empty list throws; the catch ignores that case.
+            fragment.markers.get(0).d();
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}

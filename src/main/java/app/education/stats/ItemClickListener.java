@@ -1,0 +1,29 @@
+package app.education.stats;
+
+import android.view.View;
+
+import d.h.b.b.i.a.s23;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final NearbyMapFragment.ApartmentAdapter owner;
+    public final NearbyMapFragment.ApartmentAdapter.ApartmentViewHolder holder;
+
+    public ItemClickListener(NearbyMapFragment.ApartmentAdapter owner, NearbyMapFragment.ApartmentAdapter.ApartmentViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        var owner = this.owner;
+        var holder = this.holder;
+        var f = owner.fragment;
+        var h = holder;
+        var position = h.e();
+        // Position indexes nearApartments and markers together, so both lists must share one
+        // order.
+        f.clickedApartment = f.nearApartments.get(position);
+        f.markers.get(position).d();
+        f.googleMap.b(s23.h(f.clickedApartment.getLatLng()));   // 목적지 좌표
+    }
+}

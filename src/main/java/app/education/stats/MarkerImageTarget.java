@@ -1,0 +1,30 @@
+package app.education.stats;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Image callback that stores the loaded image and refreshes the info window of the marker at a
+ * fixed index.
+ */
+public class MarkerImageTarget extends d.d.a.r.j.g_2 {
+
+    public final TourDetailFragment fragment;
+    public final int markerIndex;
+
+    public MarkerImageTarget(TourDetailFragment fragment, int markerIndex){
+        this.fragment = fragment;
+        this.markerIndex = markerIndex;
+    }
+
+    @Override
+    public void b(Object resource, d.d.a.r.k.b_2 transition) {
+        fragment.markerDrawable = (Drawable)resource;
+        try {
+            // The index was fixed when the target was created; if markers has shrunk since then,
+            // the catch ignores the refresh.
+            fragment.markers.get(markerIndex).d();
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}

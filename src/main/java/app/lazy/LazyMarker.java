@@ -1,0 +1,7 @@
+package app.lazy;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LazyMarker {
+}

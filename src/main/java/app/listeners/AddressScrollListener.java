@@ -1,0 +1,22 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyletia.homefinder_direct.Ui.MapsActivity;
+
+public class AddressScrollListener extends RecyclerView.q {
+    public final MapsActivity activity;
+    public AddressScrollListener(MapsActivity activity) {
+        this.activity=activity;
+    }
+    @Override
+    public void a(RecyclerView recyclerView, int newState) {
+        // 0: scrolling has stopped
+        if (newState == 0 && activity.mSpinner1.getSelectedItemPosition() == 0) {
+            // A null or empty list leaves the address text unchanged.
+            if (activity.houses!=null && activity.houses.size()>0) {
+                activity.mAddressTV.setText(activity.houses.get(activity.layoutManager.j1()).address);
+            }
+        }
+    }
+}

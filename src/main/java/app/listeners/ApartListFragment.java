@@ -1,0 +1,150 @@
+package app.listeners;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.FavoriteHouseDatabase;
+import app.database.ReceDatabaseHelper;
+import app.model.Listing2;
+import app.ui.list.ApartmentAdapter;
+
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.Ui.TmpActivity;
+
+import d.h.b.b.i.a.s23;
+import d.h.b.b.k.i.b_2;
+import d.h.b.b.k.i.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class ApartListFragment  extends b.m.b.m_2 {
+
+    public Context context;
+    public RecyclerView recyclerView;
+    public ApartmentAdapter adapter;
+
+    public ArrayList<Listing2> apartList;
+    public FavoriteHouseDatabase apartRepository;
+    public ReceDatabaseHelper favoriteRepository;
+
+    public Listing2 selectedApart;
+    public int selectedIndex;
+
+    @Override
+    public void b0(Context context) {
+        super.b0(context);
+        this.context = context;
+        ((TmpActivity) context).detailFragment = this;
+    }
+
+    @Override
+    public void e0(Bundle savedInstanceState) {
+        super.e0(savedInstanceState);
+        apartList = new ArrayList<>();
+    }
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View view = layoutInflater.inflate(R.layout.fragment_tmp_3, container, false);
+
+        recyclerView = view.findViewById(R.id.rv_apart);
+
+        return view;
+    }
+
+    @Override
+    public void x0() {
+        P = true;
+    }
+
+    @Override
+    public void Y(Bundle savedInstanceState) {
+        P = true;
+
+        apartRepository = new FavoriteHouseDatabase(context);
+        favoriteRepository = new ReceDatabaseHelper(context);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    public void reloadApartList() {
+        apartList.clear();
+
+        if (adapter != null) {
+            try {
+                adapter.a.b();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+        switch (((TmpActivity) context).tabOneSpinnerPos) {
+            case 0: {
+                apartList = apartRepository.getAllHouses();
+                break;
+            }
+            case 1: {
+                apartList = favoriteRepository.loadRecords();
+                break;
+            }
+        }
+        Collections.reverse(apartList);
+
+        adapter = new ApartmentAdapter(context, apartList);
+        recyclerView.setAdapter(adapter);
+
+        ((TmpActivity) context).googleMap.c();
+        ((TmpActivity) context).markerList.clear();
+
+        for (Listing2 i : apartList) {
+            ArrayList<b_2> markers = ((TmpActivity) context).markerList;
+            c_2 options = new c_2();
+            options.o = ((TmpActivity) context).markerIcon;
+            options.m = i.name;
+            options.n = i.address;
+            options.B(i.getLatLng());
+            b_2 marker = ((TmpActivity) context).googleMap.a(options);
+            markers.add(marker);
+        }
+
+        if (apartList.size() > 0) {
+            selectedApart = apartList.get(selectedIndex);
+            ((TmpActivity) context).markerList.get(selectedIndex).d();
+
+            if (((TmpActivity) context).googleMap.d().m < 15f) {
+                ((TmpActivity) context).googleMap.g(s23.i(selectedApart.getLatLng(), 15f));
+            } else {
+                ((TmpActivity) context).googleMap.g(s23.h(selectedApart.getLatLng()));
+            }
+
+            ((TmpActivity) context).showListSnackbar(selectedApart);
+        } else {
+            ((TmpActivity) context).showMessageSnackbar(this.S(R.string.sb_none_item));
+            selectedApart = null;
+        }
+        selectApart(selectedIndex);
+
+        ((TmpActivity) context).setLoadingVisible(false);
+    }
+
+    public void selectApart(int index) {
+        try {
+            selectedApart = apartList.get(index);
+            selectedIndex = index;
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+            return;
+        }
+
+        ((TmpActivity) context).markerList.get(apartList.indexOf(selectedApart)).d();
+        ((TmpActivity) context).googleMap.b(s23.h(selectedApart.getLatLng()));
+        ((TmpActivity) context).showListSnackbar(selectedApart);
+    }
+}

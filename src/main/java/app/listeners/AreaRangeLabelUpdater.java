@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import app.util.StringUtils;
+
+public final class AreaRangeLabelUpdater implements d.e.a.a.a_2 {
+    public final TextView minValueLabel;
+    public final TextView maxValueLabel;
+
+    @Override
+    public final void a(Number minVal, Number maxVal) {
+        final TextView minView = this.minValueLabel;
+        TextView maxView = this.maxValueLabel;
+        final int i = FilterFragment.DEFAULT_INDEX;
+        if (minVal.intValue() == 0) {
+            StringUtils.appendAndSetText(minVal, new StringBuilder(), "대", minView);
+        } else {
+            minView.setText(minVal.intValue() / 10.0f + "대");
+        }
+        // 30 is the top of the slider and stands for "no upper limit"
+        if (maxVal.intValue() == 30) {
+            maxView.setText("∞");
+        } else {
+            maxView.setText(maxVal.intValue() / 10.0f + "대");
+        }
+    }
+
+    public AreaRangeLabelUpdater(TextView textView, TextView textView2) {
+        this.minValueLabel = textView;
+        this.maxValueLabel = textView2;
+    }
+}

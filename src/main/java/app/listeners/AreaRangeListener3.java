@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+import d.b.a.a.StringUtils;
+
+/**
+ * 평수별 레인지 리스너
+ */
+public final class AreaRangeListener3 implements d.e.a.a.a_2 {
+	public final TextView minText;
+	public final TextView maxText;
+	public AreaRangeListener3(TextView minText, TextView maxText) {
+		this.minText = minText;
+		this.maxText = maxText;
+	}
+	@Override public final void a(final Number leftValue, final Number rightValue) {
+		final TextView minText = this.minText;
+		final TextView maxText = this.maxText;
+		final int noPosition = MapActivity.NO_POSITION;
+		minText.setText(leftValue.intValue() + "㎡");
+		// 300 is the top of the range and is shown as "∞" for no upper bound.
+		if(rightValue.intValue() == 300) maxText.setText("∞");
+		else StringUtils.setNumberWithUnit(rightValue, new StringBuilder(), "㎡", maxText);
+	}
+}

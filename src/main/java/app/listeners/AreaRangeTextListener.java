@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+public final class AreaRangeTextListener implements d.e.a.a.a_2 {
+
+    public final TextView minLabel;
+    public final TextView maxLabel;
+
+    public AreaRangeTextListener(TextView minText, TextView maxText) {
+        this.minLabel = minText;
+        this.maxLabel = maxText;
+    }
+
+    /**
+     * Same labelling as AreaRangeListener; 300 on the max side reads as unbounded "∞".
+     */
+    @Override
+    public final void a(Number baseMin, Number baseMax) {
+
+        TextView minText = this.minLabel;
+        TextView maxText = this.maxLabel;
+        int defaultVal = AuctionListFragment.DEFAULT_VALUE;
+
+        minText.setText(baseMin.intValue() + "㎡");
+        if (baseMax.intValue() == 300) {
+            maxText.setText("∞");
+        } else {
+            maxText.setText(baseMax.intValue() + "㎡");
+        }
+    }
+}

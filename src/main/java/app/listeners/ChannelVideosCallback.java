@@ -1,0 +1,56 @@
+package app.listeners;
+
+import com.cyletia.homefinder_direct.Ui.Temp4Fragment;
+import com.cyletia.homefinder_direct.Ui.TempActivity;
+
+import d.b.a.a.StringUtils;
+
+import java.util.Collections;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 유투브 채널 JSON 콜백
+ */
+public class ChannelVideosCallback implements d.c.f.c_2 {
+    public final Temp4Fragment fragment;
+    public ChannelVideosCallback(Temp4Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(d.c.d.a_2 error) {
+        StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
+    }
+
+    @Override
+    public void b(JSONObject response) {
+        try {
+            fragment.response = response;
+            // Parsing array of "items" in the JSON object
+            fragment.items = fragment.response.getJSONArray("items");
+            // Each item must have snippet, thumbnails.medium and statistics. A missing key throws
+            // and ends the whole pass.
+            for(int i = 0; i < fragment.items.length(); i += 1) {
+                fragment.resultObj = fragment.items.getJSONObject(i);
+                // Get JSON child objects for snippet
+                fragment.videoIdObj = fragment.resultObj.getJSONObject("snippet");
+                fragment.snippetObj = fragment.videoIdObj.getJSONObject("thumbnails");
+                fragment.thumbnailsObj = fragment.snippetObj.getJSONObject("medium");
+                // Get JSON child objects for statistics
+                fragment.mediumObj = fragment.resultObj.getJSONObject("statistics");
+                fragment.cachedItems.add(null);
+            }
+            // Shuffles the list and press Button1
+            Collections.shuffle(fragment.cachedItems);
+            // An empty list throws IndexOutOfBoundsException here, and the catch below does not
+            // handle it.
+            fragment.channelId = fragment.cachedItems.get(0).channelId;
+            ((TempActivity)fragment.context).mChannel1CIV.callOnClick();
+        }
+        catch(final JSONException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog on any button.
+ */
+public final class CloseDialogListener implements DialogInterface.OnClickListener {
+    public static final CloseDialogListener INSTANCE = new CloseDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Read but never used.
+        int zero = ApartmentListFragment.DEFAULT_INDEX;
+        dialog.dismiss();
+    }
+}

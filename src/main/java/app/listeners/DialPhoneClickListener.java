@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.b.a.a.StringUtils;
+
+/**
+ * 전화번호 거는 버튼 리스너
+ */
+public final class DialPhoneClickListener implements View.OnClickListener {
+	public final TempFragment.ItemAdapter adapter;
+	public final TempFragment.ItemAdapter.ItemViewHolder viewHolder;
+	public DialPhoneClickListener(TempFragment.ItemAdapter adapter, TempFragment.ItemAdapter.ItemViewHolder v) {
+		this.adapter = adapter;
+		this.viewHolder = v;
+	}
+	@Override public final void onClick(final View v) {
+		final TempFragment.ItemAdapter adapter = this.adapter;
+		final RecyclerView.a0 h = this.viewHolder;
+		// ACTION_DIAL opens the dialer with the number filled in. It places no call and needs no
+		// call permission.
+		final Intent intent = new Intent(Intent.ACTION_DIAL);
+		// The position is read at click time, e.g. "tel:" plus the phone of that row.
+		intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(adapter.schools.get(h.e()).phone).toString()));
+		adapter.fragment.startIntent(intent);
+	}
+}

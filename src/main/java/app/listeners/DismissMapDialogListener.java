@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+/**
+ * Dismisses the map dialog on any button.
+ */
+public final class DismissMapDialogListener implements DialogInterface.OnClickListener {
+    public static final DismissMapDialogListener INSTANCE = new DismissMapDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Read but never used.
+        int noPos = MapActivity.NO_POSITION;
+        dialog.dismiss();
+    }
+}

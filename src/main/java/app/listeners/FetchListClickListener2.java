@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import app.model.Listing;
+
+import com.cyletia.homefinder_direct.Ui.TmpActivity;
+
+public final class FetchListClickListener2 implements DialogInterface.OnClickListener {
+    public final TmpActivity activity;
+    public final Listing item;
+
+    public FetchListClickListener2(TmpActivity activity, Listing item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    /**
+     * Shows the loading state before it sends the request, then posts the listing's code to the
+     * fetch endpoint at high priority. FetchListListener handles the reply for the same activity.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String code = item.code;
+        activity.showLoading(true);
+        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_li.php/");
+        requestBuilder.e.put("code", code);
+        requestBuilder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 request = new d.c.b.a_2<>(requestBuilder);
+        FetchListListener listener = new FetchListListener(activity);
+        request.h = 3;
+        request.s = listener;
+        d.c.g.b_2.b().a(request);
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+import app.model.Listing;
+
+public final class FetchListDialogListener implements DialogInterface.OnClickListener {
+    private final MapActivity activity;
+    private final Listing listing;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String code = listing.status;
+        // Post the listing code unless a request is already running
+        if (!activity.requestInProgress) {
+            activity.setLoadingVisible(true);
+            activity.requestInProgress = true;
+            // The listing's status value is sent under the form key "code".
+            d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_li.php/");
+            builder.e.put("code", code);
+            builder.a = d.c.b.d_2.HIGH;
+            d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+            FetchListCallback callback = new FetchListCallback(activity);
+            // The callback is attached before the request is queued, so the response cannot arrive
+            // without a handler.
+            request.h = 3;
+            request.s = callback;
+            d.c.g.b_2.b().a(request);
+        }
+    }
+
+    public FetchListDialogListener(MapActivity activity, Listing listing) {
+        this.activity = activity;
+        this.listing = listing;
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cyletia.homefinder_direct.Ui.MapsActivity;
+
+public class FilterItemClickListener implements View.OnClickListener {
+
+    public final MapsActivity.PositionAdapter panel;
+    public final MapsActivity.PositionAdapter.PositionViewHolder item;
+
+    public FilterItemClickListener(MapsActivity.PositionAdapter panel, MapsActivity.PositionAdapter.PositionViewHolder item) {
+        this.panel = panel;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MapsActivity.PositionAdapter adapter = this.panel;
+        // item.e() is used as an index into locations and must match the adapter position.
+        adapter.currentLocation = adapter.locations.get(item.e());
+        this.panel.showPopupMenu(item.moreButton);
+    }
+}

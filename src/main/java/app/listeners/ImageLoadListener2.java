@@ -1,0 +1,40 @@
+package app.listeners;
+
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+
+/**
+ * Glide-style request listener; on load failure it posts a UI update for this row unless the host
+ * activity is gone.
+ */
+public class ImageLoadListener2 implements d.d.a.r.e_2
+{
+  public final AuctionReportFragment.AuctionAdapter.AuctionViewHolder callback;
+  public final int position;
+  public final AuctionReportFragment.AuctionAdapter holder;
+  
+  @Override
+  public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource)
+  {
+    // Returning false lets the loader apply the resource itself.
+    return false;
+  }
+  
+  @Override
+  public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource)
+  {
+    // Skips posting to a destroyed activity; the host context must be a ReportActivity.
+    if (((ReportActivity) holder.reportFragment.hostContext).isDestroyed ())
+      return false;
+    
+    holder.reportFragment.uiHandler.post (new ImageLoadRunnable3 (this, position, callback));
+    
+    return false;
+  }
+  
+  public ImageLoadListener2 (AuctionReportFragment.AuctionAdapter parent, int no, AuctionReportFragment.AuctionAdapter.AuctionViewHolder view)
+  {
+    holder = parent;
+    position = no;
+    callback = view;
+  }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.cyletia.homefinder_direct.Ui.DetailActivity;
+
+public final class ImageLoadRunnable implements Runnable {
+    public final DetailActivity.DetailImageLoader loader;
+
+    public ImageLoadRunnable(DetailActivity.DetailImageLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        DetailActivity.DetailImageLoader this$0 = this.loader;
+        Glide.with(this$0.detailActivity)
+                .load(this$0.detailActivity.listing.imagePath + "1.jpg")
+                .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.c)
+                        .priority(Priority.HIGH))
+                .into(this$0.detailActivity.imageView);
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+
+public final class ItemClickDispatcher implements d.h.b.b.k.b_2.c_2 {
+    private final MapListFragment owner;
+
+    @Override
+    public final void m(d.h.b.b.k.i.b_2 event) {
+        // listType picks the source list: 0 apartments, 1 auctions, 2 favorites. Favorites are
+        // indexed with the apartment layout manager's position.
+        switch (owner.listType) {
+            case 0:
+                try {
+                    ((MainActivity) owner.context).openReport(owner.aptItems.get(owner.aptLayoutManager.g1()));
+                } catch (IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 1:
+                try {
+                    MainActivity mainActivity = (MainActivity) owner.context;
+                    mainActivity.selectedAuction = owner.auctionItems.get(owner.auctionLayoutManager.g1());
+                    mainActivity.showAuctionDialog();
+                } catch (IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2:
+                try {
+                    ((MainActivity) owner.context).openReport(owner.favoriteItems.get(owner.aptLayoutManager.g1()));
+                } catch (IndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    public ItemClickDispatcher(MapListFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+
+/**
+ * 리스트 아이템 정보 버튼 리스너
+ */
+public final class ListItemUrlClickListener implements View.OnClickListener {
+	public final TempFragment.ItemAdapter adapter;
+	public final TempFragment.ItemAdapter.ItemViewHolder viewHolder;
+	public ListItemUrlClickListener(TempFragment.ItemAdapter adapter, TempFragment.ItemAdapter.ItemViewHolder v) {
+		this.adapter = adapter;
+		this.viewHolder = v;
+	}
+	@Override public final void onClick(final View v) {
+		final TempFragment.ItemAdapter adapter = this.adapter;
+		final RecyclerView.a0 h = this.viewHolder;
+		try {
+			// The position is read from the holder at click time, so it follows rows that moved
+			// after binding.
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.schools.get(h.e()).url));
+			adapter.fragment.startIntent(intent);
+		}
+		catch(final Exception e) {
+			e.printStackTrace();
+			((ReportActivity) adapter.fragment.context).showShortToast(adapter.fragment.context.getString(R.string.toast_not_available_url));
+		}
+	}
+}

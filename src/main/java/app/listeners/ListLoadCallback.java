@@ -1,0 +1,69 @@
+package app.listeners;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.model.SubwayStation;
+
+/**
+ * Parses station entries into the fragment and refreshes its UI on success, on error, and on parse
+ * failure.
+ */
+public class ListLoadCallback implements d.c.f.b_2 {
+    public final EducationFragment fragment;
+
+    @Override
+    public void b(JSONArray jSONArray) {
+        try {
+            // pendingIndex holds the array length and serves as the loop bound.
+            fragment.pendingIndex = jSONArray.length();
+            for (int i = 0; i < fragment.pendingIndex; i++) {
+                EducationFragment educationFragment = fragment;
+                educationFragment.jsonResponse = jSONArray.getJSONObject(i);
+                // Every field is required. A missing key throws JSONException, which stops
+                // parsing, but entries already added are kept.
+                fragment.currentFutureSchool = new SubwayStation(
+                        fragment.jsonResponse.getInt("id"),
+                        fragment.jsonResponse.getString("line"),
+                        fragment.jsonResponse.getString("category"),
+                        fragment.jsonResponse.getString("start"),
+                        fragment.jsonResponse.getString("end"),
+                        fragment.jsonResponse.getString("open"),
+                        fragment.jsonResponse.getString("station"),
+                        fragment.jsonResponse.getString("state"),
+                        fragment.jsonResponse.getString("city"),
+                        fragment.jsonResponse.getString("address"),
+                        fragment.jsonResponse.getDouble("lat"),
+                        fragment.jsonResponse.getDouble("lng")
+                );
+                fragment.futureSchools.add(fragment.currentFutureSchool);
+            }
+        } catch (JSONException jSONException) {
+            jSONException.printStackTrace();
+        } catch (Throwable th) {
+            // An unexpected error still refreshes the UI before being rethrown. Each refresh runs
+            // these steps in the same order.
+            this.fragment.updateSchoolAdapter();
+            EducationFragment.buildSchoolChips(this.fragment);
+            EducationFragment.enableTabs(this.fragment);
+            this.fragment.scrollView.scrollTo(0, 0);
+            throw th;
+        }
+        this.fragment.updateSchoolAdapter();
+        EducationFragment.buildSchoolChips(this.fragment);
+        EducationFragment.enableTabs(this.fragment);
+        this.fragment.scrollView.scrollTo(0, 0);
+    }
+
+    @Override
+    public void a(d.c.d.a_2 traceError) {
+        this.fragment.updateSchoolAdapter();
+        EducationFragment.buildSchoolChips(this.fragment);
+        EducationFragment.enableTabs(this.fragment);
+        this.fragment.scrollView.scrollTo(0, 0);
+    }
+
+    public ListLoadCallback(EducationFragment educationTestFragment) {
+        this.fragment = educationTestFragment;
+    }
+}

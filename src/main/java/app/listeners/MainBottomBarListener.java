@@ -1,0 +1,38 @@
+package app.listeners;
+
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+import com.iammert.library.readablebottombar.ReadableBottomBar;
+
+import java.util.Objects;
+
+public final class MainBottomBarListener implements ReadableBottomBar.a_2 {
+    public final MainActivity activity;
+
+    public MainBottomBarListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Maps bottom bar tabs 0 to 3 directly to pager pages; any other index is ignored, so adding a
+     * tab needs a new case here.
+     */
+    @Override
+    public final void a(int position) {
+        MainActivity this$0 = this.activity;
+        Objects.requireNonNull(this$0);
+        switch (position) {
+            case 0:
+                this$0.viewPager.setCurrentItem(0);
+                break;
+            case 1:
+                this$0.viewPager.setCurrentItem(1);
+                break;
+            case 2:
+                this$0.viewPager.setCurrentItem(2);
+                break;
+            case 3:
+                this$0.viewPager.setCurrentItem(3);
+                break;
+        }
+    }
+}

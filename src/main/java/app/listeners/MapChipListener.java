@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.google.android.material.chip.ChipGroup;
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+
+import d.h.b.b.i.a.s23;
+
+/**
+ * Switches the map list between apartments, auctions and favorites when the checked chip changes.
+ */
+public final class MapChipListener implements ChipGroup.OnCheckedChangeListener {
+    public final MapListFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(ChipGroup chipGroup, int i) {
+        MapListFragment mapListFragment = this.fragment;
+        switch (i) {
+            case R.id.chip_1:
+
+                mapListFragment.listType = 0;
+                mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_sort));
+                d.h.b.b.k.b_2 googleMap = mapListFragment.googleMap;
+                // Apartments load only at zoom 12 or closer. A farther map is zoomed to 13, and
+                // loading waits for a later trigger.
+                if (googleMap != null && googleMap.d().m < 12.0F) {
+                    mapListFragment.googleMap.b(s23.i(mapListFragment.googleMap.d().l, 13.0F));
+                    Toast.makeText(mapListFragment.context, mapListFragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
+                } else {
+                    mapListFragment.loadApts();
+                }
+                return;
+            case R.id.chip_2:
+                mapListFragment.listType = 1;
+                mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_sort));
+                d.h.b.b.k.b_2 googleMap2 = mapListFragment.googleMap;
+                // Auctions need zoom 9 or closer, and a farther map is zoomed to exactly 9.
+                if (googleMap2 != null && googleMap2.d().m < 9.0F) {
+                    mapListFragment.googleMap.b(s23.i(mapListFragment.googleMap.d().l, 9.0F));
+                    Toast.makeText(mapListFragment.context, mapListFragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
+                } else {
+                    mapListFragment.loadAuctions();
+                }
+                return;
+            case R.id.chip_3:
+                mapListFragment.listType = 2;
+                mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_remove));
+                mapListFragment.names = ((MainActivity) mapListFragment.context).dbHelper.getFavoriteCodes();
+                // The loading flag prevents a second favorites request while one is still in
+                // progress. Favorite codes are still read from the database first.
+                if (mapListFragment.loading) {
+                    return;
+                }
+
+                mapListFragment.loading = true;
+                mapListFragment.favoriteItems.clear();
+                mapListFragment.updateVisibility();
+                // builds a quoted, comma separated list of the favorite codes
+                for (int j = 0; j < mapListFragment.names.size(); ++j) {
+                    if (j == 0) {
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append("'");
+                        mapListFragment.favoriteCodes = sb2.append(mapListFragment.names.get(j)).append("'").toString();
+                    } else {
+                        mapListFragment.favoriteCodes = new StringBuilder().append(mapListFragment.favoriteCodes).append(",'").append(mapListFragment.names.get(j)).append("'").toString();
+                    }
+                }
+                d.c.b.a_2.d_2 urlRequestBuilder;
+                urlRequestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_favorlist.php/");
+                urlRequestBuilder.e.put("code", mapListFragment.favoriteCodes);
+                urlRequestBuilder.a = d.c.b.d_2.HIGH;
+                d.c.b.a_2 networkRequest;
+                networkRequest = new d.c.b.a_2<>(urlRequestBuilder);
+                ListingsResponseHandler responseListener;
+                responseListener = new ListingsResponseHandler(mapListFragment);
+                networkRequest.h = 3;
+                networkRequest.s = responseListener;
+                d.c.g.b_2.b().a(networkRequest);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public MapChipListener(MapListFragment mapListFragment) {
+        this.fragment = mapListFragment;
+    }
+}

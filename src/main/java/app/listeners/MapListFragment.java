@@ -1,0 +1,901 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+import com.cyletia.homefinder_direct.View.WrapContentLinearLayoutManager;
+import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
+
+import d.h.b.b.i.a.s23;
+import app.model.Listing;
+import app.model.Listing2;
+import app.ui.list.AuctionAdapter;
+import app.ui.list.FlatAptAdapter;
+import app.location.LocationRepository;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, d.h.b.b.k.d_2, d.h.b.b.k.b_2.d_2 {
+
+    public static final int ZERO = 0;
+    public d.h.b.b.k.b_2 googleMap;
+    public MapView mapView;
+    public int itemCount;
+    public JSONObject currentJson;
+    public Listing2 selectedFavorite;
+    public Context context;
+    public FlatAptAdapter aptAdapter;
+    public LottieAnimationView progressView;
+    public TextView emptyText;
+    public WrapContentLinearLayoutManager aptLayoutManager, auctionLayoutManager;
+    public ArrayList<Listing2> aptItems, favoriteItems, tempItems;
+    public ArrayList<Listing> auctionItems;
+    public Listing currentAuction;
+    public RecyclerView aptList, auctionList;
+    public boolean loading;
+    public IndefinitePagerIndicator pagerIndicator;
+    public d.h.b.b.k.i.a_2 markerIcon;
+    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public int listType; //0: 매매 1: 경매 2: 관심 물건
+    public Chip mapChip, sortChip;
+    public ChipGroup chipGroup;
+    public int aptSortKey, aptSortOrder, auctionSortKey, auctionSortOrder;
+    public LocationRepository locationReader;
+    public boolean initialCamera = true;
+    public String latWest, latEast, lngWest, lngEast;
+    public String textValue;
+    public ArrayList<String> names;
+    @Nullable
+    public Drawable infoImage;
+
+    @Override
+    public void b0(@NonNull Context context){
+        super.b0(context);
+
+        this.context = context;
+        ((MainActivity)context).apartmentFragment = this;
+    }
+
+    @Override
+    public void e0(Bundle savedInstanceState){
+        super.e0(savedInstanceState);
+
+        aptItems = new ArrayList<>();
+        auctionItems = new ArrayList<>();
+        favoriteItems = new ArrayList<>();
+        tempItems = new ArrayList<>();
+        // Starts in type 0; the comment on listType gives the meaning of 0, 1 and 2.
+        listType = 0;
+    }
+
+    @NonNull
+    @Override
+    public View h0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
+        View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_main_1, container, false);
+
+        mapView = rootView.findViewById(R.id.mapView);
+        progressView = rootView.findViewById(R.id.progressBar);
+        pagerIndicator = rootView.findViewById(R.id.indicator);
+        chipGroup = rootView.findViewById(R.id.chipGroup);
+        mapChip = rootView.findViewById(R.id.chip_map);
+        sortChip = rootView.findViewById(R.id.chip_sort);
+        mapChip.setOnClickListener(this);
+        sortChip.setOnClickListener(this);
+        aptList = rootView.findViewById(R.id.rv_apt);
+        auctionList = rootView.findViewById(R.id.rv_auction);
+        emptyText = rootView.findViewById(R.id.tv_none);
+        // orientation 0: horizontal
+        aptLayoutManager = new WrapContentLinearLayoutManager(context, 0, false);
+        aptList.setLayoutManager(aptLayoutManager);
+        auctionLayoutManager = new WrapContentLinearLayoutManager(context, 0, false);
+        auctionList.setLayoutManager(auctionLayoutManager);
+        new b.t.b.v().a(aptList);
+        new b.t.b.v().a(auctionList);
+
+        // state 0: scrolling stopped, position -1: no item fully visible
+        aptList.h(new RecyclerView.q() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                if(newState == 0 && aptLayoutManager.g1() != -1){
+                    infoImage = null;
+                    markers.get(aptLayoutManager.g1()).d();
+                    // Only favorites also move the camera here.
+                    if(listType == 2){
+                        googleMap.b(s23.h(favoriteItems.get(aptLayoutManager.g1()).getLatLng()));
+                    }
+                }
+            }
+        });
+        auctionList.h(new RecyclerView.q() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                if(newState == 0 && auctionLayoutManager.g1() != -1){
+                    infoImage = null;
+                    markers.get(auctionLayoutManager.g1()).d();
+                }
+            }
+        });
+
+        chipGroup.setOnCheckedChangeListener(new MapChipListener(this));
+        return rootView;
+    }
+
+    @Override
+    public void Y(@Nullable Bundle savedInstanceState){
+        super.P = true;
+
+        // Restores the stored sort choice for both lists before the map is requested, so the first
+        // load already uses it.
+        aptSortKey = ((MainActivity)context).prefs.getInt("pref_sort_apt_1", 0);
+        aptSortOrder = ((MainActivity)context).prefs.getInt("pref_sort_apt_2", 0);
+        auctionSortKey = ((MainActivity)context).prefs.getInt("pref_sort_auction_1", 0);
+        auctionSortOrder = ((MainActivity)context).prefs.getInt("pref_sort_auction_2", 0);
+
+        if(mapView != null){
+            mapView.b(savedInstanceState);
+        }
+
+        locationReader = new LocationRepository(context);
+        // The map callback t(...) sets googleMap. Methods that use googleMap must not run before
+        // it.
+        mapView.a(this);
+    }
+
+    @Override
+    public void j0() {
+        super.P = true;
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.chip_map:
+                b.b.c.g_2.a_2 mapBuilder = new b.b.c.g_2.a_2(context);
+                String mapTitle = context.getString(R.string.tv_map_title);
+                mapBuilder.a.d = mapTitle;
+                ZoomDialogClickListener zoomListener = new ZoomDialogClickListener(this);
+                mapBuilder.a.n = mapBuilder.a.a.getResources().getTextArray(R.array.map_type);
+                mapBuilder.a.p = zoomListener;
+                b.b.c.g_2 mapDialog = mapBuilder.a();
+                mapDialog.show();
+                break;
+            case R.id.chip_sort:
+                // In favorites mode the sort chip opens a remove dialog for the item at the list's
+                // current position instead of a sort dialog. With no favorites, only a toast is
+                // shown.
+                if(listType == 2){
+                    if(favoriteItems.size() > 0){
+                        selectedFavorite = favoriteItems.get(aptLayoutManager.g1());
+                        b.b.c.g_2.a_2 removeBuilder = new b.b.c.g_2.a_2(context);
+                        String removeTitle = context.getString(R.string.txt_dialog_title);
+                        removeBuilder.a.d = removeTitle;
+                        String removeMessage = String.format(context.getString(R.string.txt_dialog_remove), selectedFavorite.name);
+                        removeBuilder.a.f = removeMessage;
+                        removeBuilder.d(context.getString(R.string.btn_remove), new FavoriteRemoveListener(this));
+                        removeBuilder.b(context.getString(R.string.btn_cancel), DismissDialogListener2.INSTANCE);
+                        b.b.c.g_2 removeDialog = removeBuilder.a();
+                        removeDialog.show();
+                        // The buttons are styled only after show(), and each is null-checked
+                        // before use.
+                        Button negative = removeDialog.d(DialogInterface.BUTTON_NEGATIVE);
+                        if(negative != null){
+                            negative.setBackgroundColor(O().getColor(android.R.color.transparent));
+                            negative.setTextColor(O().getColor(R.color.colorPrimary));
+                        }
+                        Button positive = removeDialog.d(DialogInterface.BUTTON_POSITIVE);
+                        if(positive != null){
+                            positive.setBackgroundColor(O().getColor(android.R.color.transparent));
+                            positive.setTextColor(O().getColor(R.color.colorPrimary));
+                        }
+                    }
+                    else Toast.makeText(context, context.getString(R.string.txt_remove_none), Toast.LENGTH_LONG).show();
+                    return;
+                }
+
+                View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_sort, null);
+                Spinner spinner1 = dialogView.findViewById(R.id.spinner1);
+                Spinner spinner2 = dialogView.findViewById(R.id.spinner2);
+                ArrayAdapter<CharSequence> adapter;
+
+                // Only listTypes 0 and 1 get spinner choices; type 2 returned above.
+                switch (listType){
+                    case 0:
+                        adapter = ArrayAdapter.createFromResource(context, R.array.config_arrange, R.layout.spinner_item);
+                        adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                        // The listener is set before setAdapter so the first selection also fills
+                        // spinner2. Each key position picks which value list spinner2 offers.
+                        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                ArrayAdapter<CharSequence> valueAdapter;
+                                switch (position){
+                                    case 0:
+                                        valueAdapter = ArrayAdapter.createFromResource(context, R.array.config_value_count, R.layout.spinner_item);
+                                        valueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                        spinner2.setAdapter(valueAdapter);
+                                        break;
+                                    case 1:
+                                    case 2:
+                                    case 3:
+                                        valueAdapter = ArrayAdapter.createFromResource(context, R.array.config_value_price, R.layout.spinner_item);
+                                        valueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                        spinner2.setAdapter(valueAdapter);
+                                        break;
+                                    case 4:
+                                        valueAdapter = ArrayAdapter.createFromResource(context, R.array.config_value_count, R.layout.spinner_item);
+                                        valueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                        spinner2.setAdapter(valueAdapter);
+                                        break;
+                                    case 5:
+                                        valueAdapter = ArrayAdapter.createFromResource(context, R.array.config_value_time, R.layout.spinner_item);
+                                        valueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                        spinner2.setAdapter(valueAdapter);
+                                        break;
+                                }
+                            }
+
+                            @Override
+                            public void onNothingSelected(AdapterView<?> parent) {}
+                        });
+                        spinner1.setAdapter(adapter);
+                        break;
+                    case 1:
+                        adapter = ArrayAdapter.createFromResource(context, R.array.config_arrange_2, R.layout.spinner_item);
+                        adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                ArrayAdapter<CharSequence> valueAdapter;
+                                switch (position){
+                                    case 0:
+                                        valueAdapter = ArrayAdapter.createFromResource(context, R.array.config_value_date, R.layout.spinner_item);
+                                        valueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                        spinner2.setAdapter(valueAdapter);
+                                        break;
+                                    case 1:
+                                    case 2:
+                                        valueAdapter = ArrayAdapter.createFromResource(context, R.array.config_value_area, R.layout.spinner_item);
+                                        valueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                        spinner2.setAdapter(valueAdapter);
+                                        break;
+                                    case 3:
+                                    case 4:
+                                        valueAdapter = ArrayAdapter.createFromResource(context, R.array.config_value_price, R.layout.spinner_item);
+                                        valueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                        spinner2.setAdapter(valueAdapter);
+                                        break;
+                                    case 5:
+                                        valueAdapter = ArrayAdapter.createFromResource(context, R.array.config_value_count, R.layout.spinner_item);
+                                        valueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                        spinner2.setAdapter(valueAdapter);
+                                        break;
+                                }
+                            }
+
+                            @Override
+                            public void onNothingSelected(AdapterView<?> parent) {}
+                        });
+                        spinner1.setAdapter(adapter);
+                        break;
+                }
+
+                b.b.c.g_2.a_2 sortBuilder = new b.b.c.g_2.a_2(context);
+                String sortTitle = context.getString(R.string.txt_dialog_title_sort);
+                sortBuilder.a.d = sortTitle;
+                sortBuilder.a.q = dialogView;
+                sortBuilder.d(context.getString(R.string.btn_apply), new SpinnerApplyClickListener(this, spinner1, spinner2));
+                sortBuilder.b(context.getString(R.string.btn_cancel), DismissDialogListener3.instance);
+                sortBuilder.c(context.getString(R.string.btn_default), new SpinnerDialogListener(this, spinner1, spinner2));
+                final b.b.c.g_2 sortDialog = sortBuilder.a();
+                sortDialog.show();
+                Button negative = sortDialog.d(DialogInterface.BUTTON_NEGATIVE);
+                if(negative != null){
+                    negative.setBackgroundColor(O().getColor(android.R.color.transparent));
+                    negative.setTextColor(O().getColor(R.color.colorPrimary));
+                }
+                Button positive = sortDialog.d(DialogInterface.BUTTON_POSITIVE);
+                if(positive != null){
+                    positive.setBackgroundColor(O().getColor(android.R.color.transparent));
+                    positive.setTextColor(O().getColor(R.color.colorPrimary));
+                }
+                Button neutral = sortDialog.d(DialogInterface.BUTTON_NEUTRAL);
+                if(neutral != null){
+                    neutral.setBackgroundColor(O().getColor(android.R.color.transparent));
+                    neutral.setTextColor(O().getColor(R.color.colorPrimary));
+                }
+                break;
+        }
+    }
+
+    /**
+     * Picks the first camera position. The saved last position is used only on the first call and
+     * only if both saved coordinates are non-zero. Otherwise the entry named by the selected
+     * district tab is looked up inside the array for the selected state tab in the bundled
+     * location JSON.
+     */
+    public void moveCameraToInitial() {
+        LatLng initialPosition;
+        float initialZoom;
+        Context context = this.context;
+        float latitude = ((MainActivity)context).prefs.getFloat("pref_last_latitude", 0);
+        float longitude = ((MainActivity)context).prefs.getFloat("pref_last_longitude", 0);
+        // A saved latitude or longitude of exactly 0 counts as "nothing saved" and falls back to
+        // the tab lookup.
+        if(initialCamera && latitude != 0 && longitude != 0){
+            initialPosition = new LatLng(((MainActivity)context).prefs.getFloat("pref_last_latitude", 0),
+                    ((MainActivity)context).prefs.getFloat("pref_last_longitude", 0));
+            // Falls back to zoom 13 when no zoom was saved.
+            initialZoom = ((MainActivity)context).prefs.getFloat("pref_last_zoom", 13.0F);
+        }else{
+            String key1 = ((MainActivity)context).stateNames.get(((MainActivity)context).stateTabs.getSelectedTabPosition());
+            String key2 = ((MainActivity)context).districtNames.get(((MainActivity)context).districtTabs.getSelectedTabPosition());
+
+            LocationRepository reader = this.locationReader;
+            // The raw JSON is re-read and re-parsed on every call, and reader.names is reset to an
+            // empty list each time.
+            reader.jsonText = d.h.f.a.b_2.o(reader.context.getResources().openRawResource(R.raw.location_json));
+            if(reader.names == null) {
+                reader.names = new ArrayList<>();
+            } else {
+                reader.names.clear();
+            }
+
+            // Stays null if the state key is missing or no entry's name equals key2.
+            initialPosition = null;
+            try {
+                reader.rootJson = new JSONObject(reader.jsonText);
+                reader.contracts = reader.rootJson.getJSONArray(key1);
+
+                for(int i = 0; i < reader.contracts.length(); ++i) {
+                    JSONObject location = reader.contracts.getJSONObject(i);
+                    if(location.getString("name").equals(key2)) {
+                        initialPosition = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
+                        break;
+                    }
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            } catch (Throwable ignored) {
+                // any other failure keeps the position unset
+            }
+
+            // The same file is parsed a second time just for the zoom of the matching entry.
+            LocationRepository zoomReader = this.locationReader;
+            zoomReader.jsonText = d.h.f.a.b_2.o(zoomReader.context.getResources().openRawResource(R.raw.location_json));
+            if(zoomReader.names == null) {
+                zoomReader.names = new ArrayList<>();
+            } else {
+                zoomReader.names.clear();
+            }
+
+            // Used when the lookup finds no match or fails.
+            double zoom = 14.0;
+            try {
+                zoomReader.rootJson = new JSONObject(zoomReader.jsonText);
+                zoomReader.contracts = zoomReader.rootJson.getJSONArray(key1);
+
+                for(int i = 0; i < zoomReader.contracts.length(); ++i) {
+                    JSONObject location = zoomReader.contracts.getJSONObject(i);
+                    if(location.getString("name").equals(key2)) {
+                        zoom = location.getDouble("zoom");
+                        break;
+                    }
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            } catch (Throwable ignored) {
+                // any other failure keeps the default zoom
+            }
+
+            initialZoom = (float) zoom;
+        }
+
+        // After the first call every later call uses the tab selection, never the saved position.
+        if(initialCamera) initialCamera = false;
+        googleMap.b(s23.i(initialPosition, initialZoom));
+    }
+
+    /**
+     * Removes everything from the map and rebuilds the markers in the same order as the shown
+     * list, so list position i and markers.get(i) always refer to the same item. Any reorder of
+     * aptItems, auctionItems or favoriteItems must be followed by this call, or scrolling and
+     * marker taps will point at the wrong entry.
+     */
+    public final void refreshList(){
+        // Runs before the markers list is cleared, so no marker built by an earlier pass stays on
+        // the map.
+        googleMap.c();
+        if(markers == null) markers = new ArrayList<>();
+        else markers.clear();
+
+        // Type 2 (favorites) reuses aptList and FlatAptAdapter with favoriteItems, so aptAdapter
+        // is replaced here too and no longer holds aptItems.
+        switch (listType){
+            case 0:
+                aptAdapter = new FlatAptAdapter(context, aptItems);
+                aptList.setAdapter(aptAdapter);
+                pagerIndicator.e(aptList);
+                if(aptItems.size() > 0){
+                    for (Listing2 apt : aptItems){
+                        d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                        markerOptions.o = markerIcon;
+                        markerOptions.m = apt.name;
+                        markerOptions.n = apt.address;
+                        markerOptions.B(apt.getLatLng());
+                        markers.add(googleMap.a(markerOptions));
+                    }
+                    infoImage = null;
+                    // Clears infoImage first so the marker view built for this item has its image
+                    // hidden. The list is non-empty here, so index 0 exists.
+                    markers.get(0).d();
+                    pagerIndicator.setVisibility(View.VISIBLE);
+                }else{
+                    pagerIndicator.setVisibility(View.GONE);
+                }
+                ((MainActivity)context).updateSummary(0, markers.size());
+                break;
+            case 1:
+                AuctionAdapter auctionAdapter = new AuctionAdapter(context, auctionItems);
+                auctionList.setAdapter(auctionAdapter);
+                pagerIndicator.e(auctionList);
+                if(auctionItems.size() > 0){
+                    for (Listing auction : auctionItems){
+                        d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                        markerOptions.o = markerIcon;
+                        markerOptions.m = auction.street;
+                        markerOptions.n = auction.district;
+                        markerOptions.B(auction.location);
+                        markers.add(googleMap.a(markerOptions));
+                    }
+                    infoImage = null;
+                    markers.get(0).d();
+                    pagerIndicator.setVisibility(View.VISIBLE);
+                }else{
+                    pagerIndicator.setVisibility(View.GONE);
+                }
+                ((MainActivity)context).updateSummary(1, markers.size());
+                break;
+            case 2:
+                aptAdapter = new FlatAptAdapter(context, favoriteItems);
+                aptList.setAdapter(aptAdapter);
+                pagerIndicator.e(aptList);
+                if(favoriteItems.size() > 0){
+                    for (Listing2 favorite : favoriteItems){
+                        d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                        markerOptions.o = markerIcon;
+                        markerOptions.m = favorite.name;
+                        markerOptions.n = favorite.address;
+                        markerOptions.B(favorite.getLatLng());
+                        markers.add(googleMap.a(markerOptions));
+                    }
+                    infoImage = null;
+                    markers.get(0).d();
+                    pagerIndicator.setVisibility(View.VISIBLE);
+                }else{
+                    pagerIndicator.setVisibility(View.GONE);
+                }
+                ((MainActivity)context).updateSummary(2, markers.size());
+                break;
+        }
+
+        // This is the only place that clears loading. Both load callbacks reach it, on success,
+        // JSON failure and network error, so a new load can start afterwards.
+        loading = false;
+        updateVisibility();
+    }
+
+    /**
+     * Re-sorts the list for the current listType only and then rebuilds list and markers, because
+     * marker i must match item i. With save false, as after a load, the choice stays in the fields
+     * but is not written to prefs.
+     */
+    public final void sortItems(int key, int order, boolean save){
+        switch (listType){
+            case 0:
+                aptSortKey = key;
+                aptSortOrder = order;
+                switch (key){
+                    case 0:
+                        if(order == 0) Collections.sort(aptItems, DefaultOrderComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(aptItems, DefaultOrderAscComparator.INSTANCE);
+                        break;
+                    case 1:
+                        if(order == 0) Collections.sort(aptItems, DescendingValueComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(aptItems, ValueAscComparator2.INSTANCE);
+                        break;
+                    case 2:
+                        if(order == 0) Collections.sort(aptItems, DescByValueComparator.INSTANCE);
+                        else if(order == 1) {
+                            // items without a value are moved to the end
+                            tempItems.clear();
+                            // Decrements index after each removal because remove shifts the next
+                            // element into the same slot. Items with ratio2 of 0 keep their
+                            // relative order and go after the sorted ones. Example: ratio2 values
+                            // [3, 0, 1, 0] become [1, 3, 0, 0], with the first 0 still ahead of
+                            // the second.
+                            int index = 0;
+                            while(index < aptItems.size()){
+                                if(aptItems.get(index).ratio2 == 0.0){
+                                    tempItems.add(aptItems.get(index));
+                                    aptItems.remove(aptItems.get(index));
+                                    index--;
+                                }
+                                index++;
+                            }
+                            Collections.sort(aptItems, Ratio2AscComparator.INSTANCE);
+                            aptItems.addAll(tempItems);
+                        }
+                        break;
+                    case 3:
+                        if(order == 0) Collections.sort(aptItems, DoubleValueDescComparator.INSTANCE);
+                        else if(order == 1) {
+                            // Same split as for key 2, but on ratio1: entries with 0 are held in
+                            // tempItems and appended after the ascending sort.
+                            tempItems.clear();
+                            int index = 0;
+                            while(index < aptItems.size()){
+                                if(aptItems.get(index).ratio1 == 0.0){
+                                    tempItems.add(aptItems.get(index));
+                                    aptItems.remove(aptItems.get(index));
+                                    index--;
+                                }
+                                index++;
+                            }
+                            Collections.sort(aptItems, ApartmentComparator.INSTANCE);
+                            aptItems.addAll(tempItems);
+                        }
+                        break;
+                    case 4:
+                        if(order == 0) Collections.sort(aptItems, HouseholdComparator.INSTANCE);
+                        else if(order == 1) {
+                            // Same split on household: entries with 0 households end up last in
+                            // ascending order instead of first.
+                            tempItems.clear();
+                            int index = 0;
+                            while(index < aptItems.size()){
+                                if(aptItems.get(index).household == 0){
+                                    tempItems.add(aptItems.get(index));
+                                    aptItems.remove(aptItems.get(index));
+                                    index--;
+                                }
+                                index++;
+                            }
+                            Collections.sort(aptItems, HouseholdAscComparator.INSTANCE);
+                            aptItems.addAll(tempItems);
+                        }
+                        break;
+                    case 5:
+                        if(order == 0) Collections.sort(aptItems, IntDescComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(aptItems, AscParsedWidthComparator.INSTANCE);
+                        break;
+                }
+
+                // The apt and auction sort choices are stored under separate keys, so switching
+                // listType keeps each list's own order.
+                if(save) ((MainActivity) context).prefs.edit().putInt("pref_sort_apt_1", key).putInt("pref_sort_apt_2", order).apply();
+                break;
+            case 1:
+                auctionSortKey = key;
+                auctionSortOrder = order;
+                switch (key){
+                    case 0:
+                        if(order == 0) Collections.sort(auctionItems, NameIgnoreCaseComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(auctionItems, NameComparator.INSTANCE);
+                        break;
+                    case 1:
+                        if(order == 0) Collections.sort(auctionItems, DescendingComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(auctionItems, AscendingDoubleComparator.INSTANCE);
+                        break;
+                    case 2:
+                        if(order == 0) Collections.sort(auctionItems, DescByPriceComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(auctionItems, PriceComparator3.INSTANCE);
+                        break;
+                    case 3:
+                        if(order == 0) Collections.sort(auctionItems, DescByDistanceComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(auctionItems, ValueAscComparator.INSTANCE);
+                        break;
+                    case 4:
+                        if(order == 0) Collections.sort(auctionItems, DistanceComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(auctionItems, ScoreComparator2.INSTANCE);
+                        break;
+                    case 5:
+                        if(order == 0) Collections.sort(auctionItems, CaseInsensitiveNameComparator.INSTANCE);
+                        else if(order == 1) Collections.sort(auctionItems, NameIgnoreCaseComparator2.INSTANCE);
+                        break;
+                }
+
+                if(save) ((MainActivity) context).prefs.edit().putInt("pref_sort_auction_1", key).putInt("pref_sort_auction_2", order).apply();
+                break;
+        }
+
+        refreshList();
+    }
+
+    /**
+     * While loading, both lists are hidden and only the progress view shows. Otherwise the list
+     * for listType is shown if it has items, or the empty text with a message that depends on
+     * whether favorites are shown.
+     */
+    public final void updateVisibility(){
+        if(loading){
+            if(aptList.isShown()) aptList.setVisibility(View.INVISIBLE);
+            if(auctionList.isShown()) auctionList.setVisibility(View.INVISIBLE);
+            progressView.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.INVISIBLE);
+        }else{
+            switch (listType){
+                case 0:
+                    if(aptItems.size() > 0){
+                        progressView.setVisibility(View.INVISIBLE);
+                        emptyText.setVisibility(View.INVISIBLE);
+                        if(!aptList.isShown()) aptList.setVisibility(View.VISIBLE);
+                    }else{
+                        if(aptList.isShown()) aptList.setVisibility(View.INVISIBLE);
+                        progressView.setVisibility(View.INVISIBLE);
+                        emptyText.setText(context.getString(R.string.txt_search_none));
+                        emptyText.setVisibility(View.VISIBLE);
+                    }
+                    break;
+                case 1:
+                    if(auctionItems.size() > 0){
+                        progressView.setVisibility(View.INVISIBLE);
+                        emptyText.setVisibility(View.INVISIBLE);
+                        if(!auctionList.isShown()) auctionList.setVisibility(View.VISIBLE);
+                    }else{
+                        if(auctionList.isShown()) auctionList.setVisibility(View.INVISIBLE);
+                        progressView.setVisibility(View.INVISIBLE);
+                        emptyText.setText(context.getString(R.string.txt_search_none));
+                        emptyText.setVisibility(View.VISIBLE);
+                    }
+                    break;
+                case 2:
+                    if(favoriteItems.size() > 0){
+                        progressView.setVisibility(View.INVISIBLE);
+                        emptyText.setVisibility(View.INVISIBLE);
+                        if(!aptList.isShown()) aptList.setVisibility(View.VISIBLE);
+                        // Each time non-empty favorites are shown, the camera moves to the first
+                        // favorite at zoom 13.
+                        googleMap.b(s23.i(favoriteItems.get(0).getLatLng(), 13.0F));
+                    }else{
+                        if(aptList.isShown()) aptList.setVisibility(View.INVISIBLE);
+                        progressView.setVisibility(View.INVISIBLE);
+                        emptyText.setText(context.getString(R.string.txt_favorite_none));
+                        emptyText.setVisibility(View.VISIBLE);
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Fetches listings inside the current visible map bounds. The loading flag drops calls made
+     * while a fetch is in flight. The list is emptied and the progress view shown before the
+     * request goes out.
+     */
+    public final void loadApts(){
+        if(loading) return;
+        loading = true;
+        aptItems.clear();
+        updateVisibility();
+
+        StringBuilder builder = new StringBuilder();
+        // Each bound is turned into a String through a fresh StringBuilder before being sent as a
+        // request parameter.
+        latWest = builder.append(googleMap.e().a().p.l.l).append("").toString();
+        builder = new StringBuilder();
+        latEast = builder.append(googleMap.e().a().p.m.l).append("").toString();
+        builder = new StringBuilder();
+        lngWest = builder.append(googleMap.e().a().p.l.m).append("").toString();
+        builder = new StringBuilder();
+        lngEast = builder.append(googleMap.e().a().p.m.m).append("").toString();
+
+        d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.1/fetch_core_map_3.php/");
+        apiRequestBuilder.e.put("lat_west", latWest);
+        apiRequestBuilder.e.put("lat_east", latEast);
+        apiRequestBuilder.e.put("lng_west", lngWest);
+        apiRequestBuilder.e.put("lng_east", lngEast);
+        // Limits the apt request to the category that listType 0 stands for.
+        apiRequestBuilder.e.put("category", "매매");
+        apiRequestBuilder.a = d.c.b.d_2.HIGH;
+
+        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(apiRequestBuilder);
+        d.c.f.b_2 responseListener = new d.c.f.b_2() {
+            @Override
+            public void b(JSONArray response) {
+                try{
+                    itemCount = response.length();
+                    // Items parsed before a JSONException stay in aptItems; the finally block
+                    // still shows them.
+                    for(int i = 0; i < itemCount; ++i){
+                        currentJson = (JSONObject) response.get(i);
+                        selectedFavorite = new Listing2(currentJson.getString("state"), currentJson.getString("city"), currentJson.getString("street"),
+                                currentJson.getString("address"), currentJson.getString("name"), currentJson.getString("code"),
+                                currentJson.getString("category"), currentJson.getInt("household"), currentJson.getInt("parkingLot"),
+                                currentJson.getDouble("ratio1"), currentJson.getDouble("ratio2"), currentJson.getInt("count"),
+                                currentJson.getInt("price"), currentJson.getString("year"), currentJson.getDouble("min_area"),
+                                currentJson.getDouble("max_area"), currentJson.getInt("min_price"), currentJson.getInt("max_price"),
+                                currentJson.getString("imagePath"), currentJson.getDouble("lat"), currentJson.getDouble("lng"),
+                                currentJson.getInt("agent"));
+                        aptItems.add(selectedFavorite);
+                    }
+                }catch (JSONException exception){
+                    exception.printStackTrace();
+                }finally {
+                    // Only the default key 0 / order 0 keeps the order the server sent. Any other
+                    // stored choice is applied through sortItems, which refreshes the list itself.
+                    if(aptSortKey == 0 && aptSortOrder == 0) refreshList();
+                    else sortItems(aptSortKey, aptSortOrder, false);
+                }
+            }
+
+            @Override
+            public void a(d.c.d.a_2 error) {
+                refreshList();
+            }
+        };
+        networkRequest.h = 3;
+        networkRequest.s = responseListener;
+        d.c.g.b_2 requestQueue = d.c.g.b_2.b();
+        requestQueue.a(networkRequest);
+    }
+
+    /**
+     * Same flow as loadApts against the auction endpoint, but without a category parameter.
+     */
+    public final void loadAuctions(){
+        if(loading) return;
+        loading = true;
+        auctionItems.clear();
+        updateVisibility();
+
+        StringBuilder builder = new StringBuilder();
+        latWest = builder.append(googleMap.e().a().p.l.l).append("").toString();
+        builder = new StringBuilder();
+        latEast = builder.append(googleMap.e().a().p.m.l).append("").toString();
+        builder = new StringBuilder();
+        lngWest = builder.append(googleMap.e().a().p.l.m).append("").toString();
+        builder = new StringBuilder();
+        lngEast = builder.append(googleMap.e().a().p.m.m).append("").toString();
+
+        d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.1/fetch_auction.php/");
+        apiRequestBuilder.e.put("lat_west", latWest);
+        apiRequestBuilder.e.put("lat_east", latEast);
+        apiRequestBuilder.e.put("lng_west", lngWest);
+        apiRequestBuilder.e.put("lng_east", lngEast);
+        apiRequestBuilder.a = d.c.b.d_2.HIGH;
+
+        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(apiRequestBuilder);
+        d.c.f.b_2 responseListener = new d.c.f.b_2() {
+            @Override
+            public void b(JSONArray response) {
+                try{
+                    itemCount = response.length();
+                    for(int i = 0; i < itemCount; ++i){
+                        currentJson = (JSONObject) response.get(i);
+                        currentAuction = new Listing(currentJson.getInt("id"), currentJson.getString("case"),
+                                currentJson.getString("date"), currentJson.getString("time"), currentJson.getString("category"),
+                                currentJson.getString("address"), currentJson.getString("name"), currentJson.getString("year"),
+                                currentJson.getString("complex"), currentJson.getInt("floor"), currentJson.getString("numOfHouse"),
+                                currentJson.getDouble("area1"), currentJson.getDouble("area2"), currentJson.getInt("price1"),
+                                currentJson.getInt("price2"), currentJson.getString("comment"), currentJson.getString("url"),
+                                currentJson.getString("code"), currentJson.getString("imagePath"), currentJson.getDouble("lat"),
+                                currentJson.getDouble("lng"));
+                        auctionItems.add(currentAuction);
+                    }
+                }catch (JSONException exception){
+                    exception.printStackTrace();
+                }finally {
+                    // Unlike loadApts, the auction list is always passed through sortItems, even
+                    // for the default key and order.
+                    sortItems(auctionSortKey, auctionSortOrder, false);
+                }
+            }
+
+            @Override
+            public void a(d.c.d.a_2 error) {
+                refreshList();
+            }
+        };
+        networkRequest.h = 3;
+        networkRequest.s = responseListener;
+        d.c.g.b_2 requestQueue = d.c.g.b_2.b();
+        requestQueue.a(networkRequest);
+    }
+
+    @Override
+    public void t(d.h.b.b.k.b_2 googleMap) {
+        d.h.b.b.k.c_2.a(context);
+        mapView.l.f();
+        this.googleMap = googleMap;
+        googleMap.m(this);
+        markerIcon = s23.g(R.drawable.marker);
+        d.h.b.b.k.g_2 uiSettings = this.googleMap.f();
+        d.h.f.a.h.b_2 clusterManager = new d.h.f.a.h.b_2(context);
+        clusterManager.c(2);
+        uiSettings.e(true);
+        uiSettings.a(false);
+        uiSettings.b(false);
+        uiSettings.d(false);
+        this.googleMap.k(new MapZoomListener(this));
+        this.googleMap.h(new d.h.b.b.k.b_2.a_2() {
+            @Override
+            @SuppressLint("InflateParams")
+            @Nullable
+            public View b(@NonNull d.h.b.b.k.i.b_2 marker) {
+                View view = LayoutInflater.from(context).inflate(R.layout.info_window_1,null);
+                ImageView imageView = view.findViewById(R.id.imageView1);
+                TextView titleView = view.findViewById(R.id.textView1);
+                TextView snippetView = view.findViewById(R.id.textView2);
+                String title = marker.c();
+                String snippet = marker.b();
+                titleView.setText(title);
+                snippetView.setText(snippet);
+
+                // infoImage is cleared before each marker action elsewhere, so the image view is
+                // hidden unless something sets infoImage again.
+                if(infoImage != null) imageView.setImageDrawable(infoImage);
+                else imageView.setVisibility(View.GONE);
+                return view;
+            }
+
+            @Override
+            @Nullable
+            public View a(@NonNull d.h.b.b.k.i.b_2 marker) {
+                return null;
+            }
+        });
+        this.googleMap.l(new ItemClickDispatcher(this));
+        // The chips stay hidden until here, so the sort and map type dialogs open only once
+        // googleMap exists.
+        chipGroup.setVisibility(View.VISIBLE);
+        sortChip.setVisibility(View.VISIBLE);
+        mapChip.setVisibility(View.VISIBLE);
+        moveCameraToInitial();
+    }
+
+    @Override
+    public boolean e(@NonNull d.h.b.b.k.i.b_2 marker) {
+        infoImage = null;
+        marker.d();
+        switch (listType){
+            case 0:
+            case 2:
+                aptList.k0(markers.indexOf(marker));
+                break;
+            case 1:
+                auctionList.k0(markers.indexOf(marker));
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+import d.h.b.b.i.a.s23;
+
+/**
+ * Reacts only when a scroll comes to rest, not on every scrolled pixel.
+ */
+public class MapScrollListener extends RecyclerView.OnScrollListener {
+
+    private final MapActivity activity;
+
+    public MapScrollListener(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // The same position g1() returns is used for markers, the list lookup and the camera move;
+        // at -1 nothing is done, so an empty or unsettled list never indexes listHouses.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.itemLayoutManager.g1() != -1) {
+            activity.refreshMarkers(activity.itemLayoutManager.g1());
+            // While tab 2 is active, also move the map camera to the visible item
+            if (activity.bottomBar.getItemActiveIndex() == 2) {
+                activity.googleMap.b(s23.h(activity.listHouses.get(activity.itemLayoutManager.g1()).getLatLng()));
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cyletia.homefinder_direct.Ui.MapsActivity;
+
+import d.h.b.b.i.a.s23;
+
+public class MarkerSelectListener implements View.OnClickListener {
+    public final MapsActivity.PositionAdapter owner;
+    public final MapsActivity.PositionAdapter.PositionViewHolder holder;
+
+    public MarkerSelectListener(MapsActivity.PositionAdapter owner, MapsActivity.PositionAdapter.PositionViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.currentLocation = owner.locations.get(holder.e());
+        owner.activity.map.b(s23.i(owner.currentLocation.position, (float) owner.currentLocation.zoom));
+        owner.activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.cyletia.homefinder_direct.Ui.TempActivity;
+
+/**
+ * Drag callback that always refuses dragging of the app bar.
+ */
+public class NoDragCallback extends AppBarLayout.Behavior.a_2 {
+
+    public NoDragCallback (TempActivity activity) {
+    }
+
+    @Override
+    public boolean a(AppBarLayout appBarLayout) {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.education.stats.NearbyMapFragment;
+import com.cyletia.homefinder_direct.Ui.DetailActivity;
+
+import java.util.Objects;
+
+/**
+ * Opens the nearby-map bottom sheet, passing the near list and the selected info as serializable
+ * arguments.
+ */
+public final class OpenBottomSheetListener implements View.OnClickListener {
+    public final DetailActivity detailActivity;
+
+    public OpenBottomSheetListener(DetailActivity detailActivity) {
+        this.detailActivity = detailActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        DetailActivity act = this.detailActivity;
+        Objects.requireNonNull(act);
+        Bundle params = new Bundle();
+        params.putSerializable("extra_near_list", act.nearList);
+        params.putSerializable("extra_list_info", act.selectedInfo);
+        // A new sheet is built and stored on each click, replacing any earlier reference.
+        act.bottomSheet4 = new NearbyMapFragment();
+        act.bottomSheet4.M0(params);
+        act.bottomSheet4.a1(act.E(), "bottom_sheet_6");
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+import support.text.StringUtils;
+
+import java.util.Objects;
+
+public final class OpenMarketListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity mainActivity;
+
+    public OpenMarketListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Activity act = this.mainActivity;
+        Objects.requireNonNull(act);
+        // No handler is guarded here, so a missing store app raises an exception on click.
+        act.startActivity(
+                new Intent(
+                        "android.intent.action.VIEW",
+                        Uri.parse(StringUtils.newBuilder("market://details?id=").append(act.getPackageName()).toString())));
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+import com.cyletia.homefinder_direct.Ui.TempActivity;
+
+import java.util.Objects;
+
+import app.model.Listing2;
+
+/**
+ * Opens ReportActivity for the chosen listing and passes along the activity's period list.
+ */
+public final class OpenReportClickListener implements DialogInterface.OnClickListener {
+    public final TempActivity activity;
+    public final Listing2 resultList;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        TempActivity _this = this.activity;
+        Listing2 resultList2 = this.resultList;
+        Objects.requireNonNull(_this);
+        Intent intent = new Intent(_this, ReportActivity.class);
+        intent.putExtra("extra_period_info", _this.periodList);
+        intent.putExtra("extra_list_info", resultList2);
+        // Request code 100; the result must be handled under that same code.
+        _this.startActivityForResult(intent, 100);
+    }
+
+    public OpenReportClickListener(TempActivity activity, Listing2 resultList) {
+        this.activity = activity;
+        this.resultList = resultList;
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import app.util.StringUtils;
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+public final class PriceRangeLabelUpdater implements d.e.a.a.a_2 {
+    public final TextView minValueLabel;
+    public final TextView maxValueLabel;
+
+    @Override
+    public final void a(Number minVal, Number maxVal) {
+        final TextView minView = this.minValueLabel;
+        TextView maxView = this.maxValueLabel;
+        final int index = MapActivity.NO_POSITION;
+        minView.setText(minVal.intValue() + "억");
+        // 30 is the top of the slider and stands for "no upper limit"
+        if (maxVal.intValue() == 30) {
+            maxView.setText("∞");
+        } else {
+            StringUtils.appendAndSetText(maxVal, new StringBuilder(), "억", maxView);
+        }
+    }
+
+    public PriceRangeLabelUpdater(TextView minView, TextView maxView) {
+        this.minValueLabel = minView;
+        this.maxValueLabel = maxView;
+    }
+}

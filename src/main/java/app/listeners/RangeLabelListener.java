@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+/**
+ * Writes a range slider's two values into labels with thousands separators and a household unit.
+ */
+public final class RangeLabelListener implements d.e.a.a.a_2 {
+
+    public final TextView minLabel;
+    public final TextView maxLabel;
+
+    @Override
+    public final void a(Number number, Number number1) {
+        TextView textView = this.minLabel;
+        TextView textView2 = this.maxLabel;
+        String string;
+
+        string = String.format("%,d", number.intValue()) + "세대";
+        textView.setText(string);
+
+        // the slider's top value is shown as unlimited
+        int number2 = number1.intValue();
+        // The value 5000 is the slider maximum and is shown as ∞ instead of a number.
+        if (number2 == 5000) {
+            textView2.setText("∞");
+        } else {
+            textView2.setText(String.format("%,d", number1.intValue()) + "세대");
+        }
+    }
+
+    public RangeLabelListener(TextView textView, TextView textView2) {
+        this.minLabel = textView;
+        this.maxLabel = textView2;
+    }
+}

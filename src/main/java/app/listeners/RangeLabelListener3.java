@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import util.strings.StringUtils;
+import widget.range.RangeChangeListener;
+
+/**
+ * Writes a range's bounds into two labels in units of 억.
+ */
+public final class RangeLabelListener3 implements RangeChangeListener {
+    public final TextView minLabel;
+    public final TextView maxLabel;
+
+    public RangeLabelListener3(TextView minLabel, TextView maxLabel) {
+        this.minLabel = minLabel;
+        this.maxLabel = maxLabel;
+    }
+
+    @Override
+    public final void onRangeChanged(Number minValue, Number maxValue) {
+        TextView minText = this.minLabel;
+        TextView maxText = this.maxLabel;
+        int ignored = AuctionListFragment.DEFAULT_VALUE;
+        StringBuilder builder;
+        builder = new StringBuilder();
+        minText.setText(builder.append(minValue.intValue()).append("억").toString());
+        // 30 is the top of the range and is shown as unbounded. A max of 12 shows as "12억", while
+        // 30 shows "∞".
+        if (((Number) maxValue).intValue() == 30) {
+            maxText.setText("∞");
+        } else {
+            builder = new StringBuilder();
+            StringUtils.setNumberText(maxValue, builder, "억", maxText);
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+
+import app.model.Listing;
+
+/**
+ * Dialog button that requests report data for the listing, sending its status field as the "code"
+ * parameter.
+ */
+public final class ReportFetchClickListener implements DialogInterface.OnClickListener
+{
+  public final ReportActivity activity;
+  public final Listing item;
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    ReportActivity a = activity;
+    Listing listing = item;
+    
+    String code = listing.status;
+    
+    d.c.b.a_2.d_2 builder =
+        new d.c.b.a_2.d_2<> ("http://203.0.113.10/fetch_li.php/");
+    builder.e.put ("code", code);
+    builder.a = d.c.b.d_2.HIGH;
+    d.c.b.a_2 request = new d.c.b.a_2<> (builder);
+    ReportJsonCallback listener = new ReportJsonCallback (a);
+    // Retry setting for the request is 3; the response goes to a ReportJsonCallback bound to the
+    // activity.
+    request.h = 3;
+    request.s = listener;
+    d.c.g.b_2.b ().a (request);
+  }
+  
+  public ReportFetchClickListener (ReportActivity parent, Listing record)
+  {
+    activity = parent;
+    item = record;
+  }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReportListCallback2 implements d.c.f.d_2 {
+
+    private final ReportActivity activity;
+
+    public ReportListCallback2(ReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d.c.d.a_2 error) {
+        Log.e("Tag", "Error: " + error.getLocalizedMessage());
+    }
+
+    @Override
+    public void b(Object response) {
+        List reportItems = (List) response;
+        // The response is cast to ArrayList and kept as the activity's list itself.
+        activity.reportList = (ArrayList) reportItems;
+        // The first entry is dropped before display; an empty response throws
+        // IndexOutOfBoundsException here.
+        activity.reportList.remove(0);
+        activity.reportFragment.showSimilarApartments();
+    }
+}

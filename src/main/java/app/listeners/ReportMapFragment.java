@@ -1,0 +1,312 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.material.chip.Chip;
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+import com.cyletia.homefinder_direct.View.TypeWriter;
+import com.cyletia.homefinder_direct.View.WrapContentLinearLayoutManager;
+import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
+
+import d.h.b.b.i.a.s23;
+
+import app.model.ComplexInfo;
+import app.model.Listing2;
+import app.ui.list.TourAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Map page of the report: shows the selected listing with a labelled marker and the tour complexes
+ * as markers kept in step with a horizontal snapping list.
+ */
+public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b.b.k.b_2.d_2 {
+
+    public MapView mapView;
+
+    public TypeWriter typeWriter;
+
+    public RecyclerView tourList;
+    public IndefinitePagerIndicator pagerIndicator;
+
+    public Context context;
+
+    public d.h.b.b.k.b_2 map;
+
+    public d.h.f.a.h.b_2 iconGenerator;
+
+    public Bitmap markerBitmap;
+
+    public d.h.b.b.k.i.a_2 markerIcon;
+
+    public WrapContentLinearLayoutManager tourLayoutManager;
+
+    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public Drawable infoImage;
+
+    /**
+     * Clears the map and draws only the selected listing's label marker.
+     */
+    public void showReportLocation() {
+        ((ReportActivity)context).sendEvent("dismiss");
+        map.c();
+        // The icon style is switched for the listing label and then reset to 6 so later icons use
+        // the default style.
+        iconGenerator.c(2);
+        markerBitmap = iconGenerator.a(((ReportActivity)context).selectedListing.label);
+        markerIcon = s23.f(markerBitmap);
+        d.h.b.b.k.b_2 map = this.map;
+        d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+        options.o = markerIcon;
+        options.B(((ReportActivity)context).selectedListing.getPosition());
+        map.a(options);
+        iconGenerator.c(6);
+    }
+
+    /**
+     * Fills the tour list and markers for the current tab, choosing a tour group first if none is
+     * selected.
+     */
+    public void loadTour() {
+
+        if(((ReportActivity)context).selectedTours == null) {
+            // Tab positions 0 to 5 map to tour groups 1 to 6; any other position leaves
+            // selectedTours null and the later loop throws.
+            switch(((ReportActivity)context).tabLayout.getSelectedTabPosition()) {
+                case 0:
+                    ((ReportActivity)context).selectedTours = ((ReportActivity)context).tourGroup1;
+                    break;
+                case 1:
+                    ((ReportActivity)context).selectedTours = ((ReportActivity)context).tourGroup2;
+                    break;
+                case 2:
+                    ((ReportActivity)context).selectedTours = ((ReportActivity)context).tourGroup3;
+                    break;
+                case 3:
+                    ((ReportActivity)context).selectedTours = ((ReportActivity)context).tourGroup4;
+                    break;
+                case 4:
+                    ((ReportActivity)context).selectedTours = ((ReportActivity)context).tourGroup5;
+                    break;
+                case 5:
+                    ((ReportActivity)context).selectedTours = ((ReportActivity)context).tourGroup6;
+                    break;
+            }
+        }
+
+        TourAdapter tourAdapter = new  TourAdapter(context, ((ReportActivity)context).selectedListing, ((ReportActivity)context).selectedTours);
+        tourList.setAdapter(tourAdapter);
+        pagerIndicator.e(tourList);
+
+        // markers is reused, so its indices must match selectedTours; clearing keeps marker i
+        // paired with tour i.
+        if(markers == null) {
+            markers = new ArrayList<>();
+        } else {
+            markers.clear();
+        }
+
+        // The map is cleared before redrawing, so old markers vanish together with the cleared
+        // list.
+        map.c();
+        iconGenerator.c(2);
+        markerBitmap = iconGenerator.a(((ReportActivity)context).selectedListing.label);
+        markerIcon = s23.f(markerBitmap);
+        d.h.b.b.k.b_2 map = this.map;
+        d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+        options.o = markerIcon;
+        options.B(((ReportActivity)context).selectedListing.getPosition());
+        map.a(options);
+        // Tour markers share a plain drawable icon instead of the label bitmap.
+        markerIcon = s23.g(R.drawable.marker);
+
+        for(ComplexInfo pointingComplex : ((ReportActivity)context).selectedTours) {
+            ArrayList<d.h.b.b.k.i.b_2> markerList = this.markers;
+            d.h.b.b.k.b_2 map2 = this.map;
+            d.h.b.b.k.i.c_2 tourOptions = new d.h.b.b.k.i.c_2();
+            tourOptions.o = markerIcon;
+            tourOptions.m = pointingComplex.title;
+            tourOptions.n = pointingComplex.subtitle;
+            tourOptions.B(pointingComplex.getPosition());
+            d.h.b.b.k.i.b_2 tourMarker = map2.a(tourOptions);
+            markerList.add(tourMarker);
+        }
+
+        // With no tours there is no marker to open or position to move to, so this step is
+        // skipped.
+        if(((ReportActivity)context).selectedTours.size() > 0) {
+            // Clearing infoImage makes the info window hide its image view.
+            infoImage = null;
+            markers.get(0).d();
+            this.map.g(s23.i(((ReportActivity)context).selectedTours.get(0).getPosition(), 14));
+        }
+
+        typeWriter.setText(String.format(context.getString(R.string.tv_count_tour), ((ReportActivity)context).tabLayout.h(((ReportActivity)context).tabLayout.getSelectedTabPosition()).b.toString(), ((ReportActivity)context).selectedTours.size()));
+    }
+
+    @Override
+    public void Y(Bundle savedInstanceState) {
+
+        // Marks the superclass call as made, which the fragment lifecycle checks.
+        P = true;
+
+        if (mapView != null) {
+            mapView.b(savedInstanceState);
+            mapView.a(this);
+        }
+    }
+
+    @Override
+    public void b0(Context context) {
+        super.b0(context);
+        this.context = context;
+        ((ReportActivity)context).mapFragment = this;
+    }
+
+    /**
+     * Marker tap opens its info window, scrolls the list to the matching tour and pans; returning
+     * true stops the default handling.
+     */
+    @Override
+    public boolean e(d.h.b.b.k.i.b_2 marker) {
+
+        infoImage = null;
+        marker.d();
+        // indexOf returns -1 for the listing marker, which is not in markers.
+        tourList.k0(markers.indexOf(marker));
+        map.b(s23.h(marker.a()));
+        return true;
+    }
+
+    @Override
+    public void e0(Bundle savedInstanceState) {
+        super.e0(savedInstanceState);
+    }
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_report_3, container, false);
+        mapView = rootView.findViewById(R.id.map);
+        typeWriter = rootView.findViewById(R.id.typewriter);
+
+        tourList = rootView.findViewById(R.id.rv_tour);
+        pagerIndicator = rootView.findViewById(R.id.indicator);
+        tourLayoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        tourList.setLayoutManager(tourLayoutManager);
+        // Snap helper makes the list stop on one item at a time, so the first visible position is
+        // the focused tour.
+        new b.t.b.v().a(tourList);
+
+        tourList.h(new RecyclerView.q() {
+                @Override
+                public void a(RecyclerView view, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        int loc = tourLayoutManager.g1();
+                        // NO_POSITION means no item is visible, so nothing is focused.
+                        if (loc == RecyclerView.NO_POSITION) return;
+                        ComplexInfo pointingComplex = ((ReportActivity)context).selectedTours.get(loc);
+                        infoImage = null;
+                        // Marker index is found via the tour's index, relying on markers being
+                        // built in selectedTours order.
+                        markers.get(((ReportActivity)context).selectedTours.indexOf(pointingComplex)).d();
+                        map.b(s23.i(pointingComplex.getPosition(), 14));
+                    }
+                }
+            }
+        );
+
+        ((Chip)rootView.findViewById(R.id.chip_map)).setOnClickListener(new MapTypeClickListener(this));
+        return rootView;
+    }
+
+    @Override
+    public void j0() {
+        P = true;
+    }
+
+    /**
+     * Map ready: sets up icons, UI settings and the info window, then places the selected listing
+     * at zoom 15.
+     */
+    @Override
+    public void t(d.h.b.b.k.b_2 map) {
+
+        // Initialization must come before icon factory calls such as s23.g below.
+        d.h.b.b.k.c_2.a(context);
+        mapView.l.f();
+        this.map = map;
+        map.m(this);
+
+        markerIcon = s23.g(R.drawable.marker);
+
+        d.h.b.b.k.g_2 uiSettings = this.map.f();
+        iconGenerator = new d.h.f.a.h.b_2(context);
+        iconGenerator.c(2);
+        uiSettings.e(true);
+        uiSettings.a(false);
+        uiSettings.b(false);
+        uiSettings.d(false);
+
+        // Custom info window content; the image shows only when infoImage is set, otherwise it is
+        // hidden.
+        this.map.h(new d.h.b.b.k.b_2.a_2() {
+            @SuppressLint("InflateParams")
+            @Override
+            public View b(d.h.b.b.k.i.b_2 marker) {
+                View infoView = LayoutInflater.from(context).inflate(R.layout.info_window_1, null);
+                ImageView imageView = infoView.findViewById(R.id.imageView1);
+                TextView titleTextView = infoView.findViewById(R.id.textView1);
+                TextView subtitleTextView = infoView.findViewById(R.id.textView2);
+                String title = marker.c();
+                String subtitle = marker.b();
+                titleTextView.setText(title);
+                subtitleTextView.setText(subtitle);
+
+                if (infoImage != null) {
+                    imageView.setImageDrawable(infoImage);
+                } else {
+                    imageView.setVisibility(View.GONE);
+                }
+                return infoView;
+            }
+
+            @Override
+            public View a(d.h.b.b.k.i.b_2 marker) {
+                // Returning null keeps the default window frame around the content from b.
+                return null;
+            }
+        });
+
+        Listing2 house = ((ReportActivity)context).selectedListing;
+
+        d.h.b.b.k.b_2 map2 = this.map;
+        if (map2 != null) {
+            map2.c();
+            if (house != null) {
+
+                markerBitmap = iconGenerator.a(house.label);
+                markerIcon = s23.f(markerBitmap);
+                map = this.map;
+                d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+                options.o = markerIcon;
+                options.B(house.getPosition());
+                map.a(options);
+                this.map.g(s23.i(house.getPosition(), 15));
+            }
+        }
+    }
+}

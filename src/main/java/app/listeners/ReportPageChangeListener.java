@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+
+import java.util.ArrayList;
+
+public class ReportPageChangeListener implements b.a0.a.b_2.i_2 {
+
+    public final ReportActivity activity;
+
+    @Override
+    public void a(int i, float v, int i1) {}
+
+    @Override
+    public void c(int page) {
+        switch (page) {
+            case 0:
+                activity.thirdPageView.setVisibility(View.GONE);
+                break;
+            case 1:
+                activity.thirdPageView.setVisibility(View.GONE);
+                if (activity.firstEducationList == null) {
+                    activity.toggleProgress("show");
+                    if (activity.firstEducationList == null) activity.firstEducationList = new ArrayList<>();
+                    if (activity.secondEducationList == null) activity.secondEducationList = new ArrayList<>();
+                    if (activity.thirdEducationList == null) activity.thirdEducationList = new ArrayList<>();
+
+                    d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_rep_education.php/");
+                    String latString = activity.reportMarker.b().l + "";
+                    builder.e.put("lat", latString);
+                    String lngString = activity.reportMarker.b().m + "";
+                    builder.e.put("lng", lngString);
+                    builder.a = d.c.b.d_2.HIGH;
+                    d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+
+                    ReportLoadCallback callback = new ReportLoadCallback(activity);
+                    request.h = 3;
+                    request.s = callback;
+                    d.c.g.b_2.b().a(request);
+                }
+                break;
+            case 2:
+                activity.thirdPageView.setVisibility(View.VISIBLE);
+                if (activity.thirdPageData == null) {
+                    ReportActivity.loadThirdPage(activity);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void b(int i) {}
+
+    public ReportPageChangeListener(ReportActivity activity) {
+        this.activity = activity;
+    }
+
+}

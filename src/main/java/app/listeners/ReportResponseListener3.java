@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the report JSON for ReportActivity.
+ */
+public class ReportResponseListener3 implements d.c.f.b_2 {
+    public final ReportActivity activity;
+
+    public ReportResponseListener3(ReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d.c.d.a_2 error) {
+        // A failed request is only logged, so onReportLoaded is not called on this path.
+        Log.e("Tag", "Error: " + error);
+    }
+
+    @Override
+    public void b(JSONArray jsonArray) {
+        try {
+            // Only the first element of the array is used as the report.
+            activity.reportJson = (JSONObject) jsonArray.get(0);
+            activity.reportFragment.bindReport(activity.reportJson);
+        } catch (JSONException e) {
+            // A parse failure binds null, so the fragment must handle a missing report.
+            activity.reportFragment.bindReport(null);
+            e.printStackTrace();
+        } finally {
+            // Runs on success and on parse failure alike.
+            ReportActivity.onReportLoaded(activity);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.util.StringUtils;
+
+public class ReportTimesCallback implements d.c.f.b_2 {
+    public final ReportFragment owner;
+
+    /**
+     * Fills timeList in response order, then builds the header, filters, lists and chart. Those
+     * steps need timeList to be filled first.
+     */
+    @Override
+    public void b(JSONArray response) {
+        try {
+            owner.pendingSelection = response.length();
+            int i = 0;
+            while (i < owner.pendingSelection) {
+                owner.reportJson = response.getJSONObject(i);
+                ((ReportActivity)owner.hostContext).timeList.add(i, owner.reportJson.getString("time"));
+                i+=1;
+            }
+            owner.bindHeader();
+            owner.setupFilters();
+            owner.setupRecyclerViews();
+            owner.configureChart();
+        } catch (JSONException joe) {
+            joe.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(d.c.d.a_2 error) {
+        StringUtils.logError(error, StringUtils.startBuilder("Error: "), "Tag");
+    }
+
+    public ReportTimesCallback(ReportFragment fragment) {
+        this.owner = fragment;
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.content.IntentSender;
+
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+/**
+ * Failure callback that starts the exception's resolution flow from MapActivity.
+ */
+public final class ResolutionFailureListener implements d.h.b.b.o.e_2 {
+    public final MapActivity activity;
+
+    @Override
+    public final void d(Exception exc) {
+        MapActivity activity = this.activity;
+        // Only resolvable exceptions of this type are handled. The result comes back with request
+        // code 9005; other failures are ignored.
+        if (exc instanceof d.h.b.b.f.l.g_2) {
+            try {
+                ((d.h.b.b.f.l.g_2) exc).a(activity, 9005);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public ResolutionFailureListener(MapActivity activity) {
+        this.activity = activity;
+    }
+}

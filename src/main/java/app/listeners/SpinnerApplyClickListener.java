@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.Spinner;
+
+public final class SpinnerApplyClickListener implements DialogInterface.OnClickListener {
+
+    public final MapListFragment owner;
+    public final Spinner minSpinner;
+    public final Spinner maxSpinner;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        MapListFragment owner = this.owner;
+        Spinner minSpinner = this.minSpinner;
+        Spinner maxSpinner = this.maxSpinner;
+        owner.sortItems(minSpinner.getSelectedItemPosition(), maxSpinner.getSelectedItemPosition(), false);
+    }
+
+    public SpinnerApplyClickListener(MapListFragment owner, Spinner minSpinner, Spinner maxSpinner) {
+        this.owner = owner;
+        this.minSpinner = minSpinner;
+        this.maxSpinner = maxSpinner;
+    }
+}

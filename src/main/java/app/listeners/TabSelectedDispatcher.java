@@ -1,0 +1,43 @@
+package app.listeners;
+
+import com.google.android.material.tabs.TabLayout;
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+
+public class TabSelectedDispatcher implements TabLayout.d_2 {
+
+    public final MainActivity activity;
+
+    public void o(TabLayout.g_2 tab) { }
+
+    public void x(TabLayout.g_2 tab) {
+        switch (this.activity.viewPager.getCurrentItem()) {
+            case 0: {
+                MapFragment mapFragment = activity.apartmentFragment;
+                if (mapFragment != null && !activity.restoreTabs) {
+                    mapFragment.moveCameraToInitial();
+                }
+                break;
+            }
+            case 1: {
+                ChartFragment chartFragment = activity.auctionFragment;
+                if (chartFragment != null) {
+                    chartFragment.reloadForSelectedChip();
+                }
+                break;
+            }
+            case 2: {
+                ListFragment listFragment = activity.favoriteFragment;
+                if (listFragment != null) {
+                    listFragment.loadGraphData();
+                }
+                break;
+            }
+        }
+    }
+
+    public void v(TabLayout.g_2 tab) { }
+
+    public TabSelectedDispatcher(MainActivity activity) {
+        this.activity = activity;
+    }
+}

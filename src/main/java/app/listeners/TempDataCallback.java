@@ -1,0 +1,94 @@
+package app.listeners;
+
+import com.cyletia.homefinder_direct.Ui.TempActivity;
+
+import app.model.CitySchoolRecord;
+import network.callback.JsonResponseListener;
+import network.error.NetworkError;
+import support.text.StringUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Loads time-series records into the activity, split by category, then either builds the pager or
+ * refreshes existing pages.
+ */
+public class TempDataCallback implements JsonResponseListener {
+
+    public final TempActivity activity;
+
+    public TempDataCallback(TempActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(NetworkError error) {
+        StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
+        // On a network error the graph load is called again; repeated failures keep retrying with
+        // no limit.
+        TempActivity.loadGraph(activity);
+    }
+
+    @Override
+    public void onSuccess(JSONArray json) {
+        try {
+            TempActivity act = activity;
+            int count = json.length();
+            act.listCount = count;
+
+            for (int i = 0; i < act.listCount; i++) {
+                act.currentJson = json.getJSONObject(i);
+
+                act.graphItem = new CitySchoolRecord(
+                        act.currentJson.getString("time"),
+                        act.currentJson.getString("state"),
+                        act.currentJson.getString("city"),
+                        act.currentJson.getString("street"),
+                        act.currentJson.getString("category"),
+                        act.currentJson.getInt("count"),
+                        act.currentJson.getInt("price1"),
+                        act.currentJson.getInt("count59"),
+                        act.currentJson.getInt("price59"),
+                        act.currentJson.getInt("count84"),
+                        act.currentJson.getInt("price84"),
+                        act.currentJson.getInt("count114"),
+                        act.currentJson.getInt("price114"),
+                        act.currentJson.getInt("price24"));
+
+                // Only "매매" and "전세" records are kept; any other category is dropped.
+                switch (act.graphItem.category) {
+                    case "매매":
+                        act.graphItems.add(act.graphItem);
+                        break;
+                    case "전세":
+                        act.graphAltItems.add(act.graphItem);
+                        break;
+                }
+            }
+
+            // The first success creates and attaches the pager adapter. Later successes reuse the
+            // fragments that already exist.
+            if (act.pagerAdapter == null) {
+                act.pagerAdapter = act.new TempPagerAdapter(act.E());
+                act.mViewPager.setAdapter(act.pagerAdapter);
+                act.finishLoading();
+            } else {
+                act.temp1Fragment.showAuctionList();
+                act.temp1Fragment.enableTabs();
+                act.temp1Fragment.loadNextPage();
+                act.temp2Fragment.reloadForSelectedChip();
+                act.temp2Fragment.loadNextPage();
+
+                // The education load runs only when apartList has been created; otherwise loading
+                // finishes here.
+                if (act.apartList != null) {
+                    TempActivity.loadEducation(act);
+                } else {
+                    act.finishLoading();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.cyletia.homefinder_direct.Ui.TempActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class TimeResponseHandler implements d.c.f.b_2 {
+
+    public final TempActivity activity;
+
+    public TimeResponseHandler(TempActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d.c.d.a_2 error) {
+        Log.d("Tag", "Error: " + error);
+    }
+
+    @Override
+    public void b(JSONArray jsonArray) {
+        try {
+            activity.listCount = jsonArray.length();
+            for (int i = 0; i < activity.listCount; i ++) {
+                activity.currentJson = jsonArray.getJSONObject(i);
+                // Inserts by index, which assumes periodList starts empty; leftover entries from
+                // before would shift down.
+                activity.periodList.add(i,activity.currentJson.getString("time"));
+            }
+            // Runs only after every row has parsed; a JSONException skips it.
+            activity.loadList();
+        } catch (JSONException t) {
+            t.printStackTrace();
+        }
+    }
+}

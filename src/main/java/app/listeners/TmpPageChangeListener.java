@@ -1,0 +1,106 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.cyletia.homefinder_direct.Ui.TmpActivity;
+
+import d.h.b.c.a0.o;
+
+/**
+ * Page-change callback for the pager in TmpActivity. Tab 0 is the list, tab 1 the auctions and tab
+ * 2 the details; each tab sets the spinners' enabled state and visibility.
+ */
+public class TmpPageChangeListener implements b.a0.a.b_2.i_2 {
+    public final TmpActivity activity;
+
+    public TmpPageChangeListener(TmpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(int position) {
+        // Dismiss the snackbar if it is currently shown or queued
+        if (this.activity.snackbar != null) {
+            // The snackbar is hidden only if the manager reports its callback as current, so the
+            // check runs under the manager's lock.
+            o manager = o.b();
+            o.b_2 callback = this.activity.snackbar.q;
+            boolean isShown;
+            synchronized (manager.b) {
+                isShown = manager.c(callback);
+            }
+            if (isShown) {
+                this.activity.snackbar.b(3);
+            }
+        }
+        switch (position) {
+            case 0:
+                // The cached list is reused only when both spinners still match the positions
+                // saved the last time this tab was shown. Any change forces a reload.
+                if (this.activity.spinnerState.getSelectedItemPosition() == this.activity.savedSpinner1Pos &&
+                        this.activity.spinnerCity.getSelectedItemPosition() == this.activity.savedSpinner2Pos) {
+                    this.activity.listFragment.showCachedList();
+                } else {
+                    this.activity.listFragment.reloadList();
+                }
+                // Saved after the comparison so the next visit compares against the selection used
+                // for this load.
+                this.activity.savedSpinner1Pos = this.activity.spinnerState.getSelectedItemPosition();
+                this.activity.savedSpinner2Pos = this.activity.spinnerCity.getSelectedItemPosition();
+
+                this.activity.spinnerState.setEnabled(true);
+                this.activity.spinnerCity.setEnabled(true);
+                this.activity.spinnerPeriod.setEnabled(true);
+
+                this.activity.spinnerPeriod.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                this.activity.auctionTabController.c();
+                // With no adapter yet there is no cache to show, so the list loads even if the
+                // spinners are unchanged.
+                if (this.activity.auctionFragment.adapter == null) {
+                    this.activity.auctionFragment.reloadList();
+                } else {
+                    // Tab 1 keeps its own saved positions, so a change made on tab 0 still
+                    // triggers a reload here.
+                    if (this.activity.spinnerState.getSelectedItemPosition() == this.activity.savedSpinner1PosTab2 &&
+                            this.activity.spinnerCity.getSelectedItemPosition() == this.activity.savedSpinner2PosTab2) {
+                        this.activity.auctionFragment.showCachedList();
+                    } else {
+                        this.activity.auctionFragment.reloadList();
+                    }
+                }
+                this.activity.savedSpinner1PosTab2 = this.activity.spinnerState.getSelectedItemPosition();
+                this.activity.savedSpinner2PosTab2 = this.activity.spinnerCity.getSelectedItemPosition();
+
+                this.activity.spinnerState.setEnabled(true);
+                this.activity.spinnerCity.setEnabled(true);
+                this.activity.spinnerPeriod.setEnabled(true);
+
+                // The period spinner is hidden on this tab only; the other tabs show it.
+                this.activity.spinnerPeriod.setVisibility(View.GONE);
+                break;
+            case 2:
+                this.activity.detailFragment.reloadDetails();
+
+                // The details tab locks all three spinners so the selection cannot change while it
+                // is shown.
+                this.activity.spinnerState.setEnabled(false);
+                this.activity.spinnerCity.setEnabled(false);
+                this.activity.spinnerPeriod.setEnabled(false);
+
+                this.activity.spinnerPeriod.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        // Do nothing
+    }
+
+    @Override
+    public void b(int state) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+import d.b.a.a.a_2;
+
+import java.util.Calendar;
+
+public final class YearRangeClickListener2 implements DialogInterface.OnClickListener {
+
+    public final MapActivity activity;
+    public final CrystalRangeSeekbar seekBar;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        MapActivity activity = this.activity;
+        CrystalRangeSeekbar seekBar = this.seekBar;
+        a_2.M(seekBar, a_2.f0(seekBar, activity.prefs.edit(), "pref_year_auction_min_map"), "pref_year_auction__max_map");
+
+        if(activity.prefs.getInt("pref_year_auction_min_map", 1960) == 1960 && a_2.I(1, activity.prefs, "pref_year_auction__max_map") == Calendar.getInstance().get(Calendar.YEAR)){
+            activity.chipAuctionYear.setText(activity.getString(R.string.chip_sort6));
+
+        }else if(activity.prefs.getInt("pref_year_auction_min_map", 1960) == 1960){
+            activity.chipAuctionYear.setText(a_2.f(1, activity.prefs, "pref_year_auction__max_map", new StringBuilder(), "년 이전"));
+
+        }else if(a_2.I(1, activity.prefs, "pref_year_auction__max_map") == Calendar.getInstance().get(Calendar.YEAR)){
+            activity.chipAuctionYear.setText(a_2.l(activity.prefs, "pref_year_auction_min_map", 1960, new StringBuilder(), "년 이후"));
+
+        }else{
+            StringBuilder label = new StringBuilder();
+            a_2.K(activity.prefs, "pref_year_auction_min_map", 1960, label, "~");
+            activity.chipAuctionYear.setText(a_2.f(1, activity.prefs, "pref_year_auction__max_map", label, "년"));
+
+        }
+
+        activity.refreshList();
+    }
+
+    public YearRangeClickListener2(MapActivity activity, CrystalRangeSeekbar seekBar) {
+        this.activity = activity;
+        this.seekBar = seekBar;
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+import app.util.StringUtils;
+
+/**
+ * Shows the two build-year range thumbs as text with 년.
+ */
+public final class YearRangeListener implements d.e.a.a.a_2 {
+    public final TextView fromYearView;
+    public final TextView toYearView;
+
+    @Override
+    public final void a(Number leftValue, Number rightValue) {
+        TextView fromYear = this.fromYearView;
+        TextView toYear = this.toYearView;
+        int i = MapActivity.NO_POSITION;
+        // 1960 is the lower end of the slider and shows as unbounded (∞); the upper end has no
+        // such case.
+        if (leftValue.intValue() == 1960) {
+            fromYear.setText("∞");
+        } else {
+            StringBuilder sb = new StringBuilder();
+
+            StringUtils.setRangeText(leftValue, sb, "년", fromYear);
+        }
+        StringBuilder sb2 = new StringBuilder();
+        StringUtils.setRangeText(rightValue, sb2, "년", toYear);
+    }
+
+    public YearRangeListener(TextView fromYearView, TextView toYearView) {
+        this.fromYearView = fromYearView;
+        this.toYearView = toYearView;
+    }
+}

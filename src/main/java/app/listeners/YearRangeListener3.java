@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import d.b.a.a.StringUtils;
+
+/**
+ * 준공년차 레인지 리스너
+ */
+public final class YearRangeListener3 implements d.e.a.a.a_2 {
+	public final TextView minText;
+	public final TextView maxText;
+	public YearRangeListener3(TextView minText, TextView maxText) {
+		this.minText = minText;
+		this.maxText = maxText;
+	}
+	@Override public final void a(final Number leftValue, final Number rightValue) {
+		final TextView minText = this.minText;
+		final TextView maxText = this.maxText;
+		final int defaultValue = AuctionListFragment.DEFAULT_VALUE;
+		// 1960 is the lowest end and is shown as "∞" for no lower bound.
+		if(leftValue.intValue() == 1960) minText.setText("∞");
+		else StringUtils.setNumberWithUnit(leftValue, new StringBuilder(), "년", minText);
+		// The max always shows its number with "년", with no open end.
+		StringUtils.setNumberWithUnit(rightValue, new StringBuilder(), "년", maxText);
+	}
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+/**
+ * Range slider listener that writes the selected year bounds into two labels.
+ */
+public final class YearRangeUpdater implements d.e.a.a.a_2 {
+
+    public final TextView fromYearView;
+    public final TextView toYearView;
+
+    public YearRangeUpdater(TextView fromYearView, TextView toYearView) {
+        this.fromYearView = fromYearView;
+        this.toYearView = toYearView;
+    }
+
+    @Override
+    public final void a(Number minV, Number maxV) {
+
+        TextView from = this.fromYearView;
+        TextView to = this.toYearView;
+        int noPosition = MapActivity.NO_POSITION;
+        // The lower bound 1960 is shown as an infinity sign, meaning no lower limit; the upper
+        // bound is always shown as a number with the year suffix.
+        if (minV.intValue() == 1960) {
+            from.setText("\u221e");
+        } else {
+            d.b.a.a.a_2.R(minV, new StringBuilder(), "년", from);
+        }
+
+        d.b.a.a.a_2.R(maxV, new StringBuilder(), "년", to);
+    }
+}

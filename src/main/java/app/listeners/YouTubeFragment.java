@@ -1,0 +1,202 @@
+package app.listeners;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.YoutubeKeyStore;
+import app.model.Bookmark;
+import app.model.RegionInfo;
+import app.ui.list.VideoListAdapter;
+import app.util.StringUtils;
+
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Pages through the channel's videos twenty at a time, newest first. An empty or null
+ * nextPageToken starts a fresh list. Once the last page has loaded the token is set to "end".
+ */
+public class YouTubeFragment extends b.m.b.m_2 {
+
+    public String requestUrl;
+    public ArrayList<RegionInfo> videos;
+    public SwipyRefreshLayout swipeRefresh;
+
+    public Context context;
+    public boolean refreshing;
+
+    public String nextPageToken;
+    public YoutubeKeyStore keyStore;
+    public String channelId;
+    public boolean fetching;
+
+    public JSONObject response;
+    public JSONArray items;
+    public JSONObject idObject;
+    public JSONObject item;
+    public JSONObject snippet;
+    public JSONObject thumbnails;
+    public JSONObject medium;
+    public RegionInfo currentVideo;
+    public ArrayList<Bookmark> categories;
+    public Bookmark category;
+
+    public RecyclerView recyclerView;
+    public VideoListAdapter adapter;
+
+
+    @Override
+    public void e0(Bundle savedInstanceState) {
+        super.e0(savedInstanceState);
+        keyStore = new YoutubeKeyStore(context);
+        categories = new ArrayList<>();
+    }
+
+    @Override
+    public void b0(Context context) {
+        super.b0(context);
+        this.context = context;
+        ((MainActivity)context).mapFragment = this;
+
+    }
+
+    /**
+     * The fetching flag stays set until the response handler's finally block clears it. The scroll
+     * listener checks that flag, so only one page request runs at a time.
+     */
+    public void loadVideos() {
+
+        fetching = true;
+        // no page token yet: start a fresh list
+        if (nextPageToken == null || nextPageToken.equals("")) {
+            videos = new ArrayList<>();
+        }
+        // When the token is "end" it is still non-empty, so a request made after the last page
+        // also sends pageToken=end.
+        if (nextPageToken != null && !nextPageToken.equals("")) {
+            requestUrl = StringUtils.newBuilder("https://www.googleapis.com/youtube/v3/search?part=id,snippet&fields=nextPageToken,items(id(videoId),snippet(publishedAt,channelTitle,title,description,thumbnails(medium(url))))&channelId=").append(channelId).append("&pageToken=").append(nextPageToken).append("&type=video&order=date&maxResults=20&key=").append(YoutubeKeyStore.youtubeKey).toString();
+        } else {
+            requestUrl = StringUtils.newBuilder("https://www.googleapis.com/youtube/v3/search?part=id,snippet&fields=nextPageToken,items(id(videoId),snippet(publishedAt,channelTitle,title,description,thumbnails(medium(url))))&channelId=").append(channelId).append("&type=video&order=date&maxResults=20&key=").append(YoutubeKeyStore.youtubeKey).toString();
+        }
+        d.c.b.a_2.c_2 requestBuilder = new d.c.b.a_2.c_2<>(requestUrl);
+        requestBuilder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 googleRequest = new d.c.b.a_2<>(requestBuilder);
+
+        d.c.f.c_2 listener = new d.c.f.c_2() {
+            @Override
+            public void a(d.c.d.a_2 error) {
+                StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
+            }
+
+            @Override
+            public void b(JSONObject response) {
+                // The handler runs in this order: store the response, take the token, add the
+                // items, then update the adapter. If a field is missing, a JSONException stops the
+                // loop early, but videos added before it are kept.
+                try {
+                    YouTubeFragment.this.response = response;
+                    items = response.getJSONArray("items");
+                    if (YouTubeFragment.this.response.has("nextPageToken")) {
+                        nextPageToken = YouTubeFragment.this.response.getString("nextPageToken");
+                    } else nextPageToken = "end";
+                    for (int i = 0; i < items.length(); i++) {
+                        if (items.getJSONObject(i).has("id")) {
+                            idObject = items.getJSONObject(i).getJSONObject("id");
+                            item = items.getJSONObject(i);
+                            snippet = item.getJSONObject("snippet");
+                            thumbnails = snippet.getJSONObject("thumbnails");
+                            medium = thumbnails.getJSONObject("medium");
+
+                            currentVideo = new RegionInfo(
+                                    snippet.getString("publishedAt"),
+                                    idObject.getString("videoId"),
+                                    snippet.getString("channelTitle"),
+                                    snippet.getString("title"),
+                                    snippet.getString("description"),
+                                    medium.getString("url")
+                            );
+
+                            videos.add(currentVideo);
+
+                        } else {
+                            items.remove(i);
+                            --i;
+                        }
+
+
+                    }
+
+                    // On a normal page load, an existing adapter is only told that the data
+                    // changed. While refreshing, or before any adapter exists, a new one is built
+                    // over the current videos list and attached.
+                    if (!refreshing && adapter != null) adapter.notifyDataSetChanged();
+                    else {
+                        adapter = new VideoListAdapter(context, videos, category);
+                        recyclerView.setAdapter(adapter);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (swipeRefresh != null && swipeRefresh.isRefreshing())
+                        swipeRefresh.setRefreshing(false);
+                    refreshing = false;
+                    fetching = false;
+                }
+            }
+        };
+        googleRequest.h = 2;
+        googleRequest.t_2 = listener;
+        d.c.g.b_2.b().a(googleRequest);
+
+    }
+
+
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        LayoutInflater myInflater = LayoutInflater.from(context);
+        View rootView = myInflater.inflate(R.layout.fragment_main_4,container,false);
+        swipeRefresh = (SwipyRefreshLayout) rootView.findViewById(R.id.swipyrefreshlayout);
+
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_youtube);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        // load the next page once the list is scrolled to the bottom
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (!recyclerView.canScrollVertically(1) && !fetching) {
+                    swipeRefresh.setRefreshing(true);
+                    loadVideos();
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void Y(Bundle savedInstanceState) {
+        P = true;
+    }
+
+    @Override
+    public void j0() {
+        P = true;
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.cyletia.homefinder_direct.R;
+
+/**
+ * Maps the chosen dialog row to a map type on the owner's map.
+ */
+public final class ZoomDialogClickListener implements DialogInterface.OnClickListener {
+    public final MapListFragment owner;
+
+    public ZoomDialogClickListener(MapListFragment owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int index) {
+
+        final MapListFragment owner = this.owner;
+
+        // Row order differs from the map type numbers: row 0 sets 4, rows 1 to 3 set 1 to 3, and
+        // any other index changes nothing.
+        switch (index) {
+            case 0:
+                owner.googleMap.setMapType(4);
+                break;
+            case 1:
+                owner.googleMap.setMapType(1);
+                break;
+            case 2:
+                owner.googleMap.setMapType(2);
+                break;
+            case 3:
+                owner.googleMap.setMapType(3);
+                // Only row 3 also shows a long toast.
+                Toast.makeText(owner.context, owner.context.getString(R.string.toast_noti_zoom), Toast.LENGTH_LONG).show();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.list;
+
+import android.graphics.drawable.Drawable;
+
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+
+/**
+ * Image load listener for AuctionAdapter rows; a failed load posts a follow-up task.
+ */
+public class AuctionImageListener implements d.d.a.r.e_2 {
+
+    public final AuctionAdapter adapter;
+    public final int position;
+    public final AuctionAdapter.AuctionViewHolder holder;
+
+    public AuctionImageListener(AuctionAdapter adapter, int position, AuctionAdapter.AuctionViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+        // Skips the follow-up once the activity is destroyed; the cast assumes the context is a
+        // MainActivity.
+        if (((MainActivity) adapter.context).isDestroyed()) {
+            return false;
+        }
+        adapter.handler.post(new DetailImageLoadTask(this, position, holder));
+        // Returning false leaves default failure handling to the image library.
+        return false;
+    }
+
+    @Override
+    public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+        Drawable thumbnail = (Drawable) resource;
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.list;
+
+/**
+ * Retry task that loads the first image of an auction row into its thumbnail; the path is the
+ * item's tradeType with "0.jpg" appended.
+ */
+public final class AuctionThumbLoader implements Runnable {
+    public final ApartImageListener owner;
+    public final int position;
+    public final SimpleApartmentAdapter.SimpleApartmentViewHolder holder;
+
+    @Override
+    public final void run() {
+        ApartImageListener apartImageListener = this.owner;
+        int i = this.position;
+        SimpleApartmentAdapter.SimpleApartmentViewHolder simpleApartmentViewHolder = this.holder;
+        // Uses the position captured when the task was created, not the holder's current position,
+        // so a recycled holder can receive an image for another row.
+        d.d.a.b_2.f(apartImageListener.adapter.context).j(apartImageListener.adapter.items.get(i).tradeType + "0.jpg").a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH)).x(simpleApartmentViewHolder.thumbnailView);
+    }
+
+    public AuctionThumbLoader(ApartImageListener apartImageListener, int i, SimpleApartmentAdapter.SimpleApartmentViewHolder simpleApartmentViewHolder) {
+        this.owner = apartImageListener;
+        this.position = i;
+        this.holder = simpleApartmentViewHolder;
+    }
+}

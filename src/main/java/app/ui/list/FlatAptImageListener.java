@@ -1,0 +1,38 @@
+package app.ui.list;
+
+import android.graphics.drawable.Drawable;
+
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+
+/**
+ * Image load listener for FlatAptAdapter rows; on failure it posts a follow-up task to the main
+ * thread.
+ */
+public class FlatAptImageListener implements d.d.a.r.e_2 {
+
+    public final FlatAptAdapter adapter;
+    public final FlatAptAdapter.FlatAptViewHolder holder;
+
+    public FlatAptImageListener(FlatAptAdapter adapter, FlatAptAdapter.FlatAptViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+        // Skips the follow-up once the activity is destroyed; the cast assumes the adapter context
+        // is a MainActivity.
+        if (((MainActivity) adapter.context).isDestroyed()) {
+            return false;
+        }
+        adapter.handler.post(new FlatAptImageReadyRunnable(this, holder));
+        // Returning false lets the image library still handle the failure on its target.
+        return false;
+    }
+
+    @Override
+    public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+        Drawable thumbnail = (Drawable) resource;
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.list;
+
+import android.graphics.drawable.Drawable;
+
+import com.cyletia.homefinder_direct.Ui.TmpActivity;
+
+import d.d.a.n.DataSource;
+import d.d.a.n.s.GlideException;
+import d.d.a.r.RequestListener;
+import d.d.a.r.j.Target;
+
+/**
+ * On a failed thumbnail load, posts a retry to the adapter's handler unless the activity is
+ * destroyed.
+ */
+public class ImageLoadListener implements RequestListener<Drawable> {
+    public final AuctionAdapter2 owner;
+    public final int position;
+    public final AuctionAdapter2.AuctionViewHolder holder;
+
+    public ImageLoadListener(AuctionAdapter2 owner, int position, AuctionAdapter2.AuctionViewHolder holder) {
+        this.owner = owner;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+        if (((TmpActivity)owner.context).isDestroyed()) {
+            // Returning false lets Glide still apply its own error handling to the target.
+            return false;
+        } else {
+            owner.handler.post(new ImageLoadTask(this, this.position,holder));
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return false;
+    }
+}

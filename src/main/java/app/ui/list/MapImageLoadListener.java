@@ -1,0 +1,41 @@
+package app.ui.list;
+
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+
+import d.d.a.n.DataSource;
+import d.d.a.n.s.GlideException;
+import d.d.a.r.RequestListener;
+import d.d.a.r.j.Target;
+
+public class MapImageLoadListener implements RequestListener {
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+
+        // No retry once the map activity is destroyed.
+        if (((MapActivity) owner.context).isDestroyed())
+        {
+            return false;
+        }
+
+        // The retry goes through the adapter's handler and uses only the holder, not a position;
+        // returning false keeps Glide's default failure handling.
+        owner.handler.post(new MapThumbnailTask(this, holder));
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+
+        return false;
+    }
+
+    public MapImageLoadListener(AuctionListAdapter2 owner, AuctionListAdapter2.AuctionViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    public final AuctionListAdapter2 owner;
+    public final AuctionListAdapter2.AuctionViewHolder holder;
+
+}

@@ -1,0 +1,29 @@
+package app.ui.list;
+
+/**
+ * Retry task for a search-result thumbnail; the path is the apartment's imagePath with "0.jpg"
+ * appended.
+ */
+public final class ResultThumbLoader implements Runnable {
+    public final SearchImageListener owner;
+    public final int position;
+    public final ApartmentAdapter2.ApartmentViewHolder holder;
+
+    @Override
+    public final void run() {
+        SearchImageListener searchImageListener = this.owner;
+        int i = this.position;
+        ApartmentAdapter2.ApartmentViewHolder apartmentViewHolder = this.holder;
+        // adapter positions are one ahead of the apartment list
+        d.d.a.b_2.f(searchImageListener.adapter.context).j(searchImageListener.adapter.apartments.get(i - 1).imagePath + "0.jpg").a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH)).x(apartmentViewHolder.thumbnail);
+    }
+
+    /**
+     * The position i includes the leading offset, so i must be at least 1.
+     */
+    public ResultThumbLoader(SearchImageListener searchImageListener, int i, ApartmentAdapter2.ApartmentViewHolder apartmentViewHolder) {
+        this.owner = searchImageListener;
+        this.position = i;
+        this.holder = apartmentViewHolder;
+    }
+}

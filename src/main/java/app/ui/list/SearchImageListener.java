@@ -1,0 +1,39 @@
+package app.ui.list;
+
+import android.graphics.drawable.Drawable;
+
+import com.cyletia.homefinder_direct.Ui.SearchActivity;
+
+/**
+ * Image load listener for ApartmentAdapter2 rows; on failure it posts a follow-up task.
+ */
+public class SearchImageListener implements d.d.a.r.e_2 {
+
+    public final ApartmentAdapter2 adapter;
+    public final int position;
+    public final ApartmentAdapter2.ApartmentViewHolder holder;
+
+    public SearchImageListener(ApartmentAdapter2 adapter, int position, ApartmentAdapter2.ApartmentViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+        // Skips the follow-up once the activity is destroyed; the cast assumes the context is a
+        // SearchActivity.
+        if (((SearchActivity) adapter.context).isDestroyed()) {
+            return false;
+        }
+        adapter.handler.post(new ResultThumbLoader(this, position, holder));
+        // Returning false leaves default failure handling to the image library.
+        return false;
+    }
+
+    @Override
+    public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+        Drawable thumbnail = (Drawable) resource;
+        return false;
+    }
+}

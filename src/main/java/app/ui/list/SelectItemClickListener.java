@@ -1,0 +1,34 @@
+package app.ui.list;
+
+import android.view.View;
+
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.Ui.MainActivity;
+
+import d.h.b.b.i.a.s23;
+
+public final class SelectItemClickListener implements View.OnClickListener {
+	@Override
+	public final void onClick(View view) {
+		AuctionAdapter3 owner = this.owner;
+		AuctionAdapter3.AuctionViewHolder holder = this.holder;
+		MainActivity activity = (MainActivity) owner.context;
+		// The adapter position indexes both the fragment's items and the marker list, so both must
+		// stay in the same order.
+		int position = holder.e();
+		// The selection is stored first because the camera move and message text read it.
+		activity.selectedAuction = activity.auctionFragment.items.get(position);
+		activity.markers.get(position).d();
+		activity.googleMap.b(s23.h(activity.selectedAuction.location));
+		activity.messageText1.setText(String.format(activity.getString(R.string.txt_dialog_list_selected_3), activity.selectedAuction.street));
+	}
+
+	public final AuctionAdapter3 owner;
+
+	public final AuctionAdapter3.AuctionViewHolder holder;
+
+	public SelectItemClickListener(AuctionAdapter3 owner, AuctionAdapter3.AuctionViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+}

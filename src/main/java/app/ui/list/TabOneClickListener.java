@@ -1,0 +1,21 @@
+package app.ui.list;
+
+import android.view.View;
+
+import com.cyletia.homefinder_direct.Ui.TmpActivity;
+
+/**
+ * Switches the list fragment to tab 1 when clicked.
+ */
+public final class TabOneClickListener implements View.OnClickListener {
+    public final ApartmentAdapter3.ApartmentViewHolder tabHolder;
+
+    public TabOneClickListener(ApartmentAdapter3.ApartmentViewHolder tabHolder) {
+        this.tabHolder = tabHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((TmpActivity) tabHolder.adapter.context).listFragment.selectTab(1);
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.list;
+
+import app.util.StringUtils;
+import d.d.a.Glide;
+import d.d.a.Priority;
+import d.d.a.RequestManager;
+import d.d.a.n.DecodeFormat;
+import d.d.a.n.s.DiskCacheStrategy;
+import d.d.a.r.RequestOptions;
+
+public final class ThumbnailPrefetchTask implements Runnable {
+	@Override
+	public final void run() {
+		// Fallback load with the "0.jpg" suffix; items.get(position - 1) assumes position counts a
+		// header row at 0.
+		TmpImageListener owner = this.owner;
+		int position = this.position;
+		ApartmentAdapter.HeaderViewHolder holder = this.holder;
+		RequestManager requestManager = Glide.with(owner.adapter.context);
+
+		// The order of the position shift must match the owning adapter, or the wrong listing's
+		// image loads.
+		StringUtils.loadImage(new StringBuilder(), owner.adapter.items.get(position - 1).tradeType,
+						"0.jpg", requestManager)
+				.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
+						.diskCacheStrategy(DiskCacheStrategy.c).priority(Priority.HIGH)).into(holder.thumbnailView);
+	}
+
+	public final TmpImageListener owner;
+	public final int position;
+	public final ApartmentAdapter.HeaderViewHolder holder;
+
+	public ThumbnailPrefetchTask(TmpImageListener owner, int position, ApartmentAdapter.HeaderViewHolder holder) {
+		this.owner = owner;
+		this.position = position;
+		this.holder = holder;
+	}
+}

@@ -1,0 +1,39 @@
+package app.ui.list;
+
+import app.util.StringUtils;
+import d.d.a.Glide;
+import d.d.a.Priority;
+import d.d.a.RequestManager;
+import d.d.a.n.DecodeFormat;
+import d.d.a.n.s.DiskCacheStrategy;
+import d.d.a.r.RequestOptions;
+
+public final class ThumbnailPrefetchTaskTwo implements Runnable {
+	@Override
+	public final void run() {
+		// Second fallback with the "1.jpg" suffix; position indexes items with no header offset,
+		// unlike the 0.jpg task.
+		AuctionImageRequestListener owner = this.owner;
+		int position = this.position;
+		AuctionAdapter3.AuctionViewHolder holder = this.holder;
+		RequestManager requestManager = Glide.with(owner.owner.context);
+
+		// The image is taken from the row's tradeType, not from status as in the first load.
+		StringUtils.loadImage(new StringBuilder(),
+						owner.owner.items.get(position).tradeType, "1.jpg", requestManager)
+				.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
+						.diskCacheStrategy(DiskCacheStrategy.c)
+						.priority(Priority.HIGH))
+				.into(holder.thumbnail);
+	}
+
+	public final AuctionImageRequestListener owner;
+	public final int position;
+	public final AuctionAdapter3.AuctionViewHolder holder;
+
+	public ThumbnailPrefetchTaskTwo(AuctionImageRequestListener owner, int position, AuctionAdapter3.AuctionViewHolder holder) {
+		this.owner = owner;
+		this.position = position;
+		this.holder = holder;
+	}
+}

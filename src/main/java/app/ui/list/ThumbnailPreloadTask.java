@@ -1,0 +1,36 @@
+package app.ui.list;
+
+import app.util.StringUtils;
+import d.d.a.Glide;
+import d.d.a.Priority;
+import d.d.a.RequestManager;
+import d.d.a.n.DecodeFormat;
+import d.d.a.n.s.DiskCacheStrategy;
+import d.d.a.r.RequestOptions;
+
+public final class ThumbnailPreloadTask implements Runnable {
+	@Override
+	public final void run() {
+		// Reruns the thumbnail load for one row, with the "0.jpg" suffix after the first load
+		// failed; position indexes items directly, with no header offset.
+		ApartAdapter adapter = this.owner.adapter;
+		RequestManager requestManager = Glide.with(adapter.context);
+		
+		StringUtils.loadImage(new StringBuilder(), adapter.items.get(this.position).tradeType,
+						"0.jpg", requestManager)
+				.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
+						.diskCacheStrategy(DiskCacheStrategy.c)
+						.priority(Priority.HIGH))
+				.into(this.holder.thumbnail);
+	}
+
+	public final DetailImageListener owner;
+	public final int position;
+	public final ApartAdapter.ApartViewHolder holder;
+
+	public ThumbnailPreloadTask(DetailImageListener owner, int position, ApartAdapter.ApartViewHolder holder) {
+		this.owner = owner;
+		this.position = position;
+		this.holder = holder;
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui.list;
+
+import android.view.View;
+
+import com.cyletia.homefinder_direct.Ui.TmpActivity;
+
+/**
+ * Switches the chart fragment to tab 0.
+ */
+public final class TmpTabZeroListener implements View.OnClickListener {
+
+	public final AuctionAdapter2.AuctionViewHolder holder;
+
+    @Override public final void onClick(View view) {
+        ((TmpActivity)holder.adapter.context).chartFragment.selectTab(0);
+    }
+
+    public TmpTabZeroListener(AuctionAdapter2.AuctionViewHolder holder) {
+
+        super();
+        this.holder = holder;
+
+    }
+
+}

@@ -1,0 +1,1341 @@
+package com.cyletia.homefinder_direct.Ui;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.t.b.v;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.cyletia.homefinder_direct.R;
+import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
+
+import d.d.a.f_2;
+import d.d.a.n.s.r;
+import d.g.a.a.d.i_2;
+import d.h.b.b.f.l.d_2;
+import d.h.b.b.o.f0;
+
+import app.database.FavoriteHouseDatabase;
+import app.database.ReceDatabaseHelper;
+import app.education.stats.ContractFilterSheet;
+import app.education.stats.EducationStatsSheet;
+import app.education.stats.MarkerInfoView;
+import app.education.stats.NearbyMapFragment;
+import app.education.stats.TourDetailFragment;
+import app.listeners.BarViewBinder;
+import app.listeners.BaseProgressActivity;
+import app.listeners.ConnectionFailureListener;
+import app.listeners.ContractListCallback;
+import app.listeners.DetailBackClickListener;
+import app.listeners.DetailDismissListener;
+import app.listeners.DetailLoadCallback;
+import app.listeners.DetailLoadedListener;
+import app.listeners.DetailNameComparator;
+import app.listeners.DetailResolutionListener;
+import app.listeners.DetailTimeLoadCallback;
+import app.listeners.DirectionsLocationListener;
+import app.listeners.FavoriteToggleListener;
+import app.listeners.ImageLoadRunnable;
+import app.listeners.NearListCallback;
+import app.listeners.OpenBottomSheetListener;
+import app.listeners.OpenMapMarketListener;
+import app.listeners.TourInfoCallback;
+import app.model.ComplexInfo;
+import app.model.Listing;
+import app.model.Listing2;
+import app.model.RentTerm;
+import app.model.SchoolInfo;
+import app.ui.list.AuctionListAdapter;
+import app.ui.list.LimitedContractAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import m.a.a.a.g_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Detail screen for one complex. It is passed a Listing2 under "extra_list_info" and optionally a
+ * month list under "extra_period_info". It implements ChipGroup.OnCheckedChangeListener so the
+ * area chips filter contracts, and d_2.b_2 / d_2.c_2 so the location client can call back into it.
+ */
+public class DetailActivity extends BaseProgressActivity implements ChipGroup.OnCheckedChangeListener, d_2.b_2, d_2.c_2 {
+
+    public static final int defaultCode = 0;
+
+    public ArrayList<RentTerm> contractList;
+    public JSONArray jsonArray;
+    public ContractFilterSheet bottomSheet1;
+    public TourDetailFragment bottomSheet2;
+    public EducationStatsSheet bottomSheet3;
+    public NearbyMapFragment bottomSheet4;
+    public FrameLayout adLayout;
+    public ImageView imageView;
+    public CollapsingToolbarLayout.LayoutParams imageLayoutParams;
+    public TextView titleView, addressView, yearText, companyText, countText, parkingLotText, parkingRatioText, complexText, topPartText, bottomPartText, faRatioText, blRatioText, heatingMethodText, heatingFuelText, averageText1, averageText2, averageText3, etcText1, etcText2, etcText3, periodText1, periodText2, periodText3, moreText1, moreText2;
+    public ChipGroup areaChipGroup;
+    public AdView adView;
+    public CombinedChart chart;
+    public i_2 xAxis;
+    public RecyclerView contractRecyclerView, nearRecyclerView, auctionRecyclerView;
+    public IndefinitePagerIndicator pagerIndicator;
+    public MaterialCardView nearCard, noneCard1, noneCard2;
+    public ConstraintLayout.LayoutParams cardLayoutParams;
+    public d.g.a.a.d.j_2 leftAxis;
+    public double areaValue;
+
+    public String serviceKey;
+    public ArrayList<String> periodYears, periodMonths, firstPeriodLabels, secondPeriodLabels, thirdPeriodLabels, areaLabels, periodList;
+    public ArrayList<ComplexInfo> mapList;
+    public ArrayList<SchoolInfo> schoolList1, schoolList2, schoolList3;
+    public ArrayList<RentTerm> filteredContracts;
+    public int maxPrice, minPrice, maxBarValue, spareCount, matchCount, priceSum, selectedChipIndex;
+    public ArrayList<Double> areaList;
+    public ArrayList<Listing2> nearList;
+    public ArrayList<Listing> auctionList;
+    public BottomAppBar bottomAppBar;
+    public Listing2 selectedInfo, pendingInfo;
+    public RentTerm selectedContract;
+    public Listing selectedAuction;
+    public ComplexInfo selectedMapPlace;
+    public SchoolInfo selectedSchool;
+    public JSONObject repoJson, extraJson1, extraJson2, extraJson3;
+    public Handler handler;
+    public FavoriteHouseDatabase favoriteStore;
+
+    public View showcaseView1, showcaseView2, showcaseView3, showcaseView4, showcaseView5;
+
+    public LocationManager locationManager;
+    public d_2 locationClient;
+    public d.h.b.b.j.a_2 fusedLocationClient;
+    public LocationRequest locationRequest;
+    public d.h.b.b.j.d_2.a_2 locationSettingsBuilder;
+
+    public static void fetchContracts(DetailActivity activity) {
+        activity.areaList = new ArrayList<>();
+        activity.contractList = new ArrayList<>();
+        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_contract.php/");
+        requestBuilder.e.put("state", activity.selectedInfo.state);
+        requestBuilder.e.put("city", activity.selectedInfo.city);
+        requestBuilder.e.put("name", activity.selectedInfo.name);
+        requestBuilder.e.put("address", activity.selectedInfo.address);
+        requestBuilder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(requestBuilder);
+        ContractListCallback callback = new ContractListCallback(activity);
+        networkRequest.h = 3;
+        networkRequest.s = callback;
+        d.c.g.b_2.b().a(networkRequest);
+    }
+
+    public static void fetchNearList(DetailActivity activity) {
+        activity.nearList.clear();
+        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_near.php/");
+        String latitude = activity.selectedInfo.getLatLng().latitude + "";
+        requestBuilder.e.put("lat", latitude);
+        String longitude = activity.selectedInfo.getLatLng().longitude + "";
+        requestBuilder.e.put("lng", longitude);
+        requestBuilder.a = d.c.b.d_2.HIGH;
+        new d.c.b.a_2<>(requestBuilder).g(Listing2.class, new NearListCallback(activity));
+    }
+
+    public static SchoolInfo getSelectedSchool(DetailActivity activity) {
+        return activity.selectedSchool;
+    }
+
+    public static SchoolInfo setSelectedSchool(DetailActivity activity, SchoolInfo school) {
+        activity.selectedSchool = school;
+        return school;
+    }
+
+    public static JSONObject getRepoJson(DetailActivity activity) {
+        return activity.repoJson;
+    }
+
+    public static ArrayList getSchoolList1(DetailActivity activity) {
+        return activity.schoolList1;
+    }
+
+    public static ArrayList getSchoolList2(DetailActivity activity) {
+        return activity.schoolList2;
+    }
+
+    public static ArrayList getSchoolList3(DetailActivity activity) {
+        return activity.schoolList3;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // 9003 is the request code for the location-settings resolution. Once the user turns
+        // location on, the client connects, and x0 then asks for the last known location.
+        if (requestCode == 9003 && resultCode == RESULT_OK) {
+            // e() is checked before d() so a client that is already connected is not connected
+            // again and the spinner is not shown twice.
+            if (!locationClient.e()) {
+                setLoadingVisible(true);
+                locationClient.d();
+            }
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // RESULT_OK is set before leaving so the calling screen always sees a result from this
+        // activity.
+        setResult(RESULT_OK);
+        q_2.b();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+
+        serviceKey = getString(R.string.service_key);
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.banner_id));
+
+        Intent intent = getIntent();
+        // selectedInfo must be non-null. Almost everything below, including the history write,
+        // reads its fields with no null check.
+        selectedInfo = (Listing2) intent.getSerializableExtra("extra_list_info");
+        periodList = (ArrayList<String>) intent.getSerializableExtra("extra_period_info");
+
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+
+        d.h.b.b.f.l.a_2<d.h.b.b.f.l.a_2.d_2.c_2> locationApi = d.h.b.b.j.c_2.a;
+        fusedLocationClient = new d.h.b.b.j.a_2(this);
+        locationRequest = new LocationRequest();
+        // Priority 100 is the high-accuracy priority in the location library. The same request is
+        // the only entry in the settings check made by checkLocationSettings.
+        locationRequest.t = true;
+        locationRequest.B(100);
+        d.h.b.b.j.d_2.a_2 settingsBuilder = new d.h.b.b.j.d_2.a_2();
+        if (locationRequest != null) {
+            settingsBuilder.a.add(locationRequest);
+        }
+        locationSettingsBuilder = settingsBuilder;
+
+        d_2.a_2 myLocationClientBuilder = new d_2.a_2(this);
+        myLocationClientBuilder.a(d.h.b.b.j.c_2.a);
+        // Each listener is checked for null before it is added to the builder's connection and
+        // failure listener lists.
+        d.h.b.b.d.a_2.j(this, "Listener must not be null");
+        myLocationClientBuilder.l.add(this);
+        d.h.b.b.d.a_2.j(this, "Listener must not be null");
+        myLocationClientBuilder.m.add(this);
+        locationClient = myLocationClientBuilder.b();
+
+        favoriteStore = new FavoriteHouseDatabase(this);
+        ReceDatabaseHelper receDatabaseHelper = new ReceDatabaseHelper(this);
+        Listing2 listInfo0 = selectedInfo;
+
+        // Replace any existing recent-history row for this complex with a fresh one
+        boolean recentState = false;
+        SQLiteDatabase database;
+        try {
+            database = receDatabaseHelper.getReadableDatabase();
+            receDatabaseHelper.database = database;
+            Cursor cursor = receDatabaseHelper.database.rawQuery("SELECT * FROM rece_code WHERE code =? ", new String[]{""+listInfo0.code});
+            receDatabaseHelper.cursor = cursor;
+            recentState = receDatabaseHelper.cursor.getCount() != 0;
+        } catch (SQLiteException | IllegalArgumentException e) {
+            e.printStackTrace();
+        } finally {
+            // The cursor and database are stored on the helper so this finally block can close
+            // whatever was actually opened, even when rawQuery throws.
+            if (receDatabaseHelper.cursor != null && !receDatabaseHelper.cursor.isClosed()) {
+                receDatabaseHelper.cursor.close();
+            }
+            if (receDatabaseHelper.database != null && receDatabaseHelper.database.isOpen()) {
+                receDatabaseHelper.database.close();
+            }
+        }
+        if (recentState) {
+            Listing2 listInfo1 = selectedInfo;
+            try {
+                database = receDatabaseHelper.getWritableDatabase();
+                receDatabaseHelper.database = database;
+                if (listInfo1 != null) {
+                    receDatabaseHelper.database.delete("rece_code", "code =? ", new String[]{""+listInfo1.code});
+                }
+            } catch (SQLiteException e) {
+                e.printStackTrace();
+            } finally {
+                if (receDatabaseHelper.database != null && receDatabaseHelper.database.isOpen()) {
+                    receDatabaseHelper.database.close();
+                }
+            }
+        }
+        Listing2 listInfo2 = selectedInfo;
+        try {
+            database = receDatabaseHelper.getWritableDatabase();
+            receDatabaseHelper.database = database;
+            ContentValues cv2 = new ContentValues();
+            cv2.put("state", listInfo2.state);
+            cv2.put("city", listInfo2.city);
+            cv2.put("street", listInfo2.street);
+            cv2.put("address", listInfo2.address);
+            cv2.put("name", listInfo2.name);
+            cv2.put("code", listInfo2.code);
+            cv2.put("household", listInfo2.household);
+            cv2.put("parking_lot", listInfo2.parkingLot);
+            cv2.put("year", listInfo2.year);
+            cv2.put("image_path", listInfo2.imagePath);
+            cv2.put("latitude", listInfo2.getLatLng().latitude);
+            cv2.put("longitude", listInfo2.getLatLng().longitude);
+            // A failed insert is only logged. The screen still opens without a history entry.
+            receDatabaseHelper.database.insert("rece_code", null, cv2);
+        } catch (SQLiteException e) {
+            e.printStackTrace();
+        } finally {
+            if (receDatabaseHelper.database != null && receDatabaseHelper.database.isOpen()) {
+                receDatabaseHelper.database.close();
+            }
+        }
+
+        handler = new Handler();
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
+        int margin = (int) d.h.f.a.b_2.w(this, 16.0f);
+        // The header image keeps a width to height ratio of 1.75 to 1. For example, a 1080 px wide
+        // screen gives a 617 px tall image.
+        imageLayoutParams = new CollapsingToolbarLayout.LayoutParams(screenWidth, (int) (screenWidth / 1.75));
+        // Card height uses a 1.55 to 1 ratio, so 1080 px gives 696 px. The 16 dp side margins come
+        // from the converted margin value.
+        cardLayoutParams = new ConstraintLayout.LayoutParams(screenWidth, (int) (screenWidth / 1.55));
+        cardLayoutParams.setMargins(margin, 0, margin, 0);
+
+        periodYears = new ArrayList<>();
+        periodMonths = new ArrayList<>();
+        filteredContracts = new ArrayList<>();
+        areaLabels = new ArrayList<>();
+        nearList = new ArrayList<>();
+        auctionList = new ArrayList<>();
+        firstPeriodLabels = new ArrayList<>();
+        secondPeriodLabels = new ArrayList<>();
+        thirdPeriodLabels = new ArrayList<>();
+        mapList = new ArrayList<>();
+        schoolList1 = new ArrayList<>();
+        schoolList2 = new ArrayList<>();
+        schoolList3 = new ArrayList<>();
+        // 100 marks "no chip chosen yet". Chip ids run from 0 to areaList.size()-1, so this value
+        // must not be used as an index into areaLabels until a chip has been checked.
+        selectedChipIndex = 100;
+
+        bottomAppBar = findViewById(R.id.bottomAppBar);
+        N(bottomAppBar);
+        if (favoriteStore.containsHouse(selectedInfo)) {
+            bottomAppBar.setNavigationIcon(R.drawable.ic_favorite);
+        } else {
+            bottomAppBar.setNavigationIcon(R.drawable.ic_favorite_border);
+        }
+        bottomAppBar.setNavigationOnClickListener(new FavoriteToggleListener(this));
+
+        NestedScrollView scrollView = findViewById(R.id.scrollView);
+
+        adLayout = findViewById(R.id.adLayout);
+        adLayout.addView(adView);
+        imageView = findViewById(R.id.imageView);
+        imageView.setLayoutParams(imageLayoutParams);
+        titleView = findViewById(R.id.tv_title);
+        addressView = findViewById(R.id.tv_address);
+        companyText = findViewById(R.id.tv_value1);
+        yearText = findViewById(R.id.tv_value2);
+        countText = findViewById(R.id.tv_value3);
+        parkingLotText = findViewById(R.id.tv_value4);
+        parkingRatioText = findViewById(R.id.tv_value5);
+        complexText = findViewById(R.id.tv_value6);
+        topPartText = findViewById(R.id.tv_value7);
+        bottomPartText = findViewById(R.id.tv_value8);
+        faRatioText = findViewById(R.id.tv_value9);
+        blRatioText = findViewById(R.id.tv_value10);
+        heatingMethodText = findViewById(R.id.tv_value11);
+        heatingFuelText = findViewById(R.id.tv_value12);
+        periodText1 = findViewById(R.id.tv_period1);
+        periodText2 = findViewById(R.id.tv_period2);
+        periodText3 = findViewById(R.id.tv_period3);
+        averageText1 = findViewById(R.id.tv_average1);
+        averageText2 = findViewById(R.id.tv_average2);
+        averageText3 = findViewById(R.id.tv_average3);
+        etcText1 = findViewById(R.id.tv_etc1);
+        etcText2 = findViewById(R.id.tv_etc2);
+        etcText3 = findViewById(R.id.tv_etc3);
+        areaChipGroup = findViewById(R.id.chipGroup);
+        chart = findViewById(R.id.combinedChart);
+        contractRecyclerView = findViewById(R.id.rv_contract);
+        nearRecyclerView = findViewById(R.id.rv_near);
+        auctionRecyclerView = findViewById(R.id.rv_auction);
+        nearCard = findViewById(R.id.cv_near);
+        pagerIndicator = findViewById(R.id.indicator2);
+        noneCard1 = findViewById(R.id.cv_none_1);
+        noneCard2 = findViewById(R.id.cv_none_2);
+        moreText1 = findViewById(R.id.tv_more1);
+        moreText1.setOnClickListener(new DetailBackClickListener(this));
+        moreText2 = findViewById(R.id.tv_more2);
+        moreText2.setOnClickListener(new OpenBottomSheetListener(this));
+
+        // bindHeader runs once here and again in the first branch below, so the image request can
+        // be issued twice when periods are passed in.
+        bindHeader();
+        // loadRepoInfo retries on its own until it succeeds, and its success path calls
+        // fetchContracts. So contract loading always waits for the complex info request.
+        loadRepoInfo();
+
+        // When the caller passes the month list, the local setup runs right away. Otherwise the
+        // list is fetched, and that callback is relied on to fill periodList and finish setup.
+        if (!(periodList == null || periodList.size() == 0)) {
+            bindHeader();
+            buildPeriodLabels();
+            setupRecyclerViews();
+            setupChart();
+        } else {
+            // periodList is made non-null here so later size() and get() calls never see null
+            // while the fetch is pending.
+            periodList = new ArrayList<>();
+
+            String Url = "http://203.0.113.10/fetch_period_1.php/";
+
+            d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>(Url);
+            apiRequestBuilder.a = d.c.b.d_2.HIGH;
+            d.c.b.a_2 networkRequest = new d.c.b.a_2<>(apiRequestBuilder);
+            DetailTimeLoadCallback callback = new DetailTimeLoadCallback(this);
+
+            int method = 3;
+            networkRequest.h = method;
+            networkRequest.s = callback;
+            d.c.g.b_2.b().a(networkRequest);
+        }
+
+        d.h.b.b.a.e_2.a_2 adRequestBuilder = new d.h.b.b.a.e_2.a_2();
+        d.h.b.b.a.e_2 adRequest = new d.h.b.b.a.e_2(adRequestBuilder);
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // The adaptive banner size is in dp. For example, 1080 px at density 2.625 gives 411.
+        int adWidth = (int) (widthPixels / density);
+
+        d.h.b.b.a.f_2 adSize = d.h.b.b.a.f_2.a(this, adWidth);
+        adView.setAdSize(adSize);
+        adView.a(adRequest);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.bottom_bar1, menu);
+
+        // The bar views exist only after the menu is inflated, so binding is posted to run after
+        // this method returns.
+        handler.post(new BarViewBinder(this));
+
+        return true;
+    }
+
+    /**
+     * Returns true if the Kakao Map package is installed. If it is not, the method shows an
+     * install or cancel dialog and returns false.
+     */
+    public final boolean checkKakaoMapInstalled() {
+
+        PackageManager pm = getPackageManager();
+        try {
+            pm.getPackageInfo("net.daum.android.map", PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            AlertDialog dialog = new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.tv_direction))
+                    .setMessage(getString(R.string.tv_kakaomap))
+                    .setPositiveButton(getString(R.string.tv_install), new OpenMapMarketListener(this))
+                    .setNegativeButton(getString(R.string.tv_cancel), DetailDismissListener.INSTANCE)
+                    .create();
+            dialog.show();
+            // getButton returns the buttons only after show(), which is why the styling comes
+            // after the dialog is shown.
+            Button dialogButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            if (dialogButton != null) {
+                dialogButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                dialogButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+            }
+            Button dialogButton1 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            if (dialogButton1 != null) {
+                dialogButton1.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                dialogButton1.setTextColor(getResources().getColor(R.color.colorPrimary));
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        Bundle extras = new Bundle();
+        d.c.b.d_2 priority = d.c.b.d_2.HIGH;
+
+        switch (item.getItemId()) {
+            case R.id.bar_list:
+                extras.putSerializable("extra_contract_list", contractList);
+                extras.putSerializable("extra_area_list", areaList);
+                bottomSheet1 = new ContractFilterSheet();
+                bottomSheet1.M0(extras);
+                bottomSheet1.a1(E(), "bottom_sheet_1");
+                break;
+            case R.id.bar_navigation:
+                String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+                // Both location permissions must be granted before the device location is used.
+                // Otherwise they are requested with code 9002, handled in
+                // onRequestPermissionsResult.
+                if (b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b.i.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    // Only the network provider is checked. If it is off, the settings dialog flow
+                    // is started instead of connecting.
+                    if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                        checkLocationSettings();
+                    } else {
+                        if (!locationClient.e()) {
+                            setLoadingVisible(true);
+                            locationClient.d();
+                        }
+                    }
+                } else {
+                    b.i.b.a_2.c(this, permissions, 9002);
+                }
+                break;
+            case R.id.bar_school:
+                // School lists are fetched once. If any of them already holds data, the sheet
+                // opens without a network call. If all three are empty, the lists are refetched
+                // each time.
+                if (schoolList1.size() > 0 || schoolList2.size() > 0 || schoolList3.size() > 0) {
+                    extras.putSerializable("extra_edu_list_1", schoolList1);
+                    extras.putSerializable("extra_edu_list_2", schoolList2);
+                    extras.putSerializable("extra_edu_list_3", schoolList3);
+                    extras.putSerializable("extra_list_info", selectedInfo);
+                    bottomSheet3 = new EducationStatsSheet();
+                    bottomSheet3.M0(extras);
+                    bottomSheet3.a1(E(), "bottom_sheet_3");
+                } else {
+                    setLoadingVisible(true);
+                    schoolList1.clear();
+                    schoolList2.clear();
+                    schoolList3.clear();
+
+                    String Url = "http://203.0.113.10/fetch_edu.php/";
+
+                    d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>(Url);
+                    apiRequestBuilder.e.put("state", selectedInfo.state);
+                    String latitude = selectedInfo.getLatLng().latitude + "";
+                    apiRequestBuilder.e.put("lat", latitude);
+                    String longitude = selectedInfo.getLatLng().longitude + "";
+                    apiRequestBuilder.e.put("lng", longitude);
+                    apiRequestBuilder.a = priority;
+                    d.c.b.a_2 networkRequest = new d.c.b.a_2<>(apiRequestBuilder);
+                    DetailLoadCallback callback = new DetailLoadCallback(this);
+
+                    int method = 3;
+                    networkRequest.h = method;
+                    networkRequest.s = callback;
+                    d.c.g.b_2.b().a(networkRequest);
+                }
+                break;
+            case R.id.bar_map:
+                setLoadingVisible(true);
+                mapList.clear();
+
+                // radius=3000 and numOfRows=10000 ask the tour service for everything within 3 km.
+                // The service takes mapX as longitude and mapY as latitude.
+                String Url = "http://api.visitkorea.or.kr/openapi/service/rest/KorService/locationBasedList?ServiceKey=" + serviceKey + "&mapX=" + selectedInfo.getLatLng().longitude + "&mapY=" + selectedInfo.getLatLng().latitude + "&radius=3000&numOfRows=10000&arrange=E&MobileOS=AND&MobileApp=" + getString(R.string.app_name) + "&_type=json";
+
+                d.c.b.a_2.c_2 requestBuilder = new d.c.b.a_2.c_2<>(Url);
+                requestBuilder.a = priority;
+                d.c.b.a_2 networkRequest = new d.c.b.a_2<>(requestBuilder);
+                TourInfoCallback callback = new TourInfoCallback(this);
+
+                // This request uses method 2 and sets callback field t_2, while the other requests
+                // use method 3 and field s. The two must stay paired.
+                int method = 2;
+                networkRequest.h = method;
+                networkRequest.t_2 = callback;
+                d.c.g.b_2.b().a(networkRequest);
+                break;
+        }
+
+        // The superclass is always called, even for items handled above.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+
+        // Each sheet is dismissed only if it exists and X() is true, so a sheet that was never
+        // shown or already closed is left alone.
+        if (bottomSheet1 != null && bottomSheet1.X()) bottomSheet1.V0();
+        if (bottomSheet2 != null && bottomSheet2.X()) bottomSheet2.V0();
+        if (bottomSheet3 != null && bottomSheet3.X()) bottomSheet3.V0();
+        if (bottomSheet4 != null && bottomSheet4.X()) bottomSheet4.V0();
+
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // This proceeds only if every requested permission was granted. An empty result, which
+        // happens when the request is cancelled, is ignored.
+        if (requestCode == 9002 && grantResults.length > 0) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) return;
+            }
+            // Both permissions are checked again here with the same test used when the menu item
+            // is tapped, before location is touched.
+            if (b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b.i.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                    checkLocationSettings();
+                } else {
+                    if (!locationClient.e()) {
+                        setLoadingVisible(true);
+                        locationClient.d();
+                    }
+                }
+            }
+        }
+
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onCheckedChanged(ChipGroup group, int checkedId) {
+        // -1 is the ChipGroup value for "nothing checked" and is also invalid as a list index, so
+        // the method returns before touching areaLabels.
+        if (checkedId == -1) return;
+        selectedChipIndex = checkedId;
+        if (checkedId != -1) {
+            // The chip id equals its index in areaLabels because bindAreaChips calls setId(i). The
+            // "㎡" suffix is removed so that, for example, "84.97㎡" parses to 84.97.
+            String areaString = areaLabels.get(checkedId).replace("㎡", "");
+            double selectedArea = Double.parseDouble(areaString);
+
+            filteredContracts.clear();
+
+            for (RentTerm rentTerm : contractList) {
+                // This is an exact double comparison. It matches only because both areaList and
+                // exclusiveArea hold the same decimal text from the server, and rounding either
+                // side would empty the filter.
+                if (rentTerm.exclusiveArea == selectedArea) {
+                    filteredContracts.add(rentTerm);
+                }
+            }
+            Collections.sort(filteredContracts, DetailNameComparator.INSTANCE);
+
+            LimitedContractAdapter limitedContractAdapter = new LimitedContractAdapter(this, filteredContracts);
+            contractRecyclerView.setAdapter(limitedContractAdapter);
+        }
+
+        d.g.a.a.e.k_2 mCombinedData = new d.g.a.a.e.k_2();
+        ArrayList<d.g.a.a.e.c_2> barEntries = new ArrayList<>();
+        // maxBarValue is recomputed for every chip change. maxPrice, minPrice, priceSum and
+        // matchCount are fields and are not reset here; priceSum and matchCount are zeroed after
+        // each month.
+        maxBarValue = 0;
+
+        // One stacked bar is added per month in periodList, holding the sale ("매매") count and the
+        // jeonse ("전세") count. Months with no contracts still get a zero bar, so x index i always
+        // lines up with periodList.get(i).
+        for (int i = 0; i < periodList.size(); i++) {
+            int saleCount = 0;
+            int rentCount = 0;
+            for (int j = 0; j < filteredContracts.size(); j++) {
+                if (periodList.get(i).equals(filteredContracts.get(j).time) && filteredContracts.get(j).category.equals("매매")) {
+                    saleCount++;
+                }
+                if (periodList.get(i).equals(filteredContracts.get(j).time) && filteredContracts.get(j).category.equals("전세")) {
+                    rentCount++;
+                }
+            }
+            barEntries.add(new d.g.a.a.e.c_2(i, new float[]{saleCount, rentCount}, periodList.get(i)));
+            // The tallest stack sets the left axis maximum below, which is twice this value. For
+            // example, a month with 3 sales and 2 jeonse gives 5, so the axis top is 10 and the
+            // bars fill the lower half, leaving room for the price lines.
+            if (saleCount + rentCount > maxBarValue) maxBarValue = saleCount + rentCount;
+        }
+
+        d.g.a.a.e.b_2 barDataSet = new d.g.a.a.e.b_2(barEntries, "");
+        barDataSet.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
+        barDataSet.z = new String[]{getString(R.string.txt_graph_count_sale), getString(R.string.txt_graph_count_rent)};
+        barDataSet.w(d.h.f.a.b_2.w(this, 12.0f));
+
+        ArrayList<d.g.a.a.h.b.a_2> dataSets = new ArrayList<>();
+        dataSets.add(barDataSet);
+
+        d.g.a.a.e.a_2 barData = new d.g.a.a.e.a_2(dataSets);
+        // The half-unit padding on each side keeps the first and last bars from being clipped at
+        // the chart edges.
+        xAxis.j(barData.d_4 - 0.5f);
+        xAxis.i(barData.c + 0.5f);
+        barData.l(false);
+        d.b.a.a.a_2.N(barDataSet, chart.getXAxis());
+        mCombinedData.k = barData;
+        mCombinedData.k();
+
+        d.g.a.a.d.j_2.a_2 axisDependency = d.g.a.a.d.j_2.a_2.RIGHT;
+
+        d.g.a.a.e.n lineData = new d.g.a.a.e.n();
+
+        // k == 0 builds the average sale-price line and k == 1 builds the average jeonse-price
+        // line. Both are bound to the right axis so prices do not share a scale with the bar
+        // counts.
+        for (int k = 0; k < 2; k++) {
+            ArrayList<d.g.a.a.e.m_2> entries = new ArrayList<>();
+
+            if (k == 0) {
+                for (int i = 0; i < periodList.size(); i++) {
+                    for (int j = 0; j < filteredContracts.size(); j++) {
+                        if (periodList.get(i).equals(filteredContracts.get(j).time) && filteredContracts.get(j).category.equals("매매")) {
+                            // priceSum is an int. A month with many large totals can overflow it
+                            // before the division below.
+                            priceSum = priceSum + filteredContracts.get(j).calcTotalPrice();
+                            matchCount++;
+                            if (maxPrice < filteredContracts.get(j).calcTotalPrice()) maxPrice = filteredContracts.get(j).calcTotalPrice();
+                            if (minPrice > filteredContracts.get(j).calcTotalPrice()) minPrice = filteredContracts.get(j).calcTotalPrice();
+                        }
+                    }
+                    // Months with no matching contracts get no point, so the line joins only the
+                    // months that have data and never divides by zero. The average uses integer
+                    // division, so 7 / 2 gives 3.
+                    if (matchCount != 0) entries.add(new d.g.a.a.e.m_2(i, priceSum / matchCount, periodList.get(i)));
+                    priceSum = 0;
+                    matchCount = 0;
+                }
+                // If no month has a sale, no dataset is added and the legend shows no sale line.
+                if (entries.size() > 0) {
+                    d.g.a.a.e.o lineDataSet = new d.g.a.a.e.o(entries, getString(R.string.txt_graph_avg_sale));
+                    lineDataSet.w(d.h.f.a.b_2.w(this, 12.0f));
+                    lineDataSet.F0(Color.parseColor("#022C48"));
+                    lineDataSet.P0(Color.parseColor("#022C48"));
+                    lineDataSet.e0(Color.parseColor("#022C48"));
+                    lineDataSet.d_4 = axisDependency;
+                    lineDataSet.O0(10.0f, 5.0f, 0.0f);
+                    lineDataSet.M0(10.0f, 5.0f, 0.0f);
+
+                    d.b.a.a.a_2.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
+                }
+            } else {
+                for (int i = 0; i < periodList.size(); i++) {
+                    for (int j = 0; j < filteredContracts.size(); j++) {
+                        if (periodList.get(i).equals(filteredContracts.get(j).time) && filteredContracts.get(j).category.equals("전세")) {
+                            priceSum = priceSum + filteredContracts.get(j).calcTotalPrice();
+                            matchCount++;
+                        }
+                    }
+                    if (matchCount != 0) entries.add(new d.g.a.a.e.m_2(i, priceSum / matchCount, periodList.get(i)));
+                    priceSum = 0;
+                    matchCount = 0;
+                }
+                if (entries.size() > 0) {
+                    d.g.a.a.e.o lineDataSet = new d.g.a.a.e.o(entries, getString(R.string.txt_graph_avg_rent));
+                    lineDataSet.w(d.h.f.a.b_2.w(this, 12.0f));
+                    lineDataSet.F0(Color.parseColor("#034878"));
+                    lineDataSet.P0(Color.parseColor("#034878"));
+                    lineDataSet.e0(Color.parseColor("#034878"));
+                    lineDataSet.d_4 = axisDependency;
+                    lineDataSet.O0(10.0f, 5.0f, 0.0f);
+                    lineDataSet.M0(10.0f, 5.0f, 0.0f);
+
+                    d.b.a.a.a_2.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
+                }
+            }
+
+        }
+
+        mCombinedData.j = lineData;
+        mCombinedData.k();
+
+        d.g.a.a.d.h_2 markerInfoView = new MarkerInfoView(this, R.layout.custom_marker_view, periodList, filteredContracts);
+        markerInfoView.setChartView(chart);
+        chart.setMarker(markerInfoView);
+        chart.setData(mCombinedData);
+
+        // maxBarValue of 0 gives an axis maximum of 0 when the filter matched nothing.
+        leftAxis.i((float) maxBarValue * 2);
+
+        chart.invalidate();
+        chart.f(1500);
+
+        // selectedChipIndex here is the checked id that passed the -1 guard above, so it indexes
+        // areaLabels. The parsed value is not used.
+        String areaString = areaLabels.get(selectedChipIndex).replace("㎡", "");
+        Double.parseDouble(areaString);
+
+        periodText1.setVisibility(View.VISIBLE);
+        periodText2.setVisibility(View.VISIBLE);
+        periodText3.setVisibility(View.VISIBLE);
+
+        int dateIndex, period1Sum = 0, period2Sum = 0, period3Sum = 0, period1Count = 0, period2Count = 0, period3Count = 0;
+        for (RentTerm certainContract : filteredContracts) {
+            if (certainContract.category.equals("매매")) {
+                // This maps a "yyyyMM..." contract time to its "yyyy-MM" month and finds its
+                // position in periodMonths. indexOf returns -1 for a month not in the list, which
+                // passes the "< 12" test and is counted in the first period.
+                dateIndex = periodMonths.indexOf(certainContract.time.substring(0, 4) + "-" + certainContract.time.substring(4, 6));
+                // Index 0 to 11 is the first 12-month period, 12 to 23 the second, and anything
+                // later the third. This matches the grouping in buildPeriodLabels.
+                if (dateIndex < 12) {
+                    period1Sum += certainContract.price;
+                    period1Count++;
+                } else if (dateIndex < 24) {
+                    period2Sum += certainContract.price;
+                    period2Count++;
+                } else {
+                    period3Sum += certainContract.price;
+                    period3Count++;
+                }
+            }
+        }
+
+        // A period with no sales shows "-" instead of dividing by zero. The counts below are shown
+        // as, for example, "(0건)", even when the average is "-".
+        if (period1Count == 0) averageText1.setText("-"); else averageText1.setText(d.h.f.a.b_2.g(period1Sum / period1Count));
+        if (period2Count == 0) averageText2.setText("-"); else averageText2.setText(d.h.f.a.b_2.g(period2Sum / period2Count));
+        if (period3Count == 0) averageText3.setText("-"); else averageText3.setText(d.h.f.a.b_2.g(period3Sum / period3Count));
+        etcText1.setText("(" + period1Count + "건)");
+        etcText2.setText("(" + period2Count + "건)");
+        etcText3.setText("(" + period3Count + "건)");
+    }
+
+    @Override
+    public void h0(int i) {
+    }
+
+    @Override
+    public void q0(d.h.b.b.f.b_2 connectionResult) {
+    }
+
+    @Override
+    public void x0(Bundle bundle) {
+        // This returns only when both permissions are missing. Holding just one of them is enough
+        // to ask for the last location.
+        if (b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && b.i.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        d.h.b.b.o.i_2 lastLocationTask = fusedLocationClient.d();
+        // The success and failure listeners are tied to this activity, so results that arrive
+        // after it stops are not delivered to the success listener.
+        lastLocationTask.e(this, new DirectionsLocationListener(this));
+        lastLocationTask.c(new ConnectionFailureListener(this));
+    }
+
+    @SuppressLint({"ResourceType", "SetTextI18n"})
+    public void bindAreaChips() {
+        // -2 is WRAP_CONTENT for both width and height.
+        ChipGroup.LayoutParams chipParams = new ChipGroup.LayoutParams(-2, -2);
+        areaChipGroup.removeAllViews();
+        areaLabels.clear();
+        for (int i = 0; i < areaList.size(); i++) {
+            Chip chip = new Chip(this, null);
+            chip.setCheckable(true);
+            chip.setTextAppearance(this, R.style.ChipText);
+            // The text shows square metres plus a converted value with a "P" suffix.
+            chip.setText(String.valueOf(areaList.get(i)) + "㎡ (" + d.h.f.a.b_2.b(areaList.get(i).doubleValue()) + "P)");
+            // The chip id must equal its index. onCheckedChanged uses checkedId directly as an
+            // index into areaLabels.
+            chip.setId(i);
+            areaChipGroup.addView(chip, chipParams);
+            areaLabels.add(String.valueOf(areaList.get(i)) + "㎡");
+        }
+        areaChipGroup.setOnCheckedChangeListener(this);
+        Chip firstChip = (Chip) areaChipGroup.getChildAt(0);
+        if (firstChip != null) {
+            // Checking the first chip fires onCheckedChanged, so the chart and contract list fill
+            // in right away. With an empty areaList there is no chip and nothing is drawn.
+            firstChip.setChecked(true);
+        }
+    }
+
+    /**
+     * Shows the spinner and fetches the complex details. On success it binds them and then always
+     * starts fetchContracts.
+     */
+    public final void loadRepoInfo() {
+        setLoadingVisible(true);
+        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_url.php/");
+        requestBuilder.e.put("state", selectedInfo.state);
+        requestBuilder.e.put("city", selectedInfo.city);
+        requestBuilder.e.put("street", selectedInfo.street);
+        requestBuilder.e.put("apt", selectedInfo.name);
+        requestBuilder.e.put("code", selectedInfo.code);
+        requestBuilder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(requestBuilder);
+        d.c.f.b_2 listener = new d.c.f.b_2() {
+            @Override
+            public void a(d.c.d.a_2 error) {
+                d.b.a.a.a_2.L(error, d.b.a.a.a_2.D("Error: "), "Tag");
+                DetailActivity activity = DetailActivity.this;
+                int code = DetailActivity.defaultCode;
+                // Retry until the complex info loads
+                activity.loadRepoInfo();
+            }
+
+            @Override
+            public void b(JSONArray array) {
+                try {
+                    // Only the first array element is used. An empty array throws JSONException,
+                    // and null is then passed to bindRepoInfo.
+                    DetailActivity.this.repoJson = (JSONObject) array.get(0);
+                    DetailActivity activity = DetailActivity.this;
+                    activity.bindRepoInfo(activity.repoJson);
+                } catch (JSONException e) {
+                    DetailActivity.this.bindRepoInfo(null);
+                    e.printStackTrace();
+                } finally {
+                    // fetchContracts runs in finally, so contracts load even when the complex info
+                    // could not be parsed.
+                    DetailActivity.fetchContracts(DetailActivity.this);
+                }
+            }
+        };
+        networkRequest.h = 3;
+        networkRequest.s = listener;
+        d.c.g.b_2.b().a(networkRequest);
+    }
+
+    public final void setupChart() {
+        chart.setBackgroundColor(Color.WHITE);
+        chart.setDrawGridBackground(false);
+        chart.setDrawBarShadow(false);
+        // BAR comes before LINE so the price lines are drawn on top of the count bars.
+        chart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE,
+                CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER});
+        chart.setDragEnabled(true);
+        chart.setScaleXEnabled(true);
+        chart.setScaleYEnabled(false);
+        chart.setPinchZoom(false);
+        chart.getDescription().a = false;
+        i_2 bottomAxis = chart.getXAxis();
+        xAxis = bottomAxis;
+        bottomAxis.q = false;
+        bottomAxis.E = 2;
+        bottomAxis.a(14.0f);
+        d.g.a.a.d.a_2 axisRight = chart.getAxisRight();
+        axisRight.q = false;
+        // Both axes start at 0. The left maximum is set per chip in onCheckedChanged.
+        axisRight.j(0.0f);
+        d.g.a.a.d.j_2 axisLeft = chart.getAxisLeft();
+        leftAxis = axisLeft;
+        axisLeft.q = false;
+        axisLeft.j(0.0f);
+        // Both Y axes are hidden. The values appear only through the marker view.
+        chart.getAxisLeft().a = false;
+        chart.getAxisRight().a = false;
+        d.g.a.a.d.e_2 legend = chart.getLegend();
+        legend.h = 3;
+        legend.g = 3;
+        legend.i = 1;
+        legend.j = false;
+        legend.a(14.0f);
+        legend.b(8.0f);
+        legend.o = 8.0f;
+    }
+
+    public final void bindHeader() {
+        // An empty imagePath hides the image. The URL itself is built from code, not from
+        // imagePath.
+        if (selectedInfo.imagePath.equals("")) {
+            imageView.setVisibility(View.GONE);
+        } else {
+            d.d.a.j_2 requestManager = d.d.a.b_2.g(this);
+            // RGB_565 halves the bitmap memory compared with ARGB_8888 for this full-width photo.
+            d.b.a.a.a_2.c(d.b.a.a.a_2.D("https://storage.googleapis.com/sample-bucket/apt/link/"), selectedInfo.code, ".jpg", requestManager)
+                    .a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(f_2.HIGH))
+                    .q(new d.d.a.r.e_2() {
+                        @Override
+                        public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+                            Drawable drawable = (Drawable) resource;
+                            return false;
+                        }
+
+                        @Override
+                        public boolean b(r exception, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+                            // On a load failure the handling is posted to the handler. Returning
+                            // false lets the loader carry on with its default error handling.
+                            DetailActivity.this.handler.post(new ImageLoadRunnable(this));
+                            return false;
+                        }
+                    }).x(imageView);
+        }
+        titleView.setText(selectedInfo.name);
+        addressView.setText(selectedInfo.address);
+    }
+
+    @SuppressLint("SetTextI18n")
+    public final void buildPeriodLabels() {
+        // periodList entries are expected to start with "yyyyMM". For example, "202103" gives the
+        // label "21-03" and the key "2021-03".
+        for (int i = 0; i < periodList.size(); i++) {
+            // Short "yy-MM" labels, grouped into three 12-month periods
+            if (i < 12) {
+                firstPeriodLabels.add(periodList.get(i).substring(2, 4) + "-" + periodList.get(i).substring(4, 6));
+            } else if (i < 24) {
+                secondPeriodLabels.add(periodList.get(i).substring(2, 4) + "-" + periodList.get(i).substring(4, 6));
+            } else {
+                thirdPeriodLabels.add(periodList.get(i).substring(2, 4) + "-" + periodList.get(i).substring(4, 6));
+            }
+            // periodYears and periodMonths get the same "yyyy-MM" keys, with duplicates skipped.
+            // periodMonths order is what maps a contract to a period in onCheckedChanged.
+            if (!periodYears.contains(periodList.get(i).substring(0, 4) + "-" + periodList.get(i).substring(4, 6))) {
+                periodYears.add(periodList.get(i).substring(0, 4) + "-" + periodList.get(i).substring(4, 6));
+            }
+            if (!periodMonths.contains(periodList.get(i).substring(0, 4) + "-" + periodList.get(i).substring(4, 6))) {
+                periodMonths.add(periodList.get(i).substring(0, 4) + "-" + periodList.get(i).substring(4, 6));
+            }
+        }
+        // These lines assume at least 25 months. With fewer, secondPeriodLabels or
+        // thirdPeriodLabels is empty and get(0) throws.
+        periodText1.setText(firstPeriodLabels.get(0) + "~" + firstPeriodLabels.get(firstPeriodLabels.size() - 1));
+        periodText2.setText(secondPeriodLabels.get(0) + "~" + secondPeriodLabels.get(secondPeriodLabels.size() - 1));
+        periodText3.setText(thirdPeriodLabels.get(0) + "~" + thirdPeriodLabels.get(thirdPeriodLabels.size() - 1));
+    }
+
+    /**
+     * Fills the complex info panel. Any missing key, wrong type, or a null object sends the code
+     * to the catch, which sets every field to "-" except the year, which comes from selectedInfo.
+     */
+    @SuppressLint({"DefaultLocale", "SetTextI18n"})
+    public void bindRepoInfo(JSONObject object) {
+        try {
+            if (object.getString("company").equals("")) {
+                companyText.setText("-");
+            } else {
+                companyText.setText(object.getString("company"));
+            }
+            yearText.setText(selectedInfo.year);
+            // "%,d" adds thousands separators, so 1234 shows as "1,234".
+            countText.setText(String.format("%,d", object.getInt("count")));
+            if (object.getInt("parking_lot") == 0) {
+                parkingLotText.setText("-");
+                parkingRatioText.setText("-");
+            } else {
+                parkingLotText.setText(String.format("%,d", object.getInt("parking_lot")));
+                // Parking spaces per household to two decimals, for example 1500 / 1200 gives
+                // "1.25". If count is 0, the division gives Infinity instead of throwing.
+                parkingRatioText.setText(String.format("%.2f", (double) object.getInt("parking_lot") / object.getInt("count")));
+            }
+            complexText.setText("" + object.getInt("complex"));
+            if (object.getInt("top_part") == 0) {
+                topPartText.setText("-");
+            } else {
+                topPartText.setText("" + object.getInt("top_part"));
+            }
+            if (object.getInt("bottom_part") == 0) {
+                bottomPartText.setText("-");
+            } else {
+                bottomPartText.setText("" + object.getInt("bottom_part"));
+            }
+            if (object.getDouble("fa_ratio") == 0.0) {
+                faRatioText.setText("-");
+            } else {
+                // The stored ratio is a fraction, so 2.49 shows as "249%". Casting to int drops
+                // the fraction instead of rounding.
+                faRatioText.setText((int) (object.getDouble("fa_ratio") * 100.0) + "%");
+            }
+            if (object.getDouble("bl_ratio") == 0.0) {
+                blRatioText.setText("-");
+            } else {
+                blRatioText.setText((int) (object.getDouble("bl_ratio") * 100.0) + "%");
+            }
+            // Known Korean heating method values map to localised strings. Any other value is
+            // shown as it is.
+            if (object.getString("heating_method").equals("개별난방")) {
+                heatingMethodText.setText(getString(R.string.txt_repo_heating_method_1));
+            } else if (object.getString("heating_method").equals("지역난방")) {
+                heatingMethodText.setText(getString(R.string.txt_repo_heating_method_2));
+            } else if (object.getString("heating_method").equals("중앙난방")) {
+                heatingMethodText.setText(getString(R.string.txt_repo_heating_method_3));
+            } else {
+                heatingMethodText.setText(object.getString("heating_method"));
+            }
+            if (object.getString("heating_fuel").equals("도시가스")) {
+                heatingFuelText.setText(getString(R.string.txt_repo_heating_fuel_1));
+            } else if (object.getString("heating_fuel").equals("열병합")) {
+                heatingFuelText.setText(getString(R.string.txt_repo_heating_fuel_2));
+            } else if (object.getString("heating_fuel").equals("전기")) {
+                heatingFuelText.setText(getString(R.string.txt_repo_heating_fuel_3));
+            } else if (object.getString("heating_fuel").equals("LPG")) {
+                heatingFuelText.setText(getString(R.string.txt_repo_heating_fuel_4));
+            } else if (object.getString("heating_fuel").equals("태양열")) {
+                heatingFuelText.setText(getString(R.string.txt_repo_heating_fuel_5));
+            } else if (object.getString("heating_fuel").equals("기타")) {
+                heatingFuelText.setText(getString(R.string.txt_repo_heating_fuel_6));
+            } else {
+                // Unknown fuel values show "-", unlike heating method, which shows the raw value.
+                heatingFuelText.setText("-");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            companyText.setText("-");
+            yearText.setText(selectedInfo.year);
+            countText.setText("-");
+            parkingLotText.setText("-");
+            parkingRatioText.setText("-");
+            complexText.setText("-");
+            topPartText.setText("-");
+            bottomPartText.setText("-");
+            faRatioText.setText("-");
+            blRatioText.setText("-");
+            heatingMethodText.setText("-");
+            heatingFuelText.setText("-");
+        }
+    }
+
+    public final void setupRecyclerViews() {
+        contractRecyclerView.setHasFixedSize(true);
+        contractRecyclerView.setFocusable(false);
+        // LinearLayoutManager(1, false) is a vertical, non-reversed layout.
+        LinearLayoutManager contractManager = new LinearLayoutManager(1, false);
+        contractRecyclerView.setLayoutManager(contractManager);
+        nearRecyclerView.setHasFixedSize(true);
+        nearRecyclerView.setFocusable(false);
+        LinearLayoutManager nearManager = new LinearLayoutManager(1, false);
+        nearRecyclerView.setLayoutManager(nearManager);
+        auctionRecyclerView.setHasFixedSize(true);
+        auctionRecyclerView.setFocusable(false);
+        LinearLayoutManager auctionManager = new LinearLayoutManager(1, false);
+        // The auction list is switched to horizontal (orientation 0). The snap helper attached
+        // below makes it page one card at a time, which matches the pager indicator.
+        auctionManager.C1(0);
+        auctionRecyclerView.setLayoutManager(auctionManager);
+        new v().a(auctionRecyclerView);
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void bindAuctionList() {
+        AuctionListAdapter auctionAdapter = new AuctionListAdapter(this, auctionList);
+        auctionRecyclerView.setAdapter(auctionAdapter);
+        pagerIndicator.attachToRecyclerView(auctionRecyclerView);
+        ArrayList<Listing> list = auctionList;
+        // noneCard2 is hidden only when auctions exist. Nothing here hides the list again when it
+        // is empty.
+        if (list != null && list.size() > 0) {
+            noneCard2.setVisibility(View.GONE);
+            auctionRecyclerView.setVisibility(View.VISIBLE);
+            pagerIndicator.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void checkLocationSettings() {
+        d.h.b.b.f.l.a_2<d.h.b.b.f.l.a_2.d_2.c_2> locationApi = d.h.b.b.j.c_2.a;
+        d.h.b.b.j.h_2 settingsClient = new d.h.b.b.j.h_2(this);
+        d.h.b.b.j.d_2.a_2 settingsBuilder = locationSettingsBuilder;
+        // Checks the current device settings against the stored high-accuracy request. Failure is
+        // handled by DetailResolutionListener and success by DetailLoadedListener.
+        d.h.b.b.o.i_2<d.h.b.b.j.e_2> settingsTask = settingsClient.d(new d.h.b.b.j.d_2(settingsBuilder.a, false, false, null));
+        DetailResolutionListener failureListener = new DetailResolutionListener(this);
+        f0 settingsTaskImpl = (f0) settingsTask;
+        settingsTaskImpl.f(d.h.b.b.o.k_2.a, failureListener);
+        settingsTask.b(this, new DetailLoadedListener(this));
+    }
+
+    /**
+     * Opens another detail screen for a different complex, passing this screen's periodList so the
+     * new screen can skip the period fetch.
+     */
+    public void openDetail(Listing2 listInfo) {
+        Intent intent = new Intent(this, DetailActivity.class);
+        intent.putExtra("extra_list_info", listInfo);
+        intent.putExtra("extra_period_info", periodList);
+        startActivity(intent);
+    }
+
+    public void openContractSheet() {
+        Bundle extras = new Bundle();
+        extras.putSerializable("extra_contract_list", contractList);
+        extras.putSerializable("extra_area_list", areaList);
+        bottomSheet1 = new ContractFilterSheet();
+        bottomSheet1.M0(extras);
+        bottomSheet1.a1(E(), "bottom_sheet_1");
+    }
+
+    /**
+     * Builds a one-time guided tour over whichever of the five showcase views are set. A null view
+     * is skipped. The "sequence2" key lets the library skip the tour once it has been seen.
+     */
+    public void showShowcase() {
+        m.a.a.a.k_2 config = new m.a.a.a.k_2();
+        config.e = Boolean.TRUE;
+        config.a = 0L;
+        m.a.a.a.f_2 sequence = new m.a.a.a.f_2(this, "sequence2");
+        sequence.e = config;
+        if (showcaseView1 != null) {
+            g_2 showcase = new g_2(this);
+            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView1));
+            g_2.f(showcase, getString(R.string.tv_showcase_5));
+            g_2.e(showcase, getString(R.string.btn_showcase));
+            g_2.b(showcase, getResources().getColor(R.color.blackDark));
+            g_2.c(showcase, getResources().getColor(R.color.colorSky));
+            g_2.a(showcase, true);
+            // A default shape and animation factory are set only if none were set earlier, before
+            // the shape is sized from the showcase's current values.
+            if (showcase.s == null) {
+                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+            }
+            if (showcase.M == null) {
+                if (!showcase.O) {
+                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                } else {
+                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                }
+            }
+            showcase.s.b(showcase.x);
+            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            if (sequenceConfig != null) {
+                showcase.setConfig(sequenceConfig);
+            }
+            sequence.b.add(showcase);
+        }
+        if (showcaseView2 != null) {
+            g_2 showcase = new g_2(this);
+            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView2));
+            g_2.f(showcase, getString(R.string.tv_showcase_6));
+            g_2.e(showcase, getString(R.string.btn_showcase));
+            g_2.b(showcase, getResources().getColor(R.color.blackDark));
+            g_2.c(showcase, getResources().getColor(R.color.colorSky));
+            g_2.a(showcase, true);
+            if (showcase.s == null) {
+                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+            }
+            if (showcase.M == null) {
+                if (!showcase.O) {
+                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                } else {
+                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                }
+            }
+            showcase.s.b(showcase.x);
+            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            if (sequenceConfig != null) {
+                showcase.setConfig(sequenceConfig);
+            }
+            sequence.b.add(showcase);
+        }
+        if (showcaseView3 != null) {
+            g_2 showcase = new g_2(this);
+            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView3));
+            g_2.f(showcase, getString(R.string.tv_showcase_7));
+            g_2.e(showcase, getString(R.string.btn_showcase));
+            g_2.b(showcase, getResources().getColor(R.color.blackDark));
+            g_2.c(showcase, getResources().getColor(R.color.colorSky));
+            g_2.a(showcase, true);
+            if (showcase.s == null) {
+                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+            }
+            if (showcase.M == null) {
+                if (!showcase.O) {
+                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                } else {
+                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                }
+            }
+            showcase.s.b(showcase.x);
+            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            if (sequenceConfig != null) {
+                showcase.setConfig(sequenceConfig);
+            }
+            sequence.b.add(showcase);
+        }
+        if (showcaseView4 != null) {
+            g_2 showcase = new g_2(this);
+            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView4));
+            g_2.f(showcase, getString(R.string.tv_showcase_8));
+            g_2.e(showcase, getString(R.string.btn_showcase));
+            g_2.b(showcase, getResources().getColor(R.color.blackDark));
+            g_2.c(showcase, getResources().getColor(R.color.colorSky));
+            g_2.a(showcase, true);
+            if (showcase.s == null) {
+                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+            }
+            if (showcase.M == null) {
+                if (!showcase.O) {
+                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                } else {
+                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                }
+            }
+            showcase.s.b(showcase.x);
+            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            if (sequenceConfig != null) {
+                showcase.setConfig(sequenceConfig);
+            }
+            sequence.b.add(showcase);
+        }
+        if (showcaseView5 != null) {
+            g_2 showcase = new g_2(this);
+            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView5));
+            g_2.f(showcase, getString(R.string.tv_showcase_9));
+            g_2.e(showcase, getString(R.string.btn_showcase));
+            g_2.b(showcase, getResources().getColor(R.color.blackDark));
+            g_2.c(showcase, getResources().getColor(R.color.colorSky));
+            g_2.a(showcase, true);
+            if (showcase.s == null) {
+                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+            }
+            if (showcase.M == null) {
+                if (!showcase.O) {
+                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                } else {
+                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                }
+            }
+            showcase.s.b(showcase.x);
+            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            if (sequenceConfig != null) {
+                showcase.setConfig(sequenceConfig);
+            }
+            sequence.b.add(showcase);
+        }
+        sequence.b();
+    }
+}

@@ -1,0 +1,389 @@
+package com.cyletia.homefinder_direct.Ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.maps.MapView;
+import com.google.android.material.snackbar.Snackbar;
+import com.cyletia.homefinder_direct.R;
+
+import d.h.b.b.a.e_2;
+import d.h.b.b.a.f_2;
+import d.h.b.b.i.a.s23;
+import d.h.b.b.k.d_2;
+import d.h.b.b.k.g_2;
+
+import app.ui.list.ApartmentAdapter2;
+import app.model.Listing2;
+import app.listeners.BaseProgressActivity;
+import app.listeners.ListingDetailClickListener;
+import app.listeners.SearchResultCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+// d_2: map ready (t), b_2.d_2: marker click (e), b_2.c_2: info window click (m)
+public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b.k.b_2.d_2, d.h.b.b.k.b_2.c_2 {
+    public MapView mapView;
+    public ConstraintLayout.LayoutParams mapLayoutParams;
+    public Bundle mapViewBundle;
+    public RecyclerView apartRecyclerView;
+    public AppCompatEditText searchEditText;
+    public CoordinatorLayout coordinatorLayout;
+    public Snackbar snackbar;
+    public InputMethodManager inputMethodManager;
+    public JSONObject json;
+    public ArrayList<Listing2> allApartments;
+    public ArrayList<Listing2> apartments;
+    public Listing2 selectedApart;
+    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public List<String> resultList;
+    public List<String> stateNames;
+    public List<String> sortTabs;
+    public ArrayList<String> periodInfo;
+    public int selectedIndex;
+    public ApartmentAdapter2 apartAdapter;
+    public d.h.b.b.k.i.a_2 markerIcon;
+    public d.h.b.b.k.b_2 googleMap;
+    public FrameLayout adLayout;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        if (savedInstanceState != null) {
+            mapViewBundle = savedInstanceState.getBundle("MapViewBundleKey");
+        }
+
+        // banner ad
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.banner_id));
+        inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
+        Intent intent = getIntent();
+        // Null if the caller sent no "extra_period_info"; it is passed on unchanged to
+        // DetailActivity.
+        periodInfo = (ArrayList<String>) intent.getSerializableExtra("extra_period_info");
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int deviceWidth = displayMetrics.widthPixels;
+        // The map is full device width with height width / 1.95; e.g. 1080 px wide gives (int)
+        // 553.8 = 553 px tall.
+        mapLayoutParams = new ConstraintLayout.LayoutParams(deviceWidth, (int) (deviceWidth / 1.95));
+
+        allApartments = new ArrayList<>();
+        apartments = new ArrayList<>();
+        markers = new ArrayList<>();
+        resultList = new ArrayList<>();
+        stateNames = new ArrayList<>();
+        sortTabs = new ArrayList<>();
+
+        String[] config_states = getResources().getStringArray(R.array.config_value_state);
+        // State names come from the resource array in declared order.
+        Collections.addAll(stateNames, config_states);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        N(toolbar);
+        if (J() != null) J().m(false);
+
+        coordinatorLayout = findViewById(R.id.coordiLayout);
+        mapView = findViewById(R.id.mapView);
+        adLayout = findViewById(R.id.adLayout);
+        adLayout.addView(adView);
+        apartRecyclerView = findViewById(R.id.rv_apart);
+        apartRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        searchEditText = findViewById(R.id.et_search);
+        searchEditText.requestFocus();
+        if (inputMethodManager != null) {
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
+
+        // The map gets the saved bundle (null on first launch) before setLayoutParams and a(this),
+        // so restored state is in place before the map-ready callback t runs.
+        mapView.b(mapViewBundle);
+        mapView.setLayoutParams(mapLayoutParams);
+        mapView.a(this);
+
+        e_2 adRequest = new e_2(new e_2.a_2());
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // Ad width is in dp, pixels divided by density; e.g. 1080 px at density 2.625 gives (int)
+        // 411.4 = 411.
+        int adWidth = (int) (widthPixels / density);
+        f_2 adSize = f_2.a(this, adWidth);
+        adView.setAdSize(adSize);
+        adView.a(adRequest);
+    }
+
+    /**
+     * Runs once the map is ready; googleMap stays null until then, so updateMarkers and
+     * selectApartment must not run before this.
+     */
+    @Override
+    public void t(d.h.b.b.k.b_2 map) {
+        d.h.b.b.k.c_2.a(this);
+        googleMap = map;
+        markerIcon = s23.g(R.drawable.marker);
+        googleMap.h(new d.h.b.b.k.b_2.a_2() {
+            @Override
+            public View a(d.h.b.b.k.i.b_2 marker) {
+                return null;
+            }
+
+            @SuppressLint("InflateParams")
+            @Override
+            public View b(d.h.b.b.k.i.b_2 marker) {
+                LayoutInflater inflater = LayoutInflater.from(SearchActivity.this);
+                View view = inflater.inflate(R.layout.info_window_1, null);
+                ImageView imageView = view.findViewById(R.id.imageView1);
+                TextView textView1 = view.findViewById(R.id.textView1);
+                TextView textView2 = view.findViewById(R.id.textView2);
+                // The marker's c() and b() values are shown in the two text views; updateMarkers
+                // sets options m to the title and n to the address.
+                String address = marker.c();
+                String price = marker.b();
+                textView1.setText(address);
+                textView2.setText(price);
+                imageView.setVisibility(View.GONE);
+                return view;
+            }
+        });
+        googleMap.m(this);
+        googleMap.l(this);
+        g_2 uiSettings = googleMap.f();
+        uiSettings.e(true);
+        uiSettings.a(false);
+        uiSettings.b(false);
+        uiSettings.d(false);
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // With the search box focused the menu action submits the query; otherwise it clears the
+        // box and reopens the keyboard for new input.
+        if (searchEditText.hasFocus()) {
+            Objects.requireNonNull(searchEditText.getText());
+            // Empty text keeps focus and shows a toast instead of sending a request, but text of
+            // only spaces is sent, trimmed to empty.
+            if (searchEditText.getText().toString().equals("")) {
+                searchEditText.requestFocus();
+                if (inputMethodManager != null) {
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                }
+                showShortToast(getString(R.string.toast_not_input));
+            } else {
+                searchEditText.clearFocus();
+                if (inputMethodManager != null) {
+                    inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+                }
+
+                String name = searchEditText.getText().toString().trim();
+                setLoadingVisible(true);
+                // All result lists are cleared before the request so stale listings are not mixed
+                // with the new results; SearchResultCallback fills them.
+                allApartments.clear();
+                apartments.clear();
+                resultList.clear();
+                sortTabs.clear();
+                sortTabs.add(getString(R.string.tab_sort1));
+
+                d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_search_1.php/");
+                apiRequestBuilder.e.put("name", name);
+                apiRequestBuilder.a = d.c.b.d_2.HIGH;
+                d.c.b.a_2 nr = new d.c.b.a_2<>(apiRequestBuilder);
+                SearchResultCallback callback = new SearchResultCallback(this);
+                // The request is given 3 in field h and the callback in s before it is queued.
+                nr.h = 3;
+                nr.s = callback;
+                d.c.g.b_2.b().a(nr);
+            }
+        } else {
+            searchEditText.setText("");
+            searchEditText.requestFocus();
+            if (inputMethodManager != null) {
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            }
+        }
+
+
+        // The superclass call runs for every item, whichever branch was taken.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.search, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
+        }
+        // The map view's lifecycle calls mirror the activity's: pause and destroy forward before
+        // super, and start, resume and stop forward after super.
+        mapView.l.c();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        mapView.l.d();
+        super.onLowMemory();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.l.e();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.l.f();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The map saves into a nested bundle under "MapViewBundleKey", the same key onCreate reads
+        // back.
+        Bundle mapViewBundle = outState.getBundle("MapViewBundleKey");
+        if (mapViewBundle == null) {
+            mapViewBundle = new Bundle();
+            outState.putBundle("MapViewBundleKey", mapViewBundle);
+        }
+        mapView.l.g(mapViewBundle);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mapView.l.h();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mapView.l.i();
+    }
+
+    /**
+     * info must be in apartments, since its index is used to look up the matching marker; markers
+     * and apartments share order via updateMarkers.
+     */
+    public void selectApartment(Listing2 info) {
+        selectedApart = info;
+        markers.get(apartments.indexOf(selectedApart)).d();
+        googleMap.b(s23.h(selectedApart.getLatLng()));
+        showApartSnackbar(selectedApart);
+    }
+
+    public final void showApartSnackbar(Listing2 info) {
+        // The snackbar is indefinite, so it stays until replaced by the next selection or
+        // dismissed.
+        snackbar = Snackbar.make(coordinatorLayout, info.title, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(getString(R.string.sb_action), new ListingDetailClickListener(this, info));
+        snackbar.m(getResources().getColor(R.color.blackDark));
+        snackbar.n(getResources().getColor(android.R.color.white));
+        snackbar.l(getResources().getColor(R.color.blueLight));
+        TextView sbText = snackbar.f.findViewById(R.id.snackbar_text);
+        TextView sbAction = snackbar.f.findViewById(R.id.snackbar_action);
+        sbText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
+        sbAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
+        sbText.setMaxLines(1);
+        snackbar.o();
+    }
+
+    @Override
+    public boolean e(d.h.b.b.k.i.b_2 marker) {
+        // The marker index maps straight to the listing index because updateMarkers adds one
+        // marker per listing in order.
+        selectedApart = apartments.get(markers.indexOf(marker));
+        apartRecyclerView.k0(markers.indexOf(marker));
+        selectApartment(selectedApart);
+        // Returning true marks the click as handled, so the map's default marker-click behaviour
+        // does not run.
+        return true;
+    }
+
+    @Override
+    public void m(d.h.b.b.k.i.b_2 marker) {
+        // Opens details for selectedApart, which may differ from the clicked marker if selection
+        // changed without a marker click.
+        Listing2 info = selectedApart;
+        Intent intent = new Intent(SearchActivity.this, DetailActivity.class);
+        intent.putExtra("extra_list_info", info);
+        intent.putExtra("extra_period_info", periodInfo);
+        startActivity(intent);
+    }
+
+    /**
+     * Rebuilds all markers from apartments and selects the first one, or shows a "none" snackbar
+     * and clears the selection when the list is empty.
+     */
+    public final void updateMarkers() {
+        googleMap.c();
+        markers.clear();
+        for (Listing2 info : apartments) {
+            d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+            options.o = markerIcon;
+            options.m = info.title;
+            options.n = info.address;
+            options.B(info.getLatLng());
+            markers.add(googleMap.a(options));
+        }
+
+        if (apartments.size() > 0) {
+            selectedApart = apartments.get(0);
+            markers.get(0).d();
+            // Centres on the first listing at zoom 15.
+            googleMap.g(s23.i(selectedApart.getLatLng(), 15.0F));
+            showApartSnackbar(selectedApart);
+        } else {
+            String noneText = getString(R.string.sb_none_item);
+            snackbar = Snackbar.make(coordinatorLayout, noneText, Snackbar.LENGTH_INDEFINITE);
+            snackbar.m(getResources().getColor(R.color.blackDark));
+            snackbar.n(getResources().getColor(android.R.color.white));
+            snackbar.l(getResources().getColor(R.color.blueLight));
+            TextView sbText = snackbar.f.findViewById(R.id.snackbar_text);
+            sbText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
+            sbText.setMaxLines(1);
+            snackbar.o();
+            selectedApart = null;
+        }
+    }
+}

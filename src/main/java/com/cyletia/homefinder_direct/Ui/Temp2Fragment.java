@@ -1,0 +1,401 @@
+package com.cyletia.homefinder_direct.Ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.b.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.cyletia.homefinder_direct.R;
+
+import d.c.a.LruBitmapCache;
+import d.c.b.ANRequest;
+import d.c.b.Priority;
+import d.c.d.ANError;
+import d.c.e.GsonParserFactory;
+import d.c.f.ParsedRequestListener;
+import d.c.g.ANImageLoader;
+import d.c.g.ANRequestQueue;
+import d.c.g.InternalNetworking;
+import d.h.e.FieldNamingPolicy;
+import d.h.e.Gson;
+import d.h.e.LongSerializationPolicy;
+import d.h.e.c0.Excluder;
+
+import app.model.Listing;
+import app.model.Listing2;
+import app.ui.list.AptAdapter;
+import app.ui.list.AuctionAdapter4;
+
+import k.Cache;
+import k.OkHttpClient;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class Temp2Fragment extends Fragment
+{
+
+    @BindView(R.id.rv_fav)
+    public RecyclerView mFavRV;
+    @BindView(R.id.rv_apart)
+    public RecyclerView mApartRV;
+    @BindView(R.id.rv_auction)
+    public RecyclerView mAuctionRV;
+    @BindView(R.id.tv_none)
+    public TextView mNoneTV;
+
+    public Context context;
+    public Unbinder unbinder;
+    public ArrayList<String> favCodes;
+    public ArrayList<Listing2> apartList;
+    public ArrayList<Listing2> favList;
+    public ArrayList<Listing> auctionList;
+
+    public AptAdapter favAdapter;
+    public AuctionAdapter4 auctionAdapter;
+
+    public String codeQuery;
+
+
+    public Temp2Fragment()
+    {
+        new Handler();
+    }
+
+    @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+
+        this.context = context;
+        ((TempActivity)context).temp2Fragment = this;
+    }
+
+    @Override
+    public void e0(Bundle savedInstanceState)
+    {
+        super.e0(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = LayoutInflater.from(context).inflate(R.layout.fragment_temp_2, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        mApartRV.setLayoutManager(new LinearLayoutManager(context));
+        mAuctionRV.setLayoutManager(new LinearLayoutManager(context));
+        mFavRV.setLayoutManager(new LinearLayoutManager(context));
+
+        favCodes = ((TempActivity)context).contractStore.getFavoriteCodes();
+
+        updateApartList();
+        if(favCodes.size() != 0)
+        {
+            // fetch all favorite apartments
+            fetchFavorites();
+        }
+
+        return view;
+    }
+
+    @Override
+    public void Y(Bundle bundle)
+    {
+        P = true;
+    }
+
+    @Override
+    public void j0()
+    {
+        P = true;
+        unbinder.unbind();
+    }
+
+    public void refreshFavorites()
+    {
+        boolean newExists = false;
+        for(String code : ((TempActivity)context).contractStore.getFavoriteCodes())
+        {
+            if(!favCodes.contains(code))
+            {
+                newExists = true;
+                break;
+            }
+        }
+
+        if(newExists)
+        {
+            favCodes = ((TempActivity)context).contractStore.getFavoriteCodes();
+            ((TempActivity)context).favIndex = 0;
+            if(favCodes.size() >0) {
+                fetchFavorites();
+            }
+        }
+        else if(favList == null && favCodes.size()>0)
+        {
+            fetchFavorites();
+        }
+        else if(favCodes.size() >0)
+        {
+            updateFavList();
+        }
+        else
+        {
+            if(((TempActivity)context).mTabLayout.getSelectedTabPosition() == 2)
+            {
+                // now favorite
+                ((TempActivity)context).googleMap.c();
+                ((TempActivity)context).mTypeWriter.setText("");
+                ((TempActivity)context).mAction1TV.setText("");
+                ((TempActivity)context).mAction2TV.setText("");
+
+                mNoneTV.setText(context.getString(R.string.sb_none_fav));
+                mFavRV.setVisibility(View.GONE);
+                mNoneTV.setVisibility(View.VISIBLE);
+
+            }
+        }
+    }
+
+    public void updateApartList()
+    {
+        if(apartList == null){
+            apartList = new ArrayList<>();
+        }else{
+            apartList.clear();
+        }
+
+        for(int i=0; i< ((TempActivity)context).listItems.size(); i++)
+        {
+            if(((TempActivity)context).mSpinner3.getSelectedItem().toString().equals("전체"))
+            {
+                apartList.add(((TempActivity)context).listItems.get(i));
+            }
+            else
+            {
+                if(((TempActivity)context).listItems.get(i).street.equals(((TempActivity)context).mSpinner3.getSelectedItem().toString()))
+                {
+                    apartList.add(((TempActivity)context).listItems.get(i));
+                }
+            }
+
+        }
+
+        mApartRV.setAdapter(null);
+
+        if(apartList.size()==0)
+        {
+            // now apartment
+            if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 0)
+            {
+                ((TempActivity)context).googleMap.c();
+                mNoneTV.setText(context.getString(R.string.sb_none_apart));
+                mApartRV.setVisibility(View.GONE);
+                mNoneTV.setVisibility(View.VISIBLE);
+
+            }
+
+        }
+        else
+        {
+            if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 0)
+            {
+                ((TempActivity)context).showApartMarkers(apartList);
+                ((TempActivity)context).selectApart(((TempActivity)context).apartIndex);
+                mNoneTV.setVisibility(View.GONE);
+                mApartRV.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+
+    }
+
+    public void updateAuctionList()
+    {
+        if(auctionList == null){
+            auctionList = new ArrayList<>();
+        }else{
+            auctionList.clear();
+        }
+
+        auctionList.addAll(((TempActivity)context).auctionList);
+
+        if(auctionAdapter == null){
+
+            auctionAdapter = new AuctionAdapter4(context, auctionList);
+            mAuctionRV.setAdapter(auctionAdapter);
+        }else{
+
+            auctionAdapter.a.b();
+            mAuctionRV.setLayoutFrozen(false);
+            mAuctionRV.l0(auctionAdapter, true, true);
+            mAuctionRV.c0(true);
+            mAuctionRV.requestLayout();
+
+        }
+
+        if(auctionList.size() == 0)
+        {
+            // now auction
+            if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 1)
+            {
+                ((TempActivity)context).googleMap.c();
+                mNoneTV.setText(context.getString(R.string.sb_none_auction));
+                mAuctionRV.setVisibility(View.GONE);
+                mNoneTV.setVisibility(View.VISIBLE);
+
+            }
+
+        }
+        else
+        {
+            if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 1)
+            {
+                ((TempActivity)context).showAuctionMarkers(auctionList);
+                ((TempActivity)context).selectAuction(((TempActivity)context).auctionIndex);
+                mNoneTV.setVisibility(View.GONE);
+                mAuctionRV.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+    }
+
+    public final void fetchFavorites()
+    {
+        if(favList == null){
+            favList = new ArrayList<>();
+        }else{
+            favList.clear();
+        }
+
+
+        for(int i=0; i<favCodes.size(); i++)
+        {
+            if(i == 0)
+            {
+                codeQuery = "'" + favCodes.get(i) + "'";
+            }
+            else
+            {
+                codeQuery += (",'" + favCodes.get(i)+"'");
+            }
+        }
+
+
+
+        Context appContext = context.getApplicationContext();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        File cacheAn = new File(appContext.getCacheDir(), "cache_an");
+        builder.cache(new Cache(cacheAn, 10*1024*1024));
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        InternalNetworking.a = builder.build();
+        ANRequestQueue.b();
+        if(ANImageLoader.c == null)
+        {
+            synchronized (ANImageLoader.class)
+            {
+                if(ANImageLoader.c == null)
+                {
+                    LruBitmapCache mCache = new LruBitmapCache(ANImageLoader.b);
+                    ANImageLoader.c = new ANImageLoader(mCache);
+                }
+            }
+        }
+
+        // lenient Gson with default settings for parsing responses
+        Excluder excluder = Excluder.DEFAULT;
+        LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
+        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
+        HashMap instanceCreators = new HashMap<>();
+        ArrayList factories = new ArrayList<>();
+        ArrayList hierarchyFactories = new ArrayList<>();
+        int size = factories.size();
+        int capacity = hierarchyFactories.size() + size + 3;
+        ArrayList allFactories = new ArrayList<>(capacity);
+        allFactories.addAll(factories);
+        Collections.reverse(allFactories);
+        ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
+        Collections.reverse(reversedHierarchy);
+        allFactories.addAll(reversedHierarchy);
+        Gson gson = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, allFactories);
+        b.p.y.a_2.c = new GsonParserFactory(gson);
+
+
+        ANRequest.d_2 apiRequestBuilder = new ANRequest.d_2<>("http://203.0.113.10/fetch_favorlist.php/");
+        apiRequestBuilder.e.put("code", codeQuery);
+        apiRequestBuilder.a = Priority.HIGH;
+        new ANRequest<>(apiRequestBuilder).g(Listing2.class, new ParsedRequestListener<List<Listing2>>()
+        {
+            @Override
+            public void onResponse(List<Listing2> t)
+            {
+                favList = (ArrayList<Listing2>) t;
+                updateFavList();
+            }
+
+            @Override
+            public void onError(ANError anError)
+            {
+                // errors are ignored
+            }
+        });
+
+    }
+
+    public void updateFavList() {
+
+        favAdapter = new AptAdapter(context, favList);
+        mFavRV.setAdapter(favAdapter);
+
+        if(favList.size() == 0)
+        {
+            // now favorite
+            if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 2)
+            {
+                ((TempActivity)context).googleMap.c();
+                ((TempActivity)context).mTypeWriter.setText("");
+                ((TempActivity)context).mAction1TV.setText("");
+                ((TempActivity)context).mAction2TV.setText("");
+
+                mNoneTV.setText(context.getString(R.string.sb_none_fav));
+                mFavRV.setVisibility(View.GONE);
+                mNoneTV.setVisibility(View.VISIBLE);
+
+            }
+
+        }
+        else
+        {
+            if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 2)
+            {
+                ((TempActivity)context).showApartMarkers(favList);
+                ((TempActivity)context).selectFavorite(((TempActivity)context).favIndex);
+                mNoneTV.setVisibility(View.GONE);
+                mFavRV.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+    }
+}

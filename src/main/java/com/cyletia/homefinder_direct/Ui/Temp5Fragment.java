@@ -1,0 +1,1112 @@
+package com.cyletia.homefinder_direct.Ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.b.c0;
+import b.m.b.m_2;
+import b.t.b.v;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.cyletia.homefinder_direct.R;
+
+import util.StringUtils;
+import d.g.a.a.d.i_2;
+import d.g.a.a.d.j_2;
+import d.g.a.a.e.b_2;
+import d.g.a.a.e.c_2;
+import d.g.a.a.e.k_2;
+import d.g.a.a.e.n;
+import d.g.a.a.e.o;
+import d.g.a.a.e.q;
+import d.g.a.a.e.r;
+import d.g.a.a.e.s;
+import d.g.a.a.f.f_2;
+import d.g.a.a.h.b.a_2;
+import d.h.b.b.i.a.s23;
+import d.h.b.b.k.g_2;
+import app.ui.list.SchoolAdapter;
+import app.listeners.BaseProgressActivity;
+import app.listeners.GradeValueFormatter;
+import app.listeners.DecimalValueFormatter;
+import app.listeners.PlainIntegerFormatter;
+import app.model.SchoolInfo;
+import app.model.SubwayStation;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Report screen with three sections: summary counts, per-school charts driven by three chip groups
+ * and a horizontal school list, and a map of stations for the selected area. Every data method
+ * casts the context to TempActivity and reads its lists and spinners, so it only works while
+ * attached to that activity.
+ */
+public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
+    public Context context;
+    public Unbinder unbinder;
+
+
+//    Comment1
+    @BindView(R.id.txt_repo_edu_region) public TextView mRegionTV;
+    @BindView(R.id.txt_repo_edu_value1) public TextView mVal1TV;
+    @BindView(R.id.txt_repo_edu_value2) public TextView mVal2TV;
+    @BindView(R.id.txt_repo_edu_value3) public TextView mVal3TV;
+    @BindView(R.id.scrollView) public ScrollView mScrollView;
+
+
+//    Comment2
+    @BindView(R.id.pie_repo_edu_1) public PieChart mPie1Chart;
+    @BindView(R.id.txt_repo_edu_value4) public TextView mVal4TV;
+    @BindView(R.id.pie_repo_edu_2) public PieChart mPie2Chart;
+    @BindView(R.id.txt_repo_edu_value5) public TextView mVal5TV;
+    @BindView(R.id.txt_repo_edu_comment_1) public TextView mComment1TV;
+    @BindView(R.id.txt_repo_edu_comment_3) public TextView mComment2TV;
+    @BindView(R.id.chipGroup1) public ChipGroup mChip1Group;
+    @BindView(R.id.chip_sort7) public Chip mChip7;
+    @BindView(R.id.recyclerView_school) public RecyclerView mSchoolRV;
+    public SchoolAdapter schoolAdapter;
+    public ArrayList<SchoolInfo> schools;
+    public LinearLayoutManager layoutManager;
+    @BindView(R.id.chipGroup2) public ChipGroup mChip2Group;
+    @BindView(R.id.combinedChart) public CombinedChart mCombinedChart;
+    public i_2 combinedXAxis;
+    public j_2 rightAxis, combinedLeftAxis;
+    public k_2 combinedData;
+    public int maxGrade;
+    @BindView(R.id.barChartGender) public BarChart mBarChart;
+    @BindView(R.id.pieChart) public PieChart mPieChart;
+    @BindView(R.id.txt_repo_edu_comment_2) public TextView mSourceTV;
+
+
+//    Comment3
+    @BindView(R.id.header_region_3) public LinearLayout mHeader3Layout;
+    @BindView(R.id.chipGroup3) public ChipGroup mChip3Group;
+    @BindView(R.id.map) public FrameLayout mMapLayout;
+    @BindView(R.id.table_repo_region) public TableLayout mTable2Layout;
+    @BindView(R.id.txt_repo_edu_category) public TextView mCategoryTV;
+    @BindView(R.id.txt_repo_edu_start) public TextView mStartTV;
+    @BindView(R.id.txt_repo_edu_end) public TextView mEndTV;
+    @BindView(R.id.txt_repo_edu_open) public TextView mOpenTV;
+    @BindView(R.id.txt_repo_edu_in_region) public TextView mInRegionTV;
+    @BindView(R.id.txt_repo_edu_line) public TextView mLineTV;
+    @BindView(R.id.view1) public View view1;
+    @BindView(R.id.view4) public View view4;
+
+    public SupportMapFragment mapFragment;
+    public d.h.b.b.k.b_2 googleMap;
+    public d.h.f.a.h.b_2 markerIconProvider;
+    public SubwayStation selectedSchool;
+    public ArrayList<String> regionNames;
+    public HashMap<String, ArrayList<SubwayStation>> schoolsByRegion;
+    public ArrayList<SubwayStation> regionSchools;
+    public ArrayList<String> districtNames;
+    public ArrayList<String> specialCategories;
+
+
+    public q pieData;
+    public ArrayList<s> pieEntries;
+    public ArrayList<Integer> pieColors;
+    public SchoolInfo selectedItem;
+    public int selectedPosition;
+    public ArrayList<String> legendLabels;
+    public r pieDataSet;
+
+    public ArrayList<s> pie1Entries;
+
+    public ArrayList<s> pie2Entries;
+    public ArrayList<Integer> pie2Colors;
+
+    public ArrayList<Integer> pie1Colors;
+
+
+
+
+    public Temp5Fragment() {
+        // Required empty public constructor
+    }
+
+
+    /**
+     * Registers this fragment on the activity so the activity can call the update methods. The
+     * context must be a TempActivity.
+     */
+    @Override
+    public void b0(Context context){
+        super.b0(context);
+        this.context = context;
+        ((TempActivity) context).temp5Fragment = this;
+    }
+
+
+    @Override
+    public void Y(Bundle savedInstanceState) {
+        P = true;
+    }
+
+
+    @Override
+    public void e0(Bundle savedInstanceState) {
+        super.e0(savedInstanceState);
+    }
+
+
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_temp_5, container, false);
+        // Binds the annotated views. The binding is released in j0().
+        unbinder = ButterKnife.a(this, rootView);
+
+
+
+//        Comment2 init
+        mPie1Chart.setUsePercentValues(false);
+        mPie1Chart.getDescription().a = false;
+        mPie1Chart.setDrawEntryLabels(false);
+        mPie1Chart.setDrawHoleEnabled(true);
+        mPie1Chart.setHoleRadius(64f);
+        mPie1Chart.setTransparentCircleRadius(68f);
+        mPie1Chart.setDrawCenterText(true);
+        mPie1Chart.setRotationAngle(270);
+        mPie1Chart.setRotationEnabled(false);
+        mPie1Chart.setCenterTextSize(24f);
+        d.g.a.a.d.e_2 legend1 = mPie1Chart.getLegend();
+        legend1.a = false;
+
+
+        mPie2Chart.setUsePercentValues(false);
+        mPie2Chart.getDescription().a = false;
+        mPie2Chart.setDrawEntryLabels(false);
+        mPie2Chart.setDrawHoleEnabled(true);
+        mPie2Chart.setHoleRadius(64f);
+        mPie2Chart.setTransparentCircleRadius(68f);
+        mPie2Chart.setDrawCenterText(true);
+        mPie2Chart.setRotationAngle(270);
+        mPie2Chart.setRotationEnabled(false);
+        mPie2Chart.setCenterTextSize(24f);
+        d.g.a.a.d.e_2 legend2 = mPie2Chart.getLegend();
+        legend2.a = false;
+
+
+        mPieChart.setUsePercentValues(false);
+        mPieChart.getDescription().a = false;
+        mPieChart.setDrawEntryLabels(false);
+        mPieChart.setDrawHoleEnabled(true);
+        mPieChart.setHoleRadius(64f);
+        mPieChart.setTransparentCircleRadius(68f);
+        mPieChart.setDrawCenterText(true);
+        mPieChart.setRotationAngle(270);
+        mPieChart.setRotationEnabled(false);
+        d.g.a.a.d.e_2 legend = mPieChart.getLegend();
+        // The full pie chart uses a different legend layout from the two small pies, which hide
+        // their legend.
+        legend.h = 2;
+        legend.g = 3;
+        legend.i = 2;
+        legend.b(8f);
+        legend.c(8f);
+        legend.o = 8f;
+        legend.a(14f);
+
+
+        mBarChart.getDescription().a = false;
+        mBarChart.setPinchZoom(false);
+        mBarChart.setDrawBarShadow(false);
+        mBarChart.setDrawGridBackground(false);
+
+
+        d.g.a.a.d.e_2 legend3 = mBarChart.getLegend();
+        legend3.h = 3;
+        legend3.g = 2;
+        legend3.i = 1;
+        legend3.b(8f);
+        legend3.o = 8f;
+        legend3.a(14f);
+
+        i_2 x3 = mBarChart.getXAxis();
+        x3.E = 2;
+        x3.a(14f);
+        x3.r = false;
+        x3.q = false;
+        x3.t = true;
+
+        x3.k(new GradeValueFormatter(this));
+        mBarChart.getAxisLeft().a = false;
+        mBarChart.getAxisRight().a = false;
+
+        /****COMBINED****/
+        mCombinedChart.setBackgroundColor(Color.WHITE);
+        mBarChart.setDrawGridBackground(false);
+        mBarChart.setDrawBarShadow(false);
+        // Bars are drawn first so the line is painted over them.
+        mCombinedChart.setDrawOrder(new CombinedChart.a_2[]{CombinedChart.a_2.BAR, CombinedChart.a_2.BUBBLE, CombinedChart.a_2.CANDLE, CombinedChart.a_2.LINE, CombinedChart.a_2.SCATTER});
+        mCombinedChart.setDragEnabled(false);
+        mCombinedChart.setScaleEnabled(false);
+        mCombinedChart.setPinchZoom(false);
+        mCombinedChart.getDescription().a = false;
+        combinedXAxis = mCombinedChart.getXAxis();
+        combinedXAxis.q = false;
+        combinedXAxis.E = 2;
+        combinedXAxis.a(14f);
+
+
+        rightAxis = mCombinedChart.getAxisRight();
+        rightAxis.q = false;
+        rightAxis.j(0f);
+
+
+        combinedLeftAxis = mCombinedChart.getAxisLeft();
+        combinedLeftAxis.q = false;
+        combinedLeftAxis.j(0f);
+
+        // Both axes are hidden, but their minimums of 0 and the left maximum set in
+        // updateChartByChip still scale the data.
+        mCombinedChart.getAxisLeft().a = false;
+        mCombinedChart.getAxisRight().a = false;
+        mCombinedChart.setDrawValueAboveBar(true);
+
+        d.g.a.a.d.e_2 combLegend = mCombinedChart.getLegend();
+        combLegend.h = 3;
+        combLegend.g = 2;
+        combLegend.i = 1;
+        combLegend.j = false;
+        combLegend.b(8f);
+        combLegend.o = 8f;
+        combLegend.a(14f);
+
+
+
+        // The map fragment is created only once, and this fragment is registered to receive the
+        // map in t(). A later view creation reuses the same map fragment.
+        if (mapFragment == null) {
+            mapFragment = new SupportMapFragment();
+            mapFragment.V0(this);
+        }
+
+
+
+
+      //        RecyclerView init
+        mChip1Group.setOnCheckedChangeListener(this);
+        mChip2Group.setOnCheckedChangeListener(this);
+        mChip3Group.setOnCheckedChangeListener(this);
+
+        // The helper is attached to the list before the layout manager is set.
+        new v().a(mSchoolRV);
+        mSchoolRV.setHasFixedSize(true);
+        mSchoolRV.setFocusable(false);
+        layoutManager = new LinearLayoutManager(context);
+        // The list scrolls horizontally, one school after another.
+        layoutManager.C1(LinearLayoutManager.HORIZONTAL);
+        mSchoolRV.setLayoutManager(layoutManager);
+        mSchoolRV.h(new RecyclerView.q() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                if(newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // there is no scrolling
+                    if (schoolAdapter != null && schoolAdapter.a() > 0) {
+                        // When scrolling stops, the item the layout manager reports becomes the
+                        // selected school and the active chart is redrawn for it. This is skipped
+                        // while the adapter is missing or empty.
+                        selectedPosition = layoutManager.g1();
+                        updateChartByChip();
+                    }
+                }
+            }
+
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                super.b(recyclerView, dx, dy);
+            }
+        });
+
+
+
+        // The map fragment is placed into the R.id.map container of the freshly inflated view.
+        c0 fm = y();
+        b.m.b.a_2 ft = new b.m.b.a_2(fm);
+        ft.g(R.id.map, mapFragment);
+        ft.c();
+        return rootView;
+
+    }
+
+    @Override
+    public void j0() {
+        P = true;
+        // Releases the view bindings when the view is destroyed. The bound fields must not be used
+        // after this.
+        unbinder.a();
+    }
+
+    @Override
+    public void s(ChipGroup group, final int checkedId) {
+        final int id = group.getId();
+        switch (id) {
+            case R.id.chipGroup1:
+                // A new list may be shorter than the old one, so the selection goes back to the
+                // first item before the list is rebuilt.
+                selectedPosition = 0;
+                switch (checkedId) {
+                    case R.id.chip_sort1:
+                        // The seventh chart chip is hidden for the first list. The chip_sort7
+                        // branch of updateChartByChip also redirects to chip_sort4 for that list.
+                        mChip7.setVisibility(View.GONE);
+                        break;
+
+                    case R.id.chip_sort2:
+                        mChip7.setVisibility(View.VISIBLE);
+                        break;
+
+                    case R.id.chip_sort3:
+                        mChip7.setVisibility(View.VISIBLE);
+                        break;
+
+                }
+
+                refreshSchoolList();
+                break;
+
+            case R.id.chipGroup2:
+                updateChartByChip();
+                break;
+
+            case R.id.chipGroup3:
+                // region chips were given ids starting at 100
+                String findText = regionNames.get(checkedId - 100);
+                regionSchools = schoolsByRegion.get(findText);
+                String stateName = ((TempActivity)context).mSpinner1.getSelectedItem().toString();
+                String cityName = ((TempActivity)context).mSpinner2.getSelectedItem().toString();
+                // Markers from the previously selected line are cleared before the new set is
+                // added.
+                googleMap.c();
+                markerIconProvider.c(2);
+                int count = 0;
+
+                for(SubwayStation ss : regionSchools) {
+                    d.h.b.b.k.i.a_2 bDescriptor = s23.f(markerIconProvider.a(ss.stationName));
+                    d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                    markerOptions.o = bDescriptor;
+                    markerOptions.B(ss.getLocation());
+                    googleMap.a(markerOptions);
+
+                    // Every station of the line gets a marker, but only stations in the selected
+                    // state and city are counted. The last such station stays in selectedSchool
+                    // and fills the table.
+                    if(ss.line.equals(findText) && ss.state.equals(stateName) && ss.city.equals(cityName)) {
+                        selectedSchool = ss;
+                        count++;
+                    }
+                }
+
+                mLineTV.setText(selectedSchool.line);
+                mCategoryTV.setText(selectedSchool.category);
+                mStartTV.setText(selectedSchool.startDate);
+                mEndTV.setText(selectedSchool.endDate);
+                mOpenTV.setText(selectedSchool.openDate);
+                mInRegionTV.setText(count + "개역");
+                // Moves the camera to the selected station at zoom level 12 after all markers are
+                // placed.
+                googleMap.b(s23.i(selectedSchool.getLocation(), 12f));
+                break;
+        }
+
+    }
+
+
+
+
+    @Override
+    public void t(d.h.b.b.k.b_2 googleMap) {
+        this.googleMap = googleMap;
+        // The marker icon provider is created together with the map. s() uses both when a region
+        // chip is checked.
+        markerIconProvider = new d.h.f.a.h.b_2(context);
+        g_2 mapSettings = this.googleMap.f();
+        mapSettings.c(true);
+        mapSettings.e(true);
+        mapSettings.a(false);
+        mapSettings.b(false);
+        mapSettings.d(false);
+    }
+
+    /**
+     * Picks the list that matches the checked chip in the first group. If no chip is checked,
+     * schools keeps its previous list.
+     */
+    public void refreshSchoolList() {
+        switch (mChip1Group.getCheckedChipId()) {
+            case R.id.chip_sort1:
+                schools = ((TempActivity) context).apartList;
+                break;
+
+            case R.id.chip_sort2:
+                schools = ((TempActivity)context).educationList;
+                break;
+
+            case R.id.chip_sort3:
+                schools = ((TempActivity)context).educationAltList;
+                break;
+        }
+
+        // The comment is filled only once, while it is still empty, from the first school of
+        // whichever list is current. Later chip changes leave it unchanged.
+        if(mComment1TV.getText().toString().equals("")) {
+            mComment1TV.setText(String.format(context.getString(R.string.txt_repo_edu_comment_1), schools.get(0).getCodeText()));
+        }
+
+
+        // A new adapter is built on every change of list, followed by a chart redraw for the
+        // current position.
+        schoolAdapter = new SchoolAdapter(context, schools);
+        mSchoolRV.setAdapter(schoolAdapter);
+
+        updateChartByChip();
+    }
+
+    /**
+     * Redraws the chart chosen in the second chip group for the school at selectedPosition. A
+     * position of -1 leaves the bar and pie charts unchanged.
+     */
+    public final void updateChartByChip() {
+
+
+        switch (mChip2Group.getCheckedChipId()) {
+            case R.id.chip_sort4:
+                if(selectedPosition == -1) {
+                    break;
+                }
+
+                selectedItem = schools.get(selectedPosition);
+                ArrayList<c_2> entries1 = new ArrayList<>();
+                ArrayList<c_2> entries2 = new ArrayList<>();
+                entries1.add(new c_2(0, (float)selectedItem.classroomCount));
+                entries1.add(new c_2(0, (float)selectedItem.staffCount));
+                entries1.add(new c_2(0, (float)selectedItem.gymCount));
+
+                entries2.add(new c_2(0, (float)selectedItem.teacherCount));
+                entries2.add(new c_2(0, (float)selectedItem.libraryCount));
+                entries2.add(new c_2(0, (float)selectedItem.labCount));
+
+                // Number of bar groups on the x axis. Schools whose name matches the first-level
+                // check get three extra pairs, for 6 groups.
+                int len = 3;
+
+                if(selectedItem.name.equals("초등학교")) {
+                    entries1.add(new c_2(0, (float)selectedItem.computerRoomCount));
+                    entries1.add(new c_2(0, (float)selectedItem.artRoomCount));
+                    entries1.add(new c_2(0, (float)selectedItem.dormCount));
+
+                    entries2.add(new c_2(0, (float)selectedItem.musicRoomCount));
+                    entries2.add(new c_2(0, (float)selectedItem.cafeteriaCount));
+                    entries2.add(new c_2(0, (float)selectedItem.sportsFieldCount));
+
+                    len = 6;
+                }
+
+
+                // When the bar chart already has data, the two existing sets are reused and only
+                // their entries are swapped. The else branch always builds exactly two sets, which
+                // is why indexes 0 and 1 are safe here.
+                if(mBarChart.getData() != null && ((d.g.a.a.e.a_2)mBarChart.getData()).e() > 0) {
+                    b_2 set1 = (b_2)((d.g.a.a.e.a_2) mBarChart.getData()).d(0);
+                    b_2 set2 = (b_2)((d.g.a.a.e.a_2) mBarChart.getData()).d(1);
+                    set1.o = entries1;
+                    set1.H0();
+                    set2.o = entries2;
+                    set2.H0();
+                    ((d.g.a.a.e.a_2) mBarChart.getData()).b();
+                    mBarChart.q();
+                } else {
+
+                    String set1Label = context.getString(R.string.txt_repo_edu_gender_1);
+                    b_2 set1 = new b_2(entries1, set1Label);
+                    set1.F0(Color.parseColor("#021D30"));
+
+
+                    String set2Label = context.getString(R.string.txt_repo_edu_gender_2);
+                    b_2 set2 = new b_2(entries2, set2Label);
+                    set2.F0(Color.parseColor("#306F9A"));
+                    a_2 [] dataSets = {set1, set2};
+
+
+                    d.g.a.a.e.j_2<a_2> data = new d.g.a.a.e.a_2(dataSets);
+
+                    data.m(new f_2());
+                    data.o(14f);
+
+                    mBarChart.setData(data);
+                }
+
+                // These sizes make one group of two bars exactly one x unit wide: 2 × (0.4 + 0.06)
+                // + 0.08 = 1.0.
+                float barWidth = 0.4f;
+                float barSpace = 0.06f;
+                float groupSpace = 0.08f;
+
+                mBarChart.getBarData().j = barWidth;
+
+
+
+                i_2 x3 = mBarChart.getXAxis();
+                x3.j(1);
+                mBarChart.getAxisLeft().n(true);
+
+                // Grouping starts at x = 1, so the axis maximum is 1 plus group width times group
+                // count. With a width of 1.0 and 6 groups, that is 7.
+                mBarChart.getXAxis().i(1 + mBarChart.getBarData().p(groupSpace, barSpace) * len);
+                // Must run after the bar width is set, because the group layout is computed from
+                // it.
+                mBarChart.w(1, groupSpace, barSpace);
+
+
+
+                // Only one of the three charts is visible at a time. The other two are set to
+                // INVISIBLE so the layout keeps its space.
+                if(!mBarChart.isShown()) {
+                    mPieChart.setVisibility(View.INVISIBLE);
+                    mCombinedChart.setVisibility(View.INVISIBLE);
+                    mBarChart.setVisibility(View.VISIBLE);
+                }
+
+                // The source note belongs only to the chip_sort7 chart, so every other chart hides
+                // it.
+                if(mSourceTV.isShown()){
+                    mSourceTV.setVisibility(View.GONE);
+                }
+
+                mBarChart.invalidate();
+                mBarChart.g(1000);
+                break;
+
+            case R.id.chip_sort5:
+                if(selectedPosition == -1) {
+                    break;
+                }
+
+
+                selectedItem = schools.get(selectedPosition);
+                legendLabels = new ArrayList<>();
+                pieEntries = new ArrayList<>();
+                pieColors = new ArrayList<>();
+                BaseProgressActivity main = (TempActivity)context;
+                // The toast shows students per class with one decimal, for example 300 / (10 + 2)
+                // = 25.0.
+                main.showShortToast(String.format(context.getString(R.string.toast_report_education), String.format("%.1f", (float)selectedItem.getStudentTotal() / (float)(selectedItem.regularClasses + selectedItem.specialClasses))));
+
+
+
+
+
+                legendLabels.add("수업교사(女)");
+                legendLabels.add("수업교사(男)");
+                legendLabels.add("이외(女)");
+                legendLabels.add("이외(男)");
+
+
+
+
+
+
+
+                StringUtils.U("#021D30", pieColors);
+                StringUtils.U("#023354", pieColors);
+                StringUtils.U("#034878", pieColors);
+                StringUtils.U("#306F9A", pieColors);
+                StringUtils.d0(pieColors);
+
+                pieEntries.add(new s((float)selectedItem.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_1),selectedItem.specialClasses)));
+                pieEntries.add(new s((float)selectedItem.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_2),selectedItem.regularClasses)));
+                // The two remaining slices are what is left after taking the first two counts away
+                // from the female and male totals. The four slices then add up to those two
+                // totals.
+                pieEntries.add(new s((float)selectedItem.femaleStudents - selectedItem.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_3), (selectedItem.femaleStudents - selectedItem.specialClasses))));
+                pieEntries.add(new s((float)selectedItem.maleStudents - selectedItem.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_4), (selectedItem.maleStudents - selectedItem.regularClasses))));
+
+
+                pieDataSet = new r(pieEntries, "");
+
+                pieDataSet.N0(2f);
+                pieDataSet.M0(8f);
+
+                pieDataSet.a = pieColors;
+                pieData = new q(pieDataSet);
+                pieData.o(0f);
+                pieData.n(Color.WHITE);
+
+                mPieChart.setData(pieData);
+                mPieChart.o(null);
+                mPieChart.setCenterText(selectedItem.getGenderCountText() + "명");
+                mPieChart.setCenterTextSize(24f);
+
+                if(!mPieChart.isShown()) {
+                    mBarChart.setVisibility(View.INVISIBLE);
+                    mCombinedChart.setVisibility(View.INVISIBLE);
+                    mPieChart.setVisibility(View.VISIBLE);
+                }
+
+                if(mSourceTV.isShown()){
+                    mSourceTV.setVisibility(View.GONE);
+                }
+
+                mPieChart.invalidate();
+                mPieChart.g(1000);
+                break;
+
+            case R.id.chip_sort6:
+                selectedItem = schools.get(selectedPosition);
+
+                combinedData = new k_2();
+
+                ArrayList<c_2> barEntries = new ArrayList<>();
+                ArrayList<Integer> gradeCounts = new ArrayList<>();
+
+                barEntries.add(new c_2(0f, (float) selectedItem.busCount, context.getString(R.string.txt_repo_edu_grade_1)));
+                barEntries.add(new c_2(1f, (float) selectedItem.parkingCount, context.getString(R.string.txt_repo_edu_grade_2)));
+                barEntries.add(new c_2(2f, (float) selectedItem.bookCount, context.getString(R.string.txt_repo_edu_grade_3)));
+
+                if(selectedItem.name.equals("초등학교")) {
+                    barEntries.add(new c_2(3f, (float) selectedItem.seatCount, context.getString(R.string.txt_repo_edu_grade_4)));
+                    barEntries.add(new c_2(4f, (float) selectedItem.studentCount, context.getString(R.string.txt_repo_edu_grade_5)));
+                    barEntries.add(new c_2(5f, (float) selectedItem.specialGrade6Count, context.getString(R.string.txt_repo_edu_grade_6)));
+                }
+
+
+                gradeCounts.add(selectedItem.busCount);
+                gradeCounts.add(selectedItem.parkingCount);
+                gradeCounts.add(selectedItem.bookCount);
+                gradeCounts.add(selectedItem.seatCount);
+                gradeCounts.add(selectedItem.studentCount);
+                gradeCounts.add(selectedItem.specialGrade6Count);
+
+                // The maximum is taken over all six counts, even when only three bars are drawn.
+                maxGrade = 0;
+                for(int i = 0; i < gradeCounts.size(); i++) {
+                    if(maxGrade < gradeCounts.get(i)) {
+                        maxGrade = gradeCounts.get(i);
+                    }
+                }
+
+                String barLabel = context.getString(R.string.txt_repo_edu_legend_6);
+                b_2 bChartDataSet = new b_2(barEntries, barLabel);
+                bChartDataSet.w(14f);
+                bChartDataSet.G0(Color.parseColor("#306F9A"));
+
+                bChartDataSet.v(new PlainIntegerFormatter(this));
+
+                ArrayList<a_2> dataSets = new ArrayList<>();
+                dataSets.add(bChartDataSet);
+                d.g.a.a.e.a_2 bChartData = new d.g.a.a.e.a_2(dataSets);
+                // The x axis is padded by half a unit on each side of the data range so the first
+                // and last bars are not cut off.
+                combinedXAxis.j(bChartData.d_4 - 0.5f);
+                combinedXAxis.i(bChartData.c + 0.5f);
+
+                StringUtils.N(bChartDataSet, mCombinedChart.getXAxis());
+
+
+                combinedData.k = bChartData;
+                combinedData.k();
+
+
+                k_2 cData = combinedData;
+                n lineData = new n();
+                ArrayList<d.g.a.a.e.m_2> lineValues = new ArrayList<>();
+                ArrayList<c_2> lineGradeAverages = new ArrayList<>();
+
+                // Each line point is the sum of two counts divided by the bar count at the same x
+                // position, so line and bars share x values 0 to 5.
+                float busAverage = (float)(selectedItem.classroomCount + selectedItem.teacherCount) / (float)selectedItem.busCount;
+                float parkingAverage = (float)(selectedItem.staffCount + selectedItem.libraryCount) / (float)selectedItem.parkingCount;
+                float bookAverage = (float)(selectedItem.gymCount + selectedItem.labCount) / (float)selectedItem.bookCount;
+
+                lineValues.add(new d.g.a.a.e.m_2(0f, busAverage, context.getString(R.string.txt_repo_edu_grade_1)));
+                lineValues.add(new d.g.a.a.e.m_2(1f, parkingAverage, context.getString(R.string.txt_repo_edu_grade_2)));
+                lineValues.add(new d.g.a.a.e.m_2(2f, bookAverage, context.getString(R.string.txt_repo_edu_grade_3)));
+
+
+                if(selectedItem.name.equals("초등학교")) {
+                    float seatAverage = (float)(selectedItem.computerRoomCount + selectedItem.musicRoomCount) / (float)selectedItem.seatCount;
+                    float studentAverage = (float)(selectedItem.artRoomCount + selectedItem.cafeteriaCount) / (float)selectedItem.studentCount;
+                    float specialGrade6Average = (float)(selectedItem.dormCount + selectedItem.sportsFieldCount) / (float)selectedItem.specialGrade6Count;
+
+                    lineValues.add(new d.g.a.a.e.m_2(3f, seatAverage, context.getString(R.string.txt_repo_edu_grade_4)));
+                    lineValues.add(new d.g.a.a.e.m_2(4f, studentAverage, context.getString(R.string.txt_repo_edu_grade_5)));
+                    lineValues.add(new d.g.a.a.e.m_2(5f, specialGrade6Average, context.getString(R.string.txt_repo_edu_grade_6)));
+                }
+
+
+
+
+                if(lineValues.size() > 0) {
+                    String lineLabel = context.getString(R.string.txt_repo_edu_legend_5);
+                    o set = new o(lineValues, lineLabel);
+                    set.w(14f);
+                    set.F0(Color.parseColor("#021D30"));
+                    set.P0(Color.parseColor("#021D30"));
+                    set.e0(Color.parseColor("#021D30"));
+                    // The line set is plotted against the right axis. The bars keep the left axis,
+                    // so each has its own scale.
+                    set.d_4 = j_2.a_2.RIGHT;
+
+                    set.v(new DecimalValueFormatter(this));
+
+                    set.N0(1.8f);
+                    set.Q0(4f);
+
+                    lineData.a(set);
+                }
+
+                cData.j = lineData;
+                cData.k();
+
+                mCombinedChart.setData(combinedData);
+
+
+                // The left axis top is three times the tallest bar, so bars use only the lower
+                // third of the height. For example, a maximum of 40 gives a top of 120.
+                combinedLeftAxis.i(maxGrade * 3);
+
+                if(!mCombinedChart.isShown()) {
+                    mBarChart.setVisibility(View.INVISIBLE);
+                    mPieChart.setVisibility(View.INVISIBLE);
+                    mCombinedChart.setVisibility(View.VISIBLE);
+                }
+
+                if(mSourceTV.isShown()){
+                    mSourceTV.setVisibility(View.GONE);
+                }
+
+                mCombinedChart.invalidate();
+                mCombinedChart.g(1000);
+
+                break;
+
+            case R.id.chip_sort7:
+
+                // The seventh chart does not apply to the first list. That chart is switched to
+                // chip_sort4 instead, which triggers a redraw through the listener.
+                if(mChip1Group.getCheckedChipId() == R.id.chip_sort1) {
+                    mChip2Group.c(R.id.chip_sort4);
+                    break;
+                }
+
+                if(selectedPosition == -1) {
+                    break;
+                }
+
+                selectedItem = schools.get(selectedPosition);
+                legendLabels = new ArrayList<>();
+                pieEntries = new ArrayList<>();
+                pieColors = new ArrayList<>();
+
+
+
+                // The breakdown depends on the school name. The first branch has six slices with
+                // six colours; the other has four. Each colour list must match its slice count.
+                if(selectedItem.name.equals("중학교")) {
+                    mSourceTV.setText(String.format(context.getString(R.string.txt_repo_edu_comment_2), selectedItem.specialHigh1Count, selectedItem.specialHigh2Count, selectedItem.specialHigh3Count, selectedItem.specialHigh4Count));
+
+                    legendLabels.add("일반고");
+                    legendLabels.add("특성화고");
+                    legendLabels.add("특목고");
+                    legendLabels.add("자사고");
+                    legendLabels.add("자공고");
+                    legendLabels.add("기타");
+
+                    StringUtils.U("#021D30", pieColors);
+                    StringUtils.U("#022C48", pieColors);
+                    StringUtils.U("#033A61", pieColors);
+                    StringUtils.U("#034878", pieColors);
+                    StringUtils.U("#195F8F", pieColors);
+                    StringUtils.U("#477FA5", pieColors);
+                    StringUtils.d0(pieColors);
+                    pieEntries.add(new s((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_7), selectedItem.generalHighCount)));
+                    pieEntries.add(new s((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_8), selectedItem.vocationalHighCount)));
+                    pieEntries.add(new s((float)selectedItem.getSpecialHighCount(), String.format(context.getString(R.string.txt_repo_edu_legend_9), selectedItem.getSpecialHighCount())));
+                    pieEntries.add(new s((float)selectedItem.privateAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_10), selectedItem.privateAutonomousCount)));
+                    pieEntries.add(new s((float)selectedItem.publicAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_11), selectedItem.publicAutonomousCount)));
+                    pieEntries.add(new s((float)selectedItem.getOtherCount(), String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.getOtherCount())));
+                } else {
+                    mSourceTV.setText(context.getString(R.string.txt_repo_edu_comment_3));
+                    legendLabels.add("서울대");
+                    legendLabels.add("진학자");
+                    legendLabels.add("취업자");
+                    legendLabels.add("기타");
+
+                    StringUtils.U("#021D30", pieColors);
+                    StringUtils.U("#022C48", pieColors);
+                    StringUtils.U("#033A61", pieColors);
+                    StringUtils.U("#034878", pieColors);
+                    StringUtils.d0(pieColors);
+
+                    pieEntries.add(new s((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_15), selectedItem.generalHighCount)));
+                    pieEntries.add(new s((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_13), selectedItem.vocationalHighCount)));
+                    pieEntries.add(new s((float)selectedItem.specialHigh1Count, String.format(context.getString(R.string.txt_repo_edu_legend_14), selectedItem.specialHigh1Count)));
+                    pieEntries.add(new s((float)selectedItem.specialHigh2Count, String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.specialHigh2Count)));
+                }
+
+
+                pieDataSet = new r(pieEntries, "");
+
+                pieDataSet.N0(2f);
+                pieDataSet.M0(8f);
+
+                pieDataSet.a = pieColors;
+                pieData = new q(pieDataSet);
+                pieData.o(0f);
+                pieData.n(Color.WHITE);
+
+                mPieChart.setData(pieData);
+                mPieChart.o(null);
+                mPieChart.setCenterText(selectedItem.getGraduateTotal() + "명");
+                mPieChart.setCenterTextSize(24f);
+
+                if(!mPieChart.isShown()) {
+                    mCombinedChart.setVisibility(View.INVISIBLE);
+                    mBarChart.setVisibility(View.INVISIBLE);
+                    mPieChart.setVisibility(View.VISIBLE);
+                }
+
+                // Unlike the other charts, this one shows the source note, so it is made visible
+                // here.
+                if(!mSourceTV.isShown()){
+                    mSourceTV.setVisibility(View.VISIBLE);
+                }
+
+                mPieChart.invalidate();
+                mPieChart.g(1000);
+                break;
+        }
+    }
+
+
+
+
+
+
+    @SuppressLint("ResourceType")
+    public void populateRegionChips() {
+
+        regionNames = new ArrayList<>();
+        schoolsByRegion = new HashMap<>();
+        String selectedSido = ((TempActivity)context).mSpinner1.getSelectedItem().toString();
+        String selectedGugun = ((TempActivity)context).mSpinner2.getSelectedItem().toString();
+
+        // Collects the distinct line names in the selected state and city, in the order first
+        // seen.
+        for (SubwayStation ss : ((TempActivity)context).futureList) {
+
+            if(ss.state.equals(selectedSido) && ss.city.equals(selectedGugun) && !regionNames.contains(ss.line)) {
+                regionNames.add(ss.line);
+            }
+        }
+
+        // When the selected area has no lines, the whole map section is hidden and the method
+        // returns before any chips are built. The chip array is never empty past this point.
+        if(regionNames.size() == 0) {
+            view1.setVisibility(View.GONE);
+            view4.setVisibility(View.GONE);
+
+            mHeader3Layout.setVisibility(View.GONE);
+            mMapLayout.setVisibility(View.GONE);
+            mTable2Layout.setVisibility(View.GONE);
+            mChip3Group.setVisibility(View.GONE);
+            return;
+        } else {
+            view1.setVisibility(View.VISIBLE);
+            view4.setVisibility(View.VISIBLE);
+            mHeader3Layout.setVisibility(View.VISIBLE);
+            mMapLayout.setVisibility(View.VISIBLE);
+            mTable2Layout.setVisibility(View.VISIBLE);
+            mChip3Group.setVisibility(View.VISIBLE);
+        }
+
+        /* insert chipGroup by lineNumber */
+        for (String regionName: regionNames) {
+            regionSchools = new ArrayList<>();
+            // Stations are grouped by line name across the whole future list, not only the
+            // selected state and city. The area match is made later, in s(), when the station
+            // table is filled.
+            for (SubwayStation s : ((TempActivity)context).futureList) {
+
+                if(s.line.equals(regionName)) {
+                    regionSchools.add(s);
+                }
+            }
+
+            schoolsByRegion.put(regionName, regionSchools);
+        }
+
+
+        Chip[] sChip = new Chip[regionNames.size()];
+        ChipGroup.c_2 params = new ChipGroup.c_2(ChipGroup.c_2.WRAP_CONTENT, ChipGroup.c_2.WRAP_CONTENT);
+        // Old chips are removed so ids 100 and up are not duplicated when the area changes.
+        mChip3Group.removeAllViews();
+        for (int i = 0; i < regionNames.size(); i++) {
+            sChip[i] = new Chip(context, null);
+            // The offset of 100 has to match the subtraction in the chipGroup3 branch of s(); it
+            // turns a checked id back into a regionNames index.
+            sChip[i].setId(i + 100);
+            sChip[i].setLayoutParams(params);
+            sChip[i].setCheckable(true);
+            sChip[i].setText(regionNames.get(i));
+            sChip[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, O().getDimensionPixelSize(R.dimen.chip_text_size));
+            mChip3Group.addView(sChip[i]);
+        }
+
+        // Checking the first chip fires the group listener, so the chipGroup3 branch of s() runs
+        // at once and draws the markers and table for the first line. This is only reached when
+        // regionNames is non-empty, so index 0 exists.
+        sChip[0].setChecked(true);
+
+    }
+
+
+
+    @SuppressLint("SetTextI18n")
+    public void updateSummary() {
+
+//        Comment1
+        mRegionTV.setText(((TempActivity)context).mSpinner1.getSelectedItem().toString() + " " + ((TempActivity)context).mSpinner2.getSelectedItem().toString());
+        mVal1TV.setText(((TempActivity)context).apartList.size() + "개");
+        mVal2TV.setText(((TempActivity)context).educationList.size() + "개");
+        mVal3TV.setText(((TempActivity)context).educationAltList.size() + "개");
+
+
+//        Comment2
+        int elmTotal = 0;
+        int elmInPrivateTotal = 0;
+
+        for (SchoolInfo schoolInfo : ((TempActivity)context).educationList) {
+            elmInPrivateTotal += schoolInfo.getSpecialHighCount();
+            elmTotal += schoolInfo.getGraduateTotal();
+
+        }
+
+        // Percentage of the first count within the graduate total, for example 30 / 200 × 100 =
+        // 15.0.
+        float elmInPrivateRatio = ((float)elmInPrivateTotal / (float)elmTotal) * 100f;
+
+
+
+        mVal4TV.setText(String.format("%,d", elmTotal) + "명 중에 " + String.format("%,d", elmInPrivateTotal)+"명");
+
+
+        specialCategories = new ArrayList<>();
+
+        pie1Entries = new ArrayList<>();
+        pie1Colors = new ArrayList<>();
+
+        specialCategories.add("특목고");
+        specialCategories.add("기타");
+
+        StringUtils.U("#306F9A", pie1Colors);
+        StringUtils.U("#021D30", pie1Colors);
+        StringUtils.d0(pie1Colors);
+
+
+        pie1Entries.add(new s(elmInPrivateTotal, ""));
+        pie1Entries.add(new s(elmTotal-elmInPrivateTotal, ""));
+
+
+
+        r pie1DataSet = new r(pie1Entries, "");
+        pie1DataSet.N0(2f);
+        pie1DataSet.M0(8f);
+
+        pie1DataSet.a = pie1Colors;
+        q pie1Data = new q(pie1DataSet);
+        pie1Data.o(0f);
+        pie1Data.n(Color.WHITE);
+
+        mPie1Chart.setData(pie1Data);
+        mPie1Chart.o(null);
+        mPie1Chart.setCenterText(String.format("%.1f", elmInPrivateRatio) + "%");
+        mPie1Chart.invalidate();
+        mPie1Chart.g(1000);
+
+        int midTotal = 0;
+        int midInPrivateTotal = 0;
+
+        for (SchoolInfo schoolInfo : ((TempActivity)context).educationAltList) {
+            midInPrivateTotal += schoolInfo.generalHighCount;
+            // The total adds four counts per school, and the share shown is the first of them.
+            midTotal += schoolInfo.generalHighCount + schoolInfo.vocationalHighCount + schoolInfo.specialHigh1Count + schoolInfo.specialHigh2Count;
+        }
+
+        float midInPrivateRatio = ((float)midInPrivateTotal / (float)midTotal) * 100f;
+
+        mVal5TV.setText(String.format("%,d", midTotal) + "명 중에 " + String.format("%,d", midInPrivateTotal)+"명");
+
+        districtNames = new ArrayList<>();
+
+        pie2Entries = new ArrayList<>();
+        pie2Colors = new ArrayList<>();
+
+        districtNames.add("서울대");
+        districtNames.add("기타");
+
+        StringUtils.U("#306F9A", pie2Colors);
+        StringUtils.U("#021D30", pie2Colors);
+        StringUtils.d0(pie2Colors);
+
+
+        pie2Entries.add(new s(midInPrivateTotal, ""));
+        pie2Entries.add(new s(midTotal-midInPrivateTotal, ""));
+
+
+
+        r pie2DataSet = new r(pie2Entries, "");
+        pie2DataSet.N0(2f);
+        pie2DataSet.M0(8f);
+
+        pie2DataSet.a = pie2Colors;
+        q pie2Data = new q(pie2DataSet);
+        pie2Data.o(0f);
+        pie2Data.n(Color.WHITE);
+
+        mPie2Chart.setData(pie2Data);
+        mPie2Chart.o(null);
+        mPie2Chart.setCenterText(String.format("%.1f", midInPrivateRatio) + "%");
+        mPie2Chart.invalidate();
+        mPie2Chart.g(1000);
+
+
+
+
+
+
+
+        // This is guarded by a size check because index 0 is read from the list.
+        if(((TempActivity)context).apartList.size() > 0) {
+            mComment2TV.setText(String.format(context.getString(R.string.txt_repo_edu_comment_1), ((TempActivity)context).apartList.get(0).getCodeText()));
+        }
+    }
+
+}

@@ -1,0 +1,1312 @@
+package com.cyletia.homefinder_direct.Ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import b.b.c.g_2;
+import b.m.b.c0;
+import b.m.b.j0;
+import b.m.b.m_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnItemSelected;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.cyletia.homefinder_direct.R;
+import com.cyletia.homefinder_direct.View.NonSwipeableViewPager;
+import com.cyletia.homefinder_direct.View.TypeWriter;
+import com.iammert.library.readablebottombar.ReadableBottomBar;
+import com.mikhaellopez.circularimageview.CircularImageView;
+
+import d.d.a.i_2;
+import d.d.a.j_2;
+import d.h.b.b.i.a.s23;
+import d.h.b.b.k.d_2;
+import app.database.FavoriteCodeDatabase;
+import app.model.CitySchoolRecord;
+import app.model.Listing;
+import app.model.Listing2;
+import app.model.SchoolInfo;
+import app.model.SubwayStation;
+import app.listeners.TempBottomBarListener;
+import app.listeners.MarkerImageTarget;
+import app.listeners.TimeResponseHandler;
+import app.listeners.TempDataCallback;
+import app.listeners.TempListCallback;
+import app.listeners.SchoolListCallback;
+import app.listeners.TempListResponseListener;
+import app.listeners.ReportResponseListener;
+import app.listeners.NoDragCallback;
+import app.listeners.TempTabListener;
+import app.listeners.BaseProgressActivity;
+import app.listeners.TempDialogCloseListener;
+import app.listeners.MarketRedirectClickListener;
+import app.listeners.ClearCacheClickListener;
+import app.listeners.YouTubeClickListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k.b_2.d_2, d.h.b.b.k.b_2.c_2, TabLayout.d_2 {
+
+    public static final int DEFAULT_INDEX = 0;
+    @BindView(R.id.appBar) public AppBarLayout mAppBarLayout;
+    @BindView(R.id.spinner_layout) public ConstraintLayout mSpinnerLayout;
+    @BindView(R.id.spinner1) public Spinner mSpinner1;
+    @BindView(R.id.spinner2) public Spinner mSpinner2;
+    @BindView(R.id.spinner3) public Spinner mSpinner3;
+    @BindView(R.id.spinner4) public Spinner mSpinner4;
+    @BindView(R.id.spinner5) public Spinner mSpinner5;
+    @BindView(R.id.mapView) public MapView mMapView;
+    @BindView(R.id.tabs) public TabLayout mTabLayout;
+    @BindView(R.id.viewpager) public NonSwipeableViewPager mViewPager;
+    @BindView(R.id.mascot_tw) public TypeWriter mTypeWriter;
+    @BindView(R.id.bottom_bar) public ReadableBottomBar mBottomBar;
+    @BindView(R.id.tv_action1) public TextView mAction1TV;
+    @BindView(R.id.tv_action2) public TextView mAction2TV;
+    @BindView(R.id.channel_list_layout) public HorizontalScrollView mChannelHSV;
+    @BindView(R.id.civ_channel1) public CircularImageView mChannel1CIV;
+    @BindView(R.id.civ_channel2) public CircularImageView mChannel2CIV;
+    @BindView(R.id.civ_channel3) public CircularImageView mChannel3CIV;
+    @BindView(R.id.civ_channel4) public CircularImageView mChannel4CIV;
+    @BindView(R.id.civ_channel5) public CircularImageView mChannel5CIV;
+    @BindView(R.id.lav_loading) public LottieAnimationView mLottieAV;
+    public ArrayList<Listing2> listItems;
+    public ArrayList<Listing> auctionList;
+    public ArrayList<SchoolInfo> educationList;
+    public ArrayList<SchoolInfo> educationAltList;
+    public ArrayList<CitySchoolRecord> graphItems;
+    public ArrayList<CitySchoolRecord> graphAltItems;
+    public ArrayList<SchoolInfo> apartList;
+    public ArrayList<SubwayStation> futureList;
+    public g_2.a_2 dialogBuilder;
+    public g_2 dialog;
+    public int listCount;
+    public ArrayList<String> periodList;
+    public d.h.b.b.k.b_2 googleMap;
+    public d.h.b.b.k.i.a_2 markerIcon;
+    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public Drawable infoDrawable;
+    public Temp1Fragment temp1Fragment;
+    public Temp2Fragment temp2Fragment;
+    public Temp3Fragment temp3Fragment;
+    public Temp4Fragment temp4Fragment;
+    public Temp5Fragment temp5Fragment;
+    public TabPagerAdapter pagerAdapter;
+    public String[] stateNames = {
+            "서울특별시", "경기도", "인천광역시", "부산광역시", "대구광역시", "대전광역시", "광주광역시",
+            "울산광역시", "세종특별자치시", "강원도", "경상남도", "경상북도", "전라남도",
+            "전라북도", "충청남도", "충청북도", "제주특별자치도"
+    };
+    public ArrayAdapter<CharSequence> configArrangeAdapter;
+    public ArrayAdapter<CharSequence> configValueAdapter;
+
+    public List<String> cityNames;
+    public ArrayAdapter<String> cityAdapter;
+    public List<String> streetNames;
+    public ArrayAdapter<String> streetAdapter;
+    public String regionJsonText;
+    public SharedPreferences prefs;
+    public boolean suppressSpinner3;
+
+    public Listing2 selectedItem;
+    public Listing2 reportListInfo;
+    public Listing auctionItem;
+    public SchoolInfo apartItem;
+    public CitySchoolRecord graphItem;
+    public SubwayStation futureItem;
+
+    public Bundle mapBundle;
+    public SupportMapFragment mapFragment;
+    public AppBarLayout.b_2 mapLayoutParams;
+
+    public int apartIndex = 0;
+    public int auctionIndex = 0;
+    public int favIndex = 0;
+
+    public JSONObject currentJson;
+    public FavoriteCodeDatabase contractStore;
+
+    public String auctionUrl;
+
+    public static void loadEducation(TempActivity activity) {
+        activity.showLoading();
+
+        if (activity.apartList == null) {
+            activity.apartList = new ArrayList<>();
+        } else {
+            activity.apartList.clear();
+        }
+
+        if (activity.educationList == null) {
+            activity.educationList = new ArrayList<>();
+        } else {
+            activity.educationList.clear();
+        }
+
+        if (activity.educationAltList == null) {
+            activity.educationAltList = new ArrayList<>();
+        } else {
+            activity.educationAltList.clear();
+        }
+
+        String requestUrl = "http://203.0.113.10/fetch_education.php/";
+        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        builder.e.put("region", activity.mSpinner1.getSelectedItem().toString() + " "
+                + activity.mSpinner2.getSelectedItem().toString());
+        builder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+
+        SchoolListCallback callback = new SchoolListCallback(activity);
+        request.h = 3;
+        request.s = callback;
+
+        d.c.g.b_2.b().a(request);
+    }
+
+    public static void loadFuture(TempActivity activity) {
+        if (activity.futureList == null) {
+            activity.futureList = new ArrayList<>();
+        } else {
+            activity.futureList.clear();
+        }
+
+        String requestUrl = "http://203.0.113.10/fetch_future.php/";
+        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        builder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+
+        TempListResponseListener listener = new TempListResponseListener(activity);
+        request.h = 3;
+        request.s = listener;
+
+        d.c.g.b_2.b().a(request);
+    }
+
+    public static void loadAuction(TempActivity activity) {
+        if (activity.auctionList == null) {
+            activity.auctionList = new ArrayList<>();
+        } else {
+            activity.auctionList.clear();
+        }
+
+        String requestUrl = "http://203.0.113.10/fetch_local_auction.php/";
+        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        builder.e.put("region", activity.mSpinner1.getSelectedItem().toString() + " "
+                + activity.mSpinner2.getSelectedItem().toString());
+        builder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+
+        TempDataCallback callback = new TempDataCallback(activity);
+        request.h = 3;
+        request.s = callback;
+
+        d.c.g.b_2.b().a(request);
+    }
+
+    public static void loadGraph(TempActivity activity) {
+        if (activity.graphItems == null) {
+            activity.graphItems = new ArrayList<>();
+        } else {
+            activity.graphItems.clear();
+        }
+
+        if (activity.graphAltItems == null) {
+            activity.graphAltItems = new ArrayList<>();
+        } else {
+            activity.graphAltItems.clear();
+        }
+
+        String requestUrl = "http://203.0.113.10/fetch_graph.php/";
+        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        builder.e.put("state", activity.mSpinner1.getSelectedItem().toString());
+        builder.e.put("city", activity.mSpinner2.getSelectedItem().toString());
+        builder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+
+        TempListCallback callback = new TempListCallback(activity);
+        request.h = 3;
+        request.s = callback;
+
+        d.c.g.b_2.b().a(request);
+    }
+
+    public void finishLoading() {
+        if (mLottieAV.f()) {
+            int passedIndex = mViewPager.getCurrentItem();
+            switch (passedIndex) {
+                case 0:
+                    mSpinner1.setEnabled(true);
+                    mSpinner2.setEnabled(true);
+                    mSpinner3.setEnabled(true);
+                    break;
+                case 1:
+                    int tabIndex = mTabLayout.getSelectedTabPosition();
+                    switch (tabIndex) {
+                        case 0:
+                            mSpinner1.setEnabled(true);
+                            mSpinner2.setEnabled(true);
+                            mSpinner3.setEnabled(true);
+                            break;
+                        case 1:
+                            mSpinner1.setEnabled(true);
+                            mSpinner2.setEnabled(true);
+                            mSpinner3.setEnabled(false);
+                            break;
+                        case 2:
+                            mSpinner1.setEnabled(false);
+                            mSpinner2.setEnabled(false);
+                            mSpinner3.setEnabled(false);
+                            break;
+                    }
+                    break;
+                case 2:
+                    mSpinner1.setEnabled(true);
+                    mSpinner2.setEnabled(true);
+                    mSpinner3.setEnabled(false);
+                    break;
+            }
+
+            mLottieAV.c();
+            mLottieAV.setVisibility(View.GONE);
+            if (!mViewPager.isShown())
+                mViewPager.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void loadList() {
+        showLoading();
+
+        graphItems = null;
+        graphAltItems = null;
+
+        if (streetNames == null) {
+            streetNames = new ArrayList<>();
+        } else {
+            streetNames.clear();
+        }
+
+        if (listItems == null) {
+            listItems = new ArrayList<>();
+        } else {
+            listItems.clear();
+        }
+
+        String requestUrl = "http://203.0.113.10/fetch_list.php/";
+        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        builder.e.put("state", mSpinner1.getSelectedItem().toString());
+        builder.e.put("city", mSpinner2.getSelectedItem().toString());
+        builder.e.put("category", "매매");
+        builder.a = d.c.b.d_2.HIGH;
+        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+
+        d.c.f.b_2 listener = new d.c.f.b_2() {
+            @Override
+            public void a(d.c.d.a_2 error) {
+                Log.e("Tag", "Error: " + error.getMessage());
+            }
+
+            @Override
+            public void b(JSONArray response) {
+                try {
+                    listCount = response.length();
+                    for (int i = 0; i < listCount; i++) {
+                        currentJson = response.getJSONObject(i);
+
+                        selectedItem = new Listing2(
+                                currentJson.getString("state"),
+                                currentJson.getString("city"),
+                                currentJson.getString("street"),
+                                currentJson.getString("address"),
+                                currentJson.getString("name"),
+                                currentJson.getString("code"),
+                                currentJson.getString("category"),
+                                currentJson.getInt("household"),
+                                currentJson.getInt("parkingLot"),
+                                currentJson.getDouble("ratio1"),
+                                currentJson.getDouble("ratio2"),
+                                currentJson.getInt("count"),
+                                currentJson.getInt("price"),
+                                currentJson.getString("year"),
+                                currentJson.getDouble("min_area"),
+                                currentJson.getDouble("max_area"),
+                                currentJson.getInt("min_price"),
+                                currentJson.getInt("max_price"),
+                                currentJson.getString("imagePath"),
+                                currentJson.getDouble("lat"),
+                                currentJson.getDouble("lng"),
+                                currentJson.getInt("agent")
+                        );
+                        listItems.add(selectedItem);
+
+                        if (!streetNames.contains(currentJson.getString("street"))) {
+                            streetNames.add(currentJson.getString("street"));
+                        }
+                    }
+
+                    Collections.sort(streetNames, String::compareTo);
+
+                    streetNames.remove("전체");
+                    streetNames.add(0, "전체");
+
+                    streetAdapter = new ArrayAdapter<>(TempActivity.this, R.layout.spinner_item_white, streetNames);
+                    streetAdapter.setDropDownViewResource(R.layout.spinner_dropdown_white);
+                    mSpinner3.setAdapter(streetAdapter);
+
+                    loadAuction(TempActivity.this);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        request.h = 3;
+        request.s = listener;
+
+        d.c.g.b_2.b().a(request);
+    }
+
+    public void openReport() {
+        boolean isConnected = d.h.f.a.b_2.q(this);
+        if (isConnected) {
+            Intent intent = new Intent(this, ReportActivity.class);
+            intent.putExtra("extra_period_info", periodList);
+            intent.putExtra("extra_list_info", reportListInfo);
+            startActivityForResult(intent, 100);
+        } else {
+            showShortToast("인터넷 연결 상태를 확인하세요.");
+        }
+    }
+
+    public void selectAuction(int position) {
+        auctionIndex = position;
+        auctionItem = temp2Fragment.auctionList.get(auctionIndex);
+
+        if (googleMap != null) {
+            if (auctionItem.tradeType.equals("")) {
+                infoDrawable = null;
+                markers.get(temp2Fragment.auctionList.indexOf(auctionItem)).d();
+            } else {
+                j_2 glide = d.d.a.b_2.f(getApplicationContext());
+                i_2 builder = glide
+                        .j(new StringBuilder().append(auctionItem.tradeType).append("0.jpg").toString());
+
+                MarkerImageTarget target = new MarkerImageTarget(this, auctionItem);
+                builder.w(target, null, builder, d.d.a.t.e_2.a);
+            }
+
+            googleMap.b(s23.h(auctionItem.location));
+        }
+
+        if (mViewPager.getCurrentItem() == 1) {
+            showDualActions(
+                    String.format(getString(R.string.txt_region_comment_1), auctionItem.street),
+                    getString(R.string.btn_config_auction),
+                    getString(R.string.btn_config_apart));
+        }
+    }
+
+    public void selectFavorite(int position) {
+        favIndex = position;
+        if (temp2Fragment.favList == null) return;
+
+        selectedItem = temp2Fragment.favList.get(favIndex);
+        reportListInfo = temp2Fragment.favList.get(favIndex);
+        if (googleMap != null) {
+            updateMarker(selectedItem);
+        }
+
+        switch (mViewPager.getCurrentItem()) {
+            case 1:
+                showSingleAction(
+                        String.format(
+                                getString(R.string.txt_region_comment_1), selectedItem.name
+                        ),
+                        getString(R.string.btn_region_1)
+                );
+                break;
+        }
+    }
+
+    public void selectApart(int position) {
+        apartIndex = position;
+        if (temp2Fragment.apartList == null) return;
+
+        selectedItem = temp2Fragment.apartList.get(apartIndex);
+        reportListInfo = temp2Fragment.apartList.get(apartIndex);
+        if (googleMap != null) {
+            updateMarker(selectedItem);
+        }
+
+        switch (mViewPager.getCurrentItem()) {
+            case 1:
+                showSingleAction(
+                        String.format(
+                                getString(R.string.txt_region_comment_1), selectedItem.name
+                        ),
+                        getString(R.string.btn_region_1)
+                );
+                break;
+        }
+    }
+
+    public void showSingleAction(String description, String action) {
+        mAction2TV.setVisibility(View.GONE);
+        mTypeWriter.setText(description);
+        mAction1TV.setText(action);
+        if (!mAction1TV.isShown())
+            mAction1TV.setVisibility(View.VISIBLE);
+    }
+
+    public void showDualActions(String description, String action1, String action2) {
+        mTypeWriter.setText(description);
+        mAction1TV.setText(action1);
+        mAction2TV.setText(action2);
+        if (!mAction1TV.isShown())
+            mAction1TV.setVisibility(View.VISIBLE);
+        if (!mAction2TV.isShown())
+            mAction2TV.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean e(d.h.b.b.k.i.b_2 marker) {
+        int tabIndex = mTabLayout.getSelectedTabPosition();
+        switch (tabIndex) {
+            case 0:
+                selectApart(markers.indexOf(marker));
+                temp2Fragment.mApartRV.k0(markers.indexOf(marker));
+                break;
+            case 1:
+                selectAuction(markers.indexOf(marker));
+                temp2Fragment.mAuctionRV.k0(markers.indexOf(marker));
+                break;
+            case 2:
+                selectFavorite(markers.indexOf(marker));
+                temp3Fragment.mFavRV.k0(markers.indexOf(marker));
+                break;
+        }
+        return true;
+    }
+
+    public void showLoading() {
+        if (!mLottieAV.f()) {
+            if (mViewPager.isShown())
+                mViewPager.setVisibility(View.GONE);
+            mSpinner1.setEnabled(false);
+            mSpinner2.setEnabled(false);
+            mSpinner3.setEnabled(false);
+
+            mLottieAV.setAnimation("loading_full.json");
+            mLottieAV.setVisibility(View.VISIBLE);
+            mLottieAV.h();
+            mLottieAV.setRepeatCount(LottieDrawable.INFINITE);
+        }
+    }
+
+    public void showApartMarkers(ArrayList<Listing2> list) {
+        googleMap.c();
+
+        if (markers == null) {
+            markers = new ArrayList<>();
+        } else {
+            markers.clear();
+        }
+
+        if (list == null || list.size() == 0) return;
+
+        for (Listing2 item: list) {
+            d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+            options.o = markerIcon;
+            options.m = item.name;
+            options.n = item.address;
+            options.B(item.getLatLng());
+            markers.add(googleMap.a(options));
+        }
+
+        switch (mTabLayout.getSelectedTabPosition()) {
+            case 0:
+                if (list.get(apartIndex).imagePath.equals("")) {
+                    infoDrawable = null;
+                    markers.get(apartIndex).d();
+                } else {
+                    i_2 builder = d.d.a.b_2.g(this)
+                            .j(list.get(apartIndex).imagePath);
+
+                    d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                        @Override
+                        public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                            infoDrawable = (Drawable) resource;
+                            markers.get(apartIndex).d();
+                        }
+                    };
+                    builder.w(target, null, builder, d.d.a.t.e_2.a);
+                }
+
+                googleMap.g(s23.i(list.get(apartIndex).getLatLng(), 14.0F));
+
+                break;
+            case 2:
+                if (list.get(favIndex).imagePath.equals("")) {
+                    infoDrawable = null;
+                    markers.get(favIndex).d();
+                } else {
+                    i_2 builder = d.d.a.b_2.g(this)
+                            .j(list.get(favIndex).imagePath);
+
+                    d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                        @Override
+                        public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                            infoDrawable = (Drawable) resource;
+                            markers.get(favIndex).d();
+                        }
+                    };
+                    builder.w(target, null, builder, d.d.a.t.e_2.a);
+                }
+
+                googleMap.g(s23.i(list.get(favIndex).getLatLng(), 14.0F));
+                break;
+        }
+    }
+
+    public void showAuctionMarkers(ArrayList<Listing> list) {
+        googleMap.c();
+
+        if (markers == null) {
+            markers = new ArrayList<>();
+        } else {
+            markers.clear();
+        }
+
+        if (list == null || list.size() == 0) return;
+
+        for (Listing item: list) {
+            d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+            options.o = markerIcon;
+            options.m = item.street;
+            options.n = item.district;
+            options.B(item.location);
+            markers.add(googleMap.a(options));
+        }
+
+        if (list.get(auctionIndex).tradeType.equals("")) {
+            infoDrawable = null;
+            markers.get(auctionIndex).d();
+        } else {
+            i_2 builder = d.d.a.b_2.g(this)
+                    .j(list.get(auctionIndex).tradeType);
+
+            d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                @Override
+                public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                    infoDrawable = (Drawable) resource;
+                    markers.get(auctionIndex).d();
+                }
+            };
+            builder.w(target, null, builder, d.d.a.t.e_2.a);
+
+        }
+
+        googleMap.g(s23.i(list.get(auctionIndex).location, 14.0F));
+    }
+
+    public final void updateMarker(Listing2 item) {
+        switch (mTabLayout.getSelectedTabPosition()) {
+            case 0:
+                if (item.imagePath.equals("")) {
+                    infoDrawable = null;
+                    markers.get(temp2Fragment.apartList.indexOf(item)).d();
+                } else {
+                    j_2 glide = d.d.a.b_2.f(getApplicationContext());
+                    i_2 builder = glide
+                            .j(new StringBuilder().append(item.imagePath).append("0.jpg").toString());
+
+                    d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                        @Override
+                        public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                            infoDrawable = (Drawable) resource;
+                            try {
+                                markers.get(temp2Fragment.apartList.indexOf(item)).d();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    };
+                    builder.w(target, null, builder, d.d.a.t.e_2.a);
+                }
+                break;
+            case 2:
+                if (item.imagePath.equals("")) {
+                    infoDrawable = null;
+                    markers.get(temp2Fragment.favList.indexOf(item)).d();
+                } else {
+                    j_2 glide = d.d.a.b_2.f(getApplicationContext());
+                    i_2 builder = glide
+                            .j(new StringBuilder().append(item.imagePath).append("0.jpg").toString());
+
+                    d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                        @Override
+                        public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                            infoDrawable = (Drawable) resource;
+                            try {
+                                markers.get(temp2Fragment.favList.indexOf(item)).d();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    };
+                    builder.w(target, null, builder, d.d.a.t.e_2.a);
+                }
+                break;
+        }
+
+        googleMap.b(s23.h(item.getLatLng()));
+    }
+
+    @Override
+    public void m(d.h.b.b.k.i.b_2 marker) {
+        switch (mViewPager.getCurrentItem()) {
+            case 1:
+                selectedItem = temp2Fragment.apartList.get(markers.indexOf(marker));
+                break;
+            case 2:
+                selectedItem = temp3Fragment.favList.get(markers.indexOf(marker));
+                break;
+        }
+        openReport();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            int position = mViewPager.getCurrentItem();
+            switch (position) {
+                case 0:
+                    showSingleAction(getString(R.string.txt_local_map), getString(R.string.btn_local_map));
+                    break;
+                case 1:
+                    int tabIndex = mTabLayout.getSelectedTabPosition();
+                    switch (tabIndex) {
+                        case 0:
+                            showSingleAction(String.format(getString(R.string.txt_region_comment_1), selectedItem.name), getString(R.string.btn_region_1));
+                            break;
+                        case 1:
+                            showDualActions(
+                                    String.format(getString(R.string.txt_region_comment_1), auctionItem.street),
+                                    getString(R.string.btn_config_auction),
+                                    getString(R.string.btn_config_apart));
+                            break;
+                        case 2:
+                            showSingleAction(String.format(getString(R.string.txt_region_comment_1), selectedItem.name), getString(R.string.btn_region_1));
+                            break;
+                    }
+                    break;
+                case 2:
+                    // Reload the favorites when a stored code is not in the fragment's list yet
+                    Temp3Fragment fragment = temp3Fragment;
+                    boolean hasNewCode = false;
+                    for (String code : ((TempActivity) fragment.context).contractStore.getFavoriteCodes()) {
+                        if (!fragment.favoriteCodes.contains(code)) {
+                            hasNewCode = true;
+                            break;
+                        }
+                    }
+                    if (hasNewCode) {
+                        if ((fragment.favoriteCodes = ((TempActivity) fragment.context).contractStore.getFavoriteCodes()).size() > 0) {
+                            fragment.loadFavorites();
+                        }
+                    } else if (fragment.favList == null && fragment.favoriteCodes.size() > 0) {
+                        fragment.loadFavorites();
+                    } else if (fragment.favoriteCodes.size() > 0) {
+                        fragment.sortAndShowFavorites();
+                    } else if (((TempActivity) fragment.context).mViewPager.getCurrentItem() == 2) {
+                        d.h.b.b.k.b_2 map = ((TempActivity) fragment.context).googleMap;
+                        if (map != null) {
+                            map.c();
+                        }
+                        Context context = fragment.context;
+                        TempActivity activity = (TempActivity) context;
+                        activity.mTypeWriter.setText(context.getString(R.string.sb_none_fav));
+                        activity.mAction1TV.setVisibility(View.GONE);
+                        activity.mAction2TV.setVisibility(View.GONE);
+                    }
+                    break;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_temp);
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.grayDeepDark));
+        if (savedInstanceState != null) {
+            mapBundle = savedInstanceState.getBundle("MapViewBundleKey");
+        }
+
+        contractStore = new FavoriteCodeDatabase(this);
+
+        regionJsonText = d.h.f.a.b_2.o(getResources().openRawResource(R.raw.contract_location_json));
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int widthPixels = metrics.widthPixels;
+        mapLayoutParams = new AppBarLayout.b_2(
+                widthPixels, (int) ((double) widthPixels / 1.95)
+        );
+
+        configArrangeAdapter = ArrayAdapter.createFromResource(
+                this, R.array.config_arrange, R.layout.spinner_item
+        );
+        configArrangeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+
+        configValueAdapter = ArrayAdapter.createFromResource(
+                this, R.array.config_value, R.layout.spinner_item
+        );
+        configValueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+
+        ButterKnife.a(this, getWindow().getDecorView());
+        N((Toolbar) findViewById(R.id.toolbar));
+
+        CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) mAppBarLayout.getLayoutParams();
+        AppBarLayout.BaseBehavior behavior = new AppBarLayout.Behavior();
+        behavior.q = new NoDragCallback(this);
+        params.b(behavior);
+
+        // The first tab added becomes the selected one
+        TabLayout.g_2 apartTab = mTabLayout.i();
+        apartTab.b(getString(R.string.tab_apart));
+        mTabLayout.b(apartTab, mTabLayout.m.isEmpty());
+        TabLayout.g_2 auctionTab = mTabLayout.i();
+        auctionTab.b(getString(R.string.tab_auction));
+        mTabLayout.b(auctionTab, mTabLayout.m.isEmpty());
+        TabLayout.g_2 favoriteTab = mTabLayout.i();
+        favoriteTab.b(getString(R.string.tab_favorite));
+        mTabLayout.b(favoriteTab, mTabLayout.m.isEmpty());
+
+        mMapView.b(mapBundle);
+        mMapView.setLayoutParams(mapLayoutParams);
+        if (!mTabLayout.S.contains(this)) {
+            mTabLayout.S.add(this);
+        }
+
+        mSpinner1.setEnabled(false);
+        mSpinner2.setEnabled(false);
+        mSpinner3.setEnabled(false);
+
+        mBottomBar.setOnItemSelectListener(new TempBottomBarListener(this));
+        mViewPager.setOffscreenPageLimit(3);
+        mViewPager.b(new TempTabListener(this));
+
+        ArrayAdapter<CharSequence> stateAdapter = ArrayAdapter.createFromResource(
+                this, R.array.config_value_state, R.layout.spinner_item_white
+        );
+        stateAdapter.setDropDownViewResource(R.layout.spinner_dropdown_white);
+        mSpinner1.setAdapter(stateAdapter);
+
+        mSpinner1.setSelection(prefs.getInt("current_state_prefs", 0), false);
+
+        mSpinner4.setAdapter(configArrangeAdapter);
+        mSpinner5.setAdapter(configValueAdapter);
+
+        if (mapFragment == null) {
+            mapFragment = new SupportMapFragment();
+            mapFragment.V0(this);
+        }
+
+        mMapView.a(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        mMapView.l.c();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mMapView.l.d();
+    }
+
+    @Override
+    public void onPause() {
+        prefs.edit()
+                .putInt("current_state_prefs", mSpinner1.getSelectedItemPosition())
+                .putInt("current_city_prefs", mSpinner2.getSelectedItemPosition())
+                .putInt("current_street_prefs", mSpinner3.getSelectedItemPosition())
+                .apply();
+        mMapView.l.e();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.l.f();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundle mapViewBundle = outState.getBundle("MapViewBundleKey");
+        if (mapViewBundle == null) {
+            mapViewBundle = new Bundle();
+            outState.putBundle("MapViewBundleKey", mapViewBundle);
+        }
+        mMapView.l.g(mapViewBundle);
+    }
+
+    @OnItemSelected({R.id.spinner1, R.id.spinner2, R.id.spinner3, R.id.spinner4, R.id.spinner5})
+    public void onSomeItemSelected(Spinner spinner, int position) {
+        switch (spinner.getId()) {
+            case R.id.spinner1:
+                if (cityNames == null) {
+                    cityNames = new ArrayList<>();
+                } else {
+                    cityNames.clear();
+                }
+
+                try {
+                    currentJson = new JSONObject(regionJsonText);
+                    JSONObject stateJson = currentJson.getJSONObject(stateNames[position]);
+
+                    Iterator keys = stateJson.keys();
+                    while(keys.hasNext()) {
+                        String key = (String) keys.next();
+                        cityNames.add(key);
+                    }
+
+                    Collections.sort(cityNames);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                if (cityAdapter == null) {
+                    cityAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_white, cityNames);
+                    cityAdapter.setDropDownViewResource(R.layout.spinner_dropdown_white);
+
+                    mSpinner2.setAdapter(cityAdapter);
+                    mSpinner2.setSelection(prefs.getInt("current_city_prefs", 0), false);
+                } else {
+                    cityAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_white, cityNames);
+                    cityAdapter.setDropDownViewResource(R.layout.spinner_dropdown_white);
+                    mSpinner2.setAdapter(cityAdapter);
+                    mSpinner2.setSelection(0);
+                }
+                break;
+            case R.id.spinner2:
+                suppressSpinner3 = false;
+
+                apartIndex = 0;
+                auctionIndex = 0;
+                favIndex = 0;
+
+                if (periodList == null) {
+                    showLoading();
+                    periodList = new ArrayList<>();
+
+                    d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_period_1.php/");
+                    builder.a = d.c.b.d_2.HIGH;
+                    d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+
+                    TimeResponseHandler timeResponseHandler = new TimeResponseHandler(this);
+                    request.h = 3;
+                    request.s = timeResponseHandler;
+
+                    d.c.g.b_2.b().a(request);
+                } else {
+                    loadList();
+                }
+                break;
+            case R.id.spinner3:
+                // Skip the first selection after the city changed
+                if (!suppressSpinner3) {
+                    suppressSpinner3 = true;
+                } else {
+                    apartIndex = 0;
+                    auctionIndex = 0;
+                    favIndex = 0;
+
+                    temp1Fragment.updateApartmentList();
+
+                    switch (mTabLayout.getSelectedTabPosition()) {
+                        case 0:
+                            temp2Fragment.updateApartList();
+                            break;
+                        case 1:
+                            temp2Fragment.updateAuctionList();
+                            break;
+                    }
+
+                    if (graphItems != null)
+                        temp1Fragment.updateChart();
+                }
+                break;
+            case R.id.spinner4:
+                temp2Fragment.updateApartList();
+                temp3Fragment.sortAndShowFavorites();
+                break;
+            case R.id.spinner5:
+                temp2Fragment.updateApartList();
+                temp3Fragment.sortAndShowFavorites();
+                break;
+        }
+    }
+
+    @OnClick({R.id.tv_action1, R.id.tv_action2, R.id.civ_channel1, R.id.civ_channel2, R.id.civ_channel3, R.id.civ_channel4, R.id.civ_channel5})
+    public void onSomethingClick(View view) {
+        if (view.getId() == R.id.tv_action1 || view.getId() == R.id.tv_action2) {
+            switch (view.getId()) {
+                case R.id.tv_action1:
+                    switch (mViewPager.getCurrentItem()) {
+                        case 0:
+                            Intent mapIntent = new Intent(this, MapsActivity.class);
+                            startActivityForResult(mapIntent, 100);
+                            break;
+                        case 1:
+                            int tabIndex = mTabLayout.getSelectedTabPosition();
+                            switch (tabIndex) {
+                                case 0:
+                                    openReport();
+                                    break;
+                                case 1:
+                                    auctionUrl = auctionItem.heatingType;
+
+                                    try {
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(auctionUrl)));
+                                    } catch (Exception e) {
+                                        showShortToast(getString(R.string.toast_not_available_url));
+                                        e.printStackTrace();
+                                    }
+                                    break;
+                                case 2:
+                                    openReport();
+                                    break;
+                            }
+                            break;
+                        case 2:
+                            startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id=" + getPackageName())));
+                            break;
+                        case 3:
+                            Intent email = new Intent(Intent.ACTION_SEND);
+                            String[] recipients={"support@mail.example"};
+                            email.setType("plain/text");
+                            email.putExtra(Intent.EXTRA_EMAIL, recipients);
+                            startActivity(email);
+                            break;
+                    }
+                    break;
+                case R.id.tv_action2:
+                    String code = auctionItem.status;
+
+                    String requestUrl = "http://203.0.113.10/fetch_li.php/";
+                    d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+                    builder.e.put("code", code);
+                    builder.a = d.c.b.d_2.HIGH;
+                    d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+
+                    ReportResponseListener reportResponseListener = new ReportResponseListener(this);
+                    request.h = 3;
+                    request.s = reportResponseListener;
+
+                    d.c.g.b_2.b().a(request);
+                    break;
+            }
+        } else if (!temp4Fragment.loading) {
+            temp4Fragment.pageToken = "";
+
+            mChannel1CIV.setBorderColor(getResources().getColor(android.R.color.darker_gray));
+            mChannel2CIV.setBorderColor(getResources().getColor(android.R.color.darker_gray));
+            mChannel3CIV.setBorderColor(getResources().getColor(android.R.color.darker_gray));
+            mChannel4CIV.setBorderColor(getResources().getColor(android.R.color.darker_gray));
+            mChannel5CIV.setBorderColor(getResources().getColor(android.R.color.darker_gray));
+
+            switch (view.getId()) {
+                case R.id.civ_channel1:
+                    mChannel1CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(0).id;
+                    break;
+                case R.id.civ_channel2:
+                    mChannel2CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(1).id;
+                    break;
+                case R.id.civ_channel3:
+                    mChannel3CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(2).id;
+                    break;
+                case R.id.civ_channel4:
+                    mChannel4CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(3).id;
+                    break;
+                case R.id.civ_channel5:
+                    mChannel5CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(4).id;
+                    break;
+            }
+            temp4Fragment.loadVideos();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mMapView.l.h();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mMapView.l.i();
+    }
+
+    @Override
+    public void t(d.h.b.b.k.b_2 map) {
+        googleMap = map;
+        markerIcon = s23.g(R.drawable.marker);
+
+        googleMap.h(new d.h.b.b.k.b_2.a_2() {
+            @SuppressLint("InflateParams")
+            @Override
+            public View b(d.h.b.b.k.i.b_2 marker) {
+                View infoWindow = getLayoutInflater().inflate(R.layout.info_window_1, null);
+                ImageView imageView = infoWindow.findViewById(R.id.imageView1);
+                TextView titleTextView = infoWindow.findViewById(R.id.textView1);
+                TextView snippetTextView = infoWindow.findViewById(R.id.textView2);
+
+                String title = marker.c();
+                String snippet = marker.b();
+
+                titleTextView.setText(title);
+                snippetTextView.setText(snippet);
+
+                if (infoDrawable != null) {
+                    imageView.setImageDrawable(infoDrawable);
+                } else {
+                    imageView.setVisibility(View.GONE);
+                }
+
+                return infoWindow;
+            }
+
+            @Override
+            public View a(d.h.b.b.k.i.b_2 marker) {
+                return null;
+            }
+        });
+        googleMap.m(this);
+        googleMap.l(this);
+
+        d.h.b.b.k.g_2 settings = googleMap.f();
+        settings.e(true);
+        settings.a(false);
+        settings.b(false);
+        settings.d(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        String regionCode = getResources().getConfiguration().locale.getCountry();
+
+        int widthPixels = metrics.widthPixels;
+        int heightPixels = (int) ( (double) widthPixels * 0.8 );
+
+        @SuppressLint("InflateParams")
+        View customTitleView = getLayoutInflater().inflate(R.layout.custom_dialog_title, null, false);
+        ImageView customImageView = customTitleView.findViewById(R.id.iv_custom);
+        dialogBuilder = new g_2.a_2(this);
+
+        if (regionCode.equals("JP")) {
+            customImageView.setVisibility(View.GONE);
+        }
+
+        customImageView.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, heightPixels)
+        );
+
+        customImageView.setOnClickListener(new YouTubeClickListener(this));
+
+        dialogBuilder.a.q = customTitleView;
+        dialogBuilder.d(getString(R.string.txt_dialog_end_4), new ClearCacheClickListener(this));
+        dialogBuilder.b(getString(R.string.txt_dialog_end_5), TempDialogCloseListener.INSTANCE);
+        dialogBuilder.c(getString(R.string.txt_dialog_end_6), new MarketRedirectClickListener(this));
+        dialog = dialogBuilder.a();
+        dialog.show();
+
+        Button positiveButton = dialog.d(DialogInterface.BUTTON_POSITIVE);
+        if (positiveButton != null) {
+            positiveButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            positiveButton.setTextColor(getResources().getColor(R.color.colorAccent));
+            positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.chip_text_size));
+        }
+        Button negativeButton = dialog.d(DialogInterface.BUTTON_NEGATIVE);
+        if (negativeButton != null) {
+            negativeButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            negativeButton.setTextColor(getResources().getColor(R.color.colorAccent));
+            negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.chip_text_size));
+        }
+        Button neutralButton = dialog.d(DialogInterface.BUTTON_NEUTRAL);
+        if (neutralButton != null) {
+            neutralButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            neutralButton.setTextColor(getResources().getColor(R.color.colorAccent));
+            neutralButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.chip_text_size));
+        }
+    }
+
+    @Override
+    public void x(TabLayout.g_2 tab) {
+        switch (tab.d) {
+            case 0:
+                mSpinner1.setEnabled(true);
+                mSpinner2.setEnabled(true);
+                mSpinner3.setEnabled(true);
+                break;
+            case 1:
+                mSpinner1.setEnabled(true);
+                mSpinner2.setEnabled(true);
+                mSpinner3.setEnabled(false);
+                break;
+            case 2:
+                mSpinner1.setEnabled(false);
+                mSpinner2.setEnabled(false);
+                mSpinner3.setEnabled(false);
+                break;
+        }
+
+        switch (((TempActivity) temp2Fragment.context).mTabLayout.getSelectedTabPosition()) {
+            case 0: {
+                temp2Fragment.mApartRV.setVisibility(View.VISIBLE);
+                temp2Fragment.mAuctionRV.setVisibility(View.GONE);
+                temp2Fragment.mFavRV.setVisibility(View.GONE);
+                temp2Fragment.mNoneTV.setVisibility(View.GONE);
+
+                ((TempActivity) temp2Fragment.context).showApartMarkers(temp2Fragment.apartList);
+
+                if (temp2Fragment.apartList.size() != 0) {
+                    TempActivity activity = (TempActivity) temp2Fragment.context;
+                    activity.selectApart(activity.apartIndex);
+                }
+                break;
+            }
+            case 1: {
+                temp2Fragment.mApartRV.setVisibility(View.GONE);
+                temp2Fragment.mAuctionRV.setVisibility(View.VISIBLE);
+                temp2Fragment.mFavRV.setVisibility(View.GONE);
+
+                if (temp2Fragment.auctionList == null) {
+                    temp2Fragment.updateAuctionList();
+                } else {
+                    ((TempActivity) temp2Fragment.context).showAuctionMarkers(temp2Fragment.auctionList);
+                    if (temp2Fragment.auctionList.size() != 0) {
+                        TempActivity activity = (TempActivity) temp2Fragment.context;
+                        activity.selectAuction(activity.auctionIndex);
+                    }
+                }
+
+                if (temp2Fragment.auctionList.size() == 0) {
+                    ((TempActivity) temp2Fragment.context).mTypeWriter.setText("");
+                    ((TempActivity) temp2Fragment.context).mAction1TV.setText("");
+                    ((TempActivity) temp2Fragment.context).mAction2TV.setText("");
+                    temp2Fragment.mNoneTV.setText(temp2Fragment.context.getString(R.string.sb_none_auction));
+                    temp2Fragment.mAuctionRV.setVisibility(View.GONE);
+                    temp2Fragment.mNoneTV.setVisibility(View.VISIBLE);
+                } else {
+                    temp2Fragment.mNoneTV.setVisibility(View.GONE);
+                    temp2Fragment.mAuctionRV.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            case 2:
+                temp2Fragment.mApartRV.setVisibility(View.GONE);
+                temp2Fragment.mAuctionRV.setVisibility(View.GONE);
+                temp2Fragment.mFavRV.setVisibility(View.VISIBLE);
+
+                temp2Fragment.refreshFavorites();
+                break;
+        }
+    }
+
+    @Override
+    public void o(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void v(TabLayout.g_2 tab) {
+
+    }
+
+    public class TabPagerAdapter extends j0 {
+
+        public TabPagerAdapter(c0 fm) {
+            super(fm, 0);
+        }
+
+        @Override
+        public m_2 f(int position) {
+            switch (position) {
+                default:
+                case 0:
+                    if (temp1Fragment == null)
+                        temp1Fragment = new Temp1Fragment();
+                    return temp1Fragment;
+                case 1:
+                    if (temp2Fragment == null)
+                        temp2Fragment = new Temp2Fragment();
+                    return temp2Fragment;
+                case 2:
+                    if (temp5Fragment == null)
+                        temp5Fragment = new Temp5Fragment();
+                    return temp5Fragment;
+                case 3:
+                    if (temp4Fragment == null)
+                        temp4Fragment = new Temp4Fragment();
+                    return temp4Fragment;
+            }
+        }
+
+        @Override
+        public int c() {
+            return 4;
+        }
+    }
+}

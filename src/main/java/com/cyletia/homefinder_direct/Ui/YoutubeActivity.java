@@ -1,0 +1,102 @@
+package com.cyletia.homefinder_direct.Ui;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.cyletia.homefinder_direct.R;
+
+import app.config.YoutubeKeyStore;
+import app.model.RegionInfo;
+
+import d.h.b.d.a.b_2;
+import d.h.b.d.a.c_2;
+import d.h.b.d.a.d_2;
+import d.h.b.d.a.g.k_2;
+import d.h.b.d.a.g.m_2;
+import d.h.b.d.a.g.n;
+
+/**
+ * Plays a video in full screen, configured through the region info passed in the intent.
+ */
+public class YoutubeActivity extends b_2 implements d_2.b_2 {
+    public YoutubeKeyStore keyProvider;
+    public d_2 player;
+    public RegionInfo videoInfo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_youtube);
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.grayDark));
+
+        // The activity expects this extra to be present, because the player callback reads a field
+        // from it without a null check.
+        videoInfo = (RegionInfo) getIntent().getSerializableExtra("extra_video_info");
+
+        keyProvider = new YoutubeKeyStore(this);
+
+        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        // The activity receives the initialization result through a or b, one of which is called
+        // once the player is ready.
+        youTubePlayerView.initialize(YoutubeKeyStore.youtubeKey, this);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Immersive full screen is applied again on every resume, because the system can restore
+        // the bars while the activity is in the background.
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE;
+        getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+    }
+
+    @Override
+    public void a(d_2.d_3 provider, c_2 result) {
+    }
+
+    @Override
+    public void b(d_2.d_3 provider, d_2 player, boolean wasRestored) {
+        // The player is kept in a field. Each remote call below is wrapped in an unchecked k_2, so
+        // a failure crashes the callback instead of being ignored.
+        this.player = player;
+        // Player calls go through the player's internal service; remote failures are rethrown unchecked
+        n playerImpl = (n) player;
+        try {
+            playerImpl.b.A2(false);
+        } catch (RemoteException e) {
+            throw new k_2(e);
+        }
+        d_2.c_2 listener = new d_2.c_2() {
+        };
+        try {
+            playerImpl.b.a1(new m_2(playerImpl, listener));
+        } catch (RemoteException e) {
+            throw new k_2(e);
+        }
+        // The district field of the region info is what gets passed to U1 together with 0.
+        String query = videoInfo.district;
+        try {
+            playerImpl.b.U1(query, 0);
+        } catch (RemoteException e) {
+            throw new k_2(e);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Returning from the player always reports RESULT_OK to the caller.
+        setResult(RESULT_OK);
+        super.onBackPressed();
+    }
+
+}
