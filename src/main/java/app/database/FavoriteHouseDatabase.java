@@ -6,12 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.model.Listing;
+import app.model.Listing2;
 
 import java.util.ArrayList;
 
 /**
- * Stores full favourite Listing rows; getAllHouses reads columns by position, so the column order
+ * Stores full favourite Listing2 rows; getAllHouses reads columns by position, so the column order
  * in onCreate must not change.
  */
 public class FavoriteHouseDatabase extends SQLiteOpenHelper {
@@ -31,7 +31,7 @@ public class FavoriteHouseDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public boolean containsHouse(Listing house) {
+    public boolean containsHouse(Listing2 house) {
         boolean contains = false;
         String QUERY_SAVED_HOUSE = "SELECT * FROM favo_code WHERE code =? ";
 
@@ -57,8 +57,8 @@ public class FavoriteHouseDatabase extends SQLiteOpenHelper {
         return contains;
     }
 
-    public ArrayList<Listing> getAllHouses() {
-        ArrayList<Listing> houses = new ArrayList<>();
+    public ArrayList<Listing2> getAllHouses() {
+        ArrayList<Listing2> houses = new ArrayList<>();
         String QUERY_ALL_HOUSE = "SELECT * FROM favo_code";
         try {
             this.database = getReadableDatabase();
@@ -79,7 +79,7 @@ public class FavoriteHouseDatabase extends SQLiteOpenHelper {
                     String image_path = this.cursor.getString(9);
                     double latitude = this.cursor.getDouble(10);
                     double longitude = this.cursor.getDouble(11);
-                    houses.add(new Listing(state, city, street, address, name, code, household, parking_lot, year, image_path, latitude, longitude));
+                    houses.add(new Listing2(state, city, street, address, name, code, household, parking_lot, year, image_path, latitude, longitude));
                 }
                 while (this.cursor.moveToNext());
             }

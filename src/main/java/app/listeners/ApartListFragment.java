@@ -17,14 +17,14 @@ import app.ui.list.ApartmentAdapter;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
 
-import d.h.b.b.i.a.s23;
-import d.h.b.b.k.i.b_2;
-import d.h.b.b.k.i.c_2;
+
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class ApartListFragment  extends b.m.b.m_2 {
+public class ApartListFragment  extends androidx.fragment.app.Fragment {
 
     public Context context;
     public RecyclerView recyclerView;
@@ -104,13 +104,13 @@ public class ApartListFragment  extends b.m.b.m_2 {
         ((TmpActivity) context).markerList.clear();
 
         for (Listing2 i : apartList) {
-            ArrayList<b_2> markers = ((TmpActivity) context).markerList;
-            c_2 options = new c_2();
+            ArrayList<Marker> markers = ((TmpActivity) context).markerList;
+            MarkerOptions options = new MarkerOptions();
             options.o = ((TmpActivity) context).markerIcon;
             options.m = i.name;
             options.n = i.address;
             options.B(i.getLatLng());
-            b_2 marker = ((TmpActivity) context).googleMap.a(options);
+            Marker marker = ((TmpActivity) context).googleMap.a(options);
             markers.add(marker);
         }
 
@@ -119,9 +119,9 @@ public class ApartListFragment  extends b.m.b.m_2 {
             ((TmpActivity) context).markerList.get(selectedIndex).d();
 
             if (((TmpActivity) context).googleMap.d().m < 15f) {
-                ((TmpActivity) context).googleMap.g(s23.i(selectedApart.getLatLng(), 15f));
+                ((TmpActivity) context).googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedApart.getLatLng(), 15f));
             } else {
-                ((TmpActivity) context).googleMap.g(s23.h(selectedApart.getLatLng()));
+                ((TmpActivity) context).googleMap.g(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
             }
 
             ((TmpActivity) context).showListSnackbar(selectedApart);
@@ -144,7 +144,7 @@ public class ApartListFragment  extends b.m.b.m_2 {
         }
 
         ((TmpActivity) context).markerList.get(apartList.indexOf(selectedApart)).d();
-        ((TmpActivity) context).googleMap.b(s23.h(selectedApart.getLatLng()));
+        ((TmpActivity) context).googleMap.b(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
         ((TmpActivity) context).showListSnackbar(selectedApart);
     }
 }

@@ -19,7 +19,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
 
-import d.h.b.b.i.a.s23;
+
 import app.model.Listing2;
 import app.ui.list.ApartmentAdapter3;
 import app.util.StringUtils;
@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Tab fragment listing apartments and their markers
-public class ApartmentListFragment extends b.m.b.m_2 {
+public class ApartmentListFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     // Position of the selected apartment in shownApartments
@@ -77,13 +77,13 @@ public class ApartmentListFragment extends b.m.b.m_2 {
         for (Iterator<Listing2> iter = shownApartments.iterator(); iter.hasNext(); ) {
             Listing2 listedApartment = iter.next();
 
-            d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+            com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
             markerOptions.o = ((TmpActivity) context).markerIcon;
             markerOptions.m = listedApartment.fullName;
             markerOptions.n = listedApartment.address;
             markerOptions.B(listedApartment.getLatLng());
 
-            d.h.b.b.k.i.b_2 apartmentMarker =
+            com.google.android.gms.maps.model.Marker apartmentMarker =
                     ((TmpActivity) context).mMap.a(markerOptions);
 
             ((TmpActivity) context).markerList.add(apartmentMarker);
@@ -101,7 +101,7 @@ public class ApartmentListFragment extends b.m.b.m_2 {
             // At zoom 15 or closer the camera only pans to the apartment and keeps the zoom;
             // further out it also zooms in to 15.
             if (((TmpActivity) context).mMap.d().m >= 15) {
-                ((TmpActivity) context).mMap.g(s23.h(selectedApartment.getLatLng()));
+                ((TmpActivity) context).mMap.g(CameraUpdateFactory.newLatLng(selectedApartment.getLatLng()));
             } else {
                 ((TmpActivity) context).mMap.g(s23
                         .i(selectedApartment.getLatLng(), 15));
@@ -138,8 +138,8 @@ public class ApartmentListFragment extends b.m.b.m_2 {
         cityNames.clear();
 
         // Build the list request
-        d.c.b.a_2.d_2 networkBuilder =
-                new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_list.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder networkBuilder =
+                new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_list.php/");
 
         // The state and city filters are taken from the activity's spinners at the moment of the
         // request; a spinner with no selected item would throw here.
@@ -151,10 +151,10 @@ public class ApartmentListFragment extends b.m.b.m_2 {
 
         networkBuilder.e.put("category", "\ub9e4\ub9e4");
 
-        networkBuilder.a = d.c.b.d_2.HIGH;
+        networkBuilder.a = com.androidnetworking.common.Priority.HIGH;
 
-        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(networkBuilder);
-        d.c.f.b_2 responseListener = new d.c.f.b_2() {
+        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(networkBuilder);
+        com.androidnetworking.interfaces.JSONArrayRequestListener responseListener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
             public void b(JSONArray response) {
                 try {
@@ -223,7 +223,7 @@ public class ApartmentListFragment extends b.m.b.m_2 {
             }
 
             @Override
-            public void a(d.c.d.a_2 error) {
+            public void a(com.androidnetworking.error.ANError error) {
                 // On a network error only a log is written; the progress indicator started above
                 // is not stopped on this path.
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
@@ -232,7 +232,7 @@ public class ApartmentListFragment extends b.m.b.m_2 {
 
         networkRequest.h = 3;
         networkRequest.s = responseListener;
-        d.c.g.b_2.b().a(networkRequest);
+        com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
     }
 
     /**
@@ -991,7 +991,7 @@ public class ApartmentListFragment extends b.m.b.m_2 {
         super.e0(savedInstanceState);
         // The lists are created here, before any view exists, so fetch and filter calls made after
         // creation find non-null lists.
-        prefs = b.s.a_2.a(context);
+        prefs = androidx.preference.PreferenceManager.a(context);
 
         allApartments = new ArrayList<Listing2>();
         shownApartments = new ArrayList<Listing2>();

@@ -6,7 +6,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import util.strings.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Saves the seek bar's area range and sets the chip text from the saved bounds.

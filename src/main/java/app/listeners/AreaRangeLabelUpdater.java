@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.util.StringUtils;
 
-public final class AreaRangeLabelUpdater implements d.e.a.a.a_2 {
+public final class AreaRangeLabelUpdater implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
     public final TextView minValueLabel;
     public final TextView maxValueLabel;
 

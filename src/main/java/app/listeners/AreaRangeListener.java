@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-public final class AreaRangeListener implements d.e.a.a.a_2 {
+public final class AreaRangeListener implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
     public final TextView minLabel;
     public final TextView maxLabel;
 

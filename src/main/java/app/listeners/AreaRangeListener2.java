@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Shows a selected area range as text, with the upper end 300 meaning no limit.
  */
-public final class AreaRangeListener2 implements d.e.a.a.a_2 {
+public final class AreaRangeListener2 implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
 
     public final TextView minText;
     public final TextView maxText;

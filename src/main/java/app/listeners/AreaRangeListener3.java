@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 평수별 레인지 리스너
  */
-public final class AreaRangeListener3 implements d.e.a.a.a_2 {
+public final class AreaRangeListener3 implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
 	public final TextView minText;
 	public final TextView maxText;
 	public AreaRangeListener3(TextView minText, TextView maxText) {

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.TextView;
 
-public final class AreaRangeTextListener implements d.e.a.a.a_2 {
+public final class AreaRangeTextListener implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
 
     public final TextView minLabel;
     public final TextView maxLabel;

@@ -4,17 +4,17 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
 import app.model.Listing;
 
-import d.b.a.a.a_2;
+import app.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class AuctionJsonArrayCallback implements d.c.f.b_2 {
+public class AuctionJsonArrayCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final DetailActivity activity;
 
     @Override
-    public void a(d.c.d.a_2 error) {
-        a_2.L(error, a_2.D("Error: "), "Tag");
+    public void a(com.androidnetworking.error.ANError error) {
+        StringUtils.L(error, StringUtils.D("Error: "), "Tag");
 
         activity.setLoadingVisible(false);
     }

@@ -7,11 +7,11 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
 import app.model.Listing2;
 import app.ui.list.ApartAdapter;
 
-import d.b.a.a.a_2;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
-public class AuctionListCallback implements d.c.f.d_2 {
+public class AuctionListCallback implements com.androidnetworking.interfaces.ParsedRequestListener {
 
     public final DetailActivity activity;
 
@@ -19,8 +19,8 @@ public class AuctionListCallback implements d.c.f.d_2 {
         this.activity = activity;
     }
     @Override
-    public void a(d.c.d.a_2 error) {
-        a_2.L(error, a_2.D("Error: "), "Tag");
+    public void a(com.androidnetworking.error.ANError error) {
+        StringUtils.L(error, StringUtils.D("Error: "), "Tag");
     }
 
     @Override
@@ -45,15 +45,15 @@ public class AuctionListCallback implements d.c.f.d_2 {
 
         //본건 주변 경매계산
         activity.auctionList.clear();
-        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_auct.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_auct.php/");
         String uStr = new StringBuilder().append(activity.selectedInfo.getLatLng().l).append("").toString();
         String vStr = new StringBuilder().append(activity.selectedInfo.getLatLng().m).append("").toString();
         builder.e.put("lat", uStr);
         builder.e.put("lng", vStr);
-        builder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+        builder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
         request.h = 3;
         request.s = new AuctionJsonArrayCallback(activity);
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 }

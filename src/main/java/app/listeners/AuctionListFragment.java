@@ -21,7 +21,7 @@ import app.util.StringUtils;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
 
-import d.h.b.b.i.a.s23;
+
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AuctionListFragment extends b.m.b.m_2 {
+public class AuctionListFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public AuctionAdapter2 adapter;
@@ -55,9 +55,9 @@ public class AuctionListFragment extends b.m.b.m_2 {
         ((TmpActivity) this.context).markerList.clear();
         for (Listing visibleItem : this.visibleItems) {
             TmpActivity activity = (TmpActivity) this.context;
-            ArrayList<d.h.b.b.k.i.b_2> markers = activity.markerList;
-            d.h.b.b.k.b_2 map = activity.googleMap;
-            d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+            ArrayList<com.google.android.gms.maps.model.Marker> markers = activity.markerList;
+            com.google.android.gms.maps.GoogleMap map = activity.googleMap;
+            com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
             markerOptions.o = ((TmpActivity) this.context).markerIcon;
             markerOptions.m = visibleItem.street;
             markerOptions.n = visibleItem.district;
@@ -68,9 +68,9 @@ public class AuctionListFragment extends b.m.b.m_2 {
             this.selectedItem = this.visibleItems.get(this.selectedIndex);
             ((TmpActivity) this.context).markerList.get(this.selectedIndex).d();
             if (((TmpActivity) this.context).googleMap.d().m < 15.0f) {
-                ((TmpActivity) this.context).googleMap.g(s23.i(this.selectedItem.location, 15.0f));
+                ((TmpActivity) this.context).googleMap.g(CameraUpdateFactory.newLatLngZoom(this.selectedItem.location, 15.0f));
             } else {
-                ((TmpActivity) this.context).googleMap.g(s23.h(this.selectedItem.location));
+                ((TmpActivity) this.context).googleMap.g(CameraUpdateFactory.newLatLng(this.selectedItem.location));
             }
             ((TmpActivity) this.context).showAuctionSnackbar(this.selectedItem);
         } else {
@@ -87,14 +87,14 @@ public class AuctionListFragment extends b.m.b.m_2 {
         String selectedState = ((TmpActivity) this.context).spinnerState.getSelectedItem().toString();
         String selectedCity = ((TmpActivity) this.context).spinnerCity.getSelectedItem().toString();
         url = "http://203.0.113.10/fetch_local_auction.php/";
-        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>(url);
+        com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(url);
         String region = StringUtils.concat(selectedState, " ", selectedCity);
         requestBuilder.e.put("region", region);
-        requestBuilder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(requestBuilder);
-        d.c.f.b_2 listener = new d.c.f.b_2() {
+        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        com.androidnetworking.interfaces.JSONArrayRequestListener listener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(d.c.d.a_2 error) {
+            public void a(com.androidnetworking.error.ANError error) {
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
             }
 
@@ -115,7 +115,7 @@ public class AuctionListFragment extends b.m.b.m_2 {
         };
         request.h = 3;
         request.s = listener;
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 
     @SuppressLint({"InflateParams", "SetTextI18n", "DefaultLocale"})
@@ -210,7 +210,7 @@ public class AuctionListFragment extends b.m.b.m_2 {
             return;
         }
         ((TmpActivity) this.context).markerList.get(this.visibleItems.indexOf(item)).d();
-        ((TmpActivity) this.context).googleMap.b(s23.h(this.selectedItem.location));
+        ((TmpActivity) this.context).googleMap.b(CameraUpdateFactory.newLatLng(this.selectedItem.location));
         ((TmpActivity) this.context).showAuctionSnackbar(this.selectedItem);
     }
 
@@ -358,7 +358,7 @@ public class AuctionListFragment extends b.m.b.m_2 {
     @Override
     public void e0(Bundle savedInstanceState) {
         super.e0(savedInstanceState);
-        this.prefs = b.s.a_2.a(this.context);
+        this.prefs = androidx.preference.PreferenceManager.a(this.context);
         this.allItems = new ArrayList<>();
         this.visibleItems = new ArrayList<>();
     }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.cyletia.homefinder_direct.Ui.Temp4Fragment;
 import com.cyletia.homefinder_direct.Ui.TempActivity;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Collections;
 
@@ -13,14 +13,14 @@ import org.json.JSONObject;
 /**
  * 유투브 채널 JSON 콜백
  */
-public class ChannelVideosCallback implements d.c.f.c_2 {
+public class ChannelVideosCallback implements com.androidnetworking.interfaces.JSONObjectRequestListener {
     public final Temp4Fragment fragment;
     public ChannelVideosCallback(Temp4Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 

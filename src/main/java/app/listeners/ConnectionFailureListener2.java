@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-public final class ConnectionFailureListener2 implements d.h.b.b.o.e_2 {
+public final class ConnectionFailureListener2 implements com.google.android.gms.tasks.OnFailureListener {
     private final MapActivity activity;
 
     public ConnectionFailureListener2(MapActivity activity) {

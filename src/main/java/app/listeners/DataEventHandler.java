@@ -5,18 +5,18 @@ import com.cyletia.homefinder_direct.Ui.TempActivity;
 /**
  * Ignores the activity it is given, and both callbacks do nothing.
  */
-public class DataEventHandler extends d.k.c.i.a_2 {
+public class DataEventHandler extends com.kakao.network.callback.ResponseCallback {
 
     public DataEventHandler(TempActivity mainMapActivity) {
     }
 
     @Override
     public void d(Object obj) {
-        d.k.a.b.a_2 dataEventBuffer = (d.k.a.b.a_2) obj;
+        com.kakao.kakaolink.v2.KakaoLinkResponse dataEventBuffer = (com.kakao.kakaolink.v2.KakaoLinkResponse) obj;
     }
 
     @Override
-    public void c(d.k.c.d_2 dataEvent) {
+    public void c(com.kakao.network.ErrorResult dataEvent) {
 
     }
 }

@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 연대별 레인지 리스너
  */
-public final class DecadeRangeListener implements d.e.a.a.a_2 {
+public final class DecadeRangeListener implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
 	public final TextView minText;
 	public final TextView maxText;
 	public DecadeRangeListener(TextView minText, TextView maxText) {

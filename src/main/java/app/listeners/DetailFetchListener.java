@@ -28,16 +28,16 @@ public final class DetailFetchListener implements DialogInterface.OnClickListene
         // which lets the callback update this indicator.
         detailActivity.showProgress(true);
 
-        d.c.b.a_2.d_2 networkBuilder =
-                new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_li.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder networkBuilder =
+                new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
         networkBuilder.e.put("code", code);
 
-        networkBuilder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(networkBuilder);
+        networkBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(networkBuilder);
         DetailResponseCallback responseListener = new DetailResponseCallback(detailActivity);
         networkRequest.h = 3;
         networkRequest.s = responseListener;
-        d.c.g.b_2.b().a(networkRequest);
+        com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
     }
 
     public DetailFetchListener(DetailActivity activity, Listing apartment) {

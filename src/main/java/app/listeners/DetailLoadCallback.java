@@ -12,7 +12,7 @@ import app.model.SchoolInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class DetailLoadCallback implements d.c.f.b_2 {
+public class DetailLoadCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
 
     private final DetailActivity activity;
 
@@ -21,7 +21,7 @@ public class DetailLoadCallback implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         Log.e("Tag", "Error: " + error.getLocalizedMessage());
         // Hides the loader on failure too; no sheet or toast is shown on this path.
         activity.setLoadingVisible(false);

@@ -6,7 +6,7 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
  * On success, starts location updates if the client isn't already active, showing the loading
  * indicator first.
  */
-public final class DetailLoadedListener implements d.h.b.b.o.f_2
+public final class DetailLoadedListener implements com.google.android.gms.tasks.OnSuccessListener
 {
   public final DetailActivity activity;
 

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * On failure, starts the resolution flow when the exception supports it, using request code 9003.
  */
-public final class DetailResolutionListener implements d.h.b.b.o.e_2 {
+public final class DetailResolutionListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final DetailActivity activity;
 
@@ -22,9 +22,9 @@ public final class DetailResolutionListener implements d.h.b.b.o.e_2 {
         DetailActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Other exception types are ignored silently.
-        if (exception instanceof d.h.b.b.f.l.g_2) {
+        if (exception instanceof com.google.android.gms.common.api.ResolvableApiException) {
             try {
-                ((d.h.b.b.f.l.g_2) exception).a(activity, 9003);
+                ((com.google.android.gms.common.api.ResolvableApiException) exception).a(activity, 9003);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -4,8 +4,8 @@ import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
 import app.model.Listing2;
-import network.error.NetworkError;
-import network.listener.JsonResponseListener;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Opens the detail screen for the first listing in the response.
  */
-public class DetailResponseCallback implements JsonResponseListener {
+public class DetailResponseCallback implements JSONArrayRequestListener {
     public final DetailActivity activity;
 
     public DetailResponseCallback(DetailActivity activity) {
@@ -70,7 +70,7 @@ public class DetailResponseCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
         activity.setLoadingVisible(false);
     }
 }

@@ -4,7 +4,7 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
 import app.model.RentTerm;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Collections;
 
@@ -14,14 +14,14 @@ import org.json.JSONException;
 /**
  * 평형대 정렬
  */
-public class DetailSortCallback implements d.c.f.b_2 {
+public class DetailSortCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final DetailActivity activity;
     public DetailSortCallback(DetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 

@@ -2,19 +2,19 @@ package app.listeners;
 
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class DetailTimeLoadCallback implements d.c.f.b_2 {
+public class DetailTimeLoadCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final DetailActivity activity;
     public DetailTimeLoadCallback(DetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 전화번호 거는 버튼 리스너

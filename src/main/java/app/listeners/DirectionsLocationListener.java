@@ -9,7 +9,7 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
 /**
  * Opens car directions in KakaoMap from the last known location to the selected house.
  */
-public final class DirectionsLocationListener implements d.h.b.b.o.f_2 {
+public final class DirectionsLocationListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final DetailActivity activity;
 

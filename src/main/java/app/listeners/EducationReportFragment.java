@@ -39,37 +39,37 @@ import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.ReportActivity;
 import com.cyletia.homefinder_direct.View.RangeSeekBar;
 
-import b.m.b.BackStackRecord;
-import b.m.b.Fragment;
-import b.m.b.FragmentManager;
-import b.t.b.v;
-import d.b.a.a.StringUtils;
-import d.d.a.Glide;
-import d.d.a.Priority;
-import d.d.a.n.DecodeFormat;
-import d.d.a.n.s.DiskCacheStrategy;
-import d.d.a.r.RequestOptions;
-import d.g.a.a.d.Legend;
-import d.g.a.a.d.XAxis;
-import d.g.a.a.d.YAxis;
-import d.g.a.a.e.BarData;
-import d.g.a.a.e.BarDataSet;
-import d.g.a.a.e.BarEntry;
-import d.g.a.a.e.CombinedData;
-import d.g.a.a.e.Entry;
-import d.g.a.a.e.LineData;
-import d.g.a.a.e.LineDataSet;
-import d.g.a.a.e.PieData;
-import d.g.a.a.e.PieDataSet;
-import d.g.a.a.e.PieEntry;
-import d.g.a.a.f.f_2;
-import d.g.a.a.h.b.IBarDataSet;
-import d.h.b.b.i.a.s23;
-import d.h.b.b.k.GoogleMap;
-import d.h.b.b.k.OnMapReadyCallback;
-import d.h.b.b.k.UiSettings;
-import d.h.b.b.k.i.BitmapDescriptor;
-import d.h.b.b.k.i.MarkerOptions;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import app.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.model.Marker;
 import app.model.RentTerm;
@@ -129,7 +129,7 @@ public class EducationReportFragment extends Fragment
      */
     public SupportMapFragment mapFragment;
     public GoogleMap googleMap;
-    public d.h.f.a.h.b_2 markerIconFactory;
+    public com.google.maps.android.ui.IconGenerator markerIconFactory;
 
     public ChipGroup sortChipGroup;            /* 정렬 Chip */
     public Chip categoryChip;
@@ -215,7 +215,7 @@ public class EducationReportFragment extends Fragment
         spinner4Adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         categorySpinner.setAdapter(spinner4Adapter);
 
-        v schoolSnapHelper = new v();
+        PagerSnapHelper schoolSnapHelper = new PagerSnapHelper();
         schoolSnapHelper.a(schoolList);
         schoolList.setHasFixedSize(true);
         schoolList.setFocusable(false);
@@ -230,7 +230,7 @@ public class EducationReportFragment extends Fragment
         areaRangeSeekBar.setFocusable(false);
         areaRangeSeekBar.setOnRangeSeekBarChangeListener(new SeekBarChangeListener(this));
 
-        v landmarkSnapHelper = new v();
+        PagerSnapHelper landmarkSnapHelper = new PagerSnapHelper();
         landmarkSnapHelper.a(landmarkList);
         landmarkList.setHasFixedSize(true);
         landmarkList.setFocusable(false);
@@ -341,7 +341,7 @@ public class EducationReportFragment extends Fragment
 
         // Add the SupportMapFragment to the layout.
         FragmentManager x = y();
-        BackStackRecord fragmentTransaction = new BackStackRecord(x);
+        FragmentTransaction fragmentTransaction = new FragmentTransaction(x);
         // The map fragment is placed into the R.id.map container through this fragment's own
         // fragment manager.
         fragmentTransaction.g(R.id.map, mapFragment);
@@ -353,7 +353,7 @@ public class EducationReportFragment extends Fragment
         regionNames = new ArrayList<>();
         schoolsByRegion = new HashMap<>();
         for (SubwayStation subwayStation : ((ReportActivity) context).subwayStations) {
-            double distance = d.h.f.a.c_2.a(
+            double distance = com.google.maps.android.SphericalUtil.a(
                     ((ReportActivity) context).house.getLocation(),
                     subwayStation.getLocation()
             );
@@ -572,7 +572,7 @@ public class EducationReportFragment extends Fragment
                     set2.F0(Color.parseColor("#306F9A"));
 
                     barData = new BarData(set1, set2);
-                    barData.m(new f_2());
+                    barData.m(new LargeValueFormatter());
                     barData.o(14f);
 
                     barChart.setData(barData);
@@ -1050,7 +1050,7 @@ public class EducationReportFragment extends Fragment
 
         } else if (categorySpinner.getSelectedItemPosition() == 1) {
             // 전세
-            expenseValues.add(d.h.f.a.b_2.c(totalCost));
+            expenseValues.add(app.util.StringUtils.c(totalCost));
 
         } else {
             // The lease case reads only the first rent term, so rentTerms must not be empty here.
@@ -1062,7 +1062,7 @@ public class EducationReportFragment extends Fragment
                 leaseExpense = ((ReportActivity) context).rentTerms.get(0).monthlyRent * 70;
             }
 
-            expenseValues.add(d.h.f.a.b_2.c(leaseExpense));
+            expenseValues.add(app.util.StringUtils.c(leaseExpense));
         }
 
         ArrayList<String> expenseLabels = new ArrayList<>();
@@ -1110,7 +1110,7 @@ public class EducationReportFragment extends Fragment
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(0),
                     String.format(context.getString(R.string.txt_repo_expenses_legend_4),
-                            d.h.f.a.b_2.e(expenseValues.get(0) / 10000))));
+                            app.util.StringUtils.e(expenseValues.get(0) / 10000))));
 
         } else if (expenseValues.size() == 3) {
 
@@ -1118,17 +1118,17 @@ public class EducationReportFragment extends Fragment
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(0),
                     String.format(context.getString(R.string.txt_repo_expenses_legend_1),
-                            d.h.f.a.b_2.e(expenseValues.get(0) / 10000))));
+                            app.util.StringUtils.e(expenseValues.get(0) / 10000))));
             totalExpense = totalExpense + expenseValues.get(1);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(1),
                     String.format(context.getString(R.string.txt_repo_expenses_legend_2),
-                            d.h.f.a.b_2.e(expenseValues.get(1) / 10000))));
+                            app.util.StringUtils.e(expenseValues.get(1) / 10000))));
             totalExpense = totalExpense + expenseValues.get(2);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(2),
                     String.format(context.getString(R.string.txt_repo_expenses_legend_4),
-                            d.h.f.a.b_2.e(expenseValues.get(2) / 10000))));
+                            app.util.StringUtils.e(expenseValues.get(2) / 10000))));
 
         } else if (expenseValues.size() == 4) {
             totalExpense = totalExpense + expenseValues.get(0);
@@ -1136,28 +1136,28 @@ public class EducationReportFragment extends Fragment
                     expenseValues.get(0),
                     String.format(
                             context.getString(R.string.txt_repo_expenses_legend_1),
-                            d.h.f.a.b_2.e(expenseValues.get(0) / 10000))));
+                            app.util.StringUtils.e(expenseValues.get(0) / 10000))));
 
             totalExpense = totalExpense + expenseValues.get(1);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(1),
                     String.format(
                             context.getString(R.string.txt_repo_expenses_legend_2),
-                            d.h.f.a.b_2.e(expenseValues.get(1) / 10000))));
+                            app.util.StringUtils.e(expenseValues.get(1) / 10000))));
 
             totalExpense = totalExpense + expenseValues.get(2);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(2),
                     String.format(
                             context.getString(R.string.txt_repo_expenses_legend_3),
-                            d.h.f.a.b_2.e(expenseValues.get(2) / 10000))));
+                            app.util.StringUtils.e(expenseValues.get(2) / 10000))));
 
             totalExpense = totalExpense + expenseValues.get(3);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(3),
                     String.format(
                             context.getString(R.string.txt_repo_expenses_legend_4),
-                            d.h.f.a.b_2.e(expenseValues.get(3) / 10000))));
+                            app.util.StringUtils.e(expenseValues.get(3) / 10000))));
         }
 
         PieDataSet pieDataSetExpense = new PieDataSet(pieEntriesExpense, "");
@@ -1172,7 +1172,7 @@ public class EducationReportFragment extends Fragment
 
         // The centre text shows the sum of all displayed values, converted back by dividing by
         // 10000.
-        expensePieChart.setCenterText(d.h.f.a.b_2.e(totalExpense / 10000));
+        expensePieChart.setCenterText(app.util.StringUtils.e(totalExpense / 10000));
         expensePieChart.setCenterTextSize(16);
         expensePieChart.invalidate();
     }
@@ -1259,7 +1259,7 @@ public class EducationReportFragment extends Fragment
         uiSettings.d(false);
         // The marker icon factory exists only after the map is ready. Region chip handling uses
         // both, so it depends on t having run first.
-        markerIconFactory = new d.h.f.a.h.b_2(context);
+        markerIconFactory = new com.google.maps.android.ui.IconGenerator(context);
     }
 
     @Override
@@ -1357,7 +1357,7 @@ public class EducationReportFragment extends Fragment
                 // markers. It must be set before each icon is built.
                 markerIconFactory.c(4);
                 BitmapDescriptor houseIcon
-                        = s23.f(markerIconFactory.a(((ReportActivity) context).house.name));
+                        = BitmapDescriptorFactory.fromBitmap(markerIconFactory.a(((ReportActivity) context).house.name));
                 MarkerOptions houseMarker = new MarkerOptions();
                 houseMarker.o = houseIcon;
                 houseMarker.B(((ReportActivity) context).house.getLocation());
@@ -1365,12 +1365,12 @@ public class EducationReportFragment extends Fragment
                 markerIconFactory.c(2);
                 for (SubwayStation subwayStation : regionSchools) {
                     BitmapDescriptor stationIcon
-                            = s23.f(markerIconFactory.a(subwayStation.stationName));
+                            = BitmapDescriptorFactory.fromBitmap(markerIconFactory.a(subwayStation.stationName));
                     MarkerOptions stationMarker = new MarkerOptions();
                     stationMarker.o = stationIcon;
                     stationMarker.B(subwayStation.getLocation());
                     googleMap.a(stationMarker);
-                    double distance = d.h.f.a.c_2.a(
+                    double distance = com.google.maps.android.SphericalUtil.a(
                             ((ReportActivity) context).house.getLocation(),
                             subwayStation.getLocation()
                     );
@@ -1391,7 +1391,7 @@ public class EducationReportFragment extends Fragment
                 inRegionText.setText(nearby + "개역");
 
                 // The camera centres on the station shown in the table, at zoom 12.
-                googleMap.b(s23.i(selectedSchool.getLocation(), 12f));
+                googleMap.b(CameraUpdateFactory.newLatLngZoom(selectedSchool.getLocation(), 12f));
                 break;
         }
     }

@@ -23,13 +23,13 @@ public final class FetchListClickListener2 implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         String code = item.code;
         activity.showLoading(true);
-        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_li.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
         requestBuilder.e.put("code", code);
-        requestBuilder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(requestBuilder);
+        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(requestBuilder);
         FetchListListener listener = new FetchListListener(activity);
         request.h = 3;
         request.s = listener;
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 }

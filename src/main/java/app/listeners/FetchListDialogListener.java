@@ -18,16 +18,16 @@ public final class FetchListDialogListener implements DialogInterface.OnClickLis
             activity.setLoadingVisible(true);
             activity.requestInProgress = true;
             // The listing's status value is sent under the form key "code".
-            d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_li.php/");
+            com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
             builder.e.put("code", code);
-            builder.a = d.c.b.d_2.HIGH;
-            d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+            builder.a = com.androidnetworking.common.Priority.HIGH;
+            com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
             FetchListCallback callback = new FetchListCallback(activity);
             // The callback is attached before the request is queued, so the response cannot arrive
             // without a handler.
             request.h = 3;
             request.s = callback;
-            d.c.g.b_2.b().a(request);
+            com.androidnetworking.internal.ANRequestQueue.b().a(request);
         }
     }
 

@@ -11,12 +11,12 @@ import app.model.Listing2;
 /**
  * Parses a JSON array of listings into the fragment's favorites list, then shows them.
  */
-public class FetchListResponseListener implements d.c.f.b_2
+public class FetchListResponseListener implements com.androidnetworking.interfaces.JSONArrayRequestListener
 {
   public final HomeListFragment activity;
   
   @Override
-  public void a(d.c.d.a_2 error)
+  public void a(com.androidnetworking.error.ANError error)
   {
     Log.e ("Tag", "Error: " + error);
   }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 레인지 시크바 값 적용 클릭 리스너

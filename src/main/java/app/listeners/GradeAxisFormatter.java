@@ -5,12 +5,12 @@ import com.cyletia.homefinder_direct.R;
 /**
  * X축 값 포맷터
  */
-public final class GradeAxisFormatter implements d.g.a.a.f.d_2 {
+public final class GradeAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 public final EducationFragment fragment;
 	public GradeAxisFormatter(EducationFragment fragment) {
 		this.fragment = fragment;
 	}
-	@Override public final String a(final float value, final d.g.a.a.d.a_2 axis) {
+	@Override public final String a(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
 		final EducationFragment fragment = this.fragment;
 		// The value is truncated to int before the grade suffix is added: 2.7 gives "2" plus the
 		// suffix.

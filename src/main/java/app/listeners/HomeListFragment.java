@@ -28,7 +28,7 @@ import app.util.StringUtils;
  * Home list fragment with three views (sale listings, auctions, favorites); only one RecyclerView
  * is visible at a time.
  */
-public class HomeListFragment extends b.m.b.m_2 {
+public class HomeListFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_VALUE;
     public RecyclerView aptRecycler;
     public RecyclerView auctionRecycler;
@@ -241,17 +241,17 @@ public class HomeListFragment extends b.m.b.m_2 {
                 // against it.
                 savedState = ((MainActivity) context).stateNames.get(((MainActivity) context).stateTabs.getSelectedTabPosition());
                 savedCity = ((MainActivity) context).districtNames.get(((MainActivity) context).districtTabs.getSelectedTabPosition());
-                d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_list.php/");
+                com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_list.php/");
                 builder.e.put("state", savedState);
                 builder.e.put("city", savedCity);
                 builder.e.put("category", "매매");
 
-                builder.a = d.c.b.d_2.HIGH;
-                d.c.b.a_2 request_2 = new d.c.b.a_2<>(builder);
+                builder.a = com.androidnetworking.common.Priority.HIGH;
+                com.androidnetworking.common.ANRequest request_2 = new com.androidnetworking.common.ANRequest<>(builder);
                 // 3 is the request field h used for all three fetches.
                 request_2.h = 3;
                 request_2.s = new StreetListCallback(this);
-                d.c.g.b_2.b().a(request_2);
+                com.androidnetworking.internal.ANRequestQueue.b().a(request_2);
                 break;
             case R.id.chip_2:
                 // The same cache check, but against the separate saved region used for auctions.
@@ -278,17 +278,17 @@ public class HomeListFragment extends b.m.b.m_2 {
                 }
                 savedRegionState = ((MainActivity) context).stateNames.get(((MainActivity) context).stateTabs.getSelectedTabPosition());
                 savedRegionCity = ((MainActivity) context).districtNames.get(((MainActivity) context).districtTabs.getSelectedTabPosition());
-                d.c.b.a_2.d_2 builder_2 = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_local_auction.php/");
+                com.androidnetworking.common.ANRequest.PostRequestBuilder builder_2 = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_local_auction.php/");
                 // The auction endpoint takes state and city joined with one space as a single
                 // region value.
                 String region = savedRegionState + " " + savedRegionCity;
                 builder_2.e.put("region", region);
 
-                builder_2.a = d.c.b.d_2.HIGH;
-                d.c.b.a_2 request2 = new d.c.b.a_2<>(builder_2);
+                builder_2.a = com.androidnetworking.common.Priority.HIGH;
+                com.androidnetworking.common.ANRequest request2 = new com.androidnetworking.common.ANRequest<>(builder_2);
                 request2.h = 3;
                 request2.s = new ItemListCallback(this);
-                d.c.g.b_2.b().a(request2);
+                com.androidnetworking.internal.ANRequestQueue.b().a(request2);
                 break;
             case R.id.chip_3:
                 // Favorites are cached by their quoted, comma-joined code list, e.g. 'A','B'.
@@ -328,15 +328,15 @@ public class HomeListFragment extends b.m.b.m_2 {
                             savedFavCodes = StringUtils.joinQuoted(favQueryBuilder, tabNames.get(i), "'");
                         }
                     }
-                    d.c.b.a_2.d_2 builder_3 = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_favorlist.php/");
+                    com.androidnetworking.common.ANRequest.PostRequestBuilder builder_3 = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
 
                     builder_3.e.put("code", savedFavCodes);
 
-                    builder_3.a = d.c.b.d_2.HIGH;
-                    d.c.b.a_2 request_3 = new d.c.b.a_2<>(builder_3);
+                    builder_3.a = com.androidnetworking.common.Priority.HIGH;
+                    com.androidnetworking.common.ANRequest request_3 = new com.androidnetworking.common.ANRequest<>(builder_3);
                     request_3.h = 3;
                     request_3.s = new FetchListResponseListener(this);
-                    d.c.g.b_2.b().a(request_3);
+                    com.androidnetworking.internal.ANRequestQueue.b().a(request_3);
                 } else {
                     showFavorites();
                 }

@@ -9,7 +9,7 @@ import app.model.CitySchoolRecord;
  * Receives the house list response, files each record by category into the fragment's lists, then
  * builds the city chips and starts the education fetch.
  */
-public class HouseListCallback implements d.c.f.b_2 {
+public class HouseListCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
 
     public final EducationFragment store;
 
@@ -18,8 +18,8 @@ public class HouseListCallback implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
-        d.b.a.a.a_2.L(error, d.b.a.a.a_2.D("Error: "), "Tag");
+    public void a(com.androidnetworking.error.ANError error) {
+        app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
     }
 
     @Override

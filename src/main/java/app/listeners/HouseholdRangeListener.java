@@ -6,7 +6,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 세대수 범위 설정 클릭 리스너

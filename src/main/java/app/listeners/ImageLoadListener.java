@@ -2,15 +2,15 @@ package app.listeners;
 
 import com.cyletia.homefinder_direct.Ui.ReportActivity;
 
-import image.load.ImageDataSource;
-import image.load.engine.LoadFailure;
-import image.request.RequestCallback;
-import image.request.target.ImageTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Retries an apartment image through the fragment's UI handler when loading fails.
  */
-public class ImageLoadListener implements RequestCallback {
+public class ImageLoadListener implements RequestListener {
 
     public final ReportFragment.ApartmentAdapter holder;
     public final int position;
@@ -23,13 +23,13 @@ public class ImageLoadListener implements RequestCallback {
     }
 
     @Override
-    public boolean onResourceReady(Object model, Object data, ImageTarget target, ImageDataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object model, Object data, Target target, DataSource dataSource, boolean isFirstResource) {
         // Returning false lets the image target handle the resource as usual.
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(LoadFailure e, Object model, ImageTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // Skips the retry once the hosting ReportActivity is destroyed, so nothing is posted to a
         // finished screen.
         if (((ReportActivity) holder.reportFragment.hostContext).isDestroyed()) {

@@ -6,21 +6,21 @@ import com.cyletia.homefinder_direct.Ui.ReportActivity;
  * Glide-style request listener; on load failure it posts a UI update for this row unless the host
  * activity is gone.
  */
-public class ImageLoadListener2 implements d.d.a.r.e_2
+public class ImageLoadListener2 implements com.bumptech.glide.request.RequestListener
 {
   public final AuctionReportFragment.AuctionAdapter.AuctionViewHolder callback;
   public final int position;
   public final AuctionReportFragment.AuctionAdapter holder;
   
   @Override
-  public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource)
+  public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
   {
     // Returning false lets the loader apply the resource itself.
     return false;
   }
   
   @Override
-  public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource)
+  public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource)
   {
     // Skips posting to a destroyed activity; the host context must be a ReportActivity.
     if (((ReportActivity) holder.reportFragment.hostContext).isDestroyed ())

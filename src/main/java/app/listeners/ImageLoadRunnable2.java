@@ -21,11 +21,11 @@ public final class ImageLoadRunnable2 implements Runnable {
         MarkerLoadListener holder = this.holder;
         MapsActivity.FlatListAdapter.FlatViewHolder viewHolder = this.viewHolder;
 
-        d.d.a.j_2 glide = d.d.a.b_2.g(holder.owner.activity);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.g(holder.owner.activity);
         // The URL is imagePath plus "0.jpg", so with imagePath "a/b/" it becomes "a/b/0.jpg";
         // RGB_565 decoding halves memory per pixel and the load gets high priority.
-        d.b.a.a.a_2.c(new StringBuilder(), holder.owner.house.imagePath, "0.jpg", glide)
-                .a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH))
+        app.util.StringUtils.c(new StringBuilder(), holder.owner.house.imagePath, "0.jpg", glide)
+                .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH))
                 .x(viewHolder.thumbnailView);
     }
 }

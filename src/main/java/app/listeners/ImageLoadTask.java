@@ -18,7 +18,7 @@ public final class ImageLoadTask implements Runnable {
      */
     @Override
     public final void run() {
-        d.d.a.j_2 requestManager = d.d.a.b_2.f(holder.owner.activity);
-        StringUtils.load(new StringBuilder(), ((ReportActivity)holder.owner.activity).reportInfo.imagePath, "1.jpg", requestManager).a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH)).x(holder.owner.imageView);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(holder.owner.activity);
+        StringUtils.load(new StringBuilder(), ((ReportActivity)holder.owner.activity).reportInfo.imagePath, "1.jpg", requestManager).a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(holder.owner.imageView);
     }
 }

@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 
-public final class ItemClickDispatcher implements d.h.b.b.k.b_2.c_2 {
+public final class ItemClickDispatcher implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     private final MapListFragment owner;
 
     @Override
-    public final void m(d.h.b.b.k.i.b_2 event) {
+    public final void m(com.google.android.gms.maps.model.Marker event) {
         // listType picks the source list: 0 apartments, 1 auctions, 2 favorites. Favorites are
         // indexed with the apartment layout manager's position.
         switch (owner.listType) {

@@ -4,14 +4,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.model.Listing;
-import network.callback.JsonResponseListener;
-import network.error.NetworkError;
-import support.text.StringUtils;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import com.androidnetworking.error.ANError;
+import app.util.StringUtils;
 
 /**
  * Parses the auction array into the fragment, then enables the tabs and shows the list.
  */
-public class ItemListCallback implements JsonResponseListener {
+public class ItemListCallback implements JSONArrayRequestListener {
 
     public final HomeListFragment owner;
 
@@ -20,7 +20,7 @@ public class ItemListCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 

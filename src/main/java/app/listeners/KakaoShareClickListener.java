@@ -18,29 +18,29 @@ public final class KakaoShareClickListener implements DialogInterface.OnClickLis
         String description = owner.reportFragment.selectedListing.address + "\n실거래가: " + owner.reportFragment.selectedListing.getPriceUnit();
 
         String webUrl = "https://developers.kakao.com";
-        d.k.b.a.d_2.a_2 contentLinkBuilder = new d.k.b.a.d_2.a_2();
+        com.kakao.message.template.LinkObject.Builder contentLinkBuilder = new com.kakao.message.template.LinkObject.Builder();
         contentLinkBuilder.a = webUrl;
         contentLinkBuilder.b = webUrl;
-        d.k.b.a.d_2 contentLink = new d.k.b.a.d_2(contentLinkBuilder);
-        d.k.b.a.b_2.b_3 contentBuilder = new d.k.b.a.b_2.b_3(String.valueOf(title), image, contentLink);
+        com.kakao.message.template.LinkObject contentLink = new com.kakao.message.template.LinkObject(contentLinkBuilder);
+        com.kakao.message.template.ContentObject.Builder contentBuilder = new com.kakao.message.template.ContentObject.Builder(String.valueOf(title), image, contentLink);
         contentBuilder.c = description;
-        d.k.b.a.b_2 content = contentBuilder.a();
-        d.k.b.a.c_2.a_2 templateBuilder = new d.k.b.a.c_2.a_2(content);
+        com.kakao.message.template.ContentObject content = contentBuilder.a();
+        com.kakao.message.template.FeedTemplate.Builder templateBuilder = new com.kakao.message.template.FeedTemplate.Builder(content);
 
         String buttonUrl = "https://developers.kakao.com";
-        d.k.b.a.d_2.a_2 buttonLinkBuilder = new d.k.b.a.d_2.a_2();
+        com.kakao.message.template.LinkObject.Builder buttonLinkBuilder = new com.kakao.message.template.LinkObject.Builder();
         buttonLinkBuilder.a = buttonUrl;
         buttonLinkBuilder.b = buttonUrl;
         buttonLinkBuilder.c = "kakao_link_extra=" + owner.reportFragment.selectedListing.state;
-        d.k.b.a.d_2 buttonLink = new d.k.b.a.d_2(buttonLinkBuilder);
+        com.kakao.message.template.LinkObject buttonLink = new com.kakao.message.template.LinkObject(buttonLinkBuilder);
 
-        templateBuilder.a(new d.k.b.a.a_2("앱에서 보기", buttonLink));
-        d.k.b.a.c_2 template = new d.k.b.a.c_2(templateBuilder);
+        templateBuilder.a(new com.kakao.message.template.ButtonObject("앱에서 보기", buttonLink));
+        com.kakao.message.template.FeedTemplate template = new com.kakao.message.template.FeedTemplate(templateBuilder);
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", "${current_user_id}");
         params.put("product_id", "${shared_product_id}");
 
-        d.k.a.b.c_2.a.c(owner.reportFragment.hostContext, template, new ShareCallback(owner));
+        com.kakao.kakaolink.v2.KakaoLinkService.a.c(owner.reportFragment.hostContext, template, new ShareCallback(owner));
     }
 
     public KakaoShareClickListener(ReportFragment.ShareOwner owner) {

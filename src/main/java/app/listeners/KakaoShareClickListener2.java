@@ -6,7 +6,7 @@ import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 import app.model.Listing2;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,28 +30,28 @@ public final class KakaoShareClickListener2 implements DialogInterface.OnClickLi
 		final String title = StringUtils.appendAndFinish(new StringBuilder().append(item.name).append(" ("), item.year, ")");
 		// The description puts the address on the first line and the price on the second.
 		final String desc = item.address + "\n실거래가: " + item.getPriceText();
-		final d.k.b.a.d_2.a_2 linkBuilder = new d.k.b.a.d_2.a_2();
+		final com.kakao.message.template.LinkObject.Builder linkBuilder = new com.kakao.message.template.LinkObject.Builder();
 		linkBuilder.a = "https://developers.kakao.com";
 		linkBuilder.b = "https://developers.kakao.com";
-		final d.k.b.a.d_2 link = new d.k.b.a.d_2(linkBuilder);
-		final d.k.b.a.b_2.b_3 contentBuilder = new d.k.b.a.b_2.b_3(title, imageurl, link);
+		final com.kakao.message.template.LinkObject link = new com.kakao.message.template.LinkObject(linkBuilder);
+		final com.kakao.message.template.ContentObject.Builder contentBuilder = new com.kakao.message.template.ContentObject.Builder(title, imageurl, link);
 		contentBuilder.c = desc;
-		final d.k.b.a.b_2 params = contentBuilder.a();
-		final d.k.b.a.c_2.a_2 templateBuilder = new d.k.b.a.c_2.a_2(params);
-		final d.k.b.a.d_2.a_2 buttonLinkBuilder = new d.k.b.a.d_2.a_2();
+		final com.kakao.message.template.ContentObject params = contentBuilder.a();
+		final com.kakao.message.template.FeedTemplate.Builder templateBuilder = new com.kakao.message.template.FeedTemplate.Builder(params);
+		final com.kakao.message.template.LinkObject.Builder buttonLinkBuilder = new com.kakao.message.template.LinkObject.Builder();
 		buttonLinkBuilder.a = "'https://developers.kakao.com";
 		buttonLinkBuilder.b = "'https://developers.kakao.com";
 		// The button link carries the item code as kakao_link_extra, so opening the app can select
 		// this item.
 		buttonLinkBuilder.c = StringUtils.newBuilder("kakao_link_extra=").append(item.code).toString();
-		final d.k.b.a.d_2 buttonLink = new d.k.b.a.d_2(buttonLinkBuilder);
+		final com.kakao.message.template.LinkObject buttonLink = new com.kakao.message.template.LinkObject(buttonLinkBuilder);
 		// Adds a single button labelled "앱에서 보기" that uses the extra-carrying link.
-		templateBuilder.a(new d.k.b.a.a_2("앱에서 보기", buttonLink));
-		final d.k.b.a.c_2 sendParams = new d.k.b.a.c_2(templateBuilder);
+		templateBuilder.a(new com.kakao.message.template.ButtonObject("앱에서 보기", buttonLink));
+		final com.kakao.message.template.FeedTemplate sendParams = new com.kakao.message.template.FeedTemplate(templateBuilder);
 		final Map<String, String> serverCallbackArgs = new HashMap<String, String>();
 		serverCallbackArgs.put("user_id", "${current_user_id}");
 		serverCallbackArgs.put("product_id", "${shared_product_id}");
 		// Sends the built template. Results are handled by DataEventHandler.
-		d.k.a.b.c_2.a.c(activity, sendParams, new DataEventHandler(activity));
+		com.kakao.kakaolink.v2.KakaoLinkService.a.c(activity, sendParams, new DataEventHandler(activity));
 	}
 }

@@ -620,7 +620,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 xAxis.setAxisMinimum(-0.5f + peerData.getXMin());
                 xAxis.setAxisMaximum(0.5f + peerData.getXMax());
 
-                d.b.a.a.a_2.N(peerDataSet, combinedChart2.getXAxis());
+                app.util.StringUtils.N(peerDataSet, combinedChart2.getXAxis());
 
                 schoolData.setData(peerData);
 
@@ -935,7 +935,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             countSum1 = 0;
         }
 
-        tvPeriod1.setText(d.h.f.a.b_2
+        tvPeriod1.setText(app.util.StringUtils
                 .d(((MainActivity) context).periodList.get(0),
                         ((MainActivity) context).periodList.get(11)));
         tvCount1.setText(String.format(context.getString(R.string.txt_table_data_1), String.format("%,d", count1)));
@@ -943,12 +943,12 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             tvPrice1.setText("-");
         } else {
             // Integer division, so the average price is rounded down before it is formatted.
-            tvPrice1.setText(d.h.f.a.b_2.e(priceSum1 / count1));
+            tvPrice1.setText(app.util.StringUtils.e(priceSum1 / count1));
         }
         tvRatio1.setText("-");
 
 
-        tvPeriod2.setText(d.h.f.a.b_2
+        tvPeriod2.setText(app.util.StringUtils
                 .d(((MainActivity) context).periodList.get(12),
                         ((MainActivity) context).periodList.get(23)));
         tvCount2.setText(String.format(context.getString(R.string.txt_table_data_1), String.format("%,d", count2)));
@@ -956,7 +956,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             tvPrice2.setText("-");
             tvRatio2.setText("-");
         } else {
-            tvPrice2.setText(d.h.f.a.b_2.e(price2 / count2));
+            tvPrice2.setText(app.util.StringUtils.e(price2 / count2));
             if (count1 == 0) {
                 tvRatio2.setText("-");
             } else {
@@ -967,7 +967,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             }
         }
 
-        tvPeriod3.setText(d.h.f.a.b_2
+        tvPeriod3.setText(app.util.StringUtils
                 .d(((MainActivity) context).periodList.get(24),
                         ((MainActivity) context).periodList.get(35)));
         tvCount3.setText(String.format(context.getString(R.string.txt_table_data_1), String.format("%,d", count3)));
@@ -975,7 +975,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             tvRatio3.setText("-");
             tvPrice3.setText("-");
         } else {
-            tvPrice3.setText(d.h.f.a.b_2.e(price3 / count3));
+            tvPrice3.setText(app.util.StringUtils.e(price3 / count3));
             if (count2 == 0) {
                 tvRatio3.setText("-");
             } else {
@@ -992,12 +992,12 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 context.getString(R.string.txt_graph_count_sale),
                 context.getString(R.string.txt_graph_count_rent)});
         barDataSet.j = false;
-        barDataSet.setValueTextSize(d.h.f.a.b_2.w(context, 12f));
+        barDataSet.setValueTextSize(app.util.StringUtils.w(context, 12f));
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         barData.addDataSet(barDataSet);
 
-        d.b.a.a.a_2.N(barDataSet, combinedChart1.getXAxis());
+        app.util.StringUtils.N(barDataSet, combinedChart1.getXAxis());
         // Half a unit of padding on each side so the first and last bars are not cut off.
         combinedChart1.getXAxis().setAxisMinimum(-0.5f + barData.getXMin());
         combinedChart1.getXAxis().setAxisMaximum(0.5f + barData.getXMax());
@@ -1049,7 +1049,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 lineData.addDataSet(null);
             } else {
                 LineDataSet saleSet = new LineDataSet(saleLineEntries, context.getString(R.string.txt_graph_avg_sale));
-                saleSet.setValueTextSize(d.h.f.a.b_2.w(context, 12f));
+                saleSet.setValueTextSize(app.util.StringUtils.w(context, 12f));
                 saleSet.setColor(Color.parseColor("#022C48"));
                 saleSet.setCircleColor(Color.parseColor("#022C48"));
                 saleSet.setValueTextColor(Color.parseColor("#022C48"));
@@ -1098,7 +1098,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 lineData.addDataSet(null);
             } else {
                 LineDataSet rentSet = new LineDataSet(rentLineEntries, context.getString(R.string.txt_graph_avg_rent));
-                rentSet.setValueTextSize(d.h.f.a.b_2.w(context, 12f));
+                rentSet.setValueTextSize(app.util.StringUtils.w(context, 12f));
                 rentSet.setColor(Color.parseColor("#034878"));
                 rentSet.setCircleColor(Color.parseColor("#034878"));
                 rentSet.setValueTextColor(Color.parseColor("#034878"));
@@ -1189,7 +1189,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         schoolRecycler = view.findViewById(R.id.rv_school);
         // Snapping the horizontal list makes each swipe stop on one school, so the position read
         // when scrolling stops points to one whole item.
-        b.t.b.v snapHelper = new b.t.b.v();
+        androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         snapHelper.a(schoolRecycler);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

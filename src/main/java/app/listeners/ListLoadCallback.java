@@ -9,7 +9,7 @@ import app.model.SubwayStation;
  * Parses station entries into the fragment and refreshes its UI on success, on error, and on parse
  * failure.
  */
-public class ListLoadCallback implements d.c.f.b_2 {
+public class ListLoadCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final EducationFragment fragment;
 
     @Override
@@ -56,7 +56,7 @@ public class ListLoadCallback implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 traceError) {
+    public void a(com.androidnetworking.error.ANError traceError) {
         this.fragment.updateSchoolAdapter();
         EducationFragment.buildSchoolChips(this.fragment);
         EducationFragment.enableTabs(this.fragment);

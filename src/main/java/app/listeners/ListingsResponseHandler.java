@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.model.Listing2;
 
-public class ListingsResponseHandler implements d.c.f.b_2 {
+public class ListingsResponseHandler implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final MapListFragment fragment;
 
     public ListingsResponseHandler(MapListFragment fragment) {
@@ -14,7 +14,7 @@ public class ListingsResponseHandler implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         MapListFragment this$0 = this.fragment;
         int b = MapListFragment.ZERO;
         this$0.refreshList();

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import common.util.BuilderHelpers;
+import app.util.BuilderHelpers;
 
 public final class LoadApartImageRunnable implements Runnable {
 
@@ -9,11 +9,11 @@ public final class LoadApartImageRunnable implements Runnable {
     public final ReportFragment.ShareOwner.ImageViewHolder holder;
 
     public final void run() {
-        d.d.a.j_2 requestManager = d.d.a.b_2.f(owner.holder.reportFragment.hostContext);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(owner.holder.reportFragment.hostContext);
 
         BuilderHelpers.loadConcatenated(new StringBuilder(), owner.holder.apartmentItems.get(index).tradeType, "1.jpg", requestManager)
-                .a(d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)
-                        .i(d.d.a.f_2.HIGH))
+                .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
+                        .i(com.bumptech.glide.Priority.HIGH))
                 .x(holder.thumbnail);
     }
 

@@ -5,7 +5,7 @@ import com.cyletia.homefinder_direct.Ui.MapActivity;
 /**
  * Location 설정시 위치 성공 받는 Listener
  */
-public final class LocationSettingsListener implements d.h.b.b.o.f_2 {
+public final class LocationSettingsListener implements com.google.android.gms.tasks.OnSuccessListener {
 	public final MapActivity activity;
 	public LocationSettingsListener(MapActivity activity) {
 		this.activity = activity;

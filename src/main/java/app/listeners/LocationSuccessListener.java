@@ -5,12 +5,12 @@ import android.location.Location;
 import com.google.android.gms.maps.model.LatLng;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import d.h.b.b.i.a.s23;
+
 
 /**
  * Location 설정시 위치 성공 받는 Listener
  */
-public final class LocationSuccessListener implements d.h.b.b.o.f_2 {
+public final class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 	public final MapActivity activity;
 	public LocationSuccessListener(MapActivity activity) {
 		this.activity = activity;
@@ -20,7 +20,7 @@ public final class LocationSuccessListener implements d.h.b.b.o.f_2 {
 		// requested instead of moving the camera.
 		if(l != null) { //Navigate to the location
 			final Location loc = (Location) l;
-			activity.googleMap.g(s23.h(new LatLng(loc.getLatitude(), loc.getLongitude())));
+			activity.googleMap.g(CameraUpdateFactory.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude())));
 		}
 		else activity.fusedLocationClient.e(activity.locationRequest, new MapLocationCallback(activity), null);
 		// The loading indicator is hidden on both paths.

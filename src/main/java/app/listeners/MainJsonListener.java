@@ -10,7 +10,7 @@ import org.json.JSONException;
 /**
  * Parses the period list for MainActivity.
  */
-public class MainJsonListener implements d.c.f.b_2 {
+public class MainJsonListener implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final MainActivity activity;
 
     public MainJsonListener(MainActivity activity) {
@@ -18,7 +18,7 @@ public class MainJsonListener implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         Log.e("Tag", "Error: " + error);
     }
 

@@ -14,7 +14,7 @@ import java.util.Collections;
  * Page-change callback for MainActivity's pager. It sets which header views are visible on each
  * page.
  */
-public class MainPageChangeListener implements b.a0.a.b_2.i_2 {
+public class MainPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public MainPageChangeListener(MainActivity activity) {
@@ -86,20 +86,20 @@ public class MainPageChangeListener implements b.a0.a.b_2.i_2 {
                     Collections.shuffle(fragment.categories);
                     // Each image loads as RGB_565 at high priority into the matching slot, in the
                     // shuffled order.
-                    d.d.a.b_2.f(fragment.context).j(fragment.categories.get(0).type)
-                            .a(d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c).i(d.d.a.f_2.HIGH))
+                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(0).type)
+                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage1);
-                    d.d.a.b_2.f(fragment.context).j(fragment.categories.get(1).type)
-                            .a(d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c).i(d.d.a.f_2.HIGH))
+                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(1).type)
+                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage2);
-                    d.d.a.b_2.f(fragment.context).j(fragment.categories.get(2).type)
-                            .a(d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c).i(d.d.a.f_2.HIGH))
+                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(2).type)
+                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage3);
-                    d.d.a.b_2.f(fragment.context).j(fragment.categories.get(3).type)
-                            .a(d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c).i(d.d.a.f_2.HIGH))
+                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(3).type)
+                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage4);
-                    d.d.a.b_2.f(fragment.context).j(fragment.categories.get(4).type)
-                            .a(d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c).i(d.d.a.f_2.HIGH))
+                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(4).type)
+                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage5);
 
                     // The channel in the first slot becomes current, and a simulated click on its

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import d.h.b.b.i.a.s23;
+
 
 public final class MapActionClickListener implements DialogInterface.OnClickListener {
     public final MapActivity activity;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.googleMap.b(s23.h(activity.pendingLatLng));
+        activity.googleMap.b(CameraUpdateFactory.newLatLng(activity.pendingLatLng));
     }
 
     public MapActionClickListener(MapActivity activity) {

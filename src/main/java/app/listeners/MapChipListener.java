@@ -6,7 +6,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 
-import d.h.b.b.i.a.s23;
+
 
 /**
  * Switches the map list between apartments, auctions and favorites when the checked chip changes.
@@ -22,11 +22,11 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
 
                 mapListFragment.listType = 0;
                 mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_sort));
-                d.h.b.b.k.b_2 googleMap = mapListFragment.googleMap;
+                com.google.android.gms.maps.GoogleMap googleMap = mapListFragment.googleMap;
                 // Apartments load only at zoom 12 or closer. A farther map is zoomed to 13, and
                 // loading waits for a later trigger.
                 if (googleMap != null && googleMap.d().m < 12.0F) {
-                    mapListFragment.googleMap.b(s23.i(mapListFragment.googleMap.d().l, 13.0F));
+                    mapListFragment.googleMap.b(CameraUpdateFactory.newLatLngZoom(mapListFragment.googleMap.d().l, 13.0F));
                     Toast.makeText(mapListFragment.context, mapListFragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
                 } else {
                     mapListFragment.loadApts();
@@ -35,10 +35,10 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
             case R.id.chip_2:
                 mapListFragment.listType = 1;
                 mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_sort));
-                d.h.b.b.k.b_2 googleMap2 = mapListFragment.googleMap;
+                com.google.android.gms.maps.GoogleMap googleMap2 = mapListFragment.googleMap;
                 // Auctions need zoom 9 or closer, and a farther map is zoomed to exactly 9.
                 if (googleMap2 != null && googleMap2.d().m < 9.0F) {
-                    mapListFragment.googleMap.b(s23.i(mapListFragment.googleMap.d().l, 9.0F));
+                    mapListFragment.googleMap.b(CameraUpdateFactory.newLatLngZoom(mapListFragment.googleMap.d().l, 9.0F));
                     Toast.makeText(mapListFragment.context, mapListFragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
                 } else {
                     mapListFragment.loadAuctions();
@@ -67,17 +67,17 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
                         mapListFragment.favoriteCodes = new StringBuilder().append(mapListFragment.favoriteCodes).append(",'").append(mapListFragment.names.get(j)).append("'").toString();
                     }
                 }
-                d.c.b.a_2.d_2 urlRequestBuilder;
-                urlRequestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_favorlist.php/");
+                com.androidnetworking.common.ANRequest.PostRequestBuilder urlRequestBuilder;
+                urlRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
                 urlRequestBuilder.e.put("code", mapListFragment.favoriteCodes);
-                urlRequestBuilder.a = d.c.b.d_2.HIGH;
-                d.c.b.a_2 networkRequest;
-                networkRequest = new d.c.b.a_2<>(urlRequestBuilder);
+                urlRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+                com.androidnetworking.common.ANRequest networkRequest;
+                networkRequest = new com.androidnetworking.common.ANRequest<>(urlRequestBuilder);
                 ListingsResponseHandler responseListener;
                 responseListener = new ListingsResponseHandler(mapListFragment);
                 networkRequest.h = 3;
                 networkRequest.s = responseListener;
-                d.c.g.b_2.b().a(networkRequest);
+                com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
                 return;
             default:
                 return;

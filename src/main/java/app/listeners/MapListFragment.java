@@ -30,7 +30,7 @@ import com.cyletia.homefinder_direct.Ui.MainActivity;
 import com.cyletia.homefinder_direct.View.WrapContentLinearLayoutManager;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
-import d.h.b.b.i.a.s23;
+
 import app.model.Listing;
 import app.model.Listing2;
 import app.ui.list.AuctionAdapter;
@@ -44,10 +44,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, d.h.b.b.k.d_2, d.h.b.b.k.b_2.d_2 {
+public class MapListFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
     public static final int ZERO = 0;
-    public d.h.b.b.k.b_2 googleMap;
+    public com.google.android.gms.maps.GoogleMap googleMap;
     public MapView mapView;
     public int itemCount;
     public JSONObject currentJson;
@@ -63,8 +63,8 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
     public RecyclerView aptList, auctionList;
     public boolean loading;
     public IndefinitePagerIndicator pagerIndicator;
-    public d.h.b.b.k.i.a_2 markerIcon;
-    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public com.google.android.gms.maps.model.BitmapDescriptor markerIcon;
+    public ArrayList<com.google.android.gms.maps.model.Marker> markers;
     public int listType; //0: 매매 1: 경매 2: 관심 물건
     public Chip mapChip, sortChip;
     public ChipGroup chipGroup;
@@ -118,8 +118,8 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
         aptList.setLayoutManager(aptLayoutManager);
         auctionLayoutManager = new WrapContentLinearLayoutManager(context, 0, false);
         auctionList.setLayoutManager(auctionLayoutManager);
-        new b.t.b.v().a(aptList);
-        new b.t.b.v().a(auctionList);
+        new androidx.recyclerview.widget.PagerSnapHelper().a(aptList);
+        new androidx.recyclerview.widget.PagerSnapHelper().a(auctionList);
 
         // state 0: scrolling stopped, position -1: no item fully visible
         aptList.h(new RecyclerView.q() {
@@ -130,7 +130,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
                     markers.get(aptLayoutManager.g1()).d();
                     // Only favorites also move the camera here.
                     if(listType == 2){
-                        googleMap.b(s23.h(favoriteItems.get(aptLayoutManager.g1()).getLatLng()));
+                        googleMap.b(CameraUpdateFactory.newLatLng(favoriteItems.get(aptLayoutManager.g1()).getLatLng()));
                     }
                 }
             }
@@ -180,13 +180,13 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.chip_map:
-                b.b.c.g_2.a_2 mapBuilder = new b.b.c.g_2.a_2(context);
+                androidx.appcompat.app.AlertDialog.Builder mapBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 String mapTitle = context.getString(R.string.tv_map_title);
                 mapBuilder.a.d = mapTitle;
                 ZoomDialogClickListener zoomListener = new ZoomDialogClickListener(this);
                 mapBuilder.a.n = mapBuilder.a.a.getResources().getTextArray(R.array.map_type);
                 mapBuilder.a.p = zoomListener;
-                b.b.c.g_2 mapDialog = mapBuilder.a();
+                androidx.appcompat.app.AlertDialog mapDialog = mapBuilder.a();
                 mapDialog.show();
                 break;
             case R.id.chip_sort:
@@ -196,14 +196,14 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
                 if(listType == 2){
                     if(favoriteItems.size() > 0){
                         selectedFavorite = favoriteItems.get(aptLayoutManager.g1());
-                        b.b.c.g_2.a_2 removeBuilder = new b.b.c.g_2.a_2(context);
+                        androidx.appcompat.app.AlertDialog.Builder removeBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                         String removeTitle = context.getString(R.string.txt_dialog_title);
                         removeBuilder.a.d = removeTitle;
                         String removeMessage = String.format(context.getString(R.string.txt_dialog_remove), selectedFavorite.name);
                         removeBuilder.a.f = removeMessage;
                         removeBuilder.d(context.getString(R.string.btn_remove), new FavoriteRemoveListener(this));
                         removeBuilder.b(context.getString(R.string.btn_cancel), DismissDialogListener2.INSTANCE);
-                        b.b.c.g_2 removeDialog = removeBuilder.a();
+                        androidx.appcompat.app.AlertDialog removeDialog = removeBuilder.a();
                         removeDialog.show();
                         // The buttons are styled only after show(), and each is null-checked
                         // before use.
@@ -309,14 +309,14 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
                         break;
                 }
 
-                b.b.c.g_2.a_2 sortBuilder = new b.b.c.g_2.a_2(context);
+                androidx.appcompat.app.AlertDialog.Builder sortBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 String sortTitle = context.getString(R.string.txt_dialog_title_sort);
                 sortBuilder.a.d = sortTitle;
                 sortBuilder.a.q = dialogView;
                 sortBuilder.d(context.getString(R.string.btn_apply), new SpinnerApplyClickListener(this, spinner1, spinner2));
                 sortBuilder.b(context.getString(R.string.btn_cancel), DismissDialogListener3.instance);
                 sortBuilder.c(context.getString(R.string.btn_default), new SpinnerDialogListener(this, spinner1, spinner2));
-                final b.b.c.g_2 sortDialog = sortBuilder.a();
+                final androidx.appcompat.app.AlertDialog sortDialog = sortBuilder.a();
                 sortDialog.show();
                 Button negative = sortDialog.d(DialogInterface.BUTTON_NEGATIVE);
                 if(negative != null){
@@ -363,7 +363,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
             LocationRepository reader = this.locationReader;
             // The raw JSON is re-read and re-parsed on every call, and reader.names is reset to an
             // empty list each time.
-            reader.jsonText = d.h.f.a.b_2.o(reader.context.getResources().openRawResource(R.raw.location_json));
+            reader.jsonText = app.util.StringUtils.o(reader.context.getResources().openRawResource(R.raw.location_json));
             if(reader.names == null) {
                 reader.names = new ArrayList<>();
             } else {
@@ -391,7 +391,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
 
             // The same file is parsed a second time just for the zoom of the matching entry.
             LocationRepository zoomReader = this.locationReader;
-            zoomReader.jsonText = d.h.f.a.b_2.o(zoomReader.context.getResources().openRawResource(R.raw.location_json));
+            zoomReader.jsonText = app.util.StringUtils.o(zoomReader.context.getResources().openRawResource(R.raw.location_json));
             if(zoomReader.names == null) {
                 zoomReader.names = new ArrayList<>();
             } else {
@@ -422,7 +422,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
 
         // After the first call every later call uses the tab selection, never the saved position.
         if(initialCamera) initialCamera = false;
-        googleMap.b(s23.i(initialPosition, initialZoom));
+        googleMap.b(CameraUpdateFactory.newLatLngZoom(initialPosition, initialZoom));
     }
 
     /**
@@ -447,7 +447,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
                 pagerIndicator.e(aptList);
                 if(aptItems.size() > 0){
                     for (Listing2 apt : aptItems){
-                        d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                         markerOptions.o = markerIcon;
                         markerOptions.m = apt.name;
                         markerOptions.n = apt.address;
@@ -470,7 +470,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
                 pagerIndicator.e(auctionList);
                 if(auctionItems.size() > 0){
                     for (Listing auction : auctionItems){
-                        d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                         markerOptions.o = markerIcon;
                         markerOptions.m = auction.street;
                         markerOptions.n = auction.district;
@@ -491,7 +491,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
                 pagerIndicator.e(aptList);
                 if(favoriteItems.size() > 0){
                     for (Listing2 favorite : favoriteItems){
-                        d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                         markerOptions.o = markerIcon;
                         markerOptions.m = favorite.name;
                         markerOptions.n = favorite.address;
@@ -685,7 +685,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
                         if(!aptList.isShown()) aptList.setVisibility(View.VISIBLE);
                         // Each time non-empty favorites are shown, the camera moves to the first
                         // favorite at zoom 13.
-                        googleMap.b(s23.i(favoriteItems.get(0).getLatLng(), 13.0F));
+                        googleMap.b(CameraUpdateFactory.newLatLngZoom(favoriteItems.get(0).getLatLng(), 13.0F));
                     }else{
                         if(aptList.isShown()) aptList.setVisibility(View.INVISIBLE);
                         progressView.setVisibility(View.INVISIBLE);
@@ -719,17 +719,17 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
         builder = new StringBuilder();
         lngEast = builder.append(googleMap.e().a().p.m.m).append("").toString();
 
-        d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.1/fetch_core_map_3.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.1/fetch_core_map_3.php/");
         apiRequestBuilder.e.put("lat_west", latWest);
         apiRequestBuilder.e.put("lat_east", latEast);
         apiRequestBuilder.e.put("lng_west", lngWest);
         apiRequestBuilder.e.put("lng_east", lngEast);
         // Limits the apt request to the category that listType 0 stands for.
         apiRequestBuilder.e.put("category", "매매");
-        apiRequestBuilder.a = d.c.b.d_2.HIGH;
+        apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
 
-        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(apiRequestBuilder);
-        d.c.f.b_2 responseListener = new d.c.f.b_2() {
+        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
+        com.androidnetworking.interfaces.JSONArrayRequestListener responseListener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
             public void b(JSONArray response) {
                 try{
@@ -759,13 +759,13 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
             }
 
             @Override
-            public void a(d.c.d.a_2 error) {
+            public void a(com.androidnetworking.error.ANError error) {
                 refreshList();
             }
         };
         networkRequest.h = 3;
         networkRequest.s = responseListener;
-        d.c.g.b_2 requestQueue = d.c.g.b_2.b();
+        com.androidnetworking.internal.ANRequestQueue requestQueue = com.androidnetworking.internal.ANRequestQueue.b();
         requestQueue.a(networkRequest);
     }
 
@@ -787,15 +787,15 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
         builder = new StringBuilder();
         lngEast = builder.append(googleMap.e().a().p.m.m).append("").toString();
 
-        d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.1/fetch_auction.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.1/fetch_auction.php/");
         apiRequestBuilder.e.put("lat_west", latWest);
         apiRequestBuilder.e.put("lat_east", latEast);
         apiRequestBuilder.e.put("lng_west", lngWest);
         apiRequestBuilder.e.put("lng_east", lngEast);
-        apiRequestBuilder.a = d.c.b.d_2.HIGH;
+        apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
 
-        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(apiRequestBuilder);
-        d.c.f.b_2 responseListener = new d.c.f.b_2() {
+        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
+        com.androidnetworking.interfaces.JSONArrayRequestListener responseListener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
             public void b(JSONArray response) {
                 try{
@@ -822,36 +822,36 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
             }
 
             @Override
-            public void a(d.c.d.a_2 error) {
+            public void a(com.androidnetworking.error.ANError error) {
                 refreshList();
             }
         };
         networkRequest.h = 3;
         networkRequest.s = responseListener;
-        d.c.g.b_2 requestQueue = d.c.g.b_2.b();
+        com.androidnetworking.internal.ANRequestQueue requestQueue = com.androidnetworking.internal.ANRequestQueue.b();
         requestQueue.a(networkRequest);
     }
 
     @Override
-    public void t(d.h.b.b.k.b_2 googleMap) {
-        d.h.b.b.k.c_2.a(context);
+    public void t(com.google.android.gms.maps.GoogleMap googleMap) {
+        com.google.android.gms.maps.MapsInitializer.a(context);
         mapView.l.f();
         this.googleMap = googleMap;
         googleMap.m(this);
-        markerIcon = s23.g(R.drawable.marker);
-        d.h.b.b.k.g_2 uiSettings = this.googleMap.f();
-        d.h.f.a.h.b_2 clusterManager = new d.h.f.a.h.b_2(context);
+        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
+        com.google.android.gms.maps.UiSettings uiSettings = this.googleMap.f();
+        com.google.maps.android.ui.IconGenerator clusterManager = new com.google.maps.android.ui.IconGenerator(context);
         clusterManager.c(2);
         uiSettings.e(true);
         uiSettings.a(false);
         uiSettings.b(false);
         uiSettings.d(false);
         this.googleMap.k(new MapZoomListener(this));
-        this.googleMap.h(new d.h.b.b.k.b_2.a_2() {
+        this.googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
             @SuppressLint("InflateParams")
             @Nullable
-            public View b(@NonNull d.h.b.b.k.i.b_2 marker) {
+            public View b(@NonNull com.google.android.gms.maps.model.Marker marker) {
                 View view = LayoutInflater.from(context).inflate(R.layout.info_window_1,null);
                 ImageView imageView = view.findViewById(R.id.imageView1);
                 TextView titleView = view.findViewById(R.id.textView1);
@@ -870,7 +870,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
 
             @Override
             @Nullable
-            public View a(@NonNull d.h.b.b.k.i.b_2 marker) {
+            public View a(@NonNull com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
         });
@@ -884,7 +884,7 @@ public class MapListFragment extends b.m.b.m_2 implements View.OnClickListener, 
     }
 
     @Override
-    public boolean e(@NonNull d.h.b.b.k.i.b_2 marker) {
+    public boolean e(@NonNull com.google.android.gms.maps.model.Marker marker) {
         infoImage = null;
         marker.d();
         switch (listType){

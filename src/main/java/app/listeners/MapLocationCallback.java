@@ -6,9 +6,9 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import d.h.b.b.i.a.s23;
 
-public class MapLocationCallback extends d.h.b.b.j.b_2 {
+
+public class MapLocationCallback extends com.google.android.gms.location.LocationCallback {
 
     private final MapActivity activity;
 
@@ -22,7 +22,7 @@ public class MapLocationCallback extends d.h.b.b.j.b_2 {
         Location lastLocation = locationResult.m.get(0);
         if (lastLocation != null) {
             // Moves the camera straight to the user's position.
-            activity.googleMap.g(s23.h(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+            activity.googleMap.g(CameraUpdateFactory.newLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
         }
     }
 }

@@ -4,8 +4,8 @@ import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
 import app.model.Listing2;
-import network.error.NetworkError;
-import network.listener.JsonResponseListener;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Opens house details on the map screen from the first element of the response.
  */
-public class MapResponseCallback implements JsonResponseListener {
+public class MapResponseCallback implements JSONArrayRequestListener {
     public final MapActivity activity;
 
     public MapResponseCallback(MapActivity activity) {
@@ -69,7 +69,7 @@ public class MapResponseCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
         activity.setLoadingVisible(false);
         activity.isLoading = false;
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import d.h.b.b.i.a.s23;
+
 
 /**
  * Reacts only when a scroll comes to rest, not on every scrolled pixel.
@@ -25,7 +25,7 @@ public class MapScrollListener extends RecyclerView.OnScrollListener {
             activity.refreshMarkers(activity.itemLayoutManager.g1());
             // While tab 2 is active, also move the map camera to the visible item
             if (activity.bottomBar.getItemActiveIndex() == 2) {
-                activity.googleMap.b(s23.h(activity.listHouses.get(activity.itemLayoutManager.g1()).getLatLng()));
+                activity.googleMap.b(CameraUpdateFactory.newLatLng(activity.listHouses.get(activity.itemLayoutManager.g1()).getLatLng()));
             }
         }
     }

@@ -7,13 +7,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 
-import d.h.b.b.i.a.s23;
+
 
 /**
  * Camera-idle callback for the map list; forces a minimum zoom per list type before loading, then
  * remembers the camera.
  */
-public final class MapZoomListener implements d.h.b.b.k.b_2.b_3
+public final class MapZoomListener implements com.google.android.gms.maps.GoogleMap.OnCameraIdleListener
 {
   public final MapListFragment owner;
 
@@ -37,7 +37,7 @@ public final class MapZoomListener implements d.h.b.b.k.b_2.b_3
           // Moves the camera to the same target at the minimum zoom instead of loading, so the
           // list loads on the next idle event.
           mlf.googleMap.b (
-              s23.i (
+              CameraUpdateFactory.newLatLngZoom (
               mlf.googleMap.d ().target, 9));
           Toast.makeText (mlf.context,
           mlf.context.getString (R.string.toast_zoom),
@@ -52,7 +52,7 @@ public final class MapZoomListener implements d.h.b.b.k.b_2.b_3
       if (mlf.googleMap.d ().zoom < 12)
       {
         mlf.googleMap.b (
-            s23.i (
+            CameraUpdateFactory.newLatLngZoom (
             mlf.googleMap.d ().target, 12));
         Toast.makeText (mlf.context,
         mlf.context.getString (R.string.toast_zoom),

@@ -7,7 +7,7 @@ import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 import app.model.Listing;
 
-public class MarkerImageTarget extends d.d.a.r.j.g_2 {
+public class MarkerImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final TempActivity activity;
     public final Listing summary;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyletia.homefinder_direct.Ui.MapsActivity;
 
-import d.h.b.b.i.a.s23;
+
 
 public class MarkerSelectListener implements View.OnClickListener {
     public final MapsActivity.PositionAdapter owner;
@@ -18,7 +18,7 @@ public class MarkerSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.currentLocation = owner.locations.get(holder.e());
-        owner.activity.map.b(s23.i(owner.currentLocation.position, (float) owner.currentLocation.zoom));
+        owner.activity.map.b(CameraUpdateFactory.newLatLngZoom(owner.currentLocation.position, (float) owner.currentLocation.zoom));
         owner.activity.dialog.dismiss();
     }
 }

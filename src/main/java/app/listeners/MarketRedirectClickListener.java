@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.cyletia.homefinder_direct.Ui.TempActivity;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 스토어로 리다이렉트 클릭 리스너

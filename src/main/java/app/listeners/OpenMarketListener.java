@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.cyletia.homefinder_direct.Ui.MainActivity;
-import support.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Objects;
 

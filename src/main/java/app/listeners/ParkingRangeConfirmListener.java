@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
-import support.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Applies the parking-space range chosen in the dialog to shared preferences

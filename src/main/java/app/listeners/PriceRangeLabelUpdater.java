@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.util.StringUtils;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-public final class PriceRangeLabelUpdater implements d.e.a.a.a_2 {
+public final class PriceRangeLabelUpdater implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
     public final TextView minValueLabel;
     public final TextView maxValueLabel;
 

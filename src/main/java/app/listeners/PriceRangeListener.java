@@ -7,7 +7,7 @@ import app.util.StringUtils;
 /**
  * Shows the two price range thumbs as text in 억 units.
  */
-public final class PriceRangeListener implements d.e.a.a.a_2 {
+public final class PriceRangeListener implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
     public final TextView minView;
     public final TextView maxView;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Shows household range labels with thousands separators; a maximum of 5000 is treated as
  * unbounded.
  */
-public final class PriceRangeListener2 implements d.e.a.a.a_2
+public final class PriceRangeListener2 implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener
 {
   public final TextView minText;
   public final TextView maxText;

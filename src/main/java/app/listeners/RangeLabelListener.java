@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Writes a range slider's two values into labels with thousands separators and a household unit.
  */
-public final class RangeLabelListener implements d.e.a.a.a_2 {
+public final class RangeLabelListener implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
 
     public final TextView minLabel;
     public final TextView maxLabel;

@@ -7,7 +7,7 @@ import com.cyletia.homefinder_direct.Ui.MapActivity;
 /**
  * Shows the range bar's selected bounds as labels with the 억 suffix.
  */
-public final class RangeLabelListener2 implements d.e.a.a.a_2 {
+public final class RangeLabelListener2 implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
     public final TextView countView, unitView;
 
     @Override

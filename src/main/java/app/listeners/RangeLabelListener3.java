@@ -2,13 +2,13 @@ package app.listeners;
 
 import android.widget.TextView;
 
-import util.strings.StringUtils;
-import widget.range.RangeChangeListener;
+import app.util.StringUtils;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
 
 /**
  * Writes a range's bounds into two labels in units of 억.
  */
-public final class RangeLabelListener3 implements RangeChangeListener {
+public final class RangeLabelListener3 implements OnRangeSeekbarChangeListener {
     public final TextView minLabel;
     public final TextView maxLabel;
 

@@ -23,17 +23,17 @@ public final class ReportFetchClickListener implements DialogInterface.OnClickLi
     
     String code = listing.status;
     
-    d.c.b.a_2.d_2 builder =
-        new d.c.b.a_2.d_2<> ("http://203.0.113.10/fetch_li.php/");
+    com.androidnetworking.common.ANRequest.PostRequestBuilder builder =
+        new com.androidnetworking.common.ANRequest.PostRequestBuilder<> ("http://203.0.113.10/fetch_li.php/");
     builder.e.put ("code", code);
-    builder.a = d.c.b.d_2.HIGH;
-    d.c.b.a_2 request = new d.c.b.a_2<> (builder);
+    builder.a = com.androidnetworking.common.Priority.HIGH;
+    com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<> (builder);
     ReportJsonCallback listener = new ReportJsonCallback (a);
     // Retry setting for the request is 3; the response goes to a ReportJsonCallback bound to the
     // activity.
     request.h = 3;
     request.s = listener;
-    d.c.g.b_2.b ().a (request);
+    com.androidnetworking.internal.ANRequestQueue.b ().a (request);
   }
   
   public ReportFetchClickListener (ReportActivity parent, Listing record)

@@ -39,7 +39,7 @@ import app.model.RentTerm;
 import app.util.AreaFormatter;
 import app.util.StringUtils;
 
-import d.g.a.a.e.o;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,7 +48,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class ReportFragment extends androidx.fragment.app.Fragment implements ChipGroup.d_2, View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     public Handler uiHandler = new Handler();
     public ArrayList<String> fromOptions, toOptions, chipLabels, periodGroup1Labels, periodGroup2Labels, periodGroup3Labels;
@@ -72,8 +72,8 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
     public TextView cat2Text, period2Text, max2Text, avg2Text, min2Text, none2Text;
     public TextView cat3Text, period3Text, none3Text;
     public TextView apt1Text, apt2Text, auction2Text;
-    public d.g.a.a.d.i_2 xAxis;
-    public d.g.a.a.d.j_2 leftAxis;
+    public com.github.mikephil.charting.components.XAxis xAxis;
+    public com.github.mikephil.charting.components.YAxis leftAxis;
 
     public int fromPeriodValue, toPeriodValue, selectedChipId;
     public static final int defaultIndex = 0;
@@ -156,7 +156,7 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
         xAxis.E = 2;
         xAxis.a(14f);
 
-        d.g.a.a.d.a_2 rightAxis = chart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase rightAxis = chart.getAxisRight();
         rightAxis.q = false;
         rightAxis.j(0f);
 
@@ -167,7 +167,7 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
         chart.getAxisLeft().a = false;
         chart.getAxisRight().a = false;
 
-        d.g.a.a.d.e_2 l = chart.getLegend();
+        com.github.mikephil.charting.components.Legend l = chart.getLegend();
         l.h = 3;
         l.g = 3;
         l.i = 1;
@@ -197,13 +197,13 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
         // request so a later call does not see null.
         if (((ReportActivity) hostContext).periods == null || ((ReportActivity) hostContext).periods.size() == 0) {
             ((ReportActivity) hostContext).periods = new ArrayList<>();
-            d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_period_1.php/");
-            builder.a = d.c.b.d_2.HIGH;
-            d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+            com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_period_1.php/");
+            builder.a = com.androidnetworking.common.Priority.HIGH;
+            com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
             ReportTimesCallback callback = new ReportTimesCallback(this);
             request.h = 3;
             request.s = callback;
-            d.c.g.b_2.b().a(request);
+            com.androidnetworking.internal.ANRequestQueue.b().a(request);
         } else {
             bindHeader();
             setupFilters();
@@ -250,20 +250,20 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
         if (((ReportActivity) hostContext).apartment.imagePath.equals(""))
             photoView.setVisibility(View.GONE);
         else {
-            d.d.a.b_2.f(hostContext)
+            com.bumptech.glide.Glide.f(hostContext)
                     .j(new StringBuilder()
                             .append("https://images.example/apt/link/")
                             .append(((ReportActivity) hostContext).apartment.code)
                             .append(".jpg")
                             .toString())
-                    .a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565)
-                            .d(d.d.a.n.s.k_2.c))
-                            .i(d.d.a.f_2.HIGH))
-                    .q(new d.d.a.r.e_2() {
+                    .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                            .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                            .i(com.bumptech.glide.Priority.HIGH))
+                    .q(new com.bumptech.glide.request.RequestListener() {
                         @Override
                         public boolean a(Object resource, Object model,
-                                         d.d.a.r.j.i_2 target,
-                                         d.d.a.n.a_2 dataSource,
+                                         com.bumptech.glide.request.target.Target target,
+                                         com.bumptech.glide.load.DataSource dataSource,
                                          boolean isFirstResource) {
                             Drawable drawable = (Drawable) resource;
 
@@ -271,9 +271,9 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
                         }
 
                         @Override
-                        public boolean b(d.d.a.n.s.r e,
+                        public boolean b(com.bumptech.glide.load.engine.GlideException e,
                                          Object model,
-                                         d.d.a.r.j.i_2 target,
+                                         com.bumptech.glide.request.target.Target target,
                                          boolean isFirstResource) {
                             uiHandler.post(new ImageLoadTask(this));
 
@@ -634,9 +634,9 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
         Collections.reverse(saleRecords);
         Collections.reverse(filteredRecords);
 
-        d.g.a.a.e.k_2 cd = new d.g.a.a.e.k_2();
+        com.github.mikephil.charting.data.CombinedData cd = new com.github.mikephil.charting.data.CombinedData();
 
-        ArrayList<d.g.a.a.e.c_2> barEntries = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> barEntries = new ArrayList<>();
         maxCount = 0;
         // One stacked bar per period index: the first stack value counts "매매" records and the
         // second "전세" records in that month; "월세" records are in filteredRecords but counted in
@@ -651,7 +651,7 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
                     rentCount++;
             }
 
-            barEntries.add(new d.g.a.a.e.c_2(i,
+            barEntries.add(new com.github.mikephil.charting.data.BarEntry(i,
                     new float[]{saleCount, rentCount}
                     , ((ReportActivity) hostContext).periods.get(i)
             ));
@@ -662,15 +662,15 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
                 maxCount = saleCount + rentCount;
         }
 
-        d.g.a.a.e.b_2 barDataSet = new d.g.a.a.e.b_2(barEntries, "");
+        com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "");
         barDataSet.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
         barDataSet.z = new String[]{hostContext.getString(R.string.txt_graph_count_sale), hostContext.getString(R.string.txt_graph_count_rent)};
         barDataSet.w(AreaFormatter.toPixels(hostContext, 12));
 
-        ArrayList<d.g.a.a.h.b.a_2> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
 
-        d.g.a.a.e.a_2 barData = new d.g.a.a.e.a_2(dataSets);
+        com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSets);
         // Extending the x range by half a unit on each side keeps the first and last bars from
         // being clipped at the chart edges.
         xAxis.j(barData.d_4 - 0.5f);
@@ -682,11 +682,11 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
         cd.k = barData;
         cd.k();
 
-        d.g.a.a.e.n lineData = new d.g.a.a.e.n();
+        com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
         for (int k = 0; k < 2; k++) {
-            ArrayList<d.g.a.a.e.m_2> priceEntries = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.data.Entry> priceEntries = new ArrayList<>();
 
-            final d.g.a.a.d.j_2.a_2 axisDependency = d.g.a.a.d.j_2.a_2.RIGHT;
+            final com.github.mikephil.charting.components.YAxis.AxisDependency axisDependency = com.github.mikephil.charting.components.YAxis.AxisDependency.RIGHT;
 
             if (k == 0) {
                 for (int i = 0; i < ((ReportActivity) hostContext).periods.size(); i++) {
@@ -710,7 +710,7 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
                     // instead of dropping to zero. The average is integer division, e.g. 3 prices
                     // summing to 100000 give 33333.
                     if (priceCount != 0)
-                        priceEntries.add(new d.g.a.a.e.m_2(i, priceSum / priceCount, ((ReportActivity) hostContext).periods.get(i)));
+                        priceEntries.add(new com.github.mikephil.charting.data.Entry(i, priceSum / priceCount, ((ReportActivity) hostContext).periods.get(i)));
 
                     priceSum = priceCount = 0;
                 }
@@ -718,7 +718,7 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
                 // A line data set is added only when at least one month had data, so an empty
                 // filter shows bars without price lines.
                 if (priceEntries.size() > 0) {
-                    o lineDataSet = new o(priceEntries, hostContext.getString(R.string.txt_graph_avg_sale));
+                    LineDataSet lineDataSet = new LineDataSet(priceEntries, hostContext.getString(R.string.txt_graph_avg_sale));
 
                     lineDataSet.w(AreaFormatter.toPixels(hostContext, 12));
                     lineDataSet.F0(Color.parseColor("#022C48")); // 색상
@@ -739,13 +739,13 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
                     }
 
                     if (priceCount != 0)
-                        priceEntries.add(new d.g.a.a.e.m_2(i, priceSum / priceCount, ((ReportActivity) hostContext).periods.get(i)));
+                        priceEntries.add(new com.github.mikephil.charting.data.Entry(i, priceSum / priceCount, ((ReportActivity) hostContext).periods.get(i)));
 
                     priceSum = priceCount = 0;
                 }
 
                 if (priceEntries.size() > 0) {
-                    o lineDataSet = new o(priceEntries, hostContext.getString(R.string.txt_graph_avg_rent));
+                    LineDataSet lineDataSet = new LineDataSet(priceEntries, hostContext.getString(R.string.txt_graph_avg_rent));
 
                     lineDataSet.w(AreaFormatter.toPixels(hostContext, 12));
                     lineDataSet.F0(Color.parseColor("#034878")); // 색상
@@ -762,7 +762,7 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
         cd.j = lineData;
         cd.k();
 
-        d.g.a.a.d.h_2 mv = new MarkerInfoView(hostContext, R.layout.custom_marker_view, ((ReportActivity) hostContext).periods, saleRecords);
+        com.github.mikephil.charting.components.IMarker mv = new MarkerInfoView(hostContext, R.layout.custom_marker_view, ((ReportActivity) hostContext).periods, saleRecords);
 
         mv.setChartView(chart);
         chart.setMarker(mv);
@@ -1039,7 +1039,7 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
                 ReportActivity activity = (ReportActivity) hostContext;
                 activity.similarApartments = new ArrayList<>();
                 double households = activity.apartment.households;
-                d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_similar.php/");
+                com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_similar.php/");
                 builder.e.put("lat", activity.apartment.getLocation().lat + "");
                 builder.e.put("lng", activity.apartment.getLocation().lng + "");
                 // The household range is ±20% truncated to int, e.g. 500 households give min 400
@@ -1047,8 +1047,8 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
                 builder.e.put("min_hold", "" + (int) (0.8 * households));
                 builder.e.put("max_hold", "" + (int) (households * 1.2));
                 builder.e.put("year", activity.apartment.year + "");
-                builder.a = d.c.b.d_2.HIGH;
-                new d.c.b.a_2<>(builder).g(Listing2.class, new SimilarApartmentsCallback(activity));
+                builder.a = com.androidnetworking.common.Priority.HIGH;
+                new com.androidnetworking.common.ANRequest<>(builder).g(Listing2.class, new SimilarApartmentsCallback(activity));
             } else
                 showSimilarApartments();
         } else {
@@ -1162,24 +1162,24 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
             if (listing.imagePath.equals("")) {
                 holder.noImageText.setVisibility(View.VISIBLE);
 
-                d.d.a.b_2.f(hostContext)
+                com.bumptech.glide.Glide.f(hostContext)
                         .j("https://images.example/apt/link/SE003575.jpg")
-                        .a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565)
-                                .d(d.d.a.n.s.k_2.c))
-                                .i(d.d.a.f_2.HIGH))
+                        .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                .i(com.bumptech.glide.Priority.HIGH))
                         .x(holder.thumbnail);
             } else {
                 holder.noImageText.setVisibility(View.GONE);
 
-                d.d.a.b_2.f(hostContext)
+                com.bumptech.glide.Glide.f(hostContext)
                         .j(new StringBuilder()
                                 .append("https://images.example/apt/link/")
                                 .append(apartmentItems.get(pos).code)
                                 .append(".jpg")
                                 .toString())
-                        .a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565)
-                                .d(d.d.a.n.s.k_2.c))
-                                .i(d.d.a.f_2.HIGH))
+                        .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                .i(com.bumptech.glide.Priority.HIGH))
                         .q(new ApartmentImageListener(this, pos, holder))
                         .x(holder.thumbnail);
             }
@@ -1260,24 +1260,24 @@ public class ReportFragment extends b.m.b.m_2 implements ChipGroup.d_2, View.OnC
             if (listing.tradeType.equals("")) {
                 holder.noImageText.setVisibility(View.VISIBLE);
 
-                d.d.a.b_2.f(hostContext)
+                com.bumptech.glide.Glide.f(hostContext)
                         .j("https://images.example/apt/link/SE003575.jpg")
-                        .a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565)
-                                .d(d.d.a.n.s.k_2.c))
-                                .i(d.d.a.f_2.HIGH))
+                        .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                .i(com.bumptech.glide.Priority.HIGH))
                         .x(holder.thumbnail);
             } else {
                 holder.noImageText.setVisibility(View.GONE);
 
-                d.d.a.b_2.f(hostContext)
+                com.bumptech.glide.Glide.f(hostContext)
                         .j(new StringBuilder()
                                 .append("https://images.example/apt/link/")
                                 .append(auctionItems.get(pos).status)
                                 .append(".jpg")
                                 .toString())
-                        .a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565)
-                                .d(d.d.a.n.s.k_2.c))
-                                .i(d.d.a.f_2.HIGH))
+                        .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
+                                .i(com.bumptech.glide.Priority.HIGH))
                         .q(new AuctionImageListener(this, pos, holder))
                         .x(holder.thumbnail);
             }

@@ -11,12 +11,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportJsonCallback implements d.c.f.b_2 {
+public class ReportJsonCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
 
     public final ReportActivity activity;
 
     @Override
-    public void a(d.c.d.a_2 error) {}
+    public void a(com.androidnetworking.error.ANError error) {}
 
     @Override
     public void b(JSONArray response) {
@@ -50,7 +50,7 @@ public class ReportJsonCallback implements d.c.f.b_2 {
                     activity.reportJson.getInt("agent")
             );
 
-            if (d.h.f.a.b_2.q(activity)) {
+            if (app.util.StringUtils.q(activity)) {
                 Intent intent = new Intent(activity, ReportActivity.class);
                 intent.putExtra("extra_period_info", activity.periodInfo);
                 intent.putExtra("extra_list_info", activity.listInfo);

@@ -7,7 +7,7 @@ import com.cyletia.homefinder_direct.Ui.ReportActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReportListCallback2 implements d.c.f.d_2 {
+public class ReportListCallback2 implements com.androidnetworking.interfaces.ParsedRequestListener {
 
     private final ReportActivity activity;
 
@@ -16,7 +16,7 @@ public class ReportListCallback2 implements d.c.f.d_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         Log.e("Tag", "Error: " + error.getLocalizedMessage());
     }
 

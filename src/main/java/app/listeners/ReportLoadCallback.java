@@ -12,7 +12,7 @@ import app.model.SchoolInfo;
 /**
  * Builds school records from the response and keeps at most five schools per level for the report.
  */
-public class ReportLoadCallback implements d.c.f.b_2 {
+public class ReportLoadCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final ReportActivity activity;
 
     @Override
@@ -134,7 +134,7 @@ public class ReportLoadCallback implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 traceError) {
+    public void a(com.androidnetworking.error.ANError traceError) {
         // Errors are only logged, so the report keeps whatever lists it already has.
         Log.d("Tag", "Error: " + traceError);
     }

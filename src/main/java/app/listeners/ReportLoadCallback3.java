@@ -9,7 +9,7 @@ import app.model.Listing;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ReportLoadCallback3 implements d.c.f.b_2 {
+public class ReportLoadCallback3 implements com.androidnetworking.interfaces.JSONArrayRequestListener {
 
     private final ReportActivity activity;
 
@@ -18,7 +18,7 @@ public class ReportLoadCallback3 implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         Log.e("Tag", "Error: " + error.getLocalizedMessage());
     }
 

@@ -22,7 +22,7 @@ import com.cyletia.homefinder_direct.View.TypeWriter;
 import com.cyletia.homefinder_direct.View.WrapContentLinearLayoutManager;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
-import d.h.b.b.i.a.s23;
+
 
 import app.model.ComplexInfo;
 import app.model.Listing2;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Map page of the report: shows the selected listing with a labelled marker and the tour complexes
  * as markers kept in step with a horizontal snapping list.
  */
-public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b.b.k.b_2.d_2 {
+public class ReportMapFragment extends androidx.fragment.app.Fragment implements com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
     public MapView mapView;
 
@@ -45,17 +45,17 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
 
     public Context context;
 
-    public d.h.b.b.k.b_2 map;
+    public com.google.android.gms.maps.GoogleMap map;
 
-    public d.h.f.a.h.b_2 iconGenerator;
+    public com.google.maps.android.ui.IconGenerator iconGenerator;
 
     public Bitmap markerBitmap;
 
-    public d.h.b.b.k.i.a_2 markerIcon;
+    public com.google.android.gms.maps.model.BitmapDescriptor markerIcon;
 
     public WrapContentLinearLayoutManager tourLayoutManager;
 
-    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public ArrayList<com.google.android.gms.maps.model.Marker> markers;
     public Drawable infoImage;
 
     /**
@@ -68,9 +68,9 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
         // the default style.
         iconGenerator.c(2);
         markerBitmap = iconGenerator.a(((ReportActivity)context).selectedListing.label);
-        markerIcon = s23.f(markerBitmap);
-        d.h.b.b.k.b_2 map = this.map;
-        d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+        markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
+        com.google.android.gms.maps.GoogleMap map = this.map;
+        com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
         options.o = markerIcon;
         options.B(((ReportActivity)context).selectedListing.getPosition());
         map.a(options);
@@ -125,24 +125,24 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
         map.c();
         iconGenerator.c(2);
         markerBitmap = iconGenerator.a(((ReportActivity)context).selectedListing.label);
-        markerIcon = s23.f(markerBitmap);
-        d.h.b.b.k.b_2 map = this.map;
-        d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+        markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
+        com.google.android.gms.maps.GoogleMap map = this.map;
+        com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
         options.o = markerIcon;
         options.B(((ReportActivity)context).selectedListing.getPosition());
         map.a(options);
         // Tour markers share a plain drawable icon instead of the label bitmap.
-        markerIcon = s23.g(R.drawable.marker);
+        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
         for(ComplexInfo pointingComplex : ((ReportActivity)context).selectedTours) {
-            ArrayList<d.h.b.b.k.i.b_2> markerList = this.markers;
-            d.h.b.b.k.b_2 map2 = this.map;
-            d.h.b.b.k.i.c_2 tourOptions = new d.h.b.b.k.i.c_2();
+            ArrayList<com.google.android.gms.maps.model.Marker> markerList = this.markers;
+            com.google.android.gms.maps.GoogleMap map2 = this.map;
+            com.google.android.gms.maps.model.MarkerOptions tourOptions = new com.google.android.gms.maps.model.MarkerOptions();
             tourOptions.o = markerIcon;
             tourOptions.m = pointingComplex.title;
             tourOptions.n = pointingComplex.subtitle;
             tourOptions.B(pointingComplex.getPosition());
-            d.h.b.b.k.i.b_2 tourMarker = map2.a(tourOptions);
+            com.google.android.gms.maps.model.Marker tourMarker = map2.a(tourOptions);
             markerList.add(tourMarker);
         }
 
@@ -152,7 +152,7 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
             // Clearing infoImage makes the info window hide its image view.
             infoImage = null;
             markers.get(0).d();
-            this.map.g(s23.i(((ReportActivity)context).selectedTours.get(0).getPosition(), 14));
+            this.map.g(CameraUpdateFactory.newLatLngZoom(((ReportActivity)context).selectedTours.get(0).getPosition(), 14));
         }
 
         typeWriter.setText(String.format(context.getString(R.string.tv_count_tour), ((ReportActivity)context).tabLayout.h(((ReportActivity)context).tabLayout.getSelectedTabPosition()).b.toString(), ((ReportActivity)context).selectedTours.size()));
@@ -182,13 +182,13 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
      * true stops the default handling.
      */
     @Override
-    public boolean e(d.h.b.b.k.i.b_2 marker) {
+    public boolean e(com.google.android.gms.maps.model.Marker marker) {
 
         infoImage = null;
         marker.d();
         // indexOf returns -1 for the listing marker, which is not in markers.
         tourList.k0(markers.indexOf(marker));
-        map.b(s23.h(marker.a()));
+        map.b(CameraUpdateFactory.newLatLng(marker.a()));
         return true;
     }
 
@@ -209,7 +209,7 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
         tourList.setLayoutManager(tourLayoutManager);
         // Snap helper makes the list stop on one item at a time, so the first visible position is
         // the focused tour.
-        new b.t.b.v().a(tourList);
+        new androidx.recyclerview.widget.PagerSnapHelper().a(tourList);
 
         tourList.h(new RecyclerView.q() {
                 @Override
@@ -223,7 +223,7 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
                         // Marker index is found via the tour's index, relying on markers being
                         // built in selectedTours order.
                         markers.get(((ReportActivity)context).selectedTours.indexOf(pointingComplex)).d();
-                        map.b(s23.i(pointingComplex.getPosition(), 14));
+                        map.b(CameraUpdateFactory.newLatLngZoom(pointingComplex.getPosition(), 14));
                     }
                 }
             }
@@ -243,18 +243,18 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
      * at zoom 15.
      */
     @Override
-    public void t(d.h.b.b.k.b_2 map) {
+    public void t(com.google.android.gms.maps.GoogleMap map) {
 
         // Initialization must come before icon factory calls such as s23.g below.
-        d.h.b.b.k.c_2.a(context);
+        com.google.android.gms.maps.MapsInitializer.a(context);
         mapView.l.f();
         this.map = map;
         map.m(this);
 
-        markerIcon = s23.g(R.drawable.marker);
+        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
-        d.h.b.b.k.g_2 uiSettings = this.map.f();
-        iconGenerator = new d.h.f.a.h.b_2(context);
+        com.google.android.gms.maps.UiSettings uiSettings = this.map.f();
+        iconGenerator = new com.google.maps.android.ui.IconGenerator(context);
         iconGenerator.c(2);
         uiSettings.e(true);
         uiSettings.a(false);
@@ -263,10 +263,10 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
 
         // Custom info window content; the image shows only when infoImage is set, otherwise it is
         // hidden.
-        this.map.h(new d.h.b.b.k.b_2.a_2() {
+        this.map.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
-            public View b(d.h.b.b.k.i.b_2 marker) {
+            public View b(com.google.android.gms.maps.model.Marker marker) {
                 View infoView = LayoutInflater.from(context).inflate(R.layout.info_window_1, null);
                 ImageView imageView = infoView.findViewById(R.id.imageView1);
                 TextView titleTextView = infoView.findViewById(R.id.textView1);
@@ -285,7 +285,7 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
             }
 
             @Override
-            public View a(d.h.b.b.k.i.b_2 marker) {
+            public View a(com.google.android.gms.maps.model.Marker marker) {
                 // Returning null keeps the default window frame around the content from b.
                 return null;
             }
@@ -293,19 +293,19 @@ public class ReportMapFragment extends b.m.b.m_2 implements d.h.b.b.k.d_2, d.h.b
 
         Listing2 house = ((ReportActivity)context).selectedListing;
 
-        d.h.b.b.k.b_2 map2 = this.map;
+        com.google.android.gms.maps.GoogleMap map2 = this.map;
         if (map2 != null) {
             map2.c();
             if (house != null) {
 
                 markerBitmap = iconGenerator.a(house.label);
-                markerIcon = s23.f(markerBitmap);
+                markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
                 map = this.map;
-                d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+                com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
                 options.o = markerIcon;
                 options.B(house.getPosition());
                 map.a(options);
-                this.map.g(s23.i(house.getPosition(), 15));
+                this.map.g(CameraUpdateFactory.newLatLngZoom(house.getPosition(), 15));
             }
         }
     }

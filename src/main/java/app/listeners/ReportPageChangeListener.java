@@ -6,7 +6,7 @@ import com.cyletia.homefinder_direct.Ui.ReportActivity;
 
 import java.util.ArrayList;
 
-public class ReportPageChangeListener implements b.a0.a.b_2.i_2 {
+public class ReportPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     public final ReportActivity activity;
 
@@ -27,18 +27,18 @@ public class ReportPageChangeListener implements b.a0.a.b_2.i_2 {
                     if (activity.secondEducationList == null) activity.secondEducationList = new ArrayList<>();
                     if (activity.thirdEducationList == null) activity.thirdEducationList = new ArrayList<>();
 
-                    d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_rep_education.php/");
+                    com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_rep_education.php/");
                     String latString = activity.reportMarker.b().l + "";
                     builder.e.put("lat", latString);
                     String lngString = activity.reportMarker.b().m + "";
                     builder.e.put("lng", lngString);
-                    builder.a = d.c.b.d_2.HIGH;
-                    d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+                    builder.a = com.androidnetworking.common.Priority.HIGH;
+                    com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
                     ReportLoadCallback callback = new ReportLoadCallback(activity);
                     request.h = 3;
                     request.s = callback;
-                    d.c.g.b_2.b().a(request);
+                    com.androidnetworking.internal.ANRequestQueue.b().a(request);
                 }
                 break;
             case 2:

@@ -12,12 +12,12 @@ import app.model.Listing2;
 /**
  * Loads one listing for the report screen and opens it; network errors are ignored.
  */
-public class ReportResponseListener implements d.c.f.b_2
+public class ReportResponseListener implements com.androidnetworking.interfaces.JSONArrayRequestListener
 {
   public final TempActivity activity;
   
   @Override
-  public void a(d.c.d.a_2 error) { }
+  public void a(com.androidnetworking.error.ANError error) { }
   
   @Override
   public void b(JSONArray response)

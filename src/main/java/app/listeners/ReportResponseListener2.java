@@ -8,7 +8,7 @@ import app.util.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportResponseListener2 implements d.c.f.c_2 {
+public class ReportResponseListener2 implements com.androidnetworking.interfaces.JSONObjectRequestListener {
     public final ReportActivity activity;
 
     public ReportResponseListener2(ReportActivity activity) {
@@ -90,7 +90,7 @@ public class ReportResponseListener2 implements d.c.f.c_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
         activity.showError();
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Receives the report JSON for ReportActivity.
  */
-public class ReportResponseListener3 implements d.c.f.b_2 {
+public class ReportResponseListener3 implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final ReportActivity activity;
 
     public ReportResponseListener3(ReportActivity activity) {
@@ -19,7 +19,7 @@ public class ReportResponseListener3 implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         // A failed request is only logged, so onReportLoaded is not called on this path.
         Log.e("Tag", "Error: " + error);
     }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 
 import app.util.StringUtils;
 
-public class ReportTimesCallback implements d.c.f.b_2 {
+public class ReportTimesCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final ReportFragment owner;
 
     /**
@@ -34,7 +34,7 @@ public class ReportTimesCallback implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.startBuilder("Error: "), "Tag");
     }
 

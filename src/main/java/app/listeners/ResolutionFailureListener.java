@@ -7,7 +7,7 @@ import com.cyletia.homefinder_direct.Ui.MapActivity;
 /**
  * Failure callback that starts the exception's resolution flow from MapActivity.
  */
-public final class ResolutionFailureListener implements d.h.b.b.o.e_2 {
+public final class ResolutionFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final MapActivity activity;
 
     @Override
@@ -15,9 +15,9 @@ public final class ResolutionFailureListener implements d.h.b.b.o.e_2 {
         MapActivity activity = this.activity;
         // Only resolvable exceptions of this type are handled. The result comes back with request
         // code 9005; other failures are ignored.
-        if (exc instanceof d.h.b.b.f.l.g_2) {
+        if (exc instanceof com.google.android.gms.common.api.ResolvableApiException) {
             try {
-                ((d.h.b.b.f.l.g_2) exc).a(activity, 9005);
+                ((com.google.android.gms.common.api.ResolvableApiException) exc).a(activity, 9005);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

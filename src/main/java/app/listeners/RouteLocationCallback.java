@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.google.android.gms.location.LocationResult;
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
-public class RouteLocationCallback extends d.h.b.b.j.b_2 {
+public class RouteLocationCallback extends com.google.android.gms.location.LocationCallback {
 
     private final DetailActivity activity;
 

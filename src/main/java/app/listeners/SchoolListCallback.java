@@ -3,16 +3,16 @@ package app.listeners;
 import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 import app.model.SchoolInfo;
-import network.callback.JsonResponseListener;
-import network.error.NetworkError;
-import support.text.StringUtils;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import com.androidnetworking.error.ANError;
+import app.util.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
  * Loads school records into the activity by school level, then continues to the next load step.
  */
-public class SchoolListCallback implements JsonResponseListener {
+public class SchoolListCallback implements JSONArrayRequestListener {
 
     public final TempActivity activity;
 
@@ -21,7 +21,7 @@ public class SchoolListCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
         // On a network error the education load is called again, with no retry limit.
         TempActivity.loadEducation(activity);

@@ -9,7 +9,7 @@ import app.model.SchoolInfo;
  * Receives the school list, groups schools by their name field, then starts the future-schools
  * fetch.
  */
-public class SchoolListCallback2 implements d.c.f.b_2 {
+public class SchoolListCallback2 implements com.androidnetworking.interfaces.JSONArrayRequestListener {
 
     public final EducationFragment store;
 
@@ -18,10 +18,10 @@ public class SchoolListCallback2 implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         // On error the chain still continues by fetching education data again, so a failure here
         // triggers a new request rather than stopping.
-        d.b.a.a.a_2.L(error, d.b.a.a.a_2.D("Error: "), "Tag");
+        app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
         EducationFragment.fetchEducationData(this.store);
     }
 

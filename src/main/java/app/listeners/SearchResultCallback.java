@@ -6,8 +6,8 @@ import com.cyletia.homefinder_direct.Ui.SearchActivity;
 
 import app.model.Listing2;
 import app.ui.list.ApartmentAdapter2;
-import network.error.NetworkError;
-import network.listener.JsonResponseListener;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONException;
  * Builds the search results from a JSON array, writing every parsed item into shared fields of the
  * activity, then installs a new adapter and refreshes the map.
  */
-public class SearchResultCallback implements JsonResponseListener {
+public class SearchResultCallback implements JSONArrayRequestListener {
     public final SearchActivity activity;
 
     public SearchResultCallback(SearchActivity activity) {
@@ -86,7 +86,7 @@ public class SearchResultCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
         activity.setLoadingVisible(false);
     }
 }

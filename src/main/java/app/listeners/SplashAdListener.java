@@ -1,12 +1,12 @@
 package app.listeners;
 
-import ads.callback.AdCallback;
-import ads.callback.LoadError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Routes ad outcomes to navigation, so that a failure or a close both go on to the main screen.
  */
-public class SplashAdListener extends AdCallback {
+public class SplashAdListener extends FullScreenContentCallback {
     public final InterstitialLoadCallback owner;
 
     public SplashAdListener(InterstitialLoadCallback owner) {
@@ -14,19 +14,19 @@ public class SplashAdListener extends AdCallback {
     }
 
     @Override
-    public void onFailedToLoad(LoadError error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.activity.navigateToMain();
     }
 
     @Override
-    public void onDismissed() {
+    public void onAdShowedFullScreenContent() {
         // Dismissal only drops the ad reference and does not navigate; navigation happens on close
         // or failure.
         owner.activity.interstitialAd = null;
     }
 
     @Override
-    public void onClosed() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.navigateToMain();
     }
 }

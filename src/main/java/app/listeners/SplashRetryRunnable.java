@@ -17,7 +17,7 @@ public final class SplashRetryRunnable implements Runnable
     if (!a.unusedFlag)
       a.navigateToMain ();
     else
-      a.lottieView.c ();
+      a.lottieView.cancelAnimation ();
   }
   
   public SplashRetryRunnable (SplashActivity parent) { activity = parent; }

@@ -4,9 +4,9 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import app.model.Listing2;
-import network.callback.JsonResponseListener;
-import network.error.NetworkError;
-import support.text.StringUtils;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import com.androidnetworking.error.ANError;
+import app.util.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
  * Parses the street-level listing array into the owning fragment, then rebuilds the street filter
  * list and shows every listing.
  */
-public class StreetListCallback implements JsonResponseListener {
+public class StreetListCallback implements JSONArrayRequestListener {
 
     public final HomeListFragment owner;
 
@@ -23,7 +23,7 @@ public class StreetListCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 

@@ -3,9 +3,9 @@ package app.listeners;
 import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 import app.model.CitySchoolRecord;
-import network.callback.JsonResponseListener;
-import network.error.NetworkError;
-import support.text.StringUtils;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
+import com.androidnetworking.error.ANError;
+import app.util.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Loads time-series records into the activity, split by category, then either builds the pager or
  * refreshes existing pages.
  */
-public class TempDataCallback implements JsonResponseListener {
+public class TempDataCallback implements JSONArrayRequestListener {
 
     public final TempActivity activity;
 
@@ -22,7 +22,7 @@ public class TempDataCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onError(ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
         // On a network error the graph load is called again; repeated failures keep retrying with
         // no limit.

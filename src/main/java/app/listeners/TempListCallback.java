@@ -8,7 +8,7 @@ import org.json.JSONException;
 import app.model.Listing;
 import app.util.StringUtils;
 
-public class TempListCallback implements d.c.f.b_2 {
+public class TempListCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
     public final TempActivity activity;
 
     /**
@@ -34,7 +34,7 @@ public class TempListCallback implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.startBuilder("Error: "), "Tag");
     }
 

@@ -12,12 +12,12 @@ import app.model.SubwayStation;
 /**
  * Parses station records, then refreshes the temp5 fragment and ends loading.
  */
-public class TempListResponseListener implements d.c.f.b_2
+public class TempListResponseListener implements com.androidnetworking.interfaces.JSONArrayRequestListener
 {
   public final TempActivity activity;
   
   @Override
-  public void a(d.c.d.a_2 error)
+  public void a(com.androidnetworking.error.ANError error)
   {
     Log.e ("Tag", "Error: " + error);
     

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Reacts to page changes of the activity's pager and switches which views, spinners and guide text
  * belong to the newly selected page.
  */
-public class TempTabListener implements b.a0.a.b_2.i_2 {
+public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     public final TempActivity activity;
 
@@ -127,15 +127,15 @@ public class TempTabListener implements b.a0.a.b_2.i_2 {
                         activity.temp4Fragment.requestUrl = "https://www.googleapis.com/youtube/v3/channels?part=snippet,statistics&fields=items(id,snippet(title,description,thumbnails(medium(url))),statistics(subscriberCount,videoCount))&id=" +
                                 "UCcloDgiDqz8twby7zvG-USg,UC2QeHNJFfuQWB4cy3M-745g,UCzVxelIsmKDrNQTUHpzokQg,UCysO8h0ZdipoFZd-2-EZ4uQ,UCWCV4thYfhyn-uVlT7Iwu8Q" +
                                 "&key=" + YoutubeKeyStore.API_KEY;
-                        d.c.b.a_2.c_2 builder = new d.c.b.a_2.c_2<>(activity.temp4Fragment.requestUrl);
-                        builder.a = d.c.b.d_2.HIGH;
-                        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+                        com.androidnetworking.common.ANRequest.GetRequestBuilder builder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(activity.temp4Fragment.requestUrl);
+                        builder.a = com.androidnetworking.common.Priority.HIGH;
+                        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
                         ChannelVideosCallback listener = new ChannelVideosCallback(activity.temp4Fragment);
                         // The callback is assigned to the request before it is queued, so a
                         // response cannot arrive without a listener attached.
                         request.h = 2;
                         request.t_2 = listener;
-                        d.c.g.b_2.b().a(request);
+                        com.androidnetworking.internal.ANRequestQueue.b().a(request);
                     }
                 }
                 activity.showGuide(activity.getString(R.string.txt_local_youtube), activity.getString(R.string.btn_local_youtube));

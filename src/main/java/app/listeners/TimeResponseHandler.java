@@ -7,7 +7,7 @@ import com.cyletia.homefinder_direct.Ui.TempActivity;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class TimeResponseHandler implements d.c.f.b_2 {
+public class TimeResponseHandler implements com.androidnetworking.interfaces.JSONArrayRequestListener {
 
     public final TempActivity activity;
 
@@ -16,7 +16,7 @@ public class TimeResponseHandler implements d.c.f.b_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
+    public void a(com.androidnetworking.error.ANError error) {
         Log.d("Tag", "Error: " + error);
     }
 

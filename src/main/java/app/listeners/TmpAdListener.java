@@ -5,7 +5,7 @@ import com.cyletia.homefinder_direct.Ui.TmpActivity;
 /**
  * Ad callbacks for TmpActivity's interstitial.
  */
-public class TmpAdListener extends d.h.b.b.a.j_2 {
+public class TmpAdListener extends com.google.android.gms.ads.FullScreenContentCallback {
     public final TmpActivity.AdLoadCallback parent;
 
     public TmpAdListener(TmpActivity.AdLoadCallback parent) {
@@ -14,18 +14,18 @@ public class TmpAdListener extends d.h.b.b.a.j_2 {
     }
 
     @Override
-    public void a() {
-        // Both a() and b() start loading the next interstitial.
+    public void onAdDismissedFullScreenContent() {
+        // Both callbacks start loading the next interstitial.
         parent.activity.loadInterstitialAd();
     }
 
     @Override
-    public void b(d.h.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
         parent.activity.loadInterstitialAd();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Clears the ad reference so a used ad is not shown again.
         parent.activity.interstitialAd = null;
     }

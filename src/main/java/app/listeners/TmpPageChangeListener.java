@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
 
-import d.h.b.c.a0.o;
+import com.google.android.material.snackbar.SnackbarManager;
 
 /**
  * Page-change callback for the pager in TmpActivity. Tab 0 is the list, tab 1 the auctions and tab
  * 2 the details; each tab sets the spinners' enabled state and visibility.
  */
-public class TmpPageChangeListener implements b.a0.a.b_2.i_2 {
+public class TmpPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final TmpActivity activity;
 
     public TmpPageChangeListener(TmpActivity activity) {
@@ -23,7 +23,7 @@ public class TmpPageChangeListener implements b.a0.a.b_2.i_2 {
         if (this.activity.snackbar != null) {
             // The snackbar is hidden only if the manager reports its callback as current, so the
             // check runs under the manager's lock.
-            o manager = o.b();
+            SnackbarManager manager = o.b();
             o.b_2 callback = this.activity.snackbar.q;
             boolean isShown;
             synchronized (manager.b) {

@@ -7,12 +7,12 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
 import app.education.stats.TourDetailFragment;
 import app.model.ComplexInfo;
 
-import d.b.a.a.a_2;
+import app.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TourInfoCallback implements d.c.f.c_2 {
+public class TourInfoCallback implements com.androidnetworking.interfaces.JSONObjectRequestListener {
 
     public final DetailActivity activity;
 
@@ -21,8 +21,8 @@ public class TourInfoCallback implements d.c.f.c_2 {
     }
 
     @Override
-    public void a(d.c.d.a_2 error) {
-        a_2.L(error, a_2.D("Error: "), "Tag");
+    public void a(com.androidnetworking.error.ANError error) {
+        StringUtils.L(error, StringUtils.D("Error: "), "Tag");
 
         activity.setLoadingVisible(false);
     }

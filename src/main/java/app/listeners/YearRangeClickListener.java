@@ -7,7 +7,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import common.util.BuilderHelpers;
+import app.util.BuilderHelpers;
 
 import java.util.Calendar;
 

@@ -9,7 +9,7 @@ import app.util.StringUtils;
 /**
  * Shows the two build-year range thumbs as text with 년.
  */
-public final class YearRangeListener implements d.e.a.a.a_2 {
+public final class YearRangeListener implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
     public final TextView fromYearView;
     public final TextView toYearView;
 

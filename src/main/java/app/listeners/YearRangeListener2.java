@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.widget.TextView;
 
-import support.range.RangeChangeListener;
-import support.text.StringUtils;
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import app.util.StringUtils;
 
 /**
  * Updates a start-year TextView and an end-year TextView from a range
  * callback, showing an infinity symbol when the start value is 1960.
  */
-public final class YearRangeListener2 implements RangeChangeListener {
+public final class YearRangeListener2 implements OnRangeSeekbarChangeListener {
 
     public final TextView startYearView;
     public final TextView endYearView;

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.widget.TextView;
 
-import d.b.a.a.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 준공년차 레인지 리스너
  */
-public final class YearRangeListener3 implements d.e.a.a.a_2 {
+public final class YearRangeListener3 implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
 	public final TextView minText;
 	public final TextView maxText;
 	public YearRangeListener3(TextView minText, TextView maxText) {

@@ -7,7 +7,7 @@ import com.cyletia.homefinder_direct.Ui.MapActivity;
 /**
  * Range slider listener that writes the selected year bounds into two labels.
  */
-public final class YearRangeUpdater implements d.e.a.a.a_2 {
+public final class YearRangeUpdater implements com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener {
 
     public final TextView fromYearView;
     public final TextView toYearView;
@@ -28,9 +28,9 @@ public final class YearRangeUpdater implements d.e.a.a.a_2 {
         if (minV.intValue() == 1960) {
             from.setText("\u221e");
         } else {
-            d.b.a.a.a_2.R(minV, new StringBuilder(), "년", from);
+            app.util.StringUtils.R(minV, new StringBuilder(), "년", from);
         }
 
-        d.b.a.a.a_2.R(maxV, new StringBuilder(), "년", to);
+        app.util.StringUtils.R(maxV, new StringBuilder(), "년", to);
     }
 }

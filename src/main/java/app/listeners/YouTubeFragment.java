@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Pages through the channel's videos twenty at a time, newest first. An empty or null
  * nextPageToken starts a fresh list. Once the last page has loaded the token is set to "end".
  */
-public class YouTubeFragment extends b.m.b.m_2 {
+public class YouTubeFragment extends androidx.fragment.app.Fragment {
 
     public String requestUrl;
     public ArrayList<RegionInfo> videos;
@@ -90,13 +90,13 @@ public class YouTubeFragment extends b.m.b.m_2 {
         } else {
             requestUrl = StringUtils.newBuilder("https://www.googleapis.com/youtube/v3/search?part=id,snippet&fields=nextPageToken,items(id(videoId),snippet(publishedAt,channelTitle,title,description,thumbnails(medium(url))))&channelId=").append(channelId).append("&type=video&order=date&maxResults=20&key=").append(YoutubeKeyStore.youtubeKey).toString();
         }
-        d.c.b.a_2.c_2 requestBuilder = new d.c.b.a_2.c_2<>(requestUrl);
-        requestBuilder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 googleRequest = new d.c.b.a_2<>(requestBuilder);
+        com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(requestUrl);
+        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest googleRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
 
-        d.c.f.c_2 listener = new d.c.f.c_2() {
+        com.androidnetworking.interfaces.JSONObjectRequestListener listener = new com.androidnetworking.interfaces.JSONObjectRequestListener() {
             @Override
-            public void a(d.c.d.a_2 error) {
+            public void a(com.androidnetworking.error.ANError error) {
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
             }
 
@@ -159,7 +159,7 @@ public class YouTubeFragment extends b.m.b.m_2 {
         };
         googleRequest.h = 2;
         googleRequest.t_2 = listener;
-        d.c.g.b_2.b().a(googleRequest);
+        com.androidnetworking.internal.ANRequestQueue.b().a(googleRequest);
 
     }
 

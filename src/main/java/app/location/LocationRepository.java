@@ -33,7 +33,7 @@ public class LocationRepository {
     public ArrayList<String> loadNames(String dataName){
         Resources res = context.getResources();
         InputStream stream = res.openRawResource(R.raw.location_json);
-        jsonText = d.h.f.a.b_2.o(stream);
+        jsonText = app.util.StringUtils.o(stream);
 
         if (names == null) names = new ArrayList<>();
         else names.clear();

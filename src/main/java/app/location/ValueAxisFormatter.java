@@ -1,21 +1,21 @@
 package app.location;
 
-import d.g.a.a.d.a_2;
-import d.g.a.a.e.l_2;
-import d.g.a.a.f.d_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class ValueAxisFormatter implements d_2 {
+public class ValueAxisFormatter implements IAxisValueFormatter {
 
-    public final l_2 chart;
+    public final DataSet chart;
 
-    public ValueAxisFormatter(l_2 chart){
+    public ValueAxisFormatter(DataSet chart){
         this.chart = chart;
     }
 
     @Override
-    public String a(float value, a_2 axis) {
-        // The label comes from field m of whatever chart.q returns for this value, cast to String,
-        // so that field must hold a String or the cast throws.
-        return (String) chart.q(value, 0, l_2.a_2.CLOSEST).m;
+    public String getFormattedValue(float value, AxisBase axis) {
+        // The label is the data of whatever entry getEntryForXValue returns for this value, cast to
+        // String, so that data must hold a String or the cast throws.
+        return (String) chart.getEntryForXValue(value, 0, DataSet.Rounding.CLOSEST).getData();
     }
 }

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import b.i.b.c_2;
-import b.i.f.b_2;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
 import java.io.Serializable;
 
@@ -119,16 +119,16 @@ public class Listing implements Serializable {
      * divided by 100 with integer truncation, e.g. 12345 gives 123.
      */
     public int getPriceUnit() {
-        b_2 localeList = c_2.t(Resources.getSystem().getConfiguration());
-        String language = localeList.b(0).getLanguage();
+        LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+        String language = localeList.get(0).getLanguage();
 
         if (language.equals("ko")) return price;
         else return price/100;
     }
 
     public int getDepositUnit() {
-        b_2 localeList = c_2.t(Resources.getSystem().getConfiguration());
-        String language = localeList.b(0).getLanguage();
+        LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+        String language = localeList.get(0).getLanguage();
 
         if (language.equals("ko")) return deposit;
         else return deposit/100;

@@ -3,7 +3,7 @@ package app.model;
 import com.google.android.gms.maps.model.LatLng;
 
 // Map cluster item wrapping a listing's position
-public class ListingMarker implements d.h.f.a.d.b_2 {
+public class ListingMarker implements com.google.maps.android.clustering.ClusterItem {
 
     public final LatLng position;
     public Listing2 listing;
@@ -16,7 +16,7 @@ public class ListingMarker implements d.h.f.a.d.b_2 {
     }
 
     @Override
-    public LatLng c() {
+    public LatLng getPosition() {
         return position;
     }
 }

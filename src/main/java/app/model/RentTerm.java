@@ -1,6 +1,6 @@
 package app.model;
 
-import d.h.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  * are not stored.
  */
 public class RentTerm implements Serializable {
-    @b_2("time")
+    @SerializedName("time")
     public String time;
 
-    @b_2("category")
+    @SerializedName("category")
     public String category;
 
-    @b_2("exclusive")
+    @SerializedName("exclusive")
     public double exclusiveArea;
 
-    @b_2("price")
+    @SerializedName("price")
     public int price;
 
-    @b_2("payment")
+    @SerializedName("payment")
     public int payment;
 
-    @b_2("floor")
+    @SerializedName("floor")
     public int floor;
 
     public RentTerm(String time, String code, String category, double exclusiveArea, int price, int payment, int floor, int year) {

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 
 import com.cyletia.homefinder_direct.R;
 
-import b.i.b.c_2;
-import b.i.f.b_2;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
 
 import java.io.Serializable;
 
@@ -186,8 +186,8 @@ public class SchoolInfo implements Serializable {
      * resource string.
      */
     public String getLevelDescription(Resources resources) {
-        b_2 localeList = c_2.t(Resources.getSystem().getConfiguration());
-        String language = localeList.b(0).getLanguage();
+        LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+        String language = localeList.get(0).getLanguage();
 
         if (language.equals("ko")) {
             String sex = "";
@@ -227,8 +227,8 @@ public class SchoolInfo implements Serializable {
      * "특수목적고" shortened to "특목고".
      */
     public String getFullDescription(Resources resources) {
-        b_2 localeList = c_2.t(Resources.getSystem().getConfiguration());
-        String language = localeList.b(0).getLanguage();
+        LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+        String language = localeList.get(0).getLanguage();
 
         if (language.equals("ko")) {
             // purpose must not be null here, since equals is called on it.

@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.h.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,34 +10,34 @@ import java.io.Serializable;
  * A station on a line; the b_2 annotations give the serialized key of each field.
  */
 public class SubwayStation implements Serializable {
-    @b_2("line")
+    @SerializedName("line")
     public String line;
 
-    @b_2("category")
+    @SerializedName("category")
     public String category;  // 노선 구분
 
-    @b_2("start")
+    @SerializedName("start")
     public String startDate;
 
-    @b_2("end")
+    @SerializedName("end")
     public String endDate;  // 구간 종료 날짜
 
-    @b_2("open")
+    @SerializedName("open")
     public String openDate; // 노선 개통 날짜
 
-    @b_2("station")
+    @SerializedName("station")
     public String stationName;
 
-    @b_2("state")
+    @SerializedName("state")
     public String state;
 
-    @b_2("city")
+    @SerializedName("city")
     public String city;
 
-    @b_2("lat")
+    @SerializedName("lat")
     public double latitude;
 
-    @b_2("lng")
+    @SerializedName("lng")
     public double longitude;
 
     /**

@@ -6,7 +6,7 @@ import com.cyletia.homefinder_direct.R;
 
 import app.model.ComplexInfo;
 
-import d.h.b.b.i.a.s23;
+
 
 import java.util.Objects;
 
@@ -90,7 +90,7 @@ public final class CategoryChipListener implements ChipGroup.OnCheckedChangeList
                 googleMap.c();
                 if ( f.visibleTours.size() > 0) {
                     for (ComplexInfo item : f.visibleTours) {
-                        d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                        com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                         markerOptions.o = f.markerIcon;
                         markerOptions.m = item.title;
                         markerOptions.n = item.subtitle;
@@ -103,18 +103,18 @@ public final class CategoryChipListener implements ChipGroup.OnCheckedChangeList
                         f.markerDrawable = null;
                         f.markers.get(0).d();
                     }else {
-                        d.d.a.j_2 requestManager = d.d.a.b_2.f(f.context);
-                        d.d.a.i_2 requestBuilder = requestManager.j(f.visibleTours.get(0).timeText);
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(f.context);
+                        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.j(f.visibleTours.get(0).timeText);
                         HeaderImageTarget target = new HeaderImageTarget(f);
-                        requestBuilder.w(target, null, requestBuilder, d.d.a.t.e_2.a);
+                        requestBuilder.w(target, null, requestBuilder, com.bumptech.glide.util.Executors.a);
                     }
                 }
                 // The listing's own marker is added last and is not kept in markers, so list
                 // positions still map to tour markers.
                 if (f.listInfo != null) {
                     f.markerBitmap = f.clusterManager.a(f.listInfo.name);
-                    f.defaultMarkerIcon = s23.f(f.markerBitmap);
-                    d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                    f.defaultMarkerIcon = BitmapDescriptorFactory.fromBitmap(f.markerBitmap);
+                    com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                     markerOptions.o = f.defaultMarkerIcon;
                     markerOptions.B(f.listInfo.getLatLng());
                     f.googleMap.a(markerOptions);

@@ -2,7 +2,7 @@ package app.education.stats;
 
 import android.view.View;
 
-import d.h.b.b.i.a.s23;
+
 
 public final class ContractClickListener implements View.OnClickListener {
     public final TourDetailFragment.TourAdapter adapter;
@@ -27,12 +27,12 @@ public final class ContractClickListener implements View.OnClickListener {
             f.markerDrawable = null;
             f.markers.get(position).d();
         }else{
-            d.d.a.j_2 requestManager = d.d.a.b_2.f(f.context);
-            d.d.a.i_2 requestBuilder = requestManager.j(f.selectedTour.timeText);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(f.context);
+            com.bumptech.glide.RequestBuilder requestBuilder = requestManager.j(f.selectedTour.timeText);
             MarkerImageTarget target = new MarkerImageTarget(f, position);
-            requestBuilder.w(target, null, requestBuilder, d.d.a.t.e_2.a);
+            requestBuilder.w(target, null, requestBuilder, com.bumptech.glide.util.Executors.a);
         }
         // The camera moves right away, without waiting for the image load to finish.
-        f.googleMap.b(s23.h(f.selectedTour.getLatLng()));   // 목적지 좌표
+        f.googleMap.b(CameraUpdateFactory.newLatLng(f.selectedTour.getLatLng()));   // 목적지 좌표
     }
 }

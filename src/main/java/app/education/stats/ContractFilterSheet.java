@@ -23,14 +23,14 @@ import com.cyletia.homefinder_direct.View.DynamicSpinner;
 import app.model.RentTerm;
 import app.ui.list.ContractAdapter;
 
-import d.h.b.c.i.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-public class ContractFilterSheet extends e_2 implements AdapterView.OnItemSelectedListener {
+public class ContractFilterSheet extends BottomSheetDialogFragment implements AdapterView.OnItemSelectedListener {
     public final static int ZERO;
     public Context context;
     public ArrayList<Double> areaValues;

@@ -44,7 +44,7 @@ import app.model.Listing2;
 import app.model.SchoolInfo;
 import app.util.StringUtils;
 
-import d.g.a.a.f.f_2;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -137,7 +137,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
             set2.F0(Color.parseColor("#306F9A"));
 
             BarData data = new BarData(set1, set2);
-            data.m(new f_2());
+            data.m(new LargeValueFormatter());
             data.o(14f);
             barChart.setData(data);
         }

@@ -2,12 +2,12 @@ package app.education.stats;
 
 import com.cyletia.homefinder_direct.R;
 
-import d.g.a.a.d.a_2;
-import d.g.a.a.f.d_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.Objects;
 
-public final class GradeLabelFormatter implements d_2 {
+public final class GradeLabelFormatter implements IAxisValueFormatter {
     public final EducationStatsSheet fragment;
 
     public GradeLabelFormatter(EducationStatsSheet fragment) {
@@ -15,7 +15,7 @@ public final class GradeLabelFormatter implements d_2 {
     }
 
     @Override
-    public final String a(float value, a_2 axis) {
+    public final String a(float value, AxisBase axis) {
         Objects.requireNonNull(fragment);
         // The value is truncated to an int and the grade text is appended right after it, with no
         // space.

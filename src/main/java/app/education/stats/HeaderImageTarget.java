@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Image callback that stores the loaded image and refreshes the info window of the first marker.
  */
-public class HeaderImageTarget extends d.d.a.r.j.g_2 {
+public class HeaderImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final TourDetailFragment fragment;
 
@@ -14,7 +14,7 @@ public class HeaderImageTarget extends d.d.a.r.j.g_2 {
     }
 
     @Override
-    public void b(Object resource, d.d.a.r.k.b_2 transition) {
+    public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         fragment.markerDrawable = (Drawable)resource;
         try {
             // If no markers exist yet, the empty list throws; the catch ignores that case.

@@ -1,14 +1,14 @@
 package app.education.stats;
 
-import d.g.a.a.e.m_2;
-import d.g.a.a.f.e_2;
-import d.g.a.a.k.h_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public final class IntegerLabelFormatter implements e_2 {
+public final class IntegerLabelFormatter implements IValueFormatter {
     public final static IntegerLabelFormatter INSTANCE = new IntegerLabelFormatter();
 
     @Override
-    public final String b(float value, m_2 entry, int dataSetIndex, h_2 viewPortHandler) {
+    public final String b(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         int result = EducationStatsSheet.ZERO;
         // Casting to int drops the fraction, e.g. 4.9 gives "4".
         return String.valueOf((int)value);

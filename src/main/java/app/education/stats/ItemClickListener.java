@@ -2,7 +2,7 @@ package app.education.stats;
 
 import android.view.View;
 
-import d.h.b.b.i.a.s23;
+
 
 public final class ItemClickListener implements View.OnClickListener {
     public final NearbyMapFragment.ApartmentAdapter owner;
@@ -24,6 +24,6 @@ public final class ItemClickListener implements View.OnClickListener {
         // order.
         f.clickedApartment = f.nearApartments.get(position);
         f.markers.get(position).d();
-        f.googleMap.b(s23.h(f.clickedApartment.getLatLng()));   // 목적지 좌표
+        f.googleMap.b(CameraUpdateFactory.newLatLng(f.clickedApartment.getLatLng()));   // 목적지 좌표
     }
 }

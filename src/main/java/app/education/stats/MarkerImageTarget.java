@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Image callback that stores the loaded image and refreshes the info window of the marker at a
  * fixed index.
  */
-public class MarkerImageTarget extends d.d.a.r.j.g_2 {
+public class MarkerImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
     public final TourDetailFragment fragment;
     public final int markerIndex;
@@ -17,7 +17,7 @@ public class MarkerImageTarget extends d.d.a.r.j.g_2 {
     }
 
     @Override
-    public void b(Object resource, d.d.a.r.k.b_2 transition) {
+    public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         fragment.markerDrawable = (Drawable)resource;
         try {
             // The index was fixed when the target was created; if markers has shrunk since then,

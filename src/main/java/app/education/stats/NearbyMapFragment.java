@@ -37,7 +37,7 @@ import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 import com.cyletia.homefinder_direct.View.WrapContentLinearLayoutManager;
 
-import d.h.b.b.i.a.s23;
+
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Bottom sheet showing a map of nearby listings with a matching vertical list; each listing gets
  * one marker, kept in the same order as nearApartments so an index in one is valid in the other.
  */
-public class NearbyMapFragment extends d.h.b.c.i.e_2 implements OnMapReadyCallback,
+public class NearbyMapFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements OnMapReadyCallback,
         GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener {
     public Context hostContext;
     public GoogleMap googleMap;
@@ -54,7 +54,7 @@ public class NearbyMapFragment extends d.h.b.c.i.e_2 implements OnMapReadyCallba
     public MapView mapView;
     public Bitmap selectedBitmap;
     public BitmapDescriptor selectedIcon, defaultIcon;
-    public d.h.f.a.h.b_2 iconFactory;
+    public com.google.maps.android.ui.IconGenerator iconFactory;
     public RecyclerView nearbyList;
     public ArrayList<Listing2> nearApartments;
     public ArrayList<Marker> markers;
@@ -76,7 +76,7 @@ public class NearbyMapFragment extends d.h.b.c.i.e_2 implements OnMapReadyCallba
         // Scrolls the list to the row with the same index as the marker, which relies on markers
         // and nearApartments staying in step.
         nearbyList.k0(markers.indexOf(marker));
-        googleMap.b(s23.h(marker.getPosition()));
+        googleMap.b(CameraUpdateFactory.newLatLng(marker.getPosition()));
         // Returning true consumes the click, so only this handler reacts to it.
         return true;
     }
@@ -134,8 +134,8 @@ public class NearbyMapFragment extends d.h.b.c.i.e_2 implements OnMapReadyCallba
         // tall map.
         layoutParams = new ConstraintLayout.LayoutParams(-1, (int) (screenWidth / 1.75));
         layoutParams.h = 0;
-        layoutParams.setMargins(d.h.f.a.b_2.h(8, hostContext), d.h.f.a.b_2.h(8, hostContext),
-                d.h.f.a.b_2.h(8, hostContext), 0);
+        layoutParams.setMargins(app.util.StringUtils.h(8, hostContext), app.util.StringUtils.h(8, hostContext),
+                app.util.StringUtils.h(8, hostContext), 0);
         mapView.setLayoutParams(layoutParams);
         // Restores the map state saved under "MapViewBundleKey"; this is null on a first launch.
         mapView.b(mapSavedState);
@@ -159,9 +159,9 @@ public class NearbyMapFragment extends d.h.b.c.i.e_2 implements OnMapReadyCallba
         this.googleMap = google;
         googleMap.m(this);
         googleMap.l(this);
-        iconFactory = new d.h.f.a.h.b_2(hostContext);
+        iconFactory = new com.google.maps.android.ui.IconGenerator(hostContext);
         iconFactory.c(2);
-        defaultIcon = s23.g(R.drawable.marker);
+        defaultIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
         UiSettings settings = google.getUiSettings();
         settings.e(true);
         settings.a(false);
@@ -192,7 +192,7 @@ public class NearbyMapFragment extends d.h.b.c.i.e_2 implements OnMapReadyCallba
         float zoom = 15f;
         // Starts the camera at zoom 15 on the selected apartment; this throws if no
         // "extra_list_info" argument was given.
-        googleMap.g(s23.i(selectedApartment.getLatLng(), zoom));
+        googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedApartment.getLatLng(), zoom));
         googleMap.c();
         // markers is rebuilt from scratch so its indexes match nearApartments again after a repeat
         // onMapReady.
@@ -218,7 +218,7 @@ public class NearbyMapFragment extends d.h.b.c.i.e_2 implements OnMapReadyCallba
             // to markers, so it stays outside the list.
             if (selectedApartment != null) { // center marker at beginning
                 selectedBitmap = iconFactory.a(selectedApartment.name);
-                selectedIcon = s23.f(selectedBitmap);
+                selectedIcon = BitmapDescriptorFactory.fromBitmap(selectedBitmap);
                 MarkerOptions options = new MarkerOptions();
                 options.o = selectedIcon;
                 options.position(selectedApartment.getLatLng());

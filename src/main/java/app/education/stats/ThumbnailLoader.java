@@ -16,17 +16,17 @@ public final class ThumbnailLoader implements Runnable {
         var owner = this.owner;
         var position = this.position;
         var holder = this.holder;
-        d.d.a.j_2 requestManager = d.d.a.b_2.f(owner.adapter.context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(owner.adapter.context);
         StringBuilder stringBuilder = new StringBuilder();
         // The image URL is the apartment's imagePath followed by "0.jpg", so imagePath must end
         // where the file name begins.
         stringBuilder.append(owner.adapter.apartments.get(position).imagePath);
         stringBuilder.append("0.jpg");
         String path = stringBuilder.toString();
-        d.d.a.i_2 requestBuilder = requestManager.j(path);
+        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.j(path);
         // RGB_565 decoding and HIGH priority are set for the thumbnail before it loads into the
         // holder's view.
-        d.d.a.r.f_2 options = d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c).i(d.d.a.f_2.HIGH);
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH);
         requestBuilder.a(options).x(holder.thumbnail);
     }
 }

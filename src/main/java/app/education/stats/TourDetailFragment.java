@@ -27,7 +27,7 @@ import com.cyletia.homefinder_direct.View.WrapContentLinearLayoutManager;
 import app.model.ComplexInfo;
 import app.model.Listing2;
 
-import d.h.b.b.i.a.s23;
+
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import java.util.List;
  * Fragment showing tours around one listing on a map, with category chips and a tour list; it also
  * receives map-ready callbacks and marker-click callbacks.
  */
-public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, d.h.b.b.k.b_2.d_2 {
+public class TourDetailFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
     public Context context;
     public Bitmap markerBitmap;
@@ -46,7 +46,7 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
 
     public TextView subtitle1View, subtitle2View;
     public Drawable markerDrawable;
-    public d.h.f.a.h.b_2 clusterManager;
+    public com.google.maps.android.ui.IconGenerator clusterManager;
 
     public ChipGroup categoryChips;
     public ArrayList<String> categoryNames;
@@ -55,10 +55,10 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
     public int screenWidth;
     public int screenHeight;
 
-    public d.h.b.b.k.b_2 googleMap;
-    public ArrayList<d.h.b.b.k.i.b_2> markers;
-    public d.h.b.b.k.i.a_2 defaultMarkerIcon;
-    public d.h.b.b.k.i.a_2 markerIcon;
+    public com.google.android.gms.maps.GoogleMap googleMap;
+    public ArrayList<com.google.android.gms.maps.model.Marker> markers;
+    public com.google.android.gms.maps.model.BitmapDescriptor defaultMarkerIcon;
+    public com.google.android.gms.maps.model.BitmapDescriptor markerIcon;
 
     /**
      * Parallel to markers: markerTours.get(i) is the tour for markers.get(i), so both lists must
@@ -229,7 +229,7 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
         ConstraintLayout.a_2 mapParams = new ConstraintLayout.a_2(ViewGroup.LayoutParams.MATCH_PARENT, (int)(screenWidth / 1.75));
         // constrain to the parent
         mapParams.h = 0;
-        mapParams.setMargins(d.h.f.a.b_2.h(8.0f, context), d.h.f.a.b_2.h(8.0f, context), d.h.f.a.b_2.h(8.0f, context), 0);
+        mapParams.setMargins(app.util.StringUtils.h(8.0f, context), app.util.StringUtils.h(8.0f, context), app.util.StringUtils.h(8.0f, context), 0);
 
         ChipGroup.c_2 chipLayoutParams = new ChipGroup.c_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         WrapContentLinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -260,21 +260,21 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
      * the listing.
      */
     @Override
-    public void t(d.h.b.b.k.b_2 map) {
-        d.h.b.b.k.c_2.a(context);
+    public void t(com.google.android.gms.maps.GoogleMap map) {
+        com.google.android.gms.maps.MapsInitializer.a(context);
         mapView.l.f();
         googleMap = map;
 
         // Registers this fragment as the marker-click handler, which is e().
         googleMap.m(this);
 
-        clusterManager = new d.h.f.a.h.b_2(context);
+        clusterManager = new com.google.maps.android.ui.IconGenerator(context);
         clusterManager.c(2);
 
-        markerIcon = s23.g(R.drawable.marker);
+        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
         // Only the first setting is switched on; the other four are switched off.
-        d.h.b.b.k.g_2 settings = googleMap.f();
+        com.google.android.gms.maps.UiSettings settings = googleMap.f();
         settings.e(true);
         settings.a(false);
         settings.b(false);
@@ -283,10 +283,10 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
 
         // The info window shows the marker's two text fields plus the last loaded tour image, or
         // hides the image when none is loaded.
-        googleMap.h(new d.h.b.b.k.b_2.a_2() {
+        googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
-            public View b(d.h.b.b.k.i.b_2 marker) {
+            public View b(com.google.android.gms.maps.model.Marker marker) {
                 View view = LayoutInflater.from(context).inflate(R.layout.info_window_1, null);
                 ImageView thumbnailView = view.findViewById(R.id.imageView1);
                 TextView titleView = view.findViewById(R.id.textView1);
@@ -303,7 +303,7 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
 
             // Returning null keeps the map's default frame around the custom content.
             @Override
-            public View a(d.h.b.b.k.i.b_2 marker) {
+            public View a(com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
         });
@@ -311,7 +311,7 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
         ((Chip)categoryChips.getChildAt(0)).setChecked(true);
         // Checking chip 0 fires the chip listener before the camera moves. listInfo must be
         // non-null here, or this throws.
-        googleMap.g(s23.i(listInfo.getLatLng(), 15.0f));
+        googleMap.g(CameraUpdateFactory.newLatLngZoom(listInfo.getLatLng(), 15.0f));
     }
 
 
@@ -320,7 +320,7 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
      * also run.
      */
     @Override
-    public boolean e(d.h.b.b.k.i.b_2 marker) {
+    public boolean e(com.google.android.gms.maps.model.Marker marker) {
 
         // The clicked marker must be present in markers, or index is -1 and the next get throws.
         int index = markers.indexOf(marker);
@@ -331,27 +331,27 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
             markers.get(index).d();
 
             tourList.k0(markers.indexOf(marker));
-            googleMap.b(s23.h(marker.a()));
+            googleMap.b(CameraUpdateFactory.newLatLng(marker.a()));
 
         } else {
             // Loads the image asynchronously. The window is only shown once it arrives, and the
             // lists may have changed by then, hence the catch below.
-            d.d.a.i_2<Drawable> request = d.d.a.b_2.f(context).j(markerTours.get(index).timeText);
-            request.w(new d.d.a.r.j.g_2() {
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.f(context).j(markerTours.get(index).timeText);
+            request.w(new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     markerDrawable = (Drawable) resource;
                     try {
                         markers.get(index).d();
 
                         tourList.k0(markers.indexOf(marker));
-                        googleMap.b(s23.h(marker.a()));
+                        googleMap.b(CameraUpdateFactory.newLatLng(marker.a()));
 
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
-            }, null, request, d.d.a.t.e_2.a);
+            }, null, request, com.bumptech.glide.util.Executors.a);
         }
         return true;
     }
@@ -439,11 +439,11 @@ public class TourDetailFragment extends d.h.b.c.i.e_2 implements d.h.b.b.k.d_2, 
             } else {
                 // RGB_565 halves the memory per pixel compared with ARGB_8888, at the cost of
                 // alpha and some colour depth.
-                d.d.a.b_2.f(context).j(tour.timeText)
-                        .a(new d.d.a.r.f_2()
-                        .e(d.d.a.n.b_2.PREFER_RGB_565)
-                        .d(d.d.a.n.s.k_2.c)
-                        .i(d.d.a.f_2.HIGH))
+                com.bumptech.glide.Glide.f(context).j(tour.timeText)
+                        .a(new com.bumptech.glide.request.RequestOptions()
+                        .e(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
+                        .i(com.bumptech.glide.Priority.HIGH))
                         .x(tourHolder.thumbnailView);
                 tourHolder.noImageView.setVisibility(View.INVISIBLE);
                 tourHolder.thumbnailView.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import com.cyletia.homefinder_direct.Ui.MapActivity;
  * Image load listener for SimpleApartmentAdapter rows; a failed load posts a follow-up task on the
  * adapter handler.
  */
-public class ApartImageListener implements d.d.a.r.e_2 {
+public class ApartImageListener implements com.bumptech.glide.request.RequestListener {
 
     public final SimpleApartmentAdapter adapter;
     public final int position;
@@ -21,7 +21,7 @@ public class ApartImageListener implements d.d.a.r.e_2 {
     }
 
     @Override
-    public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+    public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skips the follow-up once the activity is destroyed; the cast requires the context to be
         // a MapActivity.
         if (((MapActivity) adapter.context).isDestroyed()) {
@@ -33,7 +33,7 @@ public class ApartImageListener implements d.d.a.r.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable thumbnail = (Drawable) resource;
         return false;
     }

@@ -58,8 +58,8 @@ public class ApartmentAdapter extends RecyclerView.Adapter {
         // Every holder is a HeaderViewHolder; isHeader decides which branch binds it.
         HeaderViewHolder header = (HeaderViewHolder) holder;
         if (!header.isHeader) {
-            d.d.a.f_2 priority = d.d.a.f_2.HIGH;
-            d.d.a.n.b_2 format = d.d.a.n.b_2.PREFER_RGB_565;
+            com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
+            com.bumptech.glide.load.DecodeFormat format = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
             // Position 1 maps to item 0 because position 0 is the header.
             Listing2 item = items.get(position - 1);
 
@@ -89,12 +89,12 @@ public class ApartmentAdapter extends RecyclerView.Adapter {
             if (item.imagePath.equals("")) {
                 header.noImageText.setVisibility(View.VISIBLE);
                 String base0 = "https://storage.googleapis.com/sample-bucket/apt/link/" + "SE003575" + ".jpg";
-                d.d.a.b_2.f(context).j(base0).a(d.d.a.r.f_2.q(format).d(d.d.a.n.s.k_2.c).i(priority)).x(header.thumbnailView);
+                com.bumptech.glide.Glide.f(context).j(base0).a(com.bumptech.glide.request.RequestOptions.q(format).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(priority)).x(header.thumbnailView);
             } else {
                 header.noImageText.setVisibility(View.GONE);
                 String base1 = "https://storage.googleapis.com/sample-bucket/apt/link/" + items.get(position - 1).code + ".jpg";
                 // Only real images get a load listener, which can retry on failure.
-                d.d.a.b_2.f(context).j(base1).a(d.d.a.r.f_2.q(format).d(d.d.a.n.s.k_2.c).i(priority)).q(new TmpImageListener(this, position, header)).x(header.thumbnailView);
+                com.bumptech.glide.Glide.f(context).j(base1).a(com.bumptech.glide.request.RequestOptions.q(format).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(priority)).q(new TmpImageListener(this, position, header)).x(header.thumbnailView);
             }
 
             header.titleView.setText(item.name + " (" + item.year + ")");

@@ -15,12 +15,12 @@ import com.cyletia.homefinder_direct.R;
 
 import app.model.Listing;
 import app.util.StringUtils;
-import d.d.a.Glide;
-import d.d.a.Priority;
-import d.d.a.RequestManager;
-import d.d.a.n.DecodeFormat;
-import d.d.a.n.s.DiskCacheStrategy;
-import d.d.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 

@@ -97,17 +97,17 @@ public class AuctionListAdapter2 extends RecyclerView.Adapter {
         // An empty tradeType shows a fixed placeholder image and the "no image" label; otherwise
         // the image is named after the item's status.
         if (item.tradeType.equals("")) {
-            d.d.a.b_2.f(context).j("https://images.example/" +
-                    "apt/link/SE003575.jpg").a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2
-                    .PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH)).x(holder.thumbnailView);
+            com.bumptech.glide.Glide.f(context).j("https://images.example/" +
+                    "apt/link/SE003575.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat
+                    .PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(holder.thumbnailView);
             holder.noImageView.setVisibility(View.VISIBLE);
         } else {
             // Reads the item at the holder's adapter position, not the bound position; the
             // listener attached here handles load results.
-            d.d.a.b_2.f(context).j("https://images.example/" +
+            com.bumptech.glide.Glide.f(context).j("https://images.example/" +
                     "apt/link/" + items.get(holder.e()).status +
-                    ".jpg").a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2
-                    .PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH))
+                    ".jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat
+                    .PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH))
                     .q(new MapImageLoadListener(this, holder))
                     .x(holder.thumbnailView);
             holder.noImageView.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import app.model.RentTerm;
 
 import com.cyletia.homefinder_direct.R;
 
-import common.format.AreaFormatter;
-import common.util.StringUtils;
+import app.util.AreaFormatter;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ public final class DetailThumbLoader implements Runnable {
     public final void run() {
         FlatAptImageListener flatAptImageListener = this.owner;
         FlatAptAdapter.FlatAptViewHolder flatAptViewHolder = this.holder;
-        d.d.a.b_2.f(flatAptImageListener.adapter.context).j(flatAptImageListener.adapter.currentItem.imagePath + "0.jpg").a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH)).x(flatAptViewHolder.thumbnailView);
+        com.bumptech.glide.Glide.f(flatAptImageListener.adapter.context).j(flatAptImageListener.adapter.currentItem.imagePath + "0.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(flatAptViewHolder.thumbnailView);
     }
 
     public DetailThumbLoader(FlatAptImageListener flatAptImageListener, FlatAptAdapter.FlatAptViewHolder flatAptViewHolder) {

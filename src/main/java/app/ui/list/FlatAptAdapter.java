@@ -41,8 +41,8 @@ public class FlatAptAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FlatAptViewHolder viewHolder = (FlatAptViewHolder) holder;
-        d.d.a.f_2 priority = d.d.a.f_2.HIGH;
-        d.d.a.n.b_2 format = d.d.a.n.b_2.PREFER_RGB_565;
+        com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
+        com.bumptech.glide.load.DecodeFormat format = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
 
         // currentItem holds only the row bound last, so it is not valid for other rows later.
         currentItem = items.get(position);
@@ -53,12 +53,12 @@ public class FlatAptAdapter extends RecyclerView.Adapter {
         if (currentItem.imagePath.equals("")) {
             viewHolder.noImageText.setVisibility(View.VISIBLE);
             String base0 = "https://storage.googleapis.com/sample-bucket/apt/link/" + "SE003575" + ".jpg";
-            d.d.a.b_2.f(context).j(base0).a(d.d.a.r.f_2.q(format).d(d.d.a.n.s.k_2.c).i(priority)).x(viewHolder.thumbnailView);
+            com.bumptech.glide.Glide.f(context).j(base0).a(com.bumptech.glide.request.RequestOptions.q(format).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(priority)).x(viewHolder.thumbnailView);
         } else {
             viewHolder.noImageText.setVisibility(View.GONE);
             String base1 = "https://storage.googleapis.com/sample-bucket/apt/link/" + currentItem.code + ".jpg";
             // Only code-based images get a listener that can act on a failed load.
-            d.d.a.b_2.f(context).j(base1).a(d.d.a.r.f_2.q(format).d(d.d.a.n.s.k_2.c).i(priority)).q(new FlatAptImageListener(this, viewHolder)).x(viewHolder.thumbnailView);
+            com.bumptech.glide.Glide.f(context).j(base1).a(com.bumptech.glide.request.RequestOptions.q(format).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(priority)).q(new FlatAptImageListener(this, viewHolder)).x(viewHolder.thumbnailView);
         }
 
         viewHolder.titleView.setText(currentItem.name + " (" + currentItem.year + ")");

@@ -8,7 +8,7 @@ import com.cyletia.homefinder_direct.Ui.MainActivity;
  * Image load listener for FlatAptAdapter rows; on failure it posts a follow-up task to the main
  * thread.
  */
-public class FlatAptImageListener implements d.d.a.r.e_2 {
+public class FlatAptImageListener implements com.bumptech.glide.request.RequestListener {
 
     public final FlatAptAdapter adapter;
     public final FlatAptAdapter.FlatAptViewHolder holder;
@@ -19,7 +19,7 @@ public class FlatAptImageListener implements d.d.a.r.e_2 {
     }
 
     @Override
-    public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+    public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skips the follow-up once the activity is destroyed; the cast assumes the adapter context
         // is a MainActivity.
         if (((MainActivity) adapter.context).isDestroyed()) {
@@ -31,7 +31,7 @@ public class FlatAptImageListener implements d.d.a.r.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable thumbnail = (Drawable) resource;
         return false;
     }

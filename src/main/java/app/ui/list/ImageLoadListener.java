@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
 
-import d.d.a.n.DataSource;
-import d.d.a.n.s.GlideException;
-import d.d.a.r.RequestListener;
-import d.d.a.r.j.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * On a failed thumbnail load, posts a retry to the adapter's handler unless the activity is

@@ -6,7 +6,7 @@ import com.cyletia.homefinder_direct.Ui.TempActivity;
  * Image load listener that, on failure, posts a retry to the adapter's handler unless the activity
  * is destroyed.
  */
-public class ImageLoadListener2 implements d.d.a.r.e_2 {
+public class ImageLoadListener2 implements com.bumptech.glide.request.RequestListener {
     public final AptAdapter adapter;
     public final int position;
     public final AptAdapter.AptViewHolder holder;
@@ -18,7 +18,7 @@ public class ImageLoadListener2 implements d.d.a.r.e_2 {
     }
 
     @Override
-    public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+    public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skips the retry once the activity is destroyed, so no load is posted after the view is
         // gone.
         if (((TempActivity) adapter.context).isDestroyed()) {
@@ -31,7 +31,7 @@ public class ImageLoadListener2 implements d.d.a.r.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
         return false;
     }

@@ -17,14 +17,14 @@ public final class ImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        d.d.a.j_2 requestManager = d.d.a.b_2.f(adapter.adapter.context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(adapter.adapter.context);
         // position is the one captured at load time; if the list has shrunk since then, get
         // throws.
         String image = adapter.adapter.items.get(position).imagePath + "1.jpg";
         requestManager.j(image)
-                .a(d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565)
-                        .d(d.d.a.n.s.k_2.c)
-                        .i(d.d.a.f_2.HIGH))
+                .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
+                        .i(com.bumptech.glide.Priority.HIGH))
                 .x(holder.thumbnail);
     }
 }

@@ -16,7 +16,7 @@ public final class MainThumbLoader implements Runnable {
         AptAdapter2.AptViewHolder aptViewHolder = this.holder;
         // The captured position is read at run time, so it must still be inside items or get
         // throws.
-        d.d.a.b_2.f(searchImageRequestListener.adapter.context).j(searchImageRequestListener.adapter.items.get(i).tradeType + "0.jpg").a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH)).x(aptViewHolder.thumbnail);
+        com.bumptech.glide.Glide.f(searchImageRequestListener.adapter.context).j(searchImageRequestListener.adapter.items.get(i).tradeType + "0.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(aptViewHolder.thumbnail);
     }
 
     public MainThumbLoader(SearchImageRequestListener searchImageRequestListener, int i, AptAdapter2.AptViewHolder aptViewHolder) {

@@ -12,9 +12,9 @@ import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 import app.listeners.DeleteItemClickListener;
 import app.listeners.TempDialogDismissListener;
-import app.util.text.StringUtils;
+import app.util.StringUtils;
 
-import b.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 

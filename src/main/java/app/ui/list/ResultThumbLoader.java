@@ -15,7 +15,7 @@ public final class ResultThumbLoader implements Runnable {
         int i = this.position;
         ApartmentAdapter2.ApartmentViewHolder apartmentViewHolder = this.holder;
         // adapter positions are one ahead of the apartment list
-        d.d.a.b_2.f(searchImageListener.adapter.context).j(searchImageListener.adapter.apartments.get(i - 1).imagePath + "0.jpg").a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH)).x(apartmentViewHolder.thumbnail);
+        com.bumptech.glide.Glide.f(searchImageListener.adapter.context).j(searchImageListener.adapter.apartments.get(i - 1).imagePath + "0.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(apartmentViewHolder.thumbnail);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.cyletia.homefinder_direct.Ui.SearchActivity;
 /**
  * Image load listener for ApartmentAdapter2 rows; on failure it posts a follow-up task.
  */
-public class SearchImageListener implements d.d.a.r.e_2 {
+public class SearchImageListener implements com.bumptech.glide.request.RequestListener {
 
     public final ApartmentAdapter2 adapter;
     public final int position;
@@ -20,7 +20,7 @@ public class SearchImageListener implements d.d.a.r.e_2 {
     }
 
     @Override
-    public boolean b(d.d.a.n.s.r e, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+    public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skips the follow-up once the activity is destroyed; the cast assumes the context is a
         // SearchActivity.
         if (((SearchActivity) adapter.context).isDestroyed()) {
@@ -32,7 +32,7 @@ public class SearchImageListener implements d.d.a.r.e_2 {
     }
 
     @Override
-    public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable thumbnail = (Drawable) resource;
         return false;
     }

@@ -14,7 +14,7 @@ public final class SecondImageThumbLoader implements Runnable {
         int i = this.position;
         ListingAdapter.ListingViewHolder listingViewHolder = this.holder;
         // The captured position must still be inside listings when this runs.
-        d.d.a.b_2.f(aptThumbnailLoadListener.adapter.context).j(aptThumbnailLoadListener.adapter.listings.get(i).imagePath + "1.jpg").a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(d.d.a.f_2.HIGH)).x(listingViewHolder.thumbnail);
+        com.bumptech.glide.Glide.f(aptThumbnailLoadListener.adapter.context).j(aptThumbnailLoadListener.adapter.listings.get(i).imagePath + "1.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(listingViewHolder.thumbnail);
     }
 
     public SecondImageThumbLoader(AptThumbnailLoadListener aptThumbnailLoadListener, int i, ListingAdapter.ListingViewHolder listingViewHolder) {

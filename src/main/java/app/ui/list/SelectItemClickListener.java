@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 
-import d.h.b.b.i.a.s23;
+
 
 public final class SelectItemClickListener implements View.OnClickListener {
 	@Override
@@ -19,7 +19,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
 		// The selection is stored first because the camera move and message text read it.
 		activity.selectedAuction = activity.auctionFragment.items.get(position);
 		activity.markers.get(position).d();
-		activity.googleMap.b(s23.h(activity.selectedAuction.location));
+		activity.googleMap.b(CameraUpdateFactory.newLatLng(activity.selectedAuction.location));
 		activity.messageText1.setText(String.format(activity.getString(R.string.txt_dialog_list_selected_3), activity.selectedAuction.street));
 	}
 

@@ -13,7 +13,7 @@ import app.listeners.KakaoShareClickListener2;
 import app.listeners.OpenReportClickListener;
 import app.model.Listing2;
 
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Builds the share/report/favorite dialog for the tapped listing and stores the builder and dialog
@@ -28,13 +28,13 @@ public final class ShareDialogClickListener implements View.OnClickListener {
         TempActivity tempActivity = (TempActivity) this.owner.context;
         // The listing is looked up by the holder's current adapter position when the tap happens.
         Listing2 listing2 = this.owner.listings.get(this.holder.e());
-        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(tempActivity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(tempActivity);
         tempActivity.dialogBuilder = builder;
         builder.a.f = tempActivity.getString(R.string.txt_dialog_share_insert);
         builder.d(tempActivity.getString(R.string.btn_dialog_list), new OpenReportClickListener(tempActivity, listing2));
         builder.b(tempActivity.getString(R.string.txt_dialog_insert), new FavoriteToastListener(tempActivity, listing2));
         builder.c(tempActivity.getString(R.string.txt_dialog_share), new KakaoShareClickListener2(tempActivity, listing2));
-        b.b.c.g_2 alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
         tempActivity.dialog = alertDialog;
         // Styling happens after show() because the message view and buttons are looked up on the
         // shown dialog.

@@ -48,8 +48,8 @@ public class SimpleApartmentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SimpleApartmentViewHolder viewHolder = (SimpleApartmentViewHolder) holder;
-        d.d.a.f_2 priority = d.d.a.f_2.HIGH;
-        d.d.a.n.b_2 format = d.d.a.n.b_2.PREFER_RGB_565;
+        com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
+        com.bumptech.glide.load.DecodeFormat format = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
         Listing2 item = items.get(position);
 
         final Resources r = context.getResources();
@@ -67,11 +67,11 @@ public class SimpleApartmentAdapter extends RecyclerView.Adapter {
         if (item.imagePath.equals("")) {
             viewHolder.noImageText.setVisibility(View.VISIBLE);
             String base0 = "https://storage.googleapis.com/sample-bucket/apt/link/" + "SE003575" + ".jpg";
-            d.d.a.b_2.f(context).j(base0).a(d.d.a.r.f_2.q(format).d(d.d.a.n.s.k_2.c).i(priority)).x(viewHolder.thumbnailView);
+            com.bumptech.glide.Glide.f(context).j(base0).a(com.bumptech.glide.request.RequestOptions.q(format).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(priority)).x(viewHolder.thumbnailView);
         } else {
             viewHolder.noImageText.setVisibility(View.GONE);
             String base1 = "https://storage.googleapis.com/sample-bucket/apt/link/" + items.get(position).code + ".jpg";
-            d.d.a.b_2.f(context).j(base1).a(d.d.a.r.f_2.q(format).d(d.d.a.n.s.k_2.c).i(priority)).q(new ApartImageListener(this, position, viewHolder)).x(viewHolder.thumbnailView);
+            com.bumptech.glide.Glide.f(context).j(base1).a(com.bumptech.glide.request.RequestOptions.q(format).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(priority)).q(new ApartImageListener(this, position, viewHolder)).x(viewHolder.thumbnailView);
         }
 
         viewHolder.priceView.setText(item.getPriceText());

@@ -19,12 +19,12 @@ import com.cyletia.homefinder_direct.R;
 
 import app.model.Listing;
 import app.util.StringUtils;
-import d.d.a.Glide;
-import d.d.a.Priority;
-import d.d.a.RequestManager;
-import d.d.a.n.DecodeFormat;
-import d.d.a.n.s.DiskCacheStrategy;
-import d.d.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Calendar;
 import java.util.List;
@@ -48,7 +48,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
     public TabPagerAdapter(Context context, List<Listing> items) {
         this.context = context;
         this.items = items;
-        this.prefs = b.s.a_2.a(context);
+        this.prefs = androidx.preference.PreferenceManager.a(context);
     }
 
     @Override

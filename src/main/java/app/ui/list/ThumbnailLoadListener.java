@@ -2,10 +2,10 @@ package app.ui.list;
 
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
-import d.d.a.n.DataSource;
-import d.d.a.n.s.GlideException;
-import d.d.a.r.RequestListener;
-import d.d.a.r.j.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class ThumbnailLoadListener implements RequestListener {
 	@Override

@@ -1,12 +1,12 @@
 package app.ui.list;
 
 import app.util.StringUtils;
-import d.d.a.Glide;
-import d.d.a.Priority;
-import d.d.a.RequestManager;
-import d.d.a.n.DecodeFormat;
-import d.d.a.n.s.DiskCacheStrategy;
-import d.d.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class ThumbnailPreloadTask implements Runnable {
 	@Override

@@ -15,13 +15,13 @@ import com.cyletia.homefinder_direct.R;
 
 import app.model.ComplexInfo;
 import app.model.Listing2;
-import app.util.text.StringUtils;
+import app.util.StringUtils;
 
-import d.d.a.Glide;
-import d.d.a.Priority;
-import d.d.a.n.DecodeFormat;
-import d.d.a.n.s.DiskCacheStrategy;
-import d.d.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.List;

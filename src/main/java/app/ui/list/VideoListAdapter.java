@@ -19,20 +19,20 @@ import com.cyletia.homefinder_direct.R;
 
 import app.model.Bookmark;
 import app.model.RegionInfo;
-import app.util.display.AreaFormatter;
-import app.util.text.StringUtils;
+import app.util.AreaFormatter;
+import app.util.StringUtils;
 
-import d.d.a.Glide;
-import d.d.a.Priority;
-import d.d.a.RequestBuilder;
-import d.d.a.RequestManager;
-import d.d.a.n.DecodeFormat;
-import d.d.a.n.Key;
-import d.d.a.n.s.DiskCacheStrategy;
-import d.d.a.r.RequestOptions;
-import d.d.a.s.AndroidResourceSignature;
-import d.d.a.s.ApplicationVersionSignature;
-import d.d.a.s.ObjectKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -149,7 +149,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new VideoClickListener(this, holder));
             holder.title.setText(video.dong);
             TextView t = holder.subtitle;
-            b.i.b.c_2.t(Resources.getSystem().getConfiguration()).b(0);
+            androidx.core.os.ConfigurationCompat.t(Resources.getSystem().getConfiguration()).b(0);
 
             Date createDate = null;
             try {

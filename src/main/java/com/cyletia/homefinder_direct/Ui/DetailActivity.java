@@ -31,7 +31,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.b.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.gms.ads.AdView;
@@ -44,10 +44,10 @@ import com.google.android.material.chip.ChipGroup;
 import com.cyletia.homefinder_direct.R;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
-import d.d.a.f_2;
-import d.d.a.n.s.r;
-import d.g.a.a.d.i_2;
-import d.h.b.b.f.l.d_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.GlideException;
+import com.github.mikephil.charting.components.XAxis;
+import com.google.android.gms.common.api.GoogleApiClient;
 import d.h.b.b.o.f0;
 
 import app.database.FavoriteHouseDatabase;
@@ -86,7 +86,7 @@ import app.ui.list.LimitedContractAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.a.a.a.g_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -97,7 +97,7 @@ import org.json.JSONObject;
  * month list under "extra_period_info". It implements ChipGroup.OnCheckedChangeListener so the
  * area chips filter contracts, and d_2.b_2 / d_2.c_2 so the location client can call back into it.
  */
-public class DetailActivity extends BaseProgressActivity implements ChipGroup.OnCheckedChangeListener, d_2.b_2, d_2.c_2 {
+public class DetailActivity extends BaseProgressActivity implements ChipGroup.OnCheckedChangeListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public static final int defaultCode = 0;
 
@@ -114,12 +114,12 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
     public ChipGroup areaChipGroup;
     public AdView adView;
     public CombinedChart chart;
-    public i_2 xAxis;
+    public XAxis xAxis;
     public RecyclerView contractRecyclerView, nearRecyclerView, auctionRecyclerView;
     public IndefinitePagerIndicator pagerIndicator;
     public MaterialCardView nearCard, noneCard1, noneCard2;
     public ConstraintLayout.LayoutParams cardLayoutParams;
-    public d.g.a.a.d.j_2 leftAxis;
+    public com.github.mikephil.charting.components.YAxis leftAxis;
     public double areaValue;
 
     public String serviceKey;
@@ -144,36 +144,36 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
     public View showcaseView1, showcaseView2, showcaseView3, showcaseView4, showcaseView5;
 
     public LocationManager locationManager;
-    public d_2 locationClient;
-    public d.h.b.b.j.a_2 fusedLocationClient;
+    public GoogleApiClient locationClient;
+    public com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
     public LocationRequest locationRequest;
-    public d.h.b.b.j.d_2.a_2 locationSettingsBuilder;
+    public com.google.android.gms.location.LocationSettingsRequest.Builder locationSettingsBuilder;
 
     public static void fetchContracts(DetailActivity activity) {
         activity.areaList = new ArrayList<>();
         activity.contractList = new ArrayList<>();
-        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_contract.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_contract.php/");
         requestBuilder.e.put("state", activity.selectedInfo.state);
         requestBuilder.e.put("city", activity.selectedInfo.city);
         requestBuilder.e.put("name", activity.selectedInfo.name);
         requestBuilder.e.put("address", activity.selectedInfo.address);
-        requestBuilder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(requestBuilder);
+        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
         ContractListCallback callback = new ContractListCallback(activity);
         networkRequest.h = 3;
         networkRequest.s = callback;
-        d.c.g.b_2.b().a(networkRequest);
+        com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
     }
 
     public static void fetchNearList(DetailActivity activity) {
         activity.nearList.clear();
-        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_near.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_near.php/");
         String latitude = activity.selectedInfo.getLatLng().latitude + "";
         requestBuilder.e.put("lat", latitude);
         String longitude = activity.selectedInfo.getLatLng().longitude + "";
         requestBuilder.e.put("lng", longitude);
-        requestBuilder.a = d.c.b.d_2.HIGH;
-        new d.c.b.a_2<>(requestBuilder).g(Listing2.class, new NearListCallback(activity));
+        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        new com.androidnetworking.common.ANRequest<>(requestBuilder).g(Listing2.class, new NearListCallback(activity));
     }
 
     public static SchoolInfo getSelectedSchool(DetailActivity activity) {
@@ -244,26 +244,26 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        d.h.b.b.f.l.a_2<d.h.b.b.f.l.a_2.d_2.c_2> locationApi = d.h.b.b.j.c_2.a;
-        fusedLocationClient = new d.h.b.b.j.a_2(this);
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.a;
+        fusedLocationClient = new com.google.android.gms.location.FusedLocationProviderClient(this);
         locationRequest = new LocationRequest();
         // Priority 100 is the high-accuracy priority in the location library. The same request is
         // the only entry in the settings check made by checkLocationSettings.
         locationRequest.t = true;
         locationRequest.B(100);
-        d.h.b.b.j.d_2.a_2 settingsBuilder = new d.h.b.b.j.d_2.a_2();
+        com.google.android.gms.location.LocationSettingsRequest.Builder settingsBuilder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
         if (locationRequest != null) {
             settingsBuilder.a.add(locationRequest);
         }
         locationSettingsBuilder = settingsBuilder;
 
-        d_2.a_2 myLocationClientBuilder = new d_2.a_2(this);
-        myLocationClientBuilder.a(d.h.b.b.j.c_2.a);
+        GoogleApiClient.Builder myLocationClientBuilder = new GoogleApiClient.Builder(this);
+        myLocationClientBuilder.a(com.google.android.gms.location.LocationServices.a);
         // Each listener is checked for null before it is added to the builder's connection and
         // failure listener lists.
-        d.h.b.b.d.a_2.j(this, "Listener must not be null");
+        com.google.android.gms.common.internal.Preconditions.j(this, "Listener must not be null");
         myLocationClientBuilder.l.add(this);
-        d.h.b.b.d.a_2.j(this, "Listener must not be null");
+        com.google.android.gms.common.internal.Preconditions.j(this, "Listener must not be null");
         myLocationClientBuilder.m.add(this);
         locationClient = myLocationClientBuilder.b();
 
@@ -340,7 +340,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
-        int margin = (int) d.h.f.a.b_2.w(this, 16.0f);
+        int margin = (int) app.util.StringUtils.w(this, 16.0f);
         // The header image keeps a width to height ratio of 1.75 to 1. For example, a 1080 px wide
         // screen gives a 617 px tall image.
         imageLayoutParams = new CollapsingToolbarLayout.LayoutParams(screenWidth, (int) (screenWidth / 1.75));
@@ -439,19 +439,19 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
             String Url = "http://203.0.113.10/fetch_period_1.php/";
 
-            d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>(Url);
-            apiRequestBuilder.a = d.c.b.d_2.HIGH;
-            d.c.b.a_2 networkRequest = new d.c.b.a_2<>(apiRequestBuilder);
+            com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(Url);
+            apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+            com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
             DetailTimeLoadCallback callback = new DetailTimeLoadCallback(this);
 
             int method = 3;
             networkRequest.h = method;
             networkRequest.s = callback;
-            d.c.g.b_2.b().a(networkRequest);
+            com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
         }
 
-        d.h.b.b.a.e_2.a_2 adRequestBuilder = new d.h.b.b.a.e_2.a_2();
-        d.h.b.b.a.e_2 adRequest = new d.h.b.b.a.e_2(adRequestBuilder);
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adRequestBuilder);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -461,7 +461,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         // The adaptive banner size is in dp. For example, 1080 px at density 2.625 gives 411.
         int adWidth = (int) (widthPixels / density);
 
-        d.h.b.b.a.f_2 adSize = d.h.b.b.a.f_2.a(this, adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.a(this, adWidth);
         adView.setAdSize(adSize);
         adView.a(adRequest);
     }
@@ -518,7 +518,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
     public boolean onOptionsItemSelected(MenuItem item) {
 
         Bundle extras = new Bundle();
-        d.c.b.d_2 priority = d.c.b.d_2.HIGH;
+        com.androidnetworking.common.Priority priority = com.androidnetworking.common.Priority.HIGH;
 
         switch (item.getItemId()) {
             case R.id.bar_list:
@@ -533,7 +533,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 // Both location permissions must be granted before the device location is used.
                 // Otherwise they are requested with code 9002, handled in
                 // onRequestPermissionsResult.
-                if (b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b.i.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Only the network provider is checked. If it is off, the settings dialog flow
                     // is started instead of connecting.
                     if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -545,7 +545,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                         }
                     }
                 } else {
-                    b.i.b.a_2.c(this, permissions, 9002);
+                    androidx.core.app.ActivityCompat.c(this, permissions, 9002);
                 }
                 break;
             case R.id.bar_school:
@@ -568,20 +568,20 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
                     String Url = "http://203.0.113.10/fetch_edu.php/";
 
-                    d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>(Url);
+                    com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(Url);
                     apiRequestBuilder.e.put("state", selectedInfo.state);
                     String latitude = selectedInfo.getLatLng().latitude + "";
                     apiRequestBuilder.e.put("lat", latitude);
                     String longitude = selectedInfo.getLatLng().longitude + "";
                     apiRequestBuilder.e.put("lng", longitude);
                     apiRequestBuilder.a = priority;
-                    d.c.b.a_2 networkRequest = new d.c.b.a_2<>(apiRequestBuilder);
+                    com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
                     DetailLoadCallback callback = new DetailLoadCallback(this);
 
                     int method = 3;
                     networkRequest.h = method;
                     networkRequest.s = callback;
-                    d.c.g.b_2.b().a(networkRequest);
+                    com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
                 }
                 break;
             case R.id.bar_map:
@@ -592,9 +592,9 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 // The service takes mapX as longitude and mapY as latitude.
                 String Url = "http://api.visitkorea.or.kr/openapi/service/rest/KorService/locationBasedList?ServiceKey=" + serviceKey + "&mapX=" + selectedInfo.getLatLng().longitude + "&mapY=" + selectedInfo.getLatLng().latitude + "&radius=3000&numOfRows=10000&arrange=E&MobileOS=AND&MobileApp=" + getString(R.string.app_name) + "&_type=json";
 
-                d.c.b.a_2.c_2 requestBuilder = new d.c.b.a_2.c_2<>(Url);
+                com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(Url);
                 requestBuilder.a = priority;
-                d.c.b.a_2 networkRequest = new d.c.b.a_2<>(requestBuilder);
+                com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
                 TourInfoCallback callback = new TourInfoCallback(this);
 
                 // This request uses method 2 and sets callback field t_2, while the other requests
@@ -602,7 +602,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 int method = 2;
                 networkRequest.h = method;
                 networkRequest.t_2 = callback;
-                d.c.g.b_2.b().a(networkRequest);
+                com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
                 break;
         }
 
@@ -633,7 +633,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             }
             // Both permissions are checked again here with the same test used when the menu item
             // is tapped, before location is touched.
-            if (b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && b.i.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     checkLocationSettings();
                 } else {
@@ -676,8 +676,8 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             contractRecyclerView.setAdapter(limitedContractAdapter);
         }
 
-        d.g.a.a.e.k_2 mCombinedData = new d.g.a.a.e.k_2();
-        ArrayList<d.g.a.a.e.c_2> barEntries = new ArrayList<>();
+        com.github.mikephil.charting.data.CombinedData mCombinedData = new com.github.mikephil.charting.data.CombinedData();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> barEntries = new ArrayList<>();
         // maxBarValue is recomputed for every chip change. maxPrice, minPrice, priceSum and
         // matchCount are fields and are not reset here; priceSum and matchCount are zeroed after
         // each month.
@@ -697,40 +697,40 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     rentCount++;
                 }
             }
-            barEntries.add(new d.g.a.a.e.c_2(i, new float[]{saleCount, rentCount}, periodList.get(i)));
+            barEntries.add(new com.github.mikephil.charting.data.BarEntry(i, new float[]{saleCount, rentCount}, periodList.get(i)));
             // The tallest stack sets the left axis maximum below, which is twice this value. For
             // example, a month with 3 sales and 2 jeonse gives 5, so the axis top is 10 and the
             // bars fill the lower half, leaving room for the price lines.
             if (saleCount + rentCount > maxBarValue) maxBarValue = saleCount + rentCount;
         }
 
-        d.g.a.a.e.b_2 barDataSet = new d.g.a.a.e.b_2(barEntries, "");
+        com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "");
         barDataSet.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
         barDataSet.z = new String[]{getString(R.string.txt_graph_count_sale), getString(R.string.txt_graph_count_rent)};
-        barDataSet.w(d.h.f.a.b_2.w(this, 12.0f));
+        barDataSet.w(app.util.StringUtils.w(this, 12.0f));
 
-        ArrayList<d.g.a.a.h.b.a_2> dataSets = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
 
-        d.g.a.a.e.a_2 barData = new d.g.a.a.e.a_2(dataSets);
+        com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSets);
         // The half-unit padding on each side keeps the first and last bars from being clipped at
         // the chart edges.
         xAxis.j(barData.d_4 - 0.5f);
         xAxis.i(barData.c + 0.5f);
         barData.l(false);
-        d.b.a.a.a_2.N(barDataSet, chart.getXAxis());
+        app.util.StringUtils.N(barDataSet, chart.getXAxis());
         mCombinedData.k = barData;
         mCombinedData.k();
 
-        d.g.a.a.d.j_2.a_2 axisDependency = d.g.a.a.d.j_2.a_2.RIGHT;
+        com.github.mikephil.charting.components.YAxis.AxisDependency axisDependency = com.github.mikephil.charting.components.YAxis.AxisDependency.RIGHT;
 
-        d.g.a.a.e.n lineData = new d.g.a.a.e.n();
+        com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
 
         // k == 0 builds the average sale-price line and k == 1 builds the average jeonse-price
         // line. Both are bound to the right axis so prices do not share a scale with the bar
         // counts.
         for (int k = 0; k < 2; k++) {
-            ArrayList<d.g.a.a.e.m_2> entries = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.data.Entry> entries = new ArrayList<>();
 
             if (k == 0) {
                 for (int i = 0; i < periodList.size(); i++) {
@@ -747,14 +747,14 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     // Months with no matching contracts get no point, so the line joins only the
                     // months that have data and never divides by zero. The average uses integer
                     // division, so 7 / 2 gives 3.
-                    if (matchCount != 0) entries.add(new d.g.a.a.e.m_2(i, priceSum / matchCount, periodList.get(i)));
+                    if (matchCount != 0) entries.add(new com.github.mikephil.charting.data.Entry(i, priceSum / matchCount, periodList.get(i)));
                     priceSum = 0;
                     matchCount = 0;
                 }
                 // If no month has a sale, no dataset is added and the legend shows no sale line.
                 if (entries.size() > 0) {
-                    d.g.a.a.e.o lineDataSet = new d.g.a.a.e.o(entries, getString(R.string.txt_graph_avg_sale));
-                    lineDataSet.w(d.h.f.a.b_2.w(this, 12.0f));
+                    com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(entries, getString(R.string.txt_graph_avg_sale));
+                    lineDataSet.w(app.util.StringUtils.w(this, 12.0f));
                     lineDataSet.F0(Color.parseColor("#022C48"));
                     lineDataSet.P0(Color.parseColor("#022C48"));
                     lineDataSet.e0(Color.parseColor("#022C48"));
@@ -762,7 +762,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     lineDataSet.O0(10.0f, 5.0f, 0.0f);
                     lineDataSet.M0(10.0f, 5.0f, 0.0f);
 
-                    d.b.a.a.a_2.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
+                    app.util.StringUtils.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
                 }
             } else {
                 for (int i = 0; i < periodList.size(); i++) {
@@ -772,13 +772,13 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                             matchCount++;
                         }
                     }
-                    if (matchCount != 0) entries.add(new d.g.a.a.e.m_2(i, priceSum / matchCount, periodList.get(i)));
+                    if (matchCount != 0) entries.add(new com.github.mikephil.charting.data.Entry(i, priceSum / matchCount, periodList.get(i)));
                     priceSum = 0;
                     matchCount = 0;
                 }
                 if (entries.size() > 0) {
-                    d.g.a.a.e.o lineDataSet = new d.g.a.a.e.o(entries, getString(R.string.txt_graph_avg_rent));
-                    lineDataSet.w(d.h.f.a.b_2.w(this, 12.0f));
+                    com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(entries, getString(R.string.txt_graph_avg_rent));
+                    lineDataSet.w(app.util.StringUtils.w(this, 12.0f));
                     lineDataSet.F0(Color.parseColor("#034878"));
                     lineDataSet.P0(Color.parseColor("#034878"));
                     lineDataSet.e0(Color.parseColor("#034878"));
@@ -786,7 +786,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     lineDataSet.O0(10.0f, 5.0f, 0.0f);
                     lineDataSet.M0(10.0f, 5.0f, 0.0f);
 
-                    d.b.a.a.a_2.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
+                    app.util.StringUtils.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
                 }
             }
 
@@ -795,7 +795,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         mCombinedData.j = lineData;
         mCombinedData.k();
 
-        d.g.a.a.d.h_2 markerInfoView = new MarkerInfoView(this, R.layout.custom_marker_view, periodList, filteredContracts);
+        com.github.mikephil.charting.components.IMarker markerInfoView = new MarkerInfoView(this, R.layout.custom_marker_view, periodList, filteredContracts);
         markerInfoView.setChartView(chart);
         chart.setMarker(markerInfoView);
         chart.setData(mCombinedData);
@@ -839,9 +839,9 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
         // A period with no sales shows "-" instead of dividing by zero. The counts below are shown
         // as, for example, "(0건)", even when the average is "-".
-        if (period1Count == 0) averageText1.setText("-"); else averageText1.setText(d.h.f.a.b_2.g(period1Sum / period1Count));
-        if (period2Count == 0) averageText2.setText("-"); else averageText2.setText(d.h.f.a.b_2.g(period2Sum / period2Count));
-        if (period3Count == 0) averageText3.setText("-"); else averageText3.setText(d.h.f.a.b_2.g(period3Sum / period3Count));
+        if (period1Count == 0) averageText1.setText("-"); else averageText1.setText(app.util.StringUtils.g(period1Sum / period1Count));
+        if (period2Count == 0) averageText2.setText("-"); else averageText2.setText(app.util.StringUtils.g(period2Sum / period2Count));
+        if (period3Count == 0) averageText3.setText("-"); else averageText3.setText(app.util.StringUtils.g(period3Sum / period3Count));
         etcText1.setText("(" + period1Count + "건)");
         etcText2.setText("(" + period2Count + "건)");
         etcText3.setText("(" + period3Count + "건)");
@@ -852,17 +852,17 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
     }
 
     @Override
-    public void q0(d.h.b.b.f.b_2 connectionResult) {
+    public void q0(com.google.android.gms.common.ConnectionResult connectionResult) {
     }
 
     @Override
     public void x0(Bundle bundle) {
         // This returns only when both permissions are missing. Holding just one of them is enough
         // to ask for the last location.
-        if (b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && b.i.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        d.h.b.b.o.i_2 lastLocationTask = fusedLocationClient.d();
+        com.google.android.gms.tasks.Task lastLocationTask = fusedLocationClient.d();
         // The success and failure listeners are tied to this activity, so results that arrive
         // after it stops are not delivered to the success listener.
         lastLocationTask.e(this, new DirectionsLocationListener(this));
@@ -880,7 +880,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             chip.setCheckable(true);
             chip.setTextAppearance(this, R.style.ChipText);
             // The text shows square metres plus a converted value with a "P" suffix.
-            chip.setText(String.valueOf(areaList.get(i)) + "㎡ (" + d.h.f.a.b_2.b(areaList.get(i).doubleValue()) + "P)");
+            chip.setText(String.valueOf(areaList.get(i)) + "㎡ (" + app.util.StringUtils.b(areaList.get(i).doubleValue()) + "P)");
             // The chip id must equal its index. onCheckedChanged uses checkedId directly as an
             // index into areaLabels.
             chip.setId(i);
@@ -902,18 +902,18 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
      */
     public final void loadRepoInfo() {
         setLoadingVisible(true);
-        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_url.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_url.php/");
         requestBuilder.e.put("state", selectedInfo.state);
         requestBuilder.e.put("city", selectedInfo.city);
         requestBuilder.e.put("street", selectedInfo.street);
         requestBuilder.e.put("apt", selectedInfo.name);
         requestBuilder.e.put("code", selectedInfo.code);
-        requestBuilder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 networkRequest = new d.c.b.a_2<>(requestBuilder);
-        d.c.f.b_2 listener = new d.c.f.b_2() {
+        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        com.androidnetworking.interfaces.JSONArrayRequestListener listener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(d.c.d.a_2 error) {
-                d.b.a.a.a_2.L(error, d.b.a.a.a_2.D("Error: "), "Tag");
+            public void a(com.androidnetworking.error.ANError error) {
+                app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
                 DetailActivity activity = DetailActivity.this;
                 int code = DetailActivity.defaultCode;
                 // Retry until the complex info loads
@@ -940,7 +940,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         };
         networkRequest.h = 3;
         networkRequest.s = listener;
-        d.c.g.b_2.b().a(networkRequest);
+        com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
     }
 
     public final void setupChart() {
@@ -955,23 +955,23 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         chart.setScaleYEnabled(false);
         chart.setPinchZoom(false);
         chart.getDescription().a = false;
-        i_2 bottomAxis = chart.getXAxis();
+        XAxis bottomAxis = chart.getXAxis();
         xAxis = bottomAxis;
         bottomAxis.q = false;
         bottomAxis.E = 2;
         bottomAxis.a(14.0f);
-        d.g.a.a.d.a_2 axisRight = chart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase axisRight = chart.getAxisRight();
         axisRight.q = false;
         // Both axes start at 0. The left maximum is set per chip in onCheckedChanged.
         axisRight.j(0.0f);
-        d.g.a.a.d.j_2 axisLeft = chart.getAxisLeft();
+        com.github.mikephil.charting.components.YAxis axisLeft = chart.getAxisLeft();
         leftAxis = axisLeft;
         axisLeft.q = false;
         axisLeft.j(0.0f);
         // Both Y axes are hidden. The values appear only through the marker view.
         chart.getAxisLeft().a = false;
         chart.getAxisRight().a = false;
-        d.g.a.a.d.e_2 legend = chart.getLegend();
+        com.github.mikephil.charting.components.Legend legend = chart.getLegend();
         legend.h = 3;
         legend.g = 3;
         legend.i = 1;
@@ -987,19 +987,19 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         if (selectedInfo.imagePath.equals("")) {
             imageView.setVisibility(View.GONE);
         } else {
-            d.d.a.j_2 requestManager = d.d.a.b_2.g(this);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.g(this);
             // RGB_565 halves the bitmap memory compared with ARGB_8888 for this full-width photo.
-            d.b.a.a.a_2.c(d.b.a.a.a_2.D("https://storage.googleapis.com/sample-bucket/apt/link/"), selectedInfo.code, ".jpg", requestManager)
-                    .a(((d.d.a.r.f_2) d.d.a.r.f_2.q(d.d.a.n.b_2.PREFER_RGB_565).d(d.d.a.n.s.k_2.c)).i(f_2.HIGH))
-                    .q(new d.d.a.r.e_2() {
+            app.util.StringUtils.c(app.util.StringUtils.D("https://storage.googleapis.com/sample-bucket/apt/link/"), selectedInfo.code, ".jpg", requestManager)
+                    .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(Priority.HIGH))
+                    .q(new com.bumptech.glide.request.RequestListener() {
                         @Override
-                        public boolean a(Object resource, Object model, d.d.a.r.j.i_2 target, d.d.a.n.a_2 dataSource, boolean isFirstResource) {
+                        public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Drawable drawable = (Drawable) resource;
                             return false;
                         }
 
                         @Override
-                        public boolean b(r exception, Object model, d.d.a.r.j.i_2 target, boolean isFirstResource) {
+                        public boolean b(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                             // On a load failure the handling is posted to the handler. Returning
                             // false lets the loader carry on with its default error handling.
                             DetailActivity.this.handler.post(new ImageLoadRunnable(this));
@@ -1148,7 +1148,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         // below makes it page one card at a time, which matches the pager indicator.
         auctionManager.C1(0);
         auctionRecyclerView.setLayoutManager(auctionManager);
-        new v().a(auctionRecyclerView);
+        new PagerSnapHelper().a(auctionRecyclerView);
     }
 
     @SuppressLint("SetTextI18n")
@@ -1167,15 +1167,15 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
     }
 
     public final void checkLocationSettings() {
-        d.h.b.b.f.l.a_2<d.h.b.b.f.l.a_2.d_2.c_2> locationApi = d.h.b.b.j.c_2.a;
-        d.h.b.b.j.h_2 settingsClient = new d.h.b.b.j.h_2(this);
-        d.h.b.b.j.d_2.a_2 settingsBuilder = locationSettingsBuilder;
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.a;
+        com.google.android.gms.location.SettingsClient settingsClient = new com.google.android.gms.location.SettingsClient(this);
+        com.google.android.gms.location.LocationSettingsRequest.Builder settingsBuilder = locationSettingsBuilder;
         // Checks the current device settings against the stored high-accuracy request. Failure is
         // handled by DetailResolutionListener and success by DetailLoadedListener.
-        d.h.b.b.o.i_2<d.h.b.b.j.e_2> settingsTask = settingsClient.d(new d.h.b.b.j.d_2(settingsBuilder.a, false, false, null));
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> settingsTask = settingsClient.d(new com.google.android.gms.location.LocationSettingsRequest(settingsBuilder.a, false, false, null));
         DetailResolutionListener failureListener = new DetailResolutionListener(this);
         f0 settingsTaskImpl = (f0) settingsTask;
-        settingsTaskImpl.f(d.h.b.b.o.k_2.a, failureListener);
+        settingsTaskImpl.f(com.google.android.gms.tasks.TaskExecutors.a, failureListener);
         settingsTask.b(this, new DetailLoadedListener(this));
     }
 
@@ -1204,133 +1204,133 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
      * is skipped. The "sequence2" key lets the library skip the tour once it has been seen.
      */
     public void showShowcase() {
-        m.a.a.a.k_2 config = new m.a.a.a.k_2();
+        uk.co.deanwild.materialshowcaseview.ShowcaseConfig config = new uk.co.deanwild.materialshowcaseview.ShowcaseConfig();
         config.e = Boolean.TRUE;
         config.a = 0L;
-        m.a.a.a.f_2 sequence = new m.a.a.a.f_2(this, "sequence2");
+        uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence sequence = new uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence(this, "sequence2");
         sequence.e = config;
         if (showcaseView1 != null) {
-            g_2 showcase = new g_2(this);
-            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView1));
-            g_2.f(showcase, getString(R.string.tv_showcase_5));
-            g_2.e(showcase, getString(R.string.btn_showcase));
-            g_2.b(showcase, getResources().getColor(R.color.blackDark));
-            g_2.c(showcase, getResources().getColor(R.color.colorSky));
-            g_2.a(showcase, true);
+            MaterialShowcaseView showcase = new MaterialShowcaseView(this);
+            showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView1));
+            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_5));
+            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
+            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
+            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
+            MaterialShowcaseView.a(showcase, true);
             // A default shape and animation factory are set only if none were set earlier, before
             // the shape is sized from the showcase's current values.
             if (showcase.s == null) {
-                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
             }
             if (showcase.M == null) {
                 if (!showcase.O) {
-                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
                 } else {
-                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
                 }
             }
             showcase.s.b(showcase.x);
-            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
             if (sequenceConfig != null) {
                 showcase.setConfig(sequenceConfig);
             }
             sequence.b.add(showcase);
         }
         if (showcaseView2 != null) {
-            g_2 showcase = new g_2(this);
-            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView2));
-            g_2.f(showcase, getString(R.string.tv_showcase_6));
-            g_2.e(showcase, getString(R.string.btn_showcase));
-            g_2.b(showcase, getResources().getColor(R.color.blackDark));
-            g_2.c(showcase, getResources().getColor(R.color.colorSky));
-            g_2.a(showcase, true);
+            MaterialShowcaseView showcase = new MaterialShowcaseView(this);
+            showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView2));
+            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_6));
+            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
+            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
+            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
+            MaterialShowcaseView.a(showcase, true);
             if (showcase.s == null) {
-                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
             }
             if (showcase.M == null) {
                 if (!showcase.O) {
-                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
                 } else {
-                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
                 }
             }
             showcase.s.b(showcase.x);
-            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
             if (sequenceConfig != null) {
                 showcase.setConfig(sequenceConfig);
             }
             sequence.b.add(showcase);
         }
         if (showcaseView3 != null) {
-            g_2 showcase = new g_2(this);
-            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView3));
-            g_2.f(showcase, getString(R.string.tv_showcase_7));
-            g_2.e(showcase, getString(R.string.btn_showcase));
-            g_2.b(showcase, getResources().getColor(R.color.blackDark));
-            g_2.c(showcase, getResources().getColor(R.color.colorSky));
-            g_2.a(showcase, true);
+            MaterialShowcaseView showcase = new MaterialShowcaseView(this);
+            showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView3));
+            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_7));
+            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
+            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
+            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
+            MaterialShowcaseView.a(showcase, true);
             if (showcase.s == null) {
-                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
             }
             if (showcase.M == null) {
                 if (!showcase.O) {
-                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
                 } else {
-                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
                 }
             }
             showcase.s.b(showcase.x);
-            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
             if (sequenceConfig != null) {
                 showcase.setConfig(sequenceConfig);
             }
             sequence.b.add(showcase);
         }
         if (showcaseView4 != null) {
-            g_2 showcase = new g_2(this);
-            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView4));
-            g_2.f(showcase, getString(R.string.tv_showcase_8));
-            g_2.e(showcase, getString(R.string.btn_showcase));
-            g_2.b(showcase, getResources().getColor(R.color.blackDark));
-            g_2.c(showcase, getResources().getColor(R.color.colorSky));
-            g_2.a(showcase, true);
+            MaterialShowcaseView showcase = new MaterialShowcaseView(this);
+            showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView4));
+            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_8));
+            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
+            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
+            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
+            MaterialShowcaseView.a(showcase, true);
             if (showcase.s == null) {
-                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
             }
             if (showcase.M == null) {
                 if (!showcase.O) {
-                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
                 } else {
-                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
                 }
             }
             showcase.s.b(showcase.x);
-            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
             if (sequenceConfig != null) {
                 showcase.setConfig(sequenceConfig);
             }
             sequence.b.add(showcase);
         }
         if (showcaseView5 != null) {
-            g_2 showcase = new g_2(this);
-            showcase.setTarget(new m.a.a.a.n.b_2(showcaseView5));
-            g_2.f(showcase, getString(R.string.tv_showcase_9));
-            g_2.e(showcase, getString(R.string.btn_showcase));
-            g_2.b(showcase, getResources().getColor(R.color.blackDark));
-            g_2.c(showcase, getResources().getColor(R.color.colorSky));
-            g_2.a(showcase, true);
+            MaterialShowcaseView showcase = new MaterialShowcaseView(this);
+            showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView5));
+            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_9));
+            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
+            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
+            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
+            MaterialShowcaseView.a(showcase, true);
             if (showcase.s == null) {
-                showcase.setShape(new m.a.a.a.m.a_2(showcase.r));
+                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
             }
             if (showcase.M == null) {
                 if (!showcase.O) {
-                    showcase.setAnimationFactory(new m.a.a.a.a_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
                 } else {
-                    showcase.setAnimationFactory(new m.a.a.a.b_2());
+                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
                 }
             }
             showcase.s.b(showcase.x);
-            m.a.a.a.k_2 sequenceConfig = sequence.e;
+            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
             if (sequenceConfig != null) {
                 showcase.setConfig(sequenceConfig);
             }

@@ -22,9 +22,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.m.b.c0;
-import b.m.b.j0;
-import b.m.b.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -36,9 +36,9 @@ import com.cyletia.homefinder_direct.View.NonSwipeableViewPager;
 import com.iammert.library.readablebottombar.ReadableBottomBar;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import d.h.b.b.i.a.s23;
-import d.h.b.b.k.d_2;
-import d.h.b.b.k.g_2;
+
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import app.database.FavoriteCodeDatabase;
 import app.model.Listing;
 import app.model.Listing2;
@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * clicks, it takes the map-ready callback (t), marker taps (e) and info-window taps (m) through
  * the interfaces it implements.
  */
-public class MainActivity extends BaseProgressActivity implements View.OnClickListener, d_2, d.h.b.b.k.b_2.d_2, d.h.b.b.k.b_2.c_2 {
+public class MainActivity extends BaseProgressActivity implements View.OnClickListener, OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 
     public static final int DEFAULT_TAB = 0;
 
@@ -120,9 +120,9 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
     public SupportMapFragment supportMapFragment;
     public Bundle mapViewBundle;
 
-    public d.h.b.b.k.b_2 googleMap;
-    public d.h.b.b.k.i.a_2 markerIcon;
-    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public com.google.android.gms.maps.GoogleMap googleMap;
+    public com.google.android.gms.maps.model.BitmapDescriptor markerIcon;
+    public ArrayList<com.google.android.gms.maps.model.Marker> markers;
 
     public Listing2 selectedApartment;
     public Listing selectedAuction;
@@ -141,9 +141,9 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         }
 
         dbHelper = new FavoriteCodeDatabase(this);
-        locationJsonText = d.h.f.a.b_2.o(getResources().openRawResource(R.raw.contract_location_json));
+        locationJsonText = app.util.StringUtils.o(getResources().openRawResource(R.raw.contract_location_json));
 
-        prefs = b.s.a_2.a(this);
+        prefs = androidx.preference.PreferenceManager.a(this);
 
         arrangeLabels = getResources().getStringArray(R.array.config_arrange);
         arrangeLabels2 = getResources().getStringArray(R.array.config_arrange_2);
@@ -250,10 +250,10 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         periodList = new ArrayList<>();
 
-        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_period_1.php/");
-        builder.a = d.c.b.d_2.HIGH;
+        com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_period_1.php/");
+        builder.a = com.androidnetworking.common.Priority.HIGH;
 
-        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
         MainJsonListener listener = new MainJsonListener(this);
         // Request settings: h = 3 and high priority. MainJsonListener receives the period data
@@ -262,7 +262,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         request.h = 3;
         request.s = listener;
 
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 
     @Override
@@ -376,17 +376,17 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
     }
 
     @Override
-    public void t(d.h.b.b.k.b_2 googleMap) {
+    public void t(com.google.android.gms.maps.GoogleMap googleMap) {
 
         this.googleMap = googleMap;
 
         // The icon is built once the map is ready. Markers can only be added after this, so
         // showApartments and showAuctions depend on t having run.
-        markerIcon = s23.g(R.drawable.marker);
+        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
-        this.googleMap.h(new d.h.b.b.k.b_2.a_2() {
+        this.googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(d.h.b.b.k.i.b_2 marker) {
+            public View a(com.google.android.gms.maps.model.Marker marker) {
                 // Returning null from the first method lets the map use the contents view from the
                 // second one inside its default info-window frame.
                 return null;
@@ -394,7 +394,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
             @SuppressLint("InflateParams")
             @Override
-            public View b(d.h.b.b.k.i.b_2 marker) {
+            public View b(com.google.android.gms.maps.model.Marker marker) {
 
                 View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.info_window_1, null);
 
@@ -418,7 +418,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         this.googleMap.m(this);
         this.googleMap.l(this);
 
-        g_2 settings = this.googleMap.f();
+        UiSettings settings = this.googleMap.f();
 
         settings.e(true);
         settings.a(false);
@@ -427,18 +427,18 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
     }
 
     @Override
-    public boolean e(d.h.b.b.k.i.b_2 marker) {
+    public boolean e(com.google.android.gms.maps.model.Marker marker) {
 
         // Returning true consumes the tap, so only this code runs: it opens the marker's info
         // window and moves the camera to the marker without changing the zoom.
         marker.d();
-        googleMap.b(s23.h(marker.a()));
+        googleMap.b(CameraUpdateFactory.newLatLng(marker.a()));
 
         return true;
     }
 
     @Override
-    public void m(d.h.b.b.k.i.b_2 marker) {
+    public void m(com.google.android.gms.maps.model.Marker marker) {
         // A marker's index matches the list index, because markers are created in list order in
         // showApartments or showAuctions. indexOf returns -1 for a marker that is not in the list,
         // and get then throws.
@@ -684,7 +684,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         // listing order.
         markers.get(position).d();
 
-        googleMap.b(s23.h(selectedApartment.getLatLng()));
+        googleMap.b(CameraUpdateFactory.newLatLng(selectedApartment.getLatLng()));
 
         messageText1.setText(String.format(getString(R.string.txt_dialog_list_selected_1), selectedApartment.name));
     }
@@ -785,7 +785,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         }
 
         for (Listing2 listing : listings) {
-            d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+            com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
             options.o = markerIcon;
             options.m = listing.name;
             options.n = listing.address;
@@ -799,7 +799,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         markers.get(0).d();
 
-        googleMap.g(s23.i(selectedApartment.getLatLng(), 14.0F));
+        googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedApartment.getLatLng(), 14.0F));
 
         // The message bar is updated only while page 1 is visible; the map and markers are
         // refreshed regardless.
@@ -829,7 +829,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         }
 
         for (Listing listing : listings) {
-            d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+            com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
             options.o = markerIcon;
             options.m = listing.street;
             options.n = listing.district;
@@ -843,7 +843,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         // This follows the same order as showApartments, but uses the auction's stored location
         // and its street as the label.
-        googleMap.g(s23.i(selectedAuction.location, 14.0F));
+        googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedAuction.location, 14.0F));
 
         if (viewPager.getCurrentItem() == 1) {
 
@@ -860,14 +860,14 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
      * Fragments are created lazily and cached in activity fields, so the activity can call them
      * directly. Any position outside 1 to 3 falls back to the page-0 fragment.
      */
-    public class MainPagerAdapter extends j0 {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
-        public MainPagerAdapter(c0 fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             super(fm, 0);
         }
 
         @Override
-        public m_2 f(int position) {
+        public Fragment f(int position) {
             switch (position) {
 
                 case 1:

@@ -36,7 +36,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.b.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.gms.ads.AdView;
@@ -49,12 +49,12 @@ import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.View.WrapContentLinearLayoutManager;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
-import d.h.b.b.a.f_2;
-import d.h.b.b.i.a.s23;
-import d.h.b.b.k.d_2;
-import d.h.b.b.k.g_2;
+import com.google.android.gms.ads.AdSize;
+
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import d.h.b.b.k.w;
-import d.h.b.b.o.i_2;
+import com.google.android.gms.tasks.Task;
 import app.database.FavoriteHouseDatabase;
 import app.database.LocationDatabase;
 import app.database.ReceDatabaseHelper;
@@ -126,8 +126,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MapActivity extends BaseProgressActivity implements View.OnClickListener, ChipGroup.d_2, d_2,
-        d.h.b.b.k.b_2.d_2, d.h.b.b.k.b_2.b_3, d.h.b.b.k.b_2.e_2, d.h.b.b.f.l.d_2.b_2, d.h.b.b.f.l.d_2.c_2 {
+public class MapActivity extends BaseProgressActivity implements View.OnClickListener, ChipGroup.d_2, OnMapReadyCallback,
+        com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, com.google.android.gms.maps.GoogleMap.e_2, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     public SmoothBottomBar bottomBar;
     public HorizontalScrollView chipScroll1;
@@ -163,18 +163,18 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     public FavoriteHouseDatabase favoriteRepo;
     public ReceDatabaseHelper recommendRepo;
     public AdView adView;
-    public d.h.b.b.f.l.d_2 locationApiClient;
+    public com.google.android.gms.common.api.GoogleApiClient locationApiClient;
     public LocationManager locationManager;
-    public d.h.b.b.j.a_2 fusedLocationClient;
-    public d.h.b.b.j.d_2.a_2 settingsBuilder;
+    public com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient;
+    public com.google.android.gms.location.LocationSettingsRequest.Builder settingsBuilder;
     public LocationRequest locationRequest;
     public LocationRepository regionRepo;
     public LocationDatabase cameraHelper;
-    public d.h.b.b.k.b_2 googleMap;
+    public com.google.android.gms.maps.GoogleMap googleMap;
     public Bundle savedMapState;
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog dialog;
-    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public ArrayList<com.google.android.gms.maps.model.Marker> markers;
     public ArrayList<String> selectedCodes;
     public ArrayList<String> periodInfo;
     public List<String> districtList;
@@ -189,8 +189,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     public float zoomLevel;
 
     @Override
-    public void t(final d.h.b.b.k.b_2 googleMap) {
-        d.h.b.b.k.c_2.a(this);
+    public void t(final com.google.android.gms.maps.GoogleMap googleMap) {
+        com.google.android.gms.maps.MapsInitializer.a(this);
         this.googleMap = googleMap;
 
         mapView.l.f();
@@ -203,8 +203,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             zoomLevel = 15;
         }
         //マーカー画像
-        s23.g(R.drawable.marker);
-        g_2 mapSettings = this.googleMap.f();
+        BitmapDescriptorFactory.fromResource(R.drawable.marker);
+        UiSettings mapSettings = this.googleMap.f();
         mapSettings.e(true);
         mapSettings.a(false);
         mapSettings.b(false);
@@ -214,30 +214,30 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         try {
             this.googleMap.a.H1(new w(this));
         } catch (RemoteException e) {
-            throw new d.h.b.b.k.i.d_2(e);
+            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
         }
         final String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if ((b.i.c.a_2.a(this,
-                    "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (b.i.c.a_2.a(this,
+            if ((androidx.core.content.ContextCompat.a(this,
+                    "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.a(this,
                     "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
-                this.googleMap.g(s23.i(lastLatLng, zoomLevel));
+                this.googleMap.g(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
                 this.googleMap.j(true);
             } else {
-                b.i.b.a_2.c(this, permissions, 9004);
+                androidx.core.app.ActivityCompat.c(this, permissions, 9004);
             }
         } else {
-            this.googleMap.g(s23.i(lastLatLng, zoomLevel));
+            this.googleMap.g(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
             googleMap.j(true);
         }
     }
 
     @Override
     public void x0(@androidx.annotation.Nullable Bundle bundle) {
-        if (b.i.c.a_2.a(this,
-                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || b.i.c.a_2.a(this,
+        if (androidx.core.content.ContextCompat.a(this,
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.a(this,
                 "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            i_2 task = fusedLocationClient.d();
+            Task task = fusedLocationClient.d();
             task.e(this, new LocationSuccessListener(this));
             task.c(new ConnectionFailureListener2(this));
         }
@@ -253,7 +253,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         if (bottomBar.getItemActiveIndex() == 0) {
             if (googleMap.d().m < 15) {
                 showShortToast(getString(R.string.toast_zoom));
-                googleMap.b(s23.i(googleMap.d().l, 15));
+                googleMap.b(CameraUpdateFactory.newLatLngZoom(googleMap.d().l, 15));
             } else {
                 if (cameraHelper.hasLastPosition()) {
                     //位置情報が残っている場合は　update
@@ -267,7 +267,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         } else if (bottomBar.getItemActiveIndex() == 1) {
             if (googleMap.d().m < 12) {
                 showShortToast(getString(R.string.toast_zoom));
-                googleMap.b(s23.i(googleMap.d().l, 12));
+                googleMap.b(CameraUpdateFactory.newLatLngZoom(googleMap.d().l, 12));
             } else {
                 if (cameraHelper.hasLastPosition()) {
                     //位置情報が残っている場合は　update
@@ -369,7 +369,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     public int itemCount;
 
     @Override
-    public void q0(@NonNull d.h.b.b.f.b_2 connectionResult) {
+    public void q0(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
         showShortToast(getString(R.string.toast_connection_failed));
     }
     public JSONObject currentJson;
@@ -389,7 +389,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         lngWest = new StringBuilder().append(googleMap.e().a().p.l.m).append("").toString();
         lngEast = new StringBuilder().append(googleMap.e().a().p.m.m).append("").toString();
 
-        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_core_map_4.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_core_map_4.php/");
         requestBuilder.e.put("lat_west", latWest);
         requestBuilder.e.put("lat_east", latEast);
         requestBuilder.e.put("lng_west", lngWest);
@@ -397,13 +397,13 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         requestBuilder.e.put("min_household", prefs.getInt("pref_household_min_map", 0) + "");
         requestBuilder.e.put("max_household", prefs.getInt("pref_household_max_map", 5000) + "");
         requestBuilder.e.put("category", "매매");
-        requestBuilder.a = d.c.b.d_2.HIGH;
+        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
 
-        final d.c.b.a_2 mapRequest = new d.c.b.a_2<>(requestBuilder);
+        final com.androidnetworking.common.ANRequest mapRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
         mapRequest.h = 3;
-        mapRequest.s = new d.c.f.b_2() {
+        mapRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(d.c.d.a_2 networkError) {
+            public void a(com.androidnetworking.error.ANError networkError) {
                 final String TAG = "Tag";
                 Log.e(TAG, "Error: " + networkError.toString());
                 refreshList();
@@ -458,7 +458,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 }
             }
         };
-        d.c.g.b_2.b().a(mapRequest);
+        com.androidnetworking.internal.ANRequestQueue.b().a(mapRequest);
     }
 
     public final void fetchMapAuctions() {
@@ -471,18 +471,18 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         lngWest = new StringBuilder().append(googleMap.e().a().p.l.m).append("").toString();
         lngEast = new StringBuilder().append(googleMap.e().a().p.m.m).append("").toString();
 
-        d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_auction.php/");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_auction.php/");
         requestBuilder.e.put("lat_west", latWest);
         requestBuilder.e.put("lat_east", latEast);
         requestBuilder.e.put("lng_west", lngWest);
         requestBuilder.e.put("lng_east", lngEast);
-        requestBuilder.a = d.c.b.d_2.HIGH;
+        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
 
-        final d.c.b.a_2 mapRequest = new d.c.b.a_2<>(requestBuilder);
+        final com.androidnetworking.common.ANRequest mapRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
         mapRequest.h = 3;
-        mapRequest.s = new d.c.f.b_2() {
+        mapRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(d.c.d.a_2 error) {
+            public void a(com.androidnetworking.error.ANError error) {
                 refreshList();
             }
 
@@ -502,7 +502,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 }
             }
         };
-        d.c.g.b_2.b().a(mapRequest);
+        com.androidnetworking.internal.ANRequestQueue.b().a(mapRequest);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -542,15 +542,15 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                     favoriteCodeList = new StringBuilder().append(favoriteCodeList).append(",'").append(selectedCodes.get(i)).append("'").toString();
                 }
             }
-            d.c.b.a_2.d_2 requestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_favorlist.php/");
+            com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
             requestBuilder.e.put("code", favoriteCodeList);
-            requestBuilder.a = d.c.b.d_2.HIGH;
+            requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
 
-            final d.c.b.a_2 fetchRequest = new d.c.b.a_2<>(requestBuilder);
+            final com.androidnetworking.common.ANRequest fetchRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
             fetchRequest.h = 3;
-            fetchRequest.s = new d.c.f.b_2() {
+            fetchRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
                 @Override
-                public void a(d.c.d.a_2 error) {
+                public void a(com.androidnetworking.error.ANError error) {
                     refreshList();
                 }
 
@@ -570,7 +570,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                     }
                 }
             };
-            d.c.g.b_2.b().a(fetchRequest);
+            com.androidnetworking.internal.ANRequestQueue.b().a(fetchRequest);
         } else {
             refreshList();
         }
@@ -791,7 +791,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         pagerIndicator.e(itemRecyclerView);
         refreshMarkers(0);
         if (bottomBar.getItemActiveIndex() == 2 && listHouses.size() > 0) {
-            googleMap.b(s23.h(listHouses.get(0).getLatLng()));
+            googleMap.b(CameraUpdateFactory.newLatLng(listHouses.get(0).getLatLng()));
         }
     }
 
@@ -847,8 +847,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 }
                 markerTitleText.setText(house.name);
                 markerPriceText.setText(house.getShortPriceText());
-                d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
-                markerOptions.o = s23.f(captureViewBitmap(this, markerView));
+                com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+                markerOptions.o = BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView));
                 markerOptions.B(house.getLatLng());
                 markers.add(googleMap.a(markerOptions));
             }
@@ -891,8 +891,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 }
                 markerTitleText.setText(auction.street);
                 markerPriceText.setText(auction.getPriceText());
-                d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
-                markerOptions.o = s23.f(captureViewBitmap(this, markerView));
+                com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+                markerOptions.o = BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView));
                 markerOptions.B(auction.location);
                 markers.add(googleMap.a(markerOptions));
             }
@@ -935,8 +935,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 }
                 markerTitleText.setText(house.name);
                 markerPriceText.setText(house.getShortPriceText());
-                d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
-                markerOptions.o = s23.f(captureViewBitmap(this, markerView));
+                com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+                markerOptions.o = BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView));
                 markerOptions.B(house.getLatLng());
                 markers.add(googleMap.a(markerOptions));
             }
@@ -945,12 +945,12 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         setLoadingVisible(false);
         isLoading = false;
         if (markers.size() > 0) {
-            d.h.b.b.k.i.b_2 selectedMarker = markers.get(currentPosition);
+            com.google.android.gms.maps.model.Marker selectedMarker = markers.get(currentPosition);
             // Bring the selected marker to the front
             try {
                 selectedMarker.a.x2(Float.MAX_VALUE);
             } catch (RemoteException e) {
-                throw new d.h.b.b.k.i.d_2(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
         }
     }
@@ -975,10 +975,10 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
     //マーカータップ
     @Override
-    public boolean e(d.h.b.b.k.i.b_2 marker) {
+    public boolean e(com.google.android.gms.maps.model.Marker marker) {
         itemRecyclerView.k0(markers.indexOf(marker));
         if (bottomBar.getItemActiveIndex() == 2) {
-            googleMap.b(s23.h(listHouses.get(markers.indexOf(marker)).getLatLng()));
+            googleMap.b(CameraUpdateFactory.newLatLng(listHouses.get(markers.indexOf(marker)).getLatLng()));
         }
         refreshMarkers(markers.indexOf(marker));
         return true;
@@ -1329,11 +1329,11 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
         periodInfo = (ArrayList<String>) getIntent().getSerializableExtra("extra_period_info");
 
-        prefs = b.s.a_2.a(this);
+        prefs = androidx.preference.PreferenceManager.a(this);
         //位置情報の保存及びロードのためのクラス
         cameraHelper = new LocationDatabase(this);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        fusedLocationClient = new d.h.b.b.j.a_2(this);
+        fusedLocationClient = new com.google.android.gms.location.FusedLocationProviderClient(this);
         //位置情報　設定
         locationRequest = new LocationRequest();
         locationRequest.t = true;
@@ -1343,14 +1343,14 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         adView.setAdUnitId(getString(R.string.banner_id));
 
         //設定変更(位置情報)
-        settingsBuilder = new d.h.b.b.j.d_2.a_2();
+        settingsBuilder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
         if (locationRequest != null) settingsBuilder.a.add(locationRequest);
 
-        d.h.b.b.f.l.d_2.a_2 locationApiBuilder = new d.h.b.b.f.l.d_2.a_2(this);
-        locationApiBuilder.a(d.h.b.b.j.c_2.a);
-        d.h.b.b.d.a_2.j(this, "Listener must not be null");
+        com.google.android.gms.common.api.GoogleApiClient.Builder locationApiBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
+        locationApiBuilder.a(com.google.android.gms.location.LocationServices.a);
+        com.google.android.gms.common.internal.Preconditions.j(this, "Listener must not be null");
         locationApiBuilder.l.add(this);
-        d.h.b.b.d.a_2.j(this, "Listener must not be null");
+        com.google.android.gms.common.internal.Preconditions.j(this, "Listener must not be null");
         locationApiBuilder.m.add(this);
         locationApiClient = locationApiBuilder.b();
 
@@ -1563,15 +1563,15 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         bottomBar.setOnItemSelectedListener(new MapActivityHolder(this));
         itemLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         itemRecyclerView.setLayoutManager(itemLayoutManager);
-        new v().a(itemRecyclerView);
+        new PagerSnapHelper().a(itemRecyclerView);
         itemRecyclerView.h(new MapScrollListener(this));
         if (mapView != null) {
             mapView.b(savedMapState);
             mapView.a(this);
         }
         //広告
-        d.h.b.b.a.e_2.a_2 adRequestBuilder = new d.h.b.b.a.e_2.a_2();
-        final d.h.b.b.a.e_2 adRequest = new d.h.b.b.a.e_2(adRequestBuilder);
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adRequestBuilder);
 
         final Display display = getWindowManager().getDefaultDisplay();
         final DisplayMetrics outMetrics = new DisplayMetrics();
@@ -1582,7 +1582,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
         int adWidth = (int) (widthPixels / density);
 
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.a(this, adWidth);
         adView.setAdSize(adSize);
 
         adView.a(adRequest);
@@ -1620,15 +1620,15 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             if (grantResults.length > 0) {
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        googleMap.g(s23.i(lastLatLng, zoomLevel));
+                        googleMap.g(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
                         Toast.makeText(this, getString(R.string.toast_permission_denied), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                if ((b.i.c.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION")
-                        == PackageManager.PERMISSION_GRANTED) && (b.i.c.a_2.a(this,
+                if ((androidx.core.content.ContextCompat.a(this, "android.permission.ACCESS_FINE_LOCATION")
+                        == PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.a(this,
                         "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
-                    googleMap.g(s23.i(lastLatLng, zoomLevel));
+                    googleMap.g(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
                     googleMap.j(true);
                 }
             }

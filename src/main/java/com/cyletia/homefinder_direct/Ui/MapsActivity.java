@@ -27,10 +27,10 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.h.f_2;
-import b.b.h.i.l_2;
-import b.b.i.o0;
-import b.t.b.v;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,10 +58,10 @@ import app.location.LocationRepository;
 import app.model.Listing2;
 import app.model.ListingMarker;
 
-import d.d.a.j_2;
-import d.d.a.n.s.k_2;
-import d.h.b.b.i.a.s23;
-import d.h.b.b.k.d_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,11 +77,11 @@ import org.json.JSONObject;
  * pages them in a horizontal card list.
  */
 public class MapsActivity extends BaseProgressActivity implements
-        d_2,
-        d.h.b.b.k.b_2.b_3,
-        d.h.b.b.k.b_2.d_2
+        OnMapReadyCallback,
+        com.google.android.gms.maps.GoogleMap.OnCameraIdleListener,
+        com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 {
-    public d.h.b.b.k.b_2 map; public d.h.b.b.k.g_2 uiSettings;
+    public com.google.android.gms.maps.GoogleMap map; public com.google.android.gms.maps.UiSettings uiSettings;
     public MapClusterManager<ListingMarker> clusterManager;
     public ListingMarker houseClusterItem;
 
@@ -243,7 +243,7 @@ public class MapsActivity extends BaseProgressActivity implements
         }
     }
 
-    @Override public boolean e(d.h.b.b.k.i.b_2 marker) { return true; }
+    @Override public boolean e(com.google.android.gms.maps.model.Marker marker) { return true; }
     /**
      * Camera idle callback: auto-search only while the listener toggle reads "On".
      */
@@ -255,7 +255,7 @@ public class MapsActivity extends BaseProgressActivity implements
      * Map ready: restore the last saved camera or fall back to a fixed default at zoom 14, then
      * register callbacks and set the UI flags.
      */
-    @Override public void t(d.h.b.b.k.b_2 googleMap) {
+    @Override public void t(com.google.android.gms.maps.GoogleMap googleMap) {
         map = googleMap;
         if (dbHelper.hasLastPosition()) {
             initialPosition = dbHelper.getLastPosition();
@@ -267,7 +267,7 @@ public class MapsActivity extends BaseProgressActivity implements
         }
         map.k(this);
         map.m(this);
-        map.g(s23.i(initialPosition, initialZoom));
+        map.g(CameraUpdateFactory.newLatLngZoom(initialPosition, initialZoom));
         uiSettings = map.f();
         uiSettings.e(true);
         uiSettings.a(false);
@@ -286,7 +286,7 @@ public class MapsActivity extends BaseProgressActivity implements
             case 0: {
                 if (map.d().m < 13){
                     showShortToast(getString(R.string.toast_zoom));
-                    map.b(s23.i(map.d().l, 13));
+                    map.b(CameraUpdateFactory.newLatLngZoom(map.d().l, 13));
                 }
                 else if (!loading) searchHouses();
                 break;
@@ -294,7 +294,7 @@ public class MapsActivity extends BaseProgressActivity implements
             case 2:{
                 if (map.d().m < 14){
                     showShortToast(getString(R.string.toast_zoom));
-                    map.b(s23.i(map.d().l, 14));
+                    map.b(CameraUpdateFactory.newLatLngZoom(map.d().l, 14));
                 } break;
             }
         }
@@ -322,7 +322,7 @@ public class MapsActivity extends BaseProgressActivity implements
         lngWest= map.e().a().p.l.m + "";
         lngEast= map.e().a().p.m.m + "";
 
-        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>
+        com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>
                 ("http://203.0.113.10/fetch_core_map_3.php/");
 
         builder.e.put("lat_west", latWest);
@@ -331,12 +331,12 @@ public class MapsActivity extends BaseProgressActivity implements
         builder.e.put("lng_east", lngEast);
         builder.e.put(
                 "category", mSpinner3.getSelectedItemPosition() == 0 ? "매매" : "전세");
-        builder.a = d.c.b.d_2.HIGH;
+        builder.a = com.androidnetworking.common.Priority.HIGH;
 
-        d.c.b.a_2 gsonRequest = new d.c.b.a_2<>(builder);
+        com.androidnetworking.common.ANRequest gsonRequest = new com.androidnetworking.common.ANRequest<>(builder);
         // Retry count for the request.
         gsonRequest.h = 3;
-        gsonRequest.s = new d.c.f.b_2() {
+        gsonRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override public void b(JSONArray response) {
                 try{
                     // An empty array yields no houses and falls through to the "none" message
@@ -388,7 +388,7 @@ public class MapsActivity extends BaseProgressActivity implements
                 // Listeners are cleared first and then handed to the cluster manager so marker and
                 // camera events go to the new clusters.
                 map.k(null);
-                ((d.h.f.a.d.e.f_2) clusterManager.q).q = new MapsMarkerCallback(MapsActivity.this);
+                ((com.google.maps.android.clustering.view.DefaultClusterRenderer) clusterManager.q).q = new MapsMarkerCallback(MapsActivity.this);
                 map.k(clusterManager);
                 map.m(clusterManager);
                 // Restart clustering at the current camera zoom
@@ -423,13 +423,13 @@ public class MapsActivity extends BaseProgressActivity implements
                 // start another search.
                 loading = false;
                 if (!mPagerRV.isShown()) mPagerRV.setVisibility(View.VISIBLE);
-            } @Override public void a(d.c.d.a_2 error) { // Handle error
+            } @Override public void a(com.androidnetworking.error.ANError error) { // Handle error
                 mProgressBar.setVisibility(View.GONE);
                 mNoneTV.setText(getString(R.string.txt_search_none));
                 mNoneTV.setVisibility(View.VISIBLE);
                 loading = false;
             }
-        }; d.c.g.b_2.b().a(gsonRequest);
+        }; com.androidnetworking.internal.ANRequestQueue.b().a(gsonRequest);
     }
     /**
      * Reloads the city spinner for the selected state, sorted by name; choosing a city stores its
@@ -464,7 +464,7 @@ public class MapsActivity extends BaseProgressActivity implements
      */
     public void openReport() {
 
-        if (d.h.f.a.b_2.q(this)){
+        if (app.util.StringUtils.q(this)){
             Intent intent = new Intent(this, ReportActivity.class);
             intent.putExtra("extra_list_info", houses.get(layoutManager.g1()));
             startActivity(intent);
@@ -483,11 +483,11 @@ public class MapsActivity extends BaseProgressActivity implements
 
         // Memory cache clearing stays on the main thread; the disk cache clear runs in the worker
         // thread below.
-        d.d.a.b_2.d(this).c();
+        com.bumptech.glide.Glide.d(this).c();
 
         new Thread(new Runnable() {
             public void run() {
-                d.d.a.b_2.d(MapsActivity.this).b();
+                com.bumptech.glide.Glide.d(MapsActivity.this).b();
                 setResult(RESULT_OK); finish();
             }
         }).start();
@@ -522,7 +522,7 @@ public class MapsActivity extends BaseProgressActivity implements
         layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mPagerRV.setLayoutManager(layoutManager);
         // Snaps the horizontal list so one card settles at a time.
-        new v().a(mPagerRV);
+        new PagerSnapHelper().a(mPagerRV);
         mPagerRV.h(new AddressScrollListener(this));
 
         SupportMapFragment mapFragment = (SupportMapFragment) E().H(R.id.map);
@@ -541,9 +541,9 @@ public class MapsActivity extends BaseProgressActivity implements
                         return;
                     }
                 }
-                if (b.i.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+                if (androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED &&
-                        b.i.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                        androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                                 PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -599,10 +599,10 @@ public class MapsActivity extends BaseProgressActivity implements
             }
         } @SuppressLint("RestrictedApi")
         public void showPopupMenu(View view) {
-            o0 popupMenu = new o0(MapsActivity.this, view);
-            popupMenu.e = new o0.a_2() {};
-            new f_2(MapsActivity.this).inflate(R.menu.location, popupMenu.b);
-            l_2 menuPopupHelper = new l_2(
+            PopupMenu popupMenu = new PopupMenu(MapsActivity.this, view);
+            popupMenu.e = new PopupMenu.OnMenuItemClickListener() {};
+            new SupportMenuInflater(MapsActivity.this).inflate(R.menu.location, popupMenu.b);
+            MenuPopupHelper menuPopupHelper = new MenuPopupHelper(
                     MapsActivity.this, popupMenu.b, view, false, R.attr.popupMenuStyle, 0);
             menuPopupHelper.d(true);
             if (!menuPopupHelper.g())
@@ -622,25 +622,25 @@ public class MapsActivity extends BaseProgressActivity implements
             return new FlatViewHolder(v);
         }
         @Override public void e(@NonNull final FlatViewHolder holder, int position) {
-            d.d.a.f_2 priority = d.d.a.f_2.HIGH;
-            d.d.a.n.b_2 format = d.d.a.n.b_2.PREFER_RGB_565;
-            j_2 glide; house = houses.get(position);
+            com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
+            com.bumptech.glide.load.DecodeFormat format = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
+            RequestManager glide; house = houses.get(position);
 
             // An empty image path shows the "no image" label over a fixed fallback picture;
             // otherwise the image is loaded by the listing code.
             if (house.imagePath.equals("")){
                 // No image path: show the "no image" label over a fallback picture
                 holder.noImageTextView.setVisibility(View.VISIBLE);
-                glide = d.d.a.b_2.g(MapsActivity.this);
+                glide = com.bumptech.glide.Glide.g(MapsActivity.this);
                 glide.j("https://storage.googleapis.com/example-bucket/apt/link/SE003575.jpg")
-                    .a(d.d.a.r.f_2.q(format).d(
-                            k_2.c).i(priority)).x(holder.thumbnailView);
+                    .a(com.bumptech.glide.request.RequestOptions.q(format).d(
+                            DiskCacheStrategy.c).i(priority)).x(holder.thumbnailView);
             } else {
                 holder.noImageTextView.setVisibility(View.GONE);
-                glide = d.d.a.b_2.g(MapsActivity.this);
+                glide = com.bumptech.glide.Glide.g(MapsActivity.this);
                 glide.j("https://storage.googleapis.com/example-bucket/apt/link/"
-                        + house.code + ".jpg").a(d.d.a.r.f_2.q(format).d(
-                                                k_2.c).i(priority)).
+                        + house.code + ".jpg").a(com.bumptech.glide.request.RequestOptions.q(format).d(
+                                                DiskCacheStrategy.c).i(priority)).
                         q(new MarkerLoadListener(this, holder)).x(holder.thumbnailView);
             }
             holder.b_4.setOnClickListener(new MapsRetryClickListener(this));
@@ -709,9 +709,9 @@ public class MapsActivity extends BaseProgressActivity implements
      * Cluster manager whose camera idle callback also triggers the auto-search while the toggle is
      * "On".
      */
-    public class MapClusterManager<T extends d.h.f.a.d.b_2> extends d.h.f.a.d.c_2<T> {
-        public MapClusterManager(Context context, d.h.b.b.k.b_2 map) {
-            super(context, map, new d.h.f.a.a_2(map));
+    public class MapClusterManager<T extends com.google.maps.android.clustering.ClusterItem> extends com.google.maps.android.clustering.ClusterManager<T> {
+        public MapClusterManager(Context context, com.google.android.gms.maps.GoogleMap map) {
+            super(context, map, new com.google.maps.android.collections.MarkerManager(map));
         }
         @Override public void z() {
             if (mListenerTV.getText().toString().equals("On"))

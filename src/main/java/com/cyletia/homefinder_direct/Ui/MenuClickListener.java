@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.b.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.cyletia.homefinder_direct.R;
@@ -94,7 +94,7 @@ public class MenuClickListener implements DialogInterface.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.custom_dialog_position, null);
                 activity.positionRecyclerView = view.findViewById(R.id.rv_position);
-                    l_2 divider = new l_2(activity, RecyclerView.VERTICAL);
+                    DividerItemDecoration divider = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                     layoutManager.C1(RecyclerView.VERTICAL);
                 activity.positionRecyclerView.g(divider);

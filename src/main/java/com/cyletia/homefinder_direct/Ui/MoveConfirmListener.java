@@ -2,7 +2,7 @@ package com.cyletia.homefinder_direct.Ui;
 
 import android.content.DialogInterface;
 
-import d.h.b.b.i.a.s23;
+
 
 /**
  * Moves the camera to the chosen city at zoom 13; selectedPosition is only set once a city has
@@ -18,6 +18,6 @@ public class MoveConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        menu.activity.map.b(s23.i(menu.activity.selectedPosition, 13));
+        menu.activity.map.b(CameraUpdateFactory.newLatLngZoom(menu.activity.selectedPosition, 13));
     }
 }

@@ -27,11 +27,11 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.snackbar.Snackbar;
 import com.cyletia.homefinder_direct.R;
 
-import d.h.b.b.a.e_2;
-import d.h.b.b.a.f_2;
-import d.h.b.b.i.a.s23;
-import d.h.b.b.k.d_2;
-import d.h.b.b.k.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
 import app.ui.list.ApartmentAdapter2;
 import app.model.Listing2;
@@ -47,7 +47,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 // d_2: map ready (t), b_2.d_2: marker click (e), b_2.c_2: info window click (m)
-public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b.k.b_2.d_2, d.h.b.b.k.b_2.c_2 {
+public class SearchActivity extends BaseProgressActivity implements OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     public MapView mapView;
     public ConstraintLayout.LayoutParams mapLayoutParams;
     public Bundle mapViewBundle;
@@ -60,15 +60,15 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
     public ArrayList<Listing2> allApartments;
     public ArrayList<Listing2> apartments;
     public Listing2 selectedApart;
-    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public ArrayList<com.google.android.gms.maps.model.Marker> markers;
     public List<String> resultList;
     public List<String> stateNames;
     public List<String> sortTabs;
     public ArrayList<String> periodInfo;
     public int selectedIndex;
     public ApartmentAdapter2 apartAdapter;
-    public d.h.b.b.k.i.a_2 markerIcon;
-    public d.h.b.b.k.b_2 googleMap;
+    public com.google.android.gms.maps.model.BitmapDescriptor markerIcon;
+    public com.google.android.gms.maps.GoogleMap googleMap;
     public FrameLayout adLayout;
     public AdView adView;
 
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
         mapView.setLayoutParams(mapLayoutParams);
         mapView.a(this);
 
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -140,7 +140,7 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
         // Ad width is in dp, pixels divided by density; e.g. 1080 px at density 2.625 gives (int)
         // 411.4 = 411.
         int adWidth = (int) (widthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.a(this, adWidth);
         adView.setAdSize(adSize);
         adView.a(adRequest);
     }
@@ -150,19 +150,19 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
      * selectApartment must not run before this.
      */
     @Override
-    public void t(d.h.b.b.k.b_2 map) {
-        d.h.b.b.k.c_2.a(this);
+    public void t(com.google.android.gms.maps.GoogleMap map) {
+        com.google.android.gms.maps.MapsInitializer.a(this);
         googleMap = map;
-        markerIcon = s23.g(R.drawable.marker);
-        googleMap.h(new d.h.b.b.k.b_2.a_2() {
+        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
+        googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(d.h.b.b.k.i.b_2 marker) {
+            public View a(com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
 
             @SuppressLint("InflateParams")
             @Override
-            public View b(d.h.b.b.k.i.b_2 marker) {
+            public View b(com.google.android.gms.maps.model.Marker marker) {
                 LayoutInflater inflater = LayoutInflater.from(SearchActivity.this);
                 View view = inflater.inflate(R.layout.info_window_1, null);
                 ImageView imageView = view.findViewById(R.id.imageView1);
@@ -180,7 +180,7 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
         });
         googleMap.m(this);
         googleMap.l(this);
-        g_2 uiSettings = googleMap.f();
+        UiSettings uiSettings = googleMap.f();
         uiSettings.e(true);
         uiSettings.a(false);
         uiSettings.b(false);
@@ -218,15 +218,15 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
                 sortTabs.clear();
                 sortTabs.add(getString(R.string.tab_sort1));
 
-                d.c.b.a_2.d_2 apiRequestBuilder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_search_1.php/");
+                com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_search_1.php/");
                 apiRequestBuilder.e.put("name", name);
-                apiRequestBuilder.a = d.c.b.d_2.HIGH;
-                d.c.b.a_2 nr = new d.c.b.a_2<>(apiRequestBuilder);
+                apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+                com.androidnetworking.common.ANRequest nr = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
                 SearchResultCallback callback = new SearchResultCallback(this);
                 // The request is given 3 in field h and the callback in s before it is queued.
                 nr.h = 3;
                 nr.s = callback;
-                d.c.g.b_2.b().a(nr);
+                com.androidnetworking.internal.ANRequestQueue.b().a(nr);
             }
         } else {
             searchEditText.setText("");
@@ -308,7 +308,7 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
     public void selectApartment(Listing2 info) {
         selectedApart = info;
         markers.get(apartments.indexOf(selectedApart)).d();
-        googleMap.b(s23.h(selectedApart.getLatLng()));
+        googleMap.b(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
         showApartSnackbar(selectedApart);
     }
 
@@ -329,7 +329,7 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
     }
 
     @Override
-    public boolean e(d.h.b.b.k.i.b_2 marker) {
+    public boolean e(com.google.android.gms.maps.model.Marker marker) {
         // The marker index maps straight to the listing index because updateMarkers adds one
         // marker per listing in order.
         selectedApart = apartments.get(markers.indexOf(marker));
@@ -341,7 +341,7 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
     }
 
     @Override
-    public void m(d.h.b.b.k.i.b_2 marker) {
+    public void m(com.google.android.gms.maps.model.Marker marker) {
         // Opens details for selectedApart, which may differ from the clicked marker if selection
         // changed without a marker click.
         Listing2 info = selectedApart;
@@ -359,7 +359,7 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
         googleMap.c();
         markers.clear();
         for (Listing2 info : apartments) {
-            d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+            com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
             options.o = markerIcon;
             options.m = info.title;
             options.n = info.address;
@@ -371,7 +371,7 @@ public class SearchActivity extends BaseProgressActivity implements d_2, d.h.b.b
             selectedApart = apartments.get(0);
             markers.get(0).d();
             // Centres on the first listing at zoom 15.
-            googleMap.g(s23.i(selectedApart.getLatLng(), 15.0F));
+            googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedApart.getLatLng(), 15.0F));
             showApartSnackbar(selectedApart);
         } else {
             String noneText = getString(R.string.sb_none_item);

@@ -10,8 +10,8 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyletia.homefinder_direct.R;
 
-import d.h.b.b.a.e_2;
-import d.h.b.b.a.x.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.listeners.InterstitialLoadCallback;
 import app.listeners.SplashRetryRunnable;
@@ -23,7 +23,7 @@ import app.listeners.SplashRetryRunnable;
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends Activity {
     public static final int DEFAULT_VALUE = 0;
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public LottieAnimationView lottieView;
     public boolean unusedFlag;
     public boolean isNavigated;
@@ -38,7 +38,7 @@ public class SplashActivity extends Activity {
         getWindow().setNavigationBarColor(getResources().getColor(R.color.grayDark));
         lottieView.setAnimation("lego_loader.json");
         lottieView.setVisibility(View.VISIBLE);
-        lottieView.h();
+        lottieView.playAnimation();
         // A repeat count of -1 loops the animation until navigation stops it.
         lottieView.setRepeatCount(-1);
 
@@ -48,8 +48,8 @@ public class SplashActivity extends Activity {
                 4500L
         );
 
-        e_2 adRequest = new e_2(new e_2.a_2());
-        a_2.a(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_id),
                 adRequest,
@@ -70,7 +70,7 @@ public class SplashActivity extends Activity {
         // later.
         if (!isFinishing() && !isDestroyed()) {
             Intent mainIntent = new Intent(SplashActivity.this, TmpActivity.class);
-            lottieView.c();
+            lottieView.cancelAnimation();
             startActivity(mainIntent);
             finish();
         }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,19 +25,19 @@ import com.google.android.material.chip.ChipGroup;
 import com.cyletia.homefinder_direct.R;
 
 import app.education.stats.SortedMarkerInfoView;
-import app.format.AreaFormatter;
-import app.helpers.StringUtils;
+import app.util.AreaFormatter;
+import app.util.StringUtils;
 import app.model.CitySchoolRecord;
 import app.model.Listing2;
 import app.ui.list.AuctionAdapter;
 import app.ui.list.ListingAdapter;
 
-import d.g.a.a.d.i_2;
-import d.g.a.a.d.j_2;
-import d.g.a.a.e.a_2;
-import d.g.a.a.e.k_2;
-import d.g.a.a.e.n;
-import d.g.a.a.e.o;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Hosts the first page of TempActivity, with apartment and auction lists plus a combined bar and
  * line chart. It reads all of its data from the host activity, so the host must be a TempActivity.
  */
-public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListener {
+public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChangeListener {
 
     public Context context;
     public Unbinder unbinder;
@@ -71,8 +71,8 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
     @BindView(R.id.scroll_view_1) public ScrollView mScrollView;
     @BindView(R.id.ll_root1) public ConstraintLayout mConstraintLayout;
 
-    public d.g.a.a.d.c_2 chartDescription;
-    public j_2 leftAxis;
+    public com.github.mikephil.charting.components.Description chartDescription;
+    public YAxis leftAxis;
     public int maxTotal;
     public ArrayList<Listing2> apartments;
     public ArrayList<CitySchoolRecord> saleRecords;
@@ -134,7 +134,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
         // reflects the checked chip.
         mChipGroup.setOnCheckedChangeListener(this);
 
-        chartDescription = new d.g.a.a.d.c_2();
+        chartDescription = new com.github.mikephil.charting.components.Description();
 
         mCombinedChart.setBackgroundColor(Color.WHITE);
         mCombinedChart.setDrawGridBackground(false);
@@ -152,12 +152,12 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
         mCombinedChart.setPinchZoom(false);
         mCombinedChart.getDescription().a = false;
 
-        i_2 xl = mCombinedChart.getXAxis();
+        XAxis xl = mCombinedChart.getXAxis();
         xl.q = false;
         xl.E = 2;
         xl.a(14f);
 
-        d.g.a.a.d.a_2 rightAxis = mCombinedChart.getAxisRight();
+        com.github.mikephil.charting.components.AxisBase rightAxis = mCombinedChart.getAxisRight();
         rightAxis.q = false;
         rightAxis.j(0f);
 
@@ -168,7 +168,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
         mCombinedChart.getAxisLeft().a = false;
         mCombinedChart.getAxisRight().a = false;
 
-        d.g.a.a.d.e_2 l = mCombinedChart.getLegend();
+        com.github.mikephil.charting.components.Legend l = mCombinedChart.getLegend();
         l.h = 3;
         l.g = 3;
         l.i = 1;
@@ -310,10 +310,10 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
             }
         }
 
-        k_2 data = new k_2();
-        a_2 barData = new a_2();
+        CombinedData data = new CombinedData();
+        BarData barData = new BarData();
 
-        ArrayList<d.g.a.a.e.c_2> entries1 = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.BarEntry> entries1 = new ArrayList<>();
 
         maxTotal = 0;
 
@@ -433,7 +433,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
 
             // The stacked entry holds sale then rent. The label order in set.z below must match
             // this order.
-            entries1.add(new d.g.a.a.e.c_2(index, new float[] {total_sale, total_rent},
+            entries1.add(new com.github.mikephil.charting.data.BarEntry(index, new float[] {total_sale, total_rent},
                     ((TempActivity) context).periodList.get(index)));
 
             // maxTotal tracks the tallest stacked bar, meaning sale plus rent for a single period.
@@ -522,7 +522,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
             }
         }
 
-        d.g.a.a.e.b_2 set = new d.g.a.a.e.b_2(entries1, "");
+        com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(entries1, "");
 
         set.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
         set.z = new String[]{context.getString(R.string.txt_graph_count_sale),
@@ -533,7 +533,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
 
         // Bars use the left axis and the price lines use the right axis. This keeps counts and
         // prices on separate scales.
-        set.d_4 = j_2.a_2.LEFT;
+        set.d_4 = YAxis.AxisDependency.LEFT;
 
         barData.a(set);
 
@@ -552,12 +552,12 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
 
         data.k();
 
-        j_2.a_2 dependency = j_2.a_2.RIGHT;
+        YAxis.AxisDependency dependency = YAxis.AxisDependency.RIGHT;
 
-        n lineData = new n();
+        LineData lineData = new LineData();
 
-        ArrayList<d.g.a.a.e.m_2> PriceEntries_sale = new ArrayList<>();
-        ArrayList<d.g.a.a.e.m_2> PriceEntries_rent = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.Entry> PriceEntries_sale = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.Entry> PriceEntries_rent = new ArrayList<>();
 
 
         for(int k = 0; k< ((TempActivity) context).periodList.size(); k++){
@@ -573,7 +573,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
                             // A period with a zero count for the chosen size adds no point, so the
                             // line skips that period instead of dropping to a price of zero.
                             if(saleRecords.get(j).count1 != 0){
-                                PriceEntries_sale.add(new d.g.a.a.e.m_2(
+                                PriceEntries_sale.add(new com.github.mikephil.charting.data.Entry(
                                         k, saleRecords.get(j).price1,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
@@ -582,7 +582,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
 
                         case R.id.chip_sort2:
                             if(saleRecords.get(j).count2 != 0){
-                                PriceEntries_sale.add(new d.g.a.a.e.m_2(
+                                PriceEntries_sale.add(new com.github.mikephil.charting.data.Entry(
                                         k, saleRecords.get(j).price2,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
@@ -590,7 +590,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
                             break;
                         case R.id.chip_sort3:
                             if(saleRecords.get(j).count3 != 0){
-                                PriceEntries_sale.add(new d.g.a.a.e.m_2(
+                                PriceEntries_sale.add(new com.github.mikephil.charting.data.Entry(
                                         k, saleRecords.get(j).price3,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
@@ -598,7 +598,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
                             break;
                         case R.id.chip_sort4:
                             if(saleRecords.get(j).count4 != 0){
-                                PriceEntries_sale.add(new d.g.a.a.e.m_2(
+                                PriceEntries_sale.add(new com.github.mikephil.charting.data.Entry(
                                         k, saleRecords.get(j).price4,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
@@ -617,7 +617,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
                 lineData.a(null);
             }
             else {
-                o Line = new o(PriceEntries_sale,
+                LineDataSet Line = new LineDataSet(PriceEntries_sale,
                         context.getString(R.string.txt_graph_avg_sale));
 
                 Line.w(AreaFormatter.textSize(context,12f));
@@ -648,7 +648,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
 
                         case R.id.chip_sort1:
                             if(rentRecords.get(g).count1 != 0){
-                                PriceEntries_rent.add(new d.g.a.a.e.m_2(
+                                PriceEntries_rent.add(new com.github.mikephil.charting.data.Entry(
                                         k, rentRecords.get(g).price1,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
@@ -657,7 +657,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
 
                         case R.id.chip_sort2:
                             if(rentRecords.get(g).count2 != 0){
-                                PriceEntries_rent.add(new d.g.a.a.e.m_2(
+                                PriceEntries_rent.add(new com.github.mikephil.charting.data.Entry(
                                         k, rentRecords.get(g).price2,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
@@ -665,7 +665,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
                             break;
                         case R.id.chip_sort3:
                             if(rentRecords.get(g).count3 != 0){
-                                PriceEntries_rent.add(new d.g.a.a.e.m_2(
+                                PriceEntries_rent.add(new com.github.mikephil.charting.data.Entry(
                                         k, rentRecords.get(g).price3,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
@@ -673,7 +673,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
                             break;
                         case R.id.chip_sort4:
                             if(rentRecords.get(g).count4 != 0){
-                                PriceEntries_rent.add(new d.g.a.a.e.m_2(
+                                PriceEntries_rent.add(new com.github.mikephil.charting.data.Entry(
                                         k, rentRecords.get(g).price4,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
@@ -690,7 +690,7 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
                 lineData.a(null);
             }
             else{
-                o Line = new o(PriceEntries_rent,
+                LineDataSet Line = new LineDataSet(PriceEntries_rent,
                         context.getString(R.string.txt_graph_avg_rent));
 
                 Line.w(AreaFormatter.textSize(context,12f));
@@ -735,14 +735,14 @@ public class Temp1Fragment extends m_2 implements ChipGroup.OnCheckedChangeListe
 
         data.k();
 
-        chartDescription = new d.g.a.a.d.c_2();
+        chartDescription = new com.github.mikephil.charting.components.Description();
         chartDescription.b(8f);
         chartDescription.c(8f);
         chartDescription.a(14f);
 
         // The marker receives the live saleRecords and rentRecords lists and the checked chip. It
         // therefore sees each later refill of these lists.
-        d.g.a.a.d.h_2 marker = new SortedMarkerInfoView(context,
+        com.github.mikephil.charting.components.IMarker marker = new SortedMarkerInfoView(context,
                 R.layout.custom_marker_view, mChipGroup,
                 ((TempActivity) context).periodList, saleRecords, rentRecords);
         marker.setChartView(mCombinedChart);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.android.material.chip.ChipGroup;
@@ -26,26 +26,26 @@ public class Temp1Fragment_ViewBinding implements Unbinder {
 
         // Each field is looked up by id in source and cast to the field's type; the quoted field
         // name is passed along with the id for each lookup.
-        target.mConstraintLayout = c_2.b(c_2.c(source, R.id.constraintLayout, "field 'mConstraintLayout'"), R.id.constraintLayout, "field 'mConstraintLayout'", ConstraintLayout.class);
-        target.mScrollView = c_2.b(c_2.c(source, R.id.scrollView, "field 'mScrollView'"), R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-        target.mApartRV = c_2.b(c_2.c(source, R.id.rv_apart, "field 'mApartRV'"), R.id.rv_apart, "field 'mApartRV'", RecyclerView.class);
-        target.mAuctionRV = c_2.b(c_2.c(source, R.id.rv_auction, "field 'mAuctionRV'"), R.id.rv_auction, "field 'mAuctionRV'", RecyclerView.class);
-        target.mChipGroup = c_2.b(c_2.c(source, R.id.chipGroup, "field 'mChipGroup'"), R.id.chipGroup, "field 'mChipGroup'", ChipGroup.class);
-        target.mCombinedChart = c_2.b(c_2.c(source, R.id.combinedChart, "field 'mCombinedChart'"), R.id.combinedChart, "field 'mCombinedChart'", CombinedChart.class);
-        target.mCountTV = c_2.b(c_2.c(source, R.id.tv_count, "field 'mCountTV'"), R.id.tv_count, "field 'mCountTV'", TextView.class);
-        target.mNone1TV = c_2.b(c_2.c(source, R.id.tv_none1, "field 'mNone1TV'"), R.id.tv_none1, "field 'mNone1TV'", TextView.class);
-        target.mPeriod1TV = c_2.b(c_2.c(source, R.id.tv_period1, "field 'mPeriod1TV'"), R.id.tv_period1, "field 'mPeriod1TV'", TextView.class);
-        target.mCount1TV = c_2.b(c_2.c(source, R.id.tv_count1, "field 'mCount1TV'"), R.id.tv_count1, "field 'mCount1TV'", TextView.class);
-        target.mPrice1TV = c_2.b(c_2.c(source, R.id.tv_price1, "field 'mPrice1TV'"), R.id.tv_price1, "field 'mPrice1TV'", TextView.class);
-        target.mRatio1TV = c_2.b(c_2.c(source, R.id.tv_ratio1, "field 'mRatio1TV'"), R.id.tv_ratio1, "field 'mRatio1TV'", TextView.class);
-        target.mPeriod2TV = c_2.b(c_2.c(source, R.id.tv_period2, "field 'mPeriod2TV'"), R.id.tv_period2, "field 'mPeriod2TV'", TextView.class);
-        target.mCount2TV = c_2.b(c_2.c(source, R.id.tv_count2, "field 'mCount2TV'"), R.id.tv_count2, "field 'mCount2TV'", TextView.class);
-        target.mPrice2TV = c_2.b(c_2.c(source, R.id.tv_price2, "field 'mPrice2TV'"), R.id.tv_price2, "field 'mPrice2TV'", TextView.class);
-        target.mRatio2TV = c_2.b(c_2.c(source, R.id.tv_ratio2, "field 'mRatio2TV'"), R.id.tv_ratio2, "field 'mRatio2TV'", TextView.class);
-        target.mPeriod3TV = c_2.b(c_2.c(source, R.id.tv_period3, "field 'mPeriod3TV'"), R.id.tv_period3, "field 'mPeriod3TV'", TextView.class);
-        target.mCount3TV = c_2.b(c_2.c(source, R.id.tv_count3, "field 'mCount3TV'"), R.id.tv_count3, "field 'mCount3TV'", TextView.class);
-        target.mPrice3TV = c_2.b(c_2.c(source, R.id.tv_price3, "field 'mPrice3TV'"), R.id.tv_price3, "field 'mPrice3TV'", TextView.class);
-        target.mRatio3TV = c_2.b(c_2.c(source, R.id.tv_ratio3, "field 'mRatio3TV'"), R.id.tv_ratio3, "field 'mRatio3TV'", TextView.class);
+        target.mConstraintLayout = Utils.b(Utils.c(source, R.id.constraintLayout, "field 'mConstraintLayout'"), R.id.constraintLayout, "field 'mConstraintLayout'", ConstraintLayout.class);
+        target.mScrollView = Utils.b(Utils.c(source, R.id.scrollView, "field 'mScrollView'"), R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+        target.mApartRV = Utils.b(Utils.c(source, R.id.rv_apart, "field 'mApartRV'"), R.id.rv_apart, "field 'mApartRV'", RecyclerView.class);
+        target.mAuctionRV = Utils.b(Utils.c(source, R.id.rv_auction, "field 'mAuctionRV'"), R.id.rv_auction, "field 'mAuctionRV'", RecyclerView.class);
+        target.mChipGroup = Utils.b(Utils.c(source, R.id.chipGroup, "field 'mChipGroup'"), R.id.chipGroup, "field 'mChipGroup'", ChipGroup.class);
+        target.mCombinedChart = Utils.b(Utils.c(source, R.id.combinedChart, "field 'mCombinedChart'"), R.id.combinedChart, "field 'mCombinedChart'", CombinedChart.class);
+        target.mCountTV = Utils.b(Utils.c(source, R.id.tv_count, "field 'mCountTV'"), R.id.tv_count, "field 'mCountTV'", TextView.class);
+        target.mNone1TV = Utils.b(Utils.c(source, R.id.tv_none1, "field 'mNone1TV'"), R.id.tv_none1, "field 'mNone1TV'", TextView.class);
+        target.mPeriod1TV = Utils.b(Utils.c(source, R.id.tv_period1, "field 'mPeriod1TV'"), R.id.tv_period1, "field 'mPeriod1TV'", TextView.class);
+        target.mCount1TV = Utils.b(Utils.c(source, R.id.tv_count1, "field 'mCount1TV'"), R.id.tv_count1, "field 'mCount1TV'", TextView.class);
+        target.mPrice1TV = Utils.b(Utils.c(source, R.id.tv_price1, "field 'mPrice1TV'"), R.id.tv_price1, "field 'mPrice1TV'", TextView.class);
+        target.mRatio1TV = Utils.b(Utils.c(source, R.id.tv_ratio1, "field 'mRatio1TV'"), R.id.tv_ratio1, "field 'mRatio1TV'", TextView.class);
+        target.mPeriod2TV = Utils.b(Utils.c(source, R.id.tv_period2, "field 'mPeriod2TV'"), R.id.tv_period2, "field 'mPeriod2TV'", TextView.class);
+        target.mCount2TV = Utils.b(Utils.c(source, R.id.tv_count2, "field 'mCount2TV'"), R.id.tv_count2, "field 'mCount2TV'", TextView.class);
+        target.mPrice2TV = Utils.b(Utils.c(source, R.id.tv_price2, "field 'mPrice2TV'"), R.id.tv_price2, "field 'mPrice2TV'", TextView.class);
+        target.mRatio2TV = Utils.b(Utils.c(source, R.id.tv_ratio2, "field 'mRatio2TV'"), R.id.tv_ratio2, "field 'mRatio2TV'", TextView.class);
+        target.mPeriod3TV = Utils.b(Utils.c(source, R.id.tv_period3, "field 'mPeriod3TV'"), R.id.tv_period3, "field 'mPeriod3TV'", TextView.class);
+        target.mCount3TV = Utils.b(Utils.c(source, R.id.tv_count3, "field 'mCount3TV'"), R.id.tv_count3, "field 'mCount3TV'", TextView.class);
+        target.mPrice3TV = Utils.b(Utils.c(source, R.id.tv_price3, "field 'mPrice3TV'"), R.id.tv_price3, "field 'mPrice3TV'", TextView.class);
+        target.mRatio3TV = Utils.b(Utils.c(source, R.id.tv_ratio3, "field 'mRatio3TV'"), R.id.tv_ratio3, "field 'mRatio3TV'", TextView.class);
     }
 
     /**

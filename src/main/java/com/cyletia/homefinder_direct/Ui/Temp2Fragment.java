@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.Fragment;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,19 +19,19 @@ import butterknife.Unbinder;
 
 import com.cyletia.homefinder_direct.R;
 
-import d.c.a.LruBitmapCache;
-import d.c.b.ANRequest;
-import d.c.b.Priority;
-import d.c.d.ANError;
-import d.c.e.GsonParserFactory;
-import d.c.f.ParsedRequestListener;
-import d.c.g.ANImageLoader;
-import d.c.g.ANRequestQueue;
-import d.c.g.InternalNetworking;
-import d.h.e.FieldNamingPolicy;
-import d.h.e.Gson;
-import d.h.e.LongSerializationPolicy;
-import d.h.e.c0.Excluder;
+import com.androidnetworking.cache.LruBitmapCache;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.gsonparserfactory.GsonParserFactory;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.androidnetworking.internal.ANImageLoader;
+import com.androidnetworking.internal.ANRequestQueue;
+import com.androidnetworking.internal.InternalNetworking;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.internal.Excluder;
 
 import app.model.Listing;
 import app.model.Listing2;
@@ -339,10 +339,10 @@ public class Temp2Fragment extends Fragment
         Collections.reverse(reversedHierarchy);
         allFactories.addAll(reversedHierarchy);
         Gson gson = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, allFactories);
-        b.p.y.a_2.c = new GsonParserFactory(gson);
+        com.androidnetworking.utils.ParseUtil.c = new GsonParserFactory(gson);
 
 
-        ANRequest.d_2 apiRequestBuilder = new ANRequest.d_2<>("http://203.0.113.10/fetch_favorlist.php/");
+        ANRequest.PostRequestBuilder apiRequestBuilder = new ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
         apiRequestBuilder.e.put("code", codeQuery);
         apiRequestBuilder.a = Priority.HIGH;
         new ANRequest<>(apiRequestBuilder).g(Listing2.class, new ParsedRequestListener<List<Listing2>>()

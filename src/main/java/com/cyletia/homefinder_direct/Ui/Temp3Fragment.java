@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.Fragment;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,10 +17,10 @@ import butterknife.Unbinder;
 
 import com.cyletia.homefinder_direct.R;
 
-import d.c.b.ANRequest;
-import d.c.b.Priority;
-import d.c.d.ANError;
-import d.c.f.ParsedRequestListener;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 
 import app.model.Listing2;
 import app.listeners.AscendingComparator;
@@ -124,7 +124,7 @@ public class Temp3Fragment extends Fragment
             }
         }
 
-        ANRequest.d_2 apiRequestBuilder = new ANRequest.d_2<>("http://203.0.113.10/fetch_favorlist.php/");
+        ANRequest.PostRequestBuilder apiRequestBuilder = new ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
         apiRequestBuilder.e.put("code", codeQuery);
         apiRequestBuilder.a = Priority.HIGH;
         new ANRequest<>(apiRequestBuilder).g(Listing2.class, new ParsedRequestListener<List<Listing2>>()

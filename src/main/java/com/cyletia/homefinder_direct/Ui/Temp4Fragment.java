@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class Temp4Fragment extends m_2 {
+public class Temp4Fragment extends Fragment {
 
     public Context context;
     public Unbinder unbinder;
@@ -129,11 +129,11 @@ public class Temp4Fragment extends m_2 {
                     "&key=" + YoutubeKeyStore.youtubeApiKey;
         }
 
-        d.c.b.a_2.c_2 builder = new d.c.b.a_2.c_2<>(requestUrl);
-        builder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+        com.androidnetworking.common.ANRequest.GetRequestBuilder builder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(requestUrl);
+        builder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
-        d.c.f.c_2 listener = new d.c.f.c_2() {
+        com.androidnetworking.interfaces.JSONObjectRequestListener listener = new com.androidnetworking.interfaces.JSONObjectRequestListener() {
             @Override
             public void b(JSONObject myResponse) {
                 try {
@@ -194,7 +194,7 @@ public class Temp4Fragment extends m_2 {
             }
 
             @Override
-            public void a(d.c.d.a_2 anError) {
+            public void a(com.androidnetworking.error.ANError anError) {
                 // This path never resets loading or the refresh spinner, so after an error the
                 // scroll listener will not request again.
                 Log.e("Tag", "Error: " + anError.getMessage());
@@ -204,7 +204,7 @@ public class Temp4Fragment extends m_2 {
         // attach the listener and hand the request to the shared queue
         request.h = 2;
         request.t_2 = listener;
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
 
 
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyletia.homefinder_direct.R;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -23,8 +23,8 @@ public class Temp4Fragment_ViewBinding implements Unbinder {
 
     // The lookup throws if the layout lacks this id or the view is not of the expected class, so
     // layout and field types must stay in step.
-    target.mRefreshLayout = c_2.b(c_2.c(source, R.id.swipyrefreshlayout, "field 'mRefreshLayout'"), R.id.swipyrefreshlayout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
-    target.mYoutubeRV = c_2.b(c_2.c(source, R.id.rv_youtube, "field 'mYoutubeRV'"), R.id.rv_youtube, "field 'mYoutubeRV'", RecyclerView.class);
+    target.mRefreshLayout = Utils.b(Utils.c(source, R.id.swipyrefreshlayout, "field 'mRefreshLayout'"), R.id.swipyrefreshlayout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
+    target.mYoutubeRV = Utils.b(Utils.c(source, R.id.rv_youtube, "field 'mYoutubeRV'"), R.id.rv_youtube, "field 'mYoutubeRV'", RecyclerView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.c0;
-import b.m.b.m_2;
-import b.t.b.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,21 +33,21 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.cyletia.homefinder_direct.R;
 
-import util.StringUtils;
-import d.g.a.a.d.i_2;
-import d.g.a.a.d.j_2;
-import d.g.a.a.e.b_2;
-import d.g.a.a.e.c_2;
-import d.g.a.a.e.k_2;
-import d.g.a.a.e.n;
-import d.g.a.a.e.o;
-import d.g.a.a.e.q;
-import d.g.a.a.e.r;
-import d.g.a.a.e.s;
-import d.g.a.a.f.f_2;
-import d.g.a.a.h.b.a_2;
-import d.h.b.b.i.a.s23;
-import d.h.b.b.k.g_2;
+import app.util.StringUtils;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import com.google.android.gms.maps.UiSettings;
 import app.ui.list.SchoolAdapter;
 import app.listeners.BaseProgressActivity;
 import app.listeners.GradeValueFormatter;
@@ -65,7 +65,7 @@ import java.util.HashMap;
  * casts the context to TempActivity and reads its lists and spinners, so it only works while
  * attached to that activity.
  */
-public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
+public class Temp5Fragment extends Fragment implements com.google.android.gms.maps.OnMapReadyCallback, ChipGroup.d_2 {
     public Context context;
     public Unbinder unbinder;
 
@@ -93,9 +93,9 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
     public LinearLayoutManager layoutManager;
     @BindView(R.id.chipGroup2) public ChipGroup mChip2Group;
     @BindView(R.id.combinedChart) public CombinedChart mCombinedChart;
-    public i_2 combinedXAxis;
-    public j_2 rightAxis, combinedLeftAxis;
-    public k_2 combinedData;
+    public XAxis combinedXAxis;
+    public YAxis rightAxis, combinedLeftAxis;
+    public CombinedData combinedData;
     public int maxGrade;
     @BindView(R.id.barChartGender) public BarChart mBarChart;
     @BindView(R.id.pieChart) public PieChart mPieChart;
@@ -117,8 +117,8 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
     @BindView(R.id.view4) public View view4;
 
     public SupportMapFragment mapFragment;
-    public d.h.b.b.k.b_2 googleMap;
-    public d.h.f.a.h.b_2 markerIconProvider;
+    public com.google.android.gms.maps.GoogleMap googleMap;
+    public com.google.maps.android.ui.IconGenerator markerIconProvider;
     public SubwayStation selectedSchool;
     public ArrayList<String> regionNames;
     public HashMap<String, ArrayList<SubwayStation>> schoolsByRegion;
@@ -127,13 +127,13 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
     public ArrayList<String> specialCategories;
 
 
-    public q pieData;
+    public PieData pieData;
     public ArrayList<s> pieEntries;
     public ArrayList<Integer> pieColors;
     public SchoolInfo selectedItem;
     public int selectedPosition;
     public ArrayList<String> legendLabels;
-    public r pieDataSet;
+    public PieDataSet pieDataSet;
 
     public ArrayList<s> pie1Entries;
 
@@ -194,7 +194,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         mPie1Chart.setRotationAngle(270);
         mPie1Chart.setRotationEnabled(false);
         mPie1Chart.setCenterTextSize(24f);
-        d.g.a.a.d.e_2 legend1 = mPie1Chart.getLegend();
+        com.github.mikephil.charting.components.Legend legend1 = mPie1Chart.getLegend();
         legend1.a = false;
 
 
@@ -208,7 +208,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         mPie2Chart.setRotationAngle(270);
         mPie2Chart.setRotationEnabled(false);
         mPie2Chart.setCenterTextSize(24f);
-        d.g.a.a.d.e_2 legend2 = mPie2Chart.getLegend();
+        com.github.mikephil.charting.components.Legend legend2 = mPie2Chart.getLegend();
         legend2.a = false;
 
 
@@ -221,7 +221,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         mPieChart.setDrawCenterText(true);
         mPieChart.setRotationAngle(270);
         mPieChart.setRotationEnabled(false);
-        d.g.a.a.d.e_2 legend = mPieChart.getLegend();
+        com.github.mikephil.charting.components.Legend legend = mPieChart.getLegend();
         // The full pie chart uses a different legend layout from the two small pies, which hide
         // their legend.
         legend.h = 2;
@@ -239,7 +239,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         mBarChart.setDrawGridBackground(false);
 
 
-        d.g.a.a.d.e_2 legend3 = mBarChart.getLegend();
+        com.github.mikephil.charting.components.Legend legend3 = mBarChart.getLegend();
         legend3.h = 3;
         legend3.g = 2;
         legend3.i = 1;
@@ -247,7 +247,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         legend3.o = 8f;
         legend3.a(14f);
 
-        i_2 x3 = mBarChart.getXAxis();
+        XAxis x3 = mBarChart.getXAxis();
         x3.E = 2;
         x3.a(14f);
         x3.r = false;
@@ -289,7 +289,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         mCombinedChart.getAxisRight().a = false;
         mCombinedChart.setDrawValueAboveBar(true);
 
-        d.g.a.a.d.e_2 combLegend = mCombinedChart.getLegend();
+        com.github.mikephil.charting.components.Legend combLegend = mCombinedChart.getLegend();
         combLegend.h = 3;
         combLegend.g = 2;
         combLegend.i = 1;
@@ -316,7 +316,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         mChip3Group.setOnCheckedChangeListener(this);
 
         // The helper is attached to the list before the layout manager is set.
-        new v().a(mSchoolRV);
+        new PagerSnapHelper().a(mSchoolRV);
         mSchoolRV.setHasFixedSize(true);
         mSchoolRV.setFocusable(false);
         layoutManager = new LinearLayoutManager(context);
@@ -348,8 +348,8 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
 
 
         // The map fragment is placed into the R.id.map container of the freshly inflated view.
-        c0 fm = y();
-        b.m.b.a_2 ft = new b.m.b.a_2(fm);
+        FragmentManager fm = y();
+        androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(fm);
         ft.g(R.id.map, mapFragment);
         ft.c();
         return rootView;
@@ -409,8 +409,8 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                 int count = 0;
 
                 for(SubwayStation ss : regionSchools) {
-                    d.h.b.b.k.i.a_2 bDescriptor = s23.f(markerIconProvider.a(ss.stationName));
-                    d.h.b.b.k.i.c_2 markerOptions = new d.h.b.b.k.i.c_2();
+                    com.google.android.gms.maps.model.BitmapDescriptor bDescriptor = BitmapDescriptorFactory.fromBitmap(markerIconProvider.a(ss.stationName));
+                    com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                     markerOptions.o = bDescriptor;
                     markerOptions.B(ss.getLocation());
                     googleMap.a(markerOptions);
@@ -432,7 +432,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                 mInRegionTV.setText(count + "개역");
                 // Moves the camera to the selected station at zoom level 12 after all markers are
                 // placed.
-                googleMap.b(s23.i(selectedSchool.getLocation(), 12f));
+                googleMap.b(CameraUpdateFactory.newLatLngZoom(selectedSchool.getLocation(), 12f));
                 break;
         }
 
@@ -442,12 +442,12 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
 
 
     @Override
-    public void t(d.h.b.b.k.b_2 googleMap) {
+    public void t(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
         // The marker icon provider is created together with the map. s() uses both when a region
         // chip is checked.
-        markerIconProvider = new d.h.f.a.h.b_2(context);
-        g_2 mapSettings = this.googleMap.f();
+        markerIconProvider = new com.google.maps.android.ui.IconGenerator(context);
+        UiSettings mapSettings = this.googleMap.f();
         mapSettings.c(true);
         mapSettings.e(true);
         mapSettings.a(false);
@@ -503,28 +503,28 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                 }
 
                 selectedItem = schools.get(selectedPosition);
-                ArrayList<c_2> entries1 = new ArrayList<>();
-                ArrayList<c_2> entries2 = new ArrayList<>();
-                entries1.add(new c_2(0, (float)selectedItem.classroomCount));
-                entries1.add(new c_2(0, (float)selectedItem.staffCount));
-                entries1.add(new c_2(0, (float)selectedItem.gymCount));
+                ArrayList<BarEntry> entries1 = new ArrayList<>();
+                ArrayList<BarEntry> entries2 = new ArrayList<>();
+                entries1.add(new BarEntry(0, (float)selectedItem.classroomCount));
+                entries1.add(new BarEntry(0, (float)selectedItem.staffCount));
+                entries1.add(new BarEntry(0, (float)selectedItem.gymCount));
 
-                entries2.add(new c_2(0, (float)selectedItem.teacherCount));
-                entries2.add(new c_2(0, (float)selectedItem.libraryCount));
-                entries2.add(new c_2(0, (float)selectedItem.labCount));
+                entries2.add(new BarEntry(0, (float)selectedItem.teacherCount));
+                entries2.add(new BarEntry(0, (float)selectedItem.libraryCount));
+                entries2.add(new BarEntry(0, (float)selectedItem.labCount));
 
                 // Number of bar groups on the x axis. Schools whose name matches the first-level
                 // check get three extra pairs, for 6 groups.
                 int len = 3;
 
                 if(selectedItem.name.equals("초등학교")) {
-                    entries1.add(new c_2(0, (float)selectedItem.computerRoomCount));
-                    entries1.add(new c_2(0, (float)selectedItem.artRoomCount));
-                    entries1.add(new c_2(0, (float)selectedItem.dormCount));
+                    entries1.add(new BarEntry(0, (float)selectedItem.computerRoomCount));
+                    entries1.add(new BarEntry(0, (float)selectedItem.artRoomCount));
+                    entries1.add(new BarEntry(0, (float)selectedItem.dormCount));
 
-                    entries2.add(new c_2(0, (float)selectedItem.musicRoomCount));
-                    entries2.add(new c_2(0, (float)selectedItem.cafeteriaCount));
-                    entries2.add(new c_2(0, (float)selectedItem.sportsFieldCount));
+                    entries2.add(new BarEntry(0, (float)selectedItem.musicRoomCount));
+                    entries2.add(new BarEntry(0, (float)selectedItem.cafeteriaCount));
+                    entries2.add(new BarEntry(0, (float)selectedItem.sportsFieldCount));
 
                     len = 6;
                 }
@@ -533,31 +533,31 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                 // When the bar chart already has data, the two existing sets are reused and only
                 // their entries are swapped. The else branch always builds exactly two sets, which
                 // is why indexes 0 and 1 are safe here.
-                if(mBarChart.getData() != null && ((d.g.a.a.e.a_2)mBarChart.getData()).e() > 0) {
-                    b_2 set1 = (b_2)((d.g.a.a.e.a_2) mBarChart.getData()).d(0);
-                    b_2 set2 = (b_2)((d.g.a.a.e.a_2) mBarChart.getData()).d(1);
+                if(mBarChart.getData() != null && ((com.github.mikephil.charting.data.BarData)mBarChart.getData()).e() > 0) {
+                    BarDataSet set1 = (BarDataSet)((com.github.mikephil.charting.data.BarData) mBarChart.getData()).d(0);
+                    BarDataSet set2 = (BarDataSet)((com.github.mikephil.charting.data.BarData) mBarChart.getData()).d(1);
                     set1.o = entries1;
                     set1.H0();
                     set2.o = entries2;
                     set2.H0();
-                    ((d.g.a.a.e.a_2) mBarChart.getData()).b();
+                    ((com.github.mikephil.charting.data.BarData) mBarChart.getData()).b();
                     mBarChart.q();
                 } else {
 
                     String set1Label = context.getString(R.string.txt_repo_edu_gender_1);
-                    b_2 set1 = new b_2(entries1, set1Label);
+                    BarDataSet set1 = new BarDataSet(entries1, set1Label);
                     set1.F0(Color.parseColor("#021D30"));
 
 
                     String set2Label = context.getString(R.string.txt_repo_edu_gender_2);
-                    b_2 set2 = new b_2(entries2, set2Label);
+                    BarDataSet set2 = new BarDataSet(entries2, set2Label);
                     set2.F0(Color.parseColor("#306F9A"));
-                    a_2 [] dataSets = {set1, set2};
+                    IBarDataSet [] dataSets = {set1, set2};
 
 
-                    d.g.a.a.e.j_2<a_2> data = new d.g.a.a.e.a_2(dataSets);
+                    com.github.mikephil.charting.data.ChartData<IBarDataSet> data = new com.github.mikephil.charting.data.BarData(dataSets);
 
-                    data.m(new f_2());
+                    data.m(new LargeValueFormatter());
                     data.o(14f);
 
                     mBarChart.setData(data);
@@ -573,7 +573,7 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
 
 
 
-                i_2 x3 = mBarChart.getXAxis();
+                XAxis x3 = mBarChart.getXAxis();
                 x3.j(1);
                 mBarChart.getAxisLeft().n(true);
 
@@ -640,22 +640,22 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                 StringUtils.U("#306F9A", pieColors);
                 StringUtils.d0(pieColors);
 
-                pieEntries.add(new s((float)selectedItem.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_1),selectedItem.specialClasses)));
-                pieEntries.add(new s((float)selectedItem.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_2),selectedItem.regularClasses)));
+                pieEntries.add(new PieEntry((float)selectedItem.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_1),selectedItem.specialClasses)));
+                pieEntries.add(new PieEntry((float)selectedItem.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_2),selectedItem.regularClasses)));
                 // The two remaining slices are what is left after taking the first two counts away
                 // from the female and male totals. The four slices then add up to those two
                 // totals.
-                pieEntries.add(new s((float)selectedItem.femaleStudents - selectedItem.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_3), (selectedItem.femaleStudents - selectedItem.specialClasses))));
-                pieEntries.add(new s((float)selectedItem.maleStudents - selectedItem.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_4), (selectedItem.maleStudents - selectedItem.regularClasses))));
+                pieEntries.add(new PieEntry((float)selectedItem.femaleStudents - selectedItem.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_3), (selectedItem.femaleStudents - selectedItem.specialClasses))));
+                pieEntries.add(new PieEntry((float)selectedItem.maleStudents - selectedItem.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_4), (selectedItem.maleStudents - selectedItem.regularClasses))));
 
 
-                pieDataSet = new r(pieEntries, "");
+                pieDataSet = new PieDataSet(pieEntries, "");
 
                 pieDataSet.N0(2f);
                 pieDataSet.M0(8f);
 
                 pieDataSet.a = pieColors;
-                pieData = new q(pieDataSet);
+                pieData = new PieData(pieDataSet);
                 pieData.o(0f);
                 pieData.n(Color.WHITE);
 
@@ -681,19 +681,19 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
             case R.id.chip_sort6:
                 selectedItem = schools.get(selectedPosition);
 
-                combinedData = new k_2();
+                combinedData = new CombinedData();
 
-                ArrayList<c_2> barEntries = new ArrayList<>();
+                ArrayList<BarEntry> barEntries = new ArrayList<>();
                 ArrayList<Integer> gradeCounts = new ArrayList<>();
 
-                barEntries.add(new c_2(0f, (float) selectedItem.busCount, context.getString(R.string.txt_repo_edu_grade_1)));
-                barEntries.add(new c_2(1f, (float) selectedItem.parkingCount, context.getString(R.string.txt_repo_edu_grade_2)));
-                barEntries.add(new c_2(2f, (float) selectedItem.bookCount, context.getString(R.string.txt_repo_edu_grade_3)));
+                barEntries.add(new BarEntry(0f, (float) selectedItem.busCount, context.getString(R.string.txt_repo_edu_grade_1)));
+                barEntries.add(new BarEntry(1f, (float) selectedItem.parkingCount, context.getString(R.string.txt_repo_edu_grade_2)));
+                barEntries.add(new BarEntry(2f, (float) selectedItem.bookCount, context.getString(R.string.txt_repo_edu_grade_3)));
 
                 if(selectedItem.name.equals("초등학교")) {
-                    barEntries.add(new c_2(3f, (float) selectedItem.seatCount, context.getString(R.string.txt_repo_edu_grade_4)));
-                    barEntries.add(new c_2(4f, (float) selectedItem.studentCount, context.getString(R.string.txt_repo_edu_grade_5)));
-                    barEntries.add(new c_2(5f, (float) selectedItem.specialGrade6Count, context.getString(R.string.txt_repo_edu_grade_6)));
+                    barEntries.add(new BarEntry(3f, (float) selectedItem.seatCount, context.getString(R.string.txt_repo_edu_grade_4)));
+                    barEntries.add(new BarEntry(4f, (float) selectedItem.studentCount, context.getString(R.string.txt_repo_edu_grade_5)));
+                    barEntries.add(new BarEntry(5f, (float) selectedItem.specialGrade6Count, context.getString(R.string.txt_repo_edu_grade_6)));
                 }
 
 
@@ -713,15 +713,15 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                 }
 
                 String barLabel = context.getString(R.string.txt_repo_edu_legend_6);
-                b_2 bChartDataSet = new b_2(barEntries, barLabel);
+                BarDataSet bChartDataSet = new BarDataSet(barEntries, barLabel);
                 bChartDataSet.w(14f);
                 bChartDataSet.G0(Color.parseColor("#306F9A"));
 
                 bChartDataSet.v(new PlainIntegerFormatter(this));
 
-                ArrayList<a_2> dataSets = new ArrayList<>();
+                ArrayList<IBarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(bChartDataSet);
-                d.g.a.a.e.a_2 bChartData = new d.g.a.a.e.a_2(dataSets);
+                com.github.mikephil.charting.data.BarData bChartData = new com.github.mikephil.charting.data.BarData(dataSets);
                 // The x axis is padded by half a unit on each side of the data range so the first
                 // and last bars are not cut off.
                 combinedXAxis.j(bChartData.d_4 - 0.5f);
@@ -734,10 +734,10 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                 combinedData.k();
 
 
-                k_2 cData = combinedData;
-                n lineData = new n();
-                ArrayList<d.g.a.a.e.m_2> lineValues = new ArrayList<>();
-                ArrayList<c_2> lineGradeAverages = new ArrayList<>();
+                CombinedData cData = combinedData;
+                LineData lineData = new LineData();
+                ArrayList<com.github.mikephil.charting.data.Entry> lineValues = new ArrayList<>();
+                ArrayList<BarEntry> lineGradeAverages = new ArrayList<>();
 
                 // Each line point is the sum of two counts divided by the bar count at the same x
                 // position, so line and bars share x values 0 to 5.
@@ -745,9 +745,9 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                 float parkingAverage = (float)(selectedItem.staffCount + selectedItem.libraryCount) / (float)selectedItem.parkingCount;
                 float bookAverage = (float)(selectedItem.gymCount + selectedItem.labCount) / (float)selectedItem.bookCount;
 
-                lineValues.add(new d.g.a.a.e.m_2(0f, busAverage, context.getString(R.string.txt_repo_edu_grade_1)));
-                lineValues.add(new d.g.a.a.e.m_2(1f, parkingAverage, context.getString(R.string.txt_repo_edu_grade_2)));
-                lineValues.add(new d.g.a.a.e.m_2(2f, bookAverage, context.getString(R.string.txt_repo_edu_grade_3)));
+                lineValues.add(new com.github.mikephil.charting.data.Entry(0f, busAverage, context.getString(R.string.txt_repo_edu_grade_1)));
+                lineValues.add(new com.github.mikephil.charting.data.Entry(1f, parkingAverage, context.getString(R.string.txt_repo_edu_grade_2)));
+                lineValues.add(new com.github.mikephil.charting.data.Entry(2f, bookAverage, context.getString(R.string.txt_repo_edu_grade_3)));
 
 
                 if(selectedItem.name.equals("초등학교")) {
@@ -755,9 +755,9 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                     float studentAverage = (float)(selectedItem.artRoomCount + selectedItem.cafeteriaCount) / (float)selectedItem.studentCount;
                     float specialGrade6Average = (float)(selectedItem.dormCount + selectedItem.sportsFieldCount) / (float)selectedItem.specialGrade6Count;
 
-                    lineValues.add(new d.g.a.a.e.m_2(3f, seatAverage, context.getString(R.string.txt_repo_edu_grade_4)));
-                    lineValues.add(new d.g.a.a.e.m_2(4f, studentAverage, context.getString(R.string.txt_repo_edu_grade_5)));
-                    lineValues.add(new d.g.a.a.e.m_2(5f, specialGrade6Average, context.getString(R.string.txt_repo_edu_grade_6)));
+                    lineValues.add(new com.github.mikephil.charting.data.Entry(3f, seatAverage, context.getString(R.string.txt_repo_edu_grade_4)));
+                    lineValues.add(new com.github.mikephil.charting.data.Entry(4f, studentAverage, context.getString(R.string.txt_repo_edu_grade_5)));
+                    lineValues.add(new com.github.mikephil.charting.data.Entry(5f, specialGrade6Average, context.getString(R.string.txt_repo_edu_grade_6)));
                 }
 
 
@@ -765,14 +765,14 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
 
                 if(lineValues.size() > 0) {
                     String lineLabel = context.getString(R.string.txt_repo_edu_legend_5);
-                    o set = new o(lineValues, lineLabel);
+                    LineDataSet set = new LineDataSet(lineValues, lineLabel);
                     set.w(14f);
                     set.F0(Color.parseColor("#021D30"));
                     set.P0(Color.parseColor("#021D30"));
                     set.e0(Color.parseColor("#021D30"));
                     // The line set is plotted against the right axis. The bars keep the left axis,
                     // so each has its own scale.
-                    set.d_4 = j_2.a_2.RIGHT;
+                    set.d_4 = YAxis.AxisDependency.RIGHT;
 
                     set.v(new DecimalValueFormatter(this));
 
@@ -846,12 +846,12 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                     StringUtils.U("#195F8F", pieColors);
                     StringUtils.U("#477FA5", pieColors);
                     StringUtils.d0(pieColors);
-                    pieEntries.add(new s((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_7), selectedItem.generalHighCount)));
-                    pieEntries.add(new s((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_8), selectedItem.vocationalHighCount)));
-                    pieEntries.add(new s((float)selectedItem.getSpecialHighCount(), String.format(context.getString(R.string.txt_repo_edu_legend_9), selectedItem.getSpecialHighCount())));
-                    pieEntries.add(new s((float)selectedItem.privateAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_10), selectedItem.privateAutonomousCount)));
-                    pieEntries.add(new s((float)selectedItem.publicAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_11), selectedItem.publicAutonomousCount)));
-                    pieEntries.add(new s((float)selectedItem.getOtherCount(), String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.getOtherCount())));
+                    pieEntries.add(new PieEntry((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_7), selectedItem.generalHighCount)));
+                    pieEntries.add(new PieEntry((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_8), selectedItem.vocationalHighCount)));
+                    pieEntries.add(new PieEntry((float)selectedItem.getSpecialHighCount(), String.format(context.getString(R.string.txt_repo_edu_legend_9), selectedItem.getSpecialHighCount())));
+                    pieEntries.add(new PieEntry((float)selectedItem.privateAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_10), selectedItem.privateAutonomousCount)));
+                    pieEntries.add(new PieEntry((float)selectedItem.publicAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_11), selectedItem.publicAutonomousCount)));
+                    pieEntries.add(new PieEntry((float)selectedItem.getOtherCount(), String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.getOtherCount())));
                 } else {
                     mSourceTV.setText(context.getString(R.string.txt_repo_edu_comment_3));
                     legendLabels.add("서울대");
@@ -865,20 +865,20 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
                     StringUtils.U("#034878", pieColors);
                     StringUtils.d0(pieColors);
 
-                    pieEntries.add(new s((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_15), selectedItem.generalHighCount)));
-                    pieEntries.add(new s((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_13), selectedItem.vocationalHighCount)));
-                    pieEntries.add(new s((float)selectedItem.specialHigh1Count, String.format(context.getString(R.string.txt_repo_edu_legend_14), selectedItem.specialHigh1Count)));
-                    pieEntries.add(new s((float)selectedItem.specialHigh2Count, String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.specialHigh2Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_15), selectedItem.generalHighCount)));
+                    pieEntries.add(new PieEntry((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_13), selectedItem.vocationalHighCount)));
+                    pieEntries.add(new PieEntry((float)selectedItem.specialHigh1Count, String.format(context.getString(R.string.txt_repo_edu_legend_14), selectedItem.specialHigh1Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.specialHigh2Count, String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.specialHigh2Count)));
                 }
 
 
-                pieDataSet = new r(pieEntries, "");
+                pieDataSet = new PieDataSet(pieEntries, "");
 
                 pieDataSet.N0(2f);
                 pieDataSet.M0(8f);
 
                 pieDataSet.a = pieColors;
-                pieData = new q(pieDataSet);
+                pieData = new PieData(pieDataSet);
                 pieData.o(0f);
                 pieData.n(Color.WHITE);
 
@@ -1031,17 +1031,17 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         StringUtils.d0(pie1Colors);
 
 
-        pie1Entries.add(new s(elmInPrivateTotal, ""));
-        pie1Entries.add(new s(elmTotal-elmInPrivateTotal, ""));
+        pie1Entries.add(new PieEntry(elmInPrivateTotal, ""));
+        pie1Entries.add(new PieEntry(elmTotal-elmInPrivateTotal, ""));
 
 
 
-        r pie1DataSet = new r(pie1Entries, "");
+        PieDataSet pie1DataSet = new PieDataSet(pie1Entries, "");
         pie1DataSet.N0(2f);
         pie1DataSet.M0(8f);
 
         pie1DataSet.a = pie1Colors;
-        q pie1Data = new q(pie1DataSet);
+        PieData pie1Data = new PieData(pie1DataSet);
         pie1Data.o(0f);
         pie1Data.n(Color.WHITE);
 
@@ -1077,17 +1077,17 @@ public class Temp5Fragment extends m_2 implements d.h.b.b.k.d_2, ChipGroup.d_2 {
         StringUtils.d0(pie2Colors);
 
 
-        pie2Entries.add(new s(midInPrivateTotal, ""));
-        pie2Entries.add(new s(midTotal-midInPrivateTotal, ""));
+        pie2Entries.add(new PieEntry(midInPrivateTotal, ""));
+        pie2Entries.add(new PieEntry(midTotal-midInPrivateTotal, ""));
 
 
 
-        r pie2DataSet = new r(pie2Entries, "");
+        PieDataSet pie2DataSet = new PieDataSet(pie2Entries, "");
         pie2DataSet.N0(2f);
         pie2DataSet.M0(8f);
 
         pie2DataSet.a = pie2Colors;
-        q pie2Data = new q(pie2DataSet);
+        PieData pie2Data = new PieData(pie2DataSet);
         pie2Data.o(0f);
         pie2Data.n(Color.WHITE);
 

@@ -25,10 +25,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.b.c.g_2;
-import b.m.b.c0;
-import b.m.b.j0;
-import b.m.b.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,10 +47,10 @@ import com.cyletia.homefinder_direct.View.TypeWriter;
 import com.iammert.library.readablebottombar.ReadableBottomBar;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import d.d.a.i_2;
-import d.d.a.j_2;
-import d.h.b.b.i.a.s23;
-import d.h.b.b.k.d_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import com.google.android.gms.maps.OnMapReadyCallback;
 import app.database.FavoriteCodeDatabase;
 import app.model.CitySchoolRecord;
 import app.model.Listing;
@@ -82,7 +82,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k.b_2.d_2, d.h.b.b.k.b_2.c_2, TabLayout.d_2 {
+public class TempActivity extends BaseProgressActivity implements OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener, TabLayout.d_2 {
 
     public static final int DEFAULT_INDEX = 0;
     @BindView(R.id.appBar) public AppBarLayout mAppBarLayout;
@@ -114,13 +114,13 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
     public ArrayList<CitySchoolRecord> graphAltItems;
     public ArrayList<SchoolInfo> apartList;
     public ArrayList<SubwayStation> futureList;
-    public g_2.a_2 dialogBuilder;
-    public g_2 dialog;
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog dialog;
     public int listCount;
     public ArrayList<String> periodList;
-    public d.h.b.b.k.b_2 googleMap;
-    public d.h.b.b.k.i.a_2 markerIcon;
-    public ArrayList<d.h.b.b.k.i.b_2> markers;
+    public com.google.android.gms.maps.GoogleMap googleMap;
+    public com.google.android.gms.maps.model.BitmapDescriptor markerIcon;
+    public ArrayList<com.google.android.gms.maps.model.Marker> markers;
     public Drawable infoDrawable;
     public Temp1Fragment temp1Fragment;
     public Temp2Fragment temp2Fragment;
@@ -186,17 +186,17 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         }
 
         String requestUrl = "http://203.0.113.10/fetch_education.php/";
-        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
         builder.e.put("region", activity.mSpinner1.getSelectedItem().toString() + " "
                 + activity.mSpinner2.getSelectedItem().toString());
-        builder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+        builder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
         SchoolListCallback callback = new SchoolListCallback(activity);
         request.h = 3;
         request.s = callback;
 
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 
     public static void loadFuture(TempActivity activity) {
@@ -207,15 +207,15 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         }
 
         String requestUrl = "http://203.0.113.10/fetch_future.php/";
-        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
-        builder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+        com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
+        builder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
         TempListResponseListener listener = new TempListResponseListener(activity);
         request.h = 3;
         request.s = listener;
 
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 
     public static void loadAuction(TempActivity activity) {
@@ -226,17 +226,17 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         }
 
         String requestUrl = "http://203.0.113.10/fetch_local_auction.php/";
-        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
         builder.e.put("region", activity.mSpinner1.getSelectedItem().toString() + " "
                 + activity.mSpinner2.getSelectedItem().toString());
-        builder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+        builder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
         TempDataCallback callback = new TempDataCallback(activity);
         request.h = 3;
         request.s = callback;
 
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 
     public static void loadGraph(TempActivity activity) {
@@ -253,17 +253,17 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         }
 
         String requestUrl = "http://203.0.113.10/fetch_graph.php/";
-        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
         builder.e.put("state", activity.mSpinner1.getSelectedItem().toString());
         builder.e.put("city", activity.mSpinner2.getSelectedItem().toString());
-        builder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+        builder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
         TempListCallback callback = new TempListCallback(activity);
         request.h = 3;
         request.s = callback;
 
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 
     public void finishLoading() {
@@ -328,16 +328,16 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         }
 
         String requestUrl = "http://203.0.113.10/fetch_list.php/";
-        d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+        com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
         builder.e.put("state", mSpinner1.getSelectedItem().toString());
         builder.e.put("city", mSpinner2.getSelectedItem().toString());
         builder.e.put("category", "매매");
-        builder.a = d.c.b.d_2.HIGH;
-        d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+        builder.a = com.androidnetworking.common.Priority.HIGH;
+        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
-        d.c.f.b_2 listener = new d.c.f.b_2() {
+        com.androidnetworking.interfaces.JSONArrayRequestListener listener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(d.c.d.a_2 error) {
+            public void a(com.androidnetworking.error.ANError error) {
                 Log.e("Tag", "Error: " + error.getMessage());
             }
 
@@ -397,11 +397,11 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         request.h = 3;
         request.s = listener;
 
-        d.c.g.b_2.b().a(request);
+        com.androidnetworking.internal.ANRequestQueue.b().a(request);
     }
 
     public void openReport() {
-        boolean isConnected = d.h.f.a.b_2.q(this);
+        boolean isConnected = app.util.StringUtils.q(this);
         if (isConnected) {
             Intent intent = new Intent(this, ReportActivity.class);
             intent.putExtra("extra_period_info", periodList);
@@ -421,15 +421,15 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                 infoDrawable = null;
                 markers.get(temp2Fragment.auctionList.indexOf(auctionItem)).d();
             } else {
-                j_2 glide = d.d.a.b_2.f(getApplicationContext());
-                i_2 builder = glide
+                RequestManager glide = com.bumptech.glide.Glide.f(getApplicationContext());
+                RequestBuilder builder = glide
                         .j(new StringBuilder().append(auctionItem.tradeType).append("0.jpg").toString());
 
                 MarkerImageTarget target = new MarkerImageTarget(this, auctionItem);
-                builder.w(target, null, builder, d.d.a.t.e_2.a);
+                builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
             }
 
-            googleMap.b(s23.h(auctionItem.location));
+            googleMap.b(CameraUpdateFactory.newLatLng(auctionItem.location));
         }
 
         if (mViewPager.getCurrentItem() == 1) {
@@ -503,7 +503,7 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
     }
 
     @Override
-    public boolean e(d.h.b.b.k.i.b_2 marker) {
+    public boolean e(com.google.android.gms.maps.model.Marker marker) {
         int tabIndex = mTabLayout.getSelectedTabPosition();
         switch (tabIndex) {
             case 0:
@@ -549,7 +549,7 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         if (list == null || list.size() == 0) return;
 
         for (Listing2 item: list) {
-            d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+            com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
             options.o = markerIcon;
             options.m = item.name;
             options.n = item.address;
@@ -563,20 +563,20 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                     infoDrawable = null;
                     markers.get(apartIndex).d();
                 } else {
-                    i_2 builder = d.d.a.b_2.g(this)
+                    RequestBuilder builder = com.bumptech.glide.Glide.g(this)
                             .j(list.get(apartIndex).imagePath);
 
-                    d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                    com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                        public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             markers.get(apartIndex).d();
                         }
                     };
-                    builder.w(target, null, builder, d.d.a.t.e_2.a);
+                    builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
                 }
 
-                googleMap.g(s23.i(list.get(apartIndex).getLatLng(), 14.0F));
+                googleMap.g(CameraUpdateFactory.newLatLngZoom(list.get(apartIndex).getLatLng(), 14.0F));
 
                 break;
             case 2:
@@ -584,20 +584,20 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                     infoDrawable = null;
                     markers.get(favIndex).d();
                 } else {
-                    i_2 builder = d.d.a.b_2.g(this)
+                    RequestBuilder builder = com.bumptech.glide.Glide.g(this)
                             .j(list.get(favIndex).imagePath);
 
-                    d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                    com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                        public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             markers.get(favIndex).d();
                         }
                     };
-                    builder.w(target, null, builder, d.d.a.t.e_2.a);
+                    builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
                 }
 
-                googleMap.g(s23.i(list.get(favIndex).getLatLng(), 14.0F));
+                googleMap.g(CameraUpdateFactory.newLatLngZoom(list.get(favIndex).getLatLng(), 14.0F));
                 break;
         }
     }
@@ -614,7 +614,7 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         if (list == null || list.size() == 0) return;
 
         for (Listing item: list) {
-            d.h.b.b.k.i.c_2 options = new d.h.b.b.k.i.c_2();
+            com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
             options.o = markerIcon;
             options.m = item.street;
             options.n = item.district;
@@ -626,21 +626,21 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
             infoDrawable = null;
             markers.get(auctionIndex).d();
         } else {
-            i_2 builder = d.d.a.b_2.g(this)
+            RequestBuilder builder = com.bumptech.glide.Glide.g(this)
                     .j(list.get(auctionIndex).tradeType);
 
-            d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+            com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     infoDrawable = (Drawable) resource;
                     markers.get(auctionIndex).d();
                 }
             };
-            builder.w(target, null, builder, d.d.a.t.e_2.a);
+            builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
 
         }
 
-        googleMap.g(s23.i(list.get(auctionIndex).location, 14.0F));
+        googleMap.g(CameraUpdateFactory.newLatLngZoom(list.get(auctionIndex).location, 14.0F));
     }
 
     public final void updateMarker(Listing2 item) {
@@ -650,13 +650,13 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                     infoDrawable = null;
                     markers.get(temp2Fragment.apartList.indexOf(item)).d();
                 } else {
-                    j_2 glide = d.d.a.b_2.f(getApplicationContext());
-                    i_2 builder = glide
+                    RequestManager glide = com.bumptech.glide.Glide.f(getApplicationContext());
+                    RequestBuilder builder = glide
                             .j(new StringBuilder().append(item.imagePath).append("0.jpg").toString());
 
-                    d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                    com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                        public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             try {
                                 markers.get(temp2Fragment.apartList.indexOf(item)).d();
@@ -665,7 +665,7 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                             }
                         }
                     };
-                    builder.w(target, null, builder, d.d.a.t.e_2.a);
+                    builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
                 }
                 break;
             case 2:
@@ -673,13 +673,13 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                     infoDrawable = null;
                     markers.get(temp2Fragment.favList.indexOf(item)).d();
                 } else {
-                    j_2 glide = d.d.a.b_2.f(getApplicationContext());
-                    i_2 builder = glide
+                    RequestManager glide = com.bumptech.glide.Glide.f(getApplicationContext());
+                    RequestBuilder builder = glide
                             .j(new StringBuilder().append(item.imagePath).append("0.jpg").toString());
 
-                    d.d.a.r.j.g_2 target = new d.d.a.r.j.g_2() {
+                    com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, d.d.a.r.k.b_2 transition) {
+                        public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             try {
                                 markers.get(temp2Fragment.favList.indexOf(item)).d();
@@ -688,16 +688,16 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                             }
                         }
                     };
-                    builder.w(target, null, builder, d.d.a.t.e_2.a);
+                    builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
                 }
                 break;
         }
 
-        googleMap.b(s23.h(item.getLatLng()));
+        googleMap.b(CameraUpdateFactory.newLatLng(item.getLatLng()));
     }
 
     @Override
-    public void m(d.h.b.b.k.i.b_2 marker) {
+    public void m(com.google.android.gms.maps.model.Marker marker) {
         switch (mViewPager.getCurrentItem()) {
             case 1:
                 selectedItem = temp2Fragment.apartList.get(markers.indexOf(marker));
@@ -753,7 +753,7 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                     } else if (fragment.favoriteCodes.size() > 0) {
                         fragment.sortAndShowFavorites();
                     } else if (((TempActivity) fragment.context).mViewPager.getCurrentItem() == 2) {
-                        d.h.b.b.k.b_2 map = ((TempActivity) fragment.context).googleMap;
+                        com.google.android.gms.maps.GoogleMap map = ((TempActivity) fragment.context).googleMap;
                         if (map != null) {
                             map.c();
                         }
@@ -780,7 +780,7 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
 
         contractStore = new FavoriteCodeDatabase(this);
 
-        regionJsonText = d.h.f.a.b_2.o(getResources().openRawResource(R.raw.contract_location_json));
+        regionJsonText = app.util.StringUtils.o(getResources().openRawResource(R.raw.contract_location_json));
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -941,15 +941,15 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                     showLoading();
                     periodList = new ArrayList<>();
 
-                    d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>("http://203.0.113.10/fetch_period_1.php/");
-                    builder.a = d.c.b.d_2.HIGH;
-                    d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+                    com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_period_1.php/");
+                    builder.a = com.androidnetworking.common.Priority.HIGH;
+                    com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
                     TimeResponseHandler timeResponseHandler = new TimeResponseHandler(this);
                     request.h = 3;
                     request.s = timeResponseHandler;
 
-                    d.c.g.b_2.b().a(request);
+                    com.androidnetworking.internal.ANRequestQueue.b().a(request);
                 } else {
                     loadList();
                 }
@@ -1037,16 +1037,16 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
                     String code = auctionItem.status;
 
                     String requestUrl = "http://203.0.113.10/fetch_li.php/";
-                    d.c.b.a_2.d_2 builder = new d.c.b.a_2.d_2<>(requestUrl);
+                    com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
                     builder.e.put("code", code);
-                    builder.a = d.c.b.d_2.HIGH;
-                    d.c.b.a_2 request = new d.c.b.a_2<>(builder);
+                    builder.a = com.androidnetworking.common.Priority.HIGH;
+                    com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
 
                     ReportResponseListener reportResponseListener = new ReportResponseListener(this);
                     request.h = 3;
                     request.s = reportResponseListener;
 
-                    d.c.g.b_2.b().a(request);
+                    com.androidnetworking.internal.ANRequestQueue.b().a(request);
                     break;
             }
         } else if (!temp4Fragment.loading) {
@@ -1097,14 +1097,14 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
     }
 
     @Override
-    public void t(d.h.b.b.k.b_2 map) {
+    public void t(com.google.android.gms.maps.GoogleMap map) {
         googleMap = map;
-        markerIcon = s23.g(R.drawable.marker);
+        markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
-        googleMap.h(new d.h.b.b.k.b_2.a_2() {
+        googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
-            public View b(d.h.b.b.k.i.b_2 marker) {
+            public View b(com.google.android.gms.maps.model.Marker marker) {
                 View infoWindow = getLayoutInflater().inflate(R.layout.info_window_1, null);
                 ImageView imageView = infoWindow.findViewById(R.id.imageView1);
                 TextView titleTextView = infoWindow.findViewById(R.id.textView1);
@@ -1126,14 +1126,14 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
             }
 
             @Override
-            public View a(d.h.b.b.k.i.b_2 marker) {
+            public View a(com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
         });
         googleMap.m(this);
         googleMap.l(this);
 
-        d.h.b.b.k.g_2 settings = googleMap.f();
+        com.google.android.gms.maps.UiSettings settings = googleMap.f();
         settings.e(true);
         settings.a(false);
         settings.b(false);
@@ -1153,7 +1153,7 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
         @SuppressLint("InflateParams")
         View customTitleView = getLayoutInflater().inflate(R.layout.custom_dialog_title, null, false);
         ImageView customImageView = customTitleView.findViewById(R.id.iv_custom);
-        dialogBuilder = new g_2.a_2(this);
+        dialogBuilder = new AlertDialog.Builder(this);
 
         if (regionCode.equals("JP")) {
             customImageView.setVisibility(View.GONE);
@@ -1275,14 +1275,14 @@ public class TempActivity extends BaseProgressActivity implements d_2, d.h.b.b.k
 
     }
 
-    public class TabPagerAdapter extends j0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(c0 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm, 0);
         }
 
         @Override
-        public m_2 f(int position) {
+        public Fragment f(int position) {
             switch (position) {
                 default:
                 case 0:

@@ -11,9 +11,9 @@ import com.cyletia.homefinder_direct.R;
 import app.config.YoutubeKeyStore;
 import app.model.RegionInfo;
 
-import d.h.b.d.a.b_2;
-import d.h.b.d.a.c_2;
-import d.h.b.d.a.d_2;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import d.h.b.d.a.g.k_2;
 import d.h.b.d.a.g.m_2;
 import d.h.b.d.a.g.n;
@@ -21,9 +21,9 @@ import d.h.b.d.a.g.n;
 /**
  * Plays a video in full screen, configured through the region info passed in the intent.
  */
-public class YoutubeActivity extends b_2 implements d_2.b_2 {
+public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
     public YoutubeKeyStore keyProvider;
-    public d_2 player;
+    public YouTubePlayer player;
     public RegionInfo videoInfo;
 
     @Override
@@ -61,11 +61,11 @@ public class YoutubeActivity extends b_2 implements d_2.b_2 {
     }
 
     @Override
-    public void a(d_2.d_3 provider, c_2 result) {
+    public void a(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
     }
 
     @Override
-    public void b(d_2.d_3 provider, d_2 player, boolean wasRestored) {
+    public void b(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // The player is kept in a field. Each remote call below is wrapped in an unchecked k_2, so
         // a failure crashes the callback instead of being ignored.
         this.player = player;
@@ -76,7 +76,7 @@ public class YoutubeActivity extends b_2 implements d_2.b_2 {
         } catch (RemoteException e) {
             throw new k_2(e);
         }
-        d_2.c_2 listener = new d_2.c_2() {
+        YouTubePlayer.PlaybackEventListener listener = new YouTubePlayer.PlaybackEventListener() {
         };
         try {
             playerImpl.b.a1(new m_2(playerImpl, listener));

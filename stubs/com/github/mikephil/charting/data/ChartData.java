@@ -1,0 +1,66 @@
+/* Stand-in for MPAndroidChart (v3.0 API), which no registry here serves: charts keep the data and settings they are given and draw nothing. */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.formatter.IValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChartData<T> {
+    protected final List<T> dataSets = new ArrayList<>();
+
+    public ChartData() {
+    }
+
+    public ChartData(List<? extends T> sets) {
+        dataSets.addAll(sets);
+    }
+
+    public List<T> getDataSets() {
+        return dataSets;
+    }
+
+    public int getDataSetCount() {
+        return dataSets.size();
+    }
+
+    public T getDataSetByIndex(int index) {
+        return dataSets.get(index);
+    }
+
+    public void addDataSet(T set) {
+        dataSets.add(set);
+    }
+
+    public void setValueFormatter(IValueFormatter formatter) {
+        for (T set : dataSets) {
+            if (set instanceof DataSet) {
+                ((DataSet<?>) set).setValueFormatter(formatter);
+            }
+        }
+    }
+
+    public void setValueTextSize(float size) {
+        for (T set : dataSets) {
+            if (set instanceof DataSet) {
+                ((DataSet<?>) set).setValueTextSize(size);
+            }
+        }
+    }
+
+    public void setValueTextColor(int color) {
+        for (T set : dataSets) {
+            if (set instanceof DataSet) {
+                ((DataSet<?>) set).setValueTextColor(color);
+            }
+        }
+    }
+
+    public void setDrawValues(boolean enabled) {
+        for (T set : dataSets) {
+            if (set instanceof DataSet) {
+                ((DataSet<?>) set).setDrawValues(enabled);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for MPAndroidChart (v3.0 API), which no registry here serves: charts keep the data and settings they are given and draw nothing. */
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}

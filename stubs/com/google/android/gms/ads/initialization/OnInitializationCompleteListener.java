@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (play-services-ads), which this build does not ship: no ad is ever served. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
