@@ -143,20 +143,20 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
 
         // The state and city filters are taken from the activity's spinners at the moment of the
         // request; a spinner with no selected item would throw here.
-        networkBuilder.e.put("state",
+        networkBuilder.addBodyParameter("state",
                 ((TmpActivity) context).spinnerState.getSelectedItem().toString());
 
-        networkBuilder.e.put("city",
+        networkBuilder.addBodyParameter("city",
                 ((TmpActivity) context).spinnerCity.getSelectedItem().toString());
 
-        networkBuilder.e.put("category", "\ub9e4\ub9e4");
+        networkBuilder.addBodyParameter("category", "\ub9e4\ub9e4");
 
-        networkBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        networkBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(networkBuilder);
+        com.androidnetworking.common.ANRequest networkRequest = networkBuilder.build();
         com.androidnetworking.interfaces.JSONArrayRequestListener responseListener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void b(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 try {
                     // Kept in a field, as is currentJson, so the last response's size and item
                     // stay readable after parsing ends.
@@ -223,16 +223,14 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
             }
 
             @Override
-            public void a(com.androidnetworking.error.ANError error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 // On a network error only a log is written; the progress indicator started above
                 // is not stopped on this path.
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
             }
         };
 
-        networkRequest.h = 3;
-        networkRequest.s = responseListener;
-        com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
+        networkRequest.getAsJSONArray(responseListener);
     }
 
     /**

@@ -9,7 +9,7 @@ public final class AreaRangeLabelUpdater implements com.crystal.crystalrangeseek
     public final TextView maxValueLabel;
 
     @Override
-    public final void a(Number minVal, Number maxVal) {
+    public final void valueChanged(Number minVal, Number maxVal) {
         final TextView minView = this.minValueLabel;
         TextView maxView = this.maxValueLabel;
         final int i = FilterFragment.DEFAULT_INDEX;

@@ -15,7 +15,7 @@ public final class AreaRangeListener implements com.crystal.crystalrangeseekbar.
     }
 
     @Override
-    public final void a(Number baseMin, Number baseMax) {
+    public final void valueChanged(Number baseMin, Number baseMax) {
         TextView minText = this.minLabel;
         TextView maxText = this.maxLabel;
         int defaultVal = MapActivity.NO_POSITION;

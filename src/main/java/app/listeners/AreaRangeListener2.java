@@ -17,7 +17,7 @@ public final class AreaRangeListener2 implements com.crystal.crystalrangeseekbar
 
 
     @Override
-    public final void a(final Number min, final Number max) {
+    public final void valueChanged(final Number min, final Number max) {
 
         final TextView minText = this.minText;
         final TextView maxText = this.maxText;

@@ -16,7 +16,7 @@ public final class AreaRangeListener3 implements com.crystal.crystalrangeseekbar
 		this.minText = minText;
 		this.maxText = maxText;
 	}
-	@Override public final void a(final Number leftValue, final Number rightValue) {
+	@Override public final void valueChanged(final Number leftValue, final Number rightValue) {
 		final TextView minText = this.minText;
 		final TextView maxText = this.maxText;
 		final int noPosition = MapActivity.NO_POSITION;

@@ -16,7 +16,7 @@ public final class AreaRangeTextListener implements com.crystal.crystalrangeseek
      * Same labelling as AreaRangeListener; 300 on the max side reads as unbounded "∞".
      */
     @Override
-    public final void a(Number baseMin, Number baseMax) {
+    public final void valueChanged(Number baseMin, Number baseMax) {
 
         TextView minText = this.minLabel;
         TextView maxText = this.maxLabel;

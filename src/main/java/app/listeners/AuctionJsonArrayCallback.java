@@ -13,14 +13,14 @@ public class AuctionJsonArrayCallback implements com.androidnetworking.interface
     public final DetailActivity activity;
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.L(error, StringUtils.D("Error: "), "Tag");
 
         activity.setLoadingVisible(false);
     }
 
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
 
         try {
             activity.spareCount = response.length();

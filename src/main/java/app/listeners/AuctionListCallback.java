@@ -19,12 +19,12 @@ public class AuctionListCallback implements com.androidnetworking.interfaces.Par
         this.activity = activity;
     }
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.L(error, StringUtils.D("Error: "), "Tag");
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         activity.nearList = (ArrayList<Listing2>) response;
 
         //현재 보고있는 list는 삭제
@@ -48,12 +48,10 @@ public class AuctionListCallback implements com.androidnetworking.interfaces.Par
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_auct.php/");
         String uStr = new StringBuilder().append(activity.selectedInfo.getLatLng().l).append("").toString();
         String vStr = new StringBuilder().append(activity.selectedInfo.getLatLng().m).append("").toString();
-        builder.e.put("lat", uStr);
-        builder.e.put("lng", vStr);
-        builder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
-        request.h = 3;
-        request.s = new AuctionJsonArrayCallback(activity);
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        builder.addBodyParameter("lat", uStr);
+        builder.addBodyParameter("lng", vStr);
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = builder.build();
+        request.getAsJSONArray(new AuctionJsonArrayCallback(activity));
     }
 }

@@ -89,17 +89,17 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
         url = "http://203.0.113.10/fetch_local_auction.php/";
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(url);
         String region = StringUtils.concat(selectedState, " ", selectedCity);
-        requestBuilder.e.put("region", region);
-        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        requestBuilder.addBodyParameter("region", region);
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = requestBuilder.build();
         com.androidnetworking.interfaces.JSONArrayRequestListener listener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(com.androidnetworking.error.ANError error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
             }
 
             @Override
-            public void b(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 try {
                     AuctionListFragment.this.itemCount = response.length();
                     for (int i = 0; i < AuctionListFragment.this.itemCount; i++) {
@@ -113,9 +113,7 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
                 }
             }
         };
-        request.h = 3;
-        request.s = listener;
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        request.getAsJSONArray(listener);
     }
 
     @SuppressLint({"InflateParams", "SetTextI18n", "DefaultLocale"})

@@ -20,12 +20,12 @@ public class ChannelVideosCallback implements com.androidnetworking.interfaces.J
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             fragment.response = response;
             // Parsing array of "items" in the JSON object

@@ -13,7 +13,7 @@ public final class ConnectionFailureListener2 implements com.google.android.gms.
     }
 
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         // Shows the failure to the user and hides the spinner so the screen does not stay in a
         // loading state.
         Toast.makeText(activity, activity.getString(R.string.toast_connection_failed), Toast.LENGTH_SHORT).show();

@@ -30,14 +30,12 @@ public final class DetailFetchListener implements DialogInterface.OnClickListene
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder networkBuilder =
                 new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
-        networkBuilder.e.put("code", code);
+        networkBuilder.addBodyParameter("code", code);
 
-        networkBuilder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(networkBuilder);
+        networkBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest networkRequest = networkBuilder.build();
         DetailResponseCallback responseListener = new DetailResponseCallback(detailActivity);
-        networkRequest.h = 3;
-        networkRequest.s = responseListener;
-        com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
+        networkRequest.getAsJSONArray(responseListener);
     }
 
     public DetailFetchListener(DetailActivity activity, Listing apartment) {

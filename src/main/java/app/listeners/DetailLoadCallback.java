@@ -21,14 +21,14 @@ public class DetailLoadCallback implements com.androidnetworking.interfaces.JSON
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         Log.e("Tag", "Error: " + error.getLocalizedMessage());
         // Hides the loader on failure too; no sheet or toast is shown on this path.
         activity.setLoadingVisible(false);
     }
 
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             // spareCount and repoJson are kept on the activity, and the getRepoJson accessor reads
             // that same field back.

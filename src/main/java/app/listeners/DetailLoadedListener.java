@@ -11,7 +11,7 @@ public final class DetailLoadedListener implements com.google.android.gms.tasks.
   public final DetailActivity activity;
 
   @Override
-  public final void b(Object result)
+  public final void onSuccess(Object result)
   {
     DetailActivity a = activity;
 

@@ -18,7 +18,7 @@ public final class DetailResolutionListener implements com.google.android.gms.ta
     }
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         DetailActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Other exception types are ignored silently.

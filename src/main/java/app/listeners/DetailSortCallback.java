@@ -21,12 +21,12 @@ public class DetailSortCallback implements com.androidnetworking.interfaces.JSON
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             activity.spareCount = response.length();
             for(int i = 0; i < activity.spareCount; i += 1) {

@@ -14,12 +14,12 @@ public class DetailTimeLoadCallback implements com.androidnetworking.interfaces.
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             // Entries are inserted at index i, so periodList keeps the response order.
             activity.spareCount = response.length();

@@ -14,7 +14,7 @@ public final class DirectionsLocationListener implements com.google.android.gms.
     public final DetailActivity activity;
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         DetailActivity detailActivity = activity;
         Location location = (Location) obj;
         // The loading indicator is hidden before anything else, so it goes away even if the map

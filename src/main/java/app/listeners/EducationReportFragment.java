@@ -1309,7 +1309,7 @@ public class EducationReportFragment extends Fragment
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void s(ChipGroup chipGroup, int i) {
+    public void onCheckedChanged(ChipGroup chipGroup, int i) {
         // The chip group reports -1 when its selection is cleared. There is nothing to show then.
         if (i == -1) {
             return;

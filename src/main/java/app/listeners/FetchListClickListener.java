@@ -19,16 +19,14 @@ public final class FetchListClickListener implements DialogInterface.OnClickList
         String code = this$0.selectedAuction.status;
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
-        apiRequestBuilder.e.put("code",code);
-        apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        apiRequestBuilder.addBodyParameter("code",code);
+        apiRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
+        com.androidnetworking.common.ANRequest request = apiRequestBuilder.build();
 
         MainHouseCallback callback = new MainHouseCallback(this$0);
         // The request gets a value of 3 in h before it is handed to the queue.
-        request.h = 3;
-        request.s = callback;
         // Queues the request asynchronously; MainHouseCallback gets the result.
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        request.getAsJSONArray(callback);
     }
 }

@@ -24,12 +24,10 @@ public final class FetchListClickListener2 implements DialogInterface.OnClickLis
         String code = item.code;
         activity.showLoading(true);
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
-        requestBuilder.e.put("code", code);
-        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        requestBuilder.addBodyParameter("code", code);
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = requestBuilder.build();
         FetchListListener listener = new FetchListListener(activity);
-        request.h = 3;
-        request.s = listener;
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        request.getAsJSONArray(listener);
     }
 }

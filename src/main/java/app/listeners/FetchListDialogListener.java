@@ -19,15 +19,13 @@ public final class FetchListDialogListener implements DialogInterface.OnClickLis
             activity.requestInProgress = true;
             // The listing's status value is sent under the form key "code".
             com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
-            builder.e.put("code", code);
-            builder.a = com.androidnetworking.common.Priority.HIGH;
-            com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+            builder.addBodyParameter("code", code);
+            builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+            com.androidnetworking.common.ANRequest request = builder.build();
             FetchListCallback callback = new FetchListCallback(activity);
             // The callback is attached before the request is queued, so the response cannot arrive
             // without a handler.
-            request.h = 3;
-            request.s = callback;
-            com.androidnetworking.internal.ANRequestQueue.b().a(request);
+            request.getAsJSONArray(callback);
         }
     }
 

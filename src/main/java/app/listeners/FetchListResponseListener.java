@@ -16,13 +16,13 @@ public class FetchListResponseListener implements com.androidnetworking.interfac
   public final HomeListFragment activity;
   
   @Override
-  public void a(com.androidnetworking.error.ANError error)
+  public void onError(com.androidnetworking.error.ANError error)
   {
     Log.e ("Tag", "Error: " + error);
   }
   
   @Override
-  public void b(JSONArray response)
+  public void onResponse(JSONArray response)
   {
     try
     {

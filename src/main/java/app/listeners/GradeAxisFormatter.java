@@ -10,7 +10,7 @@ public final EducationFragment fragment;
 	public GradeAxisFormatter(EducationFragment fragment) {
 		this.fragment = fragment;
 	}
-	@Override public final String a(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
+	@Override public final String getFormattedValue(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
 		final EducationFragment fragment = this.fragment;
 		// The value is truncated to int before the grade suffix is added: 2.7 gives "2" plus the
 		// suffix.

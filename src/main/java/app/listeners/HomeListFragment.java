@@ -242,16 +242,14 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                 savedState = ((MainActivity) context).stateNames.get(((MainActivity) context).stateTabs.getSelectedTabPosition());
                 savedCity = ((MainActivity) context).districtNames.get(((MainActivity) context).districtTabs.getSelectedTabPosition());
                 com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_list.php/");
-                builder.e.put("state", savedState);
-                builder.e.put("city", savedCity);
-                builder.e.put("category", "매매");
+                builder.addBodyParameter("state", savedState);
+                builder.addBodyParameter("city", savedCity);
+                builder.addBodyParameter("category", "매매");
 
-                builder.a = com.androidnetworking.common.Priority.HIGH;
-                com.androidnetworking.common.ANRequest request_2 = new com.androidnetworking.common.ANRequest<>(builder);
+                builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+                com.androidnetworking.common.ANRequest request_2 = builder.build();
                 // 3 is the request field h used for all three fetches.
-                request_2.h = 3;
-                request_2.s = new StreetListCallback(this);
-                com.androidnetworking.internal.ANRequestQueue.b().a(request_2);
+                request_2.getAsJSONArray(new StreetListCallback(this));
                 break;
             case R.id.chip_2:
                 // The same cache check, but against the separate saved region used for auctions.
@@ -282,13 +280,11 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                 // The auction endpoint takes state and city joined with one space as a single
                 // region value.
                 String region = savedRegionState + " " + savedRegionCity;
-                builder_2.e.put("region", region);
+                builder_2.addBodyParameter("region", region);
 
-                builder_2.a = com.androidnetworking.common.Priority.HIGH;
-                com.androidnetworking.common.ANRequest request2 = new com.androidnetworking.common.ANRequest<>(builder_2);
-                request2.h = 3;
-                request2.s = new ItemListCallback(this);
-                com.androidnetworking.internal.ANRequestQueue.b().a(request2);
+                builder_2.setPriority(com.androidnetworking.common.Priority.HIGH);
+                com.androidnetworking.common.ANRequest request2 = builder_2.build();
+                request2.getAsJSONArray(new ItemListCallback(this));
                 break;
             case R.id.chip_3:
                 // Favorites are cached by their quoted, comma-joined code list, e.g. 'A','B'.
@@ -330,13 +326,11 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                     }
                     com.androidnetworking.common.ANRequest.PostRequestBuilder builder_3 = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
 
-                    builder_3.e.put("code", savedFavCodes);
+                    builder_3.addBodyParameter("code", savedFavCodes);
 
-                    builder_3.a = com.androidnetworking.common.Priority.HIGH;
-                    com.androidnetworking.common.ANRequest request_3 = new com.androidnetworking.common.ANRequest<>(builder_3);
-                    request_3.h = 3;
-                    request_3.s = new FetchListResponseListener(this);
-                    com.androidnetworking.internal.ANRequestQueue.b().a(request_3);
+                    builder_3.setPriority(com.androidnetworking.common.Priority.HIGH);
+                    com.androidnetworking.common.ANRequest request_3 = builder_3.build();
+                    request_3.getAsJSONArray(new FetchListResponseListener(this));
                 } else {
                     showFavorites();
                 }

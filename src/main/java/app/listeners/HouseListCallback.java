@@ -18,12 +18,12 @@ public class HouseListCallback implements com.androidnetworking.interfaces.JSONA
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
     }
 
     @Override
-    public void b(JSONArray jsonArray) {
+    public void onResponse(JSONArray jsonArray) {
         try {
             // The array length is kept on the shared fragment; an empty array skips the loop but
             // still builds chips and fetches.

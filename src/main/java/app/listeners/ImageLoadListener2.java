@@ -13,14 +13,14 @@ public class ImageLoadListener2 implements com.bumptech.glide.request.RequestLis
   public final AuctionReportFragment.AuctionAdapter holder;
   
   @Override
-  public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
+  public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
   {
     // Returning false lets the loader apply the resource itself.
     return false;
   }
   
   @Override
-  public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource)
+  public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource)
   {
     // Skips posting to a destroyed activity; the host context must be a ReportActivity.
     if (((ReportActivity) holder.reportFragment.hostContext).isDestroyed ())

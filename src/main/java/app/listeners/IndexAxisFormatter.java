@@ -10,7 +10,7 @@ public final class IndexAxisFormatter implements com.github.mikephil.charting.fo
 	public IndexAxisFormatter(TempFragment fragment) {
 		this.fragment = fragment;
 	}
-	@Override public final String a(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
+	@Override public final String getFormattedValue(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
 		final TempFragment fragment = this.fragment;
 		// The value is truncated to int before the grade suffix is added: 3.9 gives "3" plus the
 		// suffix.

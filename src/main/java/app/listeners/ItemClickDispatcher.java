@@ -6,7 +6,7 @@ public final class ItemClickDispatcher implements com.google.android.gms.maps.Go
     private final MapListFragment owner;
 
     @Override
-    public final void m(com.google.android.gms.maps.model.Marker event) {
+    public final void onInfoWindowClick(com.google.android.gms.maps.model.Marker event) {
         // listType picks the source list: 0 apartments, 1 auctions, 2 favorites. Favorites are
         // indexed with the apartment layout manager's position.
         switch (owner.listType) {

@@ -25,7 +25,7 @@ public class ItemListCallback implements JSONArrayRequestListener {
     }
 
     @Override
-    public void onSuccess(JSONArray json) {
+    public void onResponse(JSONArray json) {
         try {
             HomeListFragment frag = owner;
             int count = json.length();

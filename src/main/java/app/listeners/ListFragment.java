@@ -173,7 +173,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         // PHP 파일로 요청을 보냄. 이 때 필요한 파라미터는 추가해 줌.
         apiRequestBuilder.addBodyParameter("region", fragment.stateName + " " + fragment.cityName);
         apiRequestBuilder.setPriority(Priority.HIGH);
-        ANRequest networkRequest = new ANRequest(apiRequestBuilder);
+        ANRequest networkRequest = apiRequestBuilder.build();
         SchoolListCallback2 apiCallback = new SchoolListCallback2(fragment);
         networkRequest.getAsJSONArray(apiCallback);
     }
@@ -190,7 +190,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         }
         ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder("http://203.0.113.10/fetch_future.php/");
         requestBuilder.setPriority(Priority.HIGH);
-        ANRequest networkRequest = new ANRequest(requestBuilder);
+        ANRequest networkRequest = requestBuilder.build();
         ListLoadCallback apiCallback = new ListLoadCallback(fragment);
         networkRequest.getAsJSONArray(apiCallback);
     }
@@ -397,7 +397,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         requestBuilder.addBodyParameter("city", cityName);
         requestBuilder.setPriority(Priority.HIGH);
 
-        ANRequest networkRequest = new ANRequest(requestBuilder);
+        ANRequest networkRequest = requestBuilder.build();
         HouseListCallback apiCallback = new HouseListCallback(ListFragment.this);
         networkRequest.getAsJSONArray(apiCallback);
     }

@@ -13,7 +13,7 @@ public class ListLoadCallback implements com.androidnetworking.interfaces.JSONAr
     public final EducationFragment fragment;
 
     @Override
-    public void b(JSONArray jSONArray) {
+    public void onResponse(JSONArray jSONArray) {
         try {
             // pendingIndex holds the array length and serves as the loop bound.
             fragment.pendingIndex = jSONArray.length();
@@ -56,7 +56,7 @@ public class ListLoadCallback implements com.androidnetworking.interfaces.JSONAr
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError traceError) {
+    public void onError(com.androidnetworking.error.ANError traceError) {
         this.fragment.updateSchoolAdapter();
         EducationFragment.buildSchoolChips(this.fragment);
         EducationFragment.enableTabs(this.fragment);

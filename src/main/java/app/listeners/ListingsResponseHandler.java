@@ -14,14 +14,14 @@ public class ListingsResponseHandler implements com.androidnetworking.interfaces
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         MapListFragment this$0 = this.fragment;
         int b = MapListFragment.ZERO;
         this$0.refreshList();
     }
 
     @Override
-    public void b(JSONArray jsonArray) {
+    public void onResponse(JSONArray jsonArray) {
         try {
             fragment.itemCount = jsonArray.length();
             // The loop bound comes from fragment.itemCount, which this method has just set to

@@ -10,7 +10,7 @@ public final class LocationSettingsListener implements com.google.android.gms.ta
 	public LocationSettingsListener(MapActivity activity) {
 		this.activity = activity;
 	}
-	@Override public final void b(final Object resp) {
+	@Override public final void onSuccess(final Object resp) {
 		// Connects only when the client's check returns false, showing the loading indicator
 		// meanwhile.
 		if(!activity.locationApiClient.e()) {

@@ -15,7 +15,7 @@ public final class LocationSuccessListener implements com.google.android.gms.tas
 	public LocationSuccessListener(MapActivity activity) {
 		this.activity = activity;
 	}
-	@Override public final void b(final Object l) {
+	@Override public final void onSuccess(final Object l) {
 		// A null location means there is no last known fix. In that case fresh updates are
 		// requested instead of moving the camera.
 		if(l != null) { //Navigate to the location

@@ -18,12 +18,12 @@ public class MainJsonListener implements com.androidnetworking.interfaces.JSONAr
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         Log.e("Tag", "Error: " + error);
     }
 
     @Override
-    public void b(JSONArray jsonArray) {
+    public void onResponse(JSONArray jsonArray) {
         try {
             // The array length is stored before the loop and is also the loop bound.
             activity.lastIndex = jsonArray.length();

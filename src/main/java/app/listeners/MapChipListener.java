@@ -69,15 +69,13 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
                 }
                 com.androidnetworking.common.ANRequest.PostRequestBuilder urlRequestBuilder;
                 urlRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
-                urlRequestBuilder.e.put("code", mapListFragment.favoriteCodes);
-                urlRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+                urlRequestBuilder.addBodyParameter("code", mapListFragment.favoriteCodes);
+                urlRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
                 com.androidnetworking.common.ANRequest networkRequest;
-                networkRequest = new com.androidnetworking.common.ANRequest<>(urlRequestBuilder);
+                networkRequest = urlRequestBuilder.build();
                 ListingsResponseHandler responseListener;
                 responseListener = new ListingsResponseHandler(mapListFragment);
-                networkRequest.h = 3;
-                networkRequest.s = responseListener;
-                com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
+                networkRequest.getAsJSONArray(responseListener);
                 return;
             default:
                 return;

@@ -720,18 +720,18 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         lngEast = builder.append(googleMap.e().a().p.m.m).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.1/fetch_core_map_3.php/");
-        apiRequestBuilder.e.put("lat_west", latWest);
-        apiRequestBuilder.e.put("lat_east", latEast);
-        apiRequestBuilder.e.put("lng_west", lngWest);
-        apiRequestBuilder.e.put("lng_east", lngEast);
+        apiRequestBuilder.addBodyParameter("lat_west", latWest);
+        apiRequestBuilder.addBodyParameter("lat_east", latEast);
+        apiRequestBuilder.addBodyParameter("lng_west", lngWest);
+        apiRequestBuilder.addBodyParameter("lng_east", lngEast);
         // Limits the apt request to the category that listType 0 stands for.
-        apiRequestBuilder.e.put("category", "매매");
-        apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        apiRequestBuilder.addBodyParameter("category", "매매");
+        apiRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
+        com.androidnetworking.common.ANRequest networkRequest = apiRequestBuilder.build();
         com.androidnetworking.interfaces.JSONArrayRequestListener responseListener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void b(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 try{
                     itemCount = response.length();
                     // Items parsed before a JSONException stay in aptItems; the finally block
@@ -759,7 +759,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             }
 
             @Override
-            public void a(com.androidnetworking.error.ANError error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 refreshList();
             }
         };
@@ -788,16 +788,16 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         lngEast = builder.append(googleMap.e().a().p.m.m).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.1/fetch_auction.php/");
-        apiRequestBuilder.e.put("lat_west", latWest);
-        apiRequestBuilder.e.put("lat_east", latEast);
-        apiRequestBuilder.e.put("lng_west", lngWest);
-        apiRequestBuilder.e.put("lng_east", lngEast);
-        apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        apiRequestBuilder.addBodyParameter("lat_west", latWest);
+        apiRequestBuilder.addBodyParameter("lat_east", latEast);
+        apiRequestBuilder.addBodyParameter("lng_west", lngWest);
+        apiRequestBuilder.addBodyParameter("lng_east", lngEast);
+        apiRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
+        com.androidnetworking.common.ANRequest networkRequest = apiRequestBuilder.build();
         com.androidnetworking.interfaces.JSONArrayRequestListener responseListener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void b(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 try{
                     itemCount = response.length();
                     for(int i = 0; i < itemCount; ++i){
@@ -822,7 +822,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             }
 
             @Override
-            public void a(com.androidnetworking.error.ANError error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 refreshList();
             }
         };
@@ -833,7 +833,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     }
 
     @Override
-    public void t(com.google.android.gms.maps.GoogleMap googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         com.google.android.gms.maps.MapsInitializer.a(context);
         mapView.l.f();
         this.googleMap = googleMap;

@@ -18,7 +18,7 @@ public final class MapZoomListener implements com.google.android.gms.maps.Google
   public final MapListFragment owner;
 
   @Override
-  public final void z()
+  public final void onCameraIdle()
   {
     /* 목록 종류별 최소 줌보다 작으면 그 줌으로 이동하고 안내,
     아니면 목록을 불러온 뒤 마지막 카메라 위치를 저장 */

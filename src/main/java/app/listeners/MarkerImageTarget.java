@@ -18,7 +18,7 @@ public class MarkerImageTarget extends com.bumptech.glide.request.target.SimpleT
     }
 
     @Override
-    public void b(Object resource, Transition transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Drawable markerImage = (Drawable) resource;
         activity.infoDrawable = markerImage;
         try {

@@ -10,7 +10,7 @@ public final class PriceRangeLabelUpdater implements com.crystal.crystalrangesee
     public final TextView maxValueLabel;
 
     @Override
-    public final void a(Number minVal, Number maxVal) {
+    public final void valueChanged(Number minVal, Number maxVal) {
         final TextView minView = this.minValueLabel;
         TextView maxView = this.maxValueLabel;
         final int index = MapActivity.NO_POSITION;

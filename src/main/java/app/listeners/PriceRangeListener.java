@@ -12,7 +12,7 @@ public final class PriceRangeListener implements com.crystal.crystalrangeseekbar
     public final TextView maxView;
 
     @Override
-    public final void a(Number leftValue, Number rightValue) {
+    public final void valueChanged(Number leftValue, Number rightValue) {
         TextView minView2 = this.minView;
         TextView maxView2 = this.maxView;
         int i = AuctionListFragment.DEFAULT_VALUE;

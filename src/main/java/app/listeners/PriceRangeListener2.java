@@ -12,7 +12,7 @@ public final class PriceRangeListener2 implements com.crystal.crystalrangeseekba
   public final TextView maxText;
   
   @Override
-  public final void a(Number minValue, Number maxValue)
+  public final void valueChanged(Number minValue, Number maxValue)
   {
     // For example 1200 formats as "1,200" followed by the unit suffix.
     minText.setText (String.format ("%,d", minValue.intValue ()) + "세대");

@@ -11,7 +11,7 @@ public final class RangeLabelListener implements com.crystal.crystalrangeseekbar
     public final TextView maxLabel;
 
     @Override
-    public final void a(Number number, Number number1) {
+    public final void valueChanged(Number number, Number number1) {
         TextView textView = this.minLabel;
         TextView textView2 = this.maxLabel;
         String string;

@@ -11,7 +11,7 @@ public final class RangeLabelListener2 implements com.crystal.crystalrangeseekba
     public final TextView countView, unitView;
 
     @Override
-    public final void a(Number minNumber, Number maxNumber) {
+    public final void valueChanged(Number minNumber, Number maxNumber) {
         int pos = MapActivity.NO_POSITION;
         countView.setText(minNumber.intValue() + "억");
 

@@ -26,7 +26,7 @@ public final class ReportFetchClickListener implements DialogInterface.OnClickLi
     com.androidnetworking.common.ANRequest.PostRequestBuilder builder =
         new com.androidnetworking.common.ANRequest.PostRequestBuilder<> ("http://203.0.113.10/fetch_li.php/");
     builder.e.put ("code", code);
-    builder.a = com.androidnetworking.common.Priority.HIGH;
+    builder.setPriority(com.androidnetworking.common.Priority.HIGH);
     com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<> (builder);
     ReportJsonCallback listener = new ReportJsonCallback (a);
     // Retry setting for the request is 3; the response goes to a ReportJsonCallback bound to the

@@ -198,12 +198,10 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         if (((ReportActivity) hostContext).periods == null || ((ReportActivity) hostContext).periods.size() == 0) {
             ((ReportActivity) hostContext).periods = new ArrayList<>();
             com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_period_1.php/");
-            builder.a = com.androidnetworking.common.Priority.HIGH;
-            com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+            builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+            com.androidnetworking.common.ANRequest request = builder.build();
             ReportTimesCallback callback = new ReportTimesCallback(this);
-            request.h = 3;
-            request.s = callback;
-            com.androidnetworking.internal.ANRequestQueue.b().a(request);
+            request.getAsJSONArray(callback);
         } else {
             bindHeader();
             setupFilters();
@@ -261,7 +259,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                             .i(com.bumptech.glide.Priority.HIGH))
                     .q(new com.bumptech.glide.request.RequestListener() {
                         @Override
-                        public boolean a(Object resource, Object model,
+                        public boolean onResourceReady(Object resource, Object model,
                                          com.bumptech.glide.request.target.Target target,
                                          com.bumptech.glide.load.DataSource dataSource,
                                          boolean isFirstResource) {
@@ -271,7 +269,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                         }
 
                         @Override
-                        public boolean b(com.bumptech.glide.load.engine.GlideException e,
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e,
                                          Object model,
                                          com.bumptech.glide.request.target.Target target,
                                          boolean isFirstResource) {
@@ -1040,15 +1038,15 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                 activity.similarApartments = new ArrayList<>();
                 double households = activity.apartment.households;
                 com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_similar.php/");
-                builder.e.put("lat", activity.apartment.getLocation().lat + "");
-                builder.e.put("lng", activity.apartment.getLocation().lng + "");
+                builder.addBodyParameter("lat", activity.apartment.getLocation().lat + "");
+                builder.addBodyParameter("lng", activity.apartment.getLocation().lng + "");
                 // The household range is ±20% truncated to int, e.g. 500 households give min 400
                 // and max 600.
-                builder.e.put("min_hold", "" + (int) (0.8 * households));
-                builder.e.put("max_hold", "" + (int) (households * 1.2));
-                builder.e.put("year", activity.apartment.year + "");
-                builder.a = com.androidnetworking.common.Priority.HIGH;
-                new com.androidnetworking.common.ANRequest<>(builder).g(Listing2.class, new SimilarApartmentsCallback(activity));
+                builder.addBodyParameter("min_hold", "" + (int) (0.8 * households));
+                builder.addBodyParameter("max_hold", "" + (int) (households * 1.2));
+                builder.addBodyParameter("year", activity.apartment.year + "");
+                builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+                builder.build().getAsObjectList(Listing2.class, new SimilarApartmentsCallback(activity));
             } else
                 showSimilarApartments();
         } else {
@@ -1112,7 +1110,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
     }
 
     @Override
-    public void s(ChipGroup group, int id) {
+    public void onCheckedChanged(ChipGroup group, int id) {
         // ChipGroup reports -1 when the checked chip is cleared; that is ignored so the last
         // chosen area stays in effect.
         if (id != -1) {

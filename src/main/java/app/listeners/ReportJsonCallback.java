@@ -16,10 +16,10 @@ public class ReportJsonCallback implements com.androidnetworking.interfaces.JSON
     public final ReportActivity activity;
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {}
+    public void onError(com.androidnetworking.error.ANError error) {}
 
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         if (response.length() == 0)
             activity.showToast(activity.getString(R.string.toast_not_available_report));
 

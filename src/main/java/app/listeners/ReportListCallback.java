@@ -52,7 +52,7 @@ public class ReportListCallback implements ParsedRequestListener {
             String lngStr = activity.selectedHouse.getLatLng().longitude + "";
             builder.addQueryParameter("lng", lngStr);
             builder.setPriority(Priority.HIGH);
-            ANRequest request = new ANRequest(builder);
+            ANRequest request = builder.build();
             request.getAsJSONArray(new ReportLoadCallback3(activity));
         }
     }

@@ -16,12 +16,12 @@ public class ReportListCallback2 implements com.androidnetworking.interfaces.Par
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         Log.e("Tag", "Error: " + error.getLocalizedMessage());
     }
 
     @Override
-    public void b(Object response) {
+    public void onResponse(Object response) {
         List reportItems = (List) response;
         // The response is cast to ArrayList and kept as the activity's list itself.
         activity.reportList = (ArrayList) reportItems;

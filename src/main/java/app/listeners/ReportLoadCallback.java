@@ -16,7 +16,7 @@ public class ReportLoadCallback implements com.androidnetworking.interfaces.JSON
     public final ReportActivity activity;
 
     @Override
-    public void b(JSONArray jSONArray) {
+    public void onResponse(JSONArray jSONArray) {
         try {
             this.activity.itemCount = jSONArray.length();
             for (int i = 0; i < this.activity.itemCount; i++) {
@@ -134,7 +134,7 @@ public class ReportLoadCallback implements com.androidnetworking.interfaces.JSON
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError traceError) {
+    public void onError(com.androidnetworking.error.ANError traceError) {
         // Errors are only logged, so the report keeps whatever lists it already has.
         Log.d("Tag", "Error: " + traceError);
     }

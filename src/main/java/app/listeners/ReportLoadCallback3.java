@@ -18,12 +18,12 @@ public class ReportLoadCallback3 implements com.androidnetworking.interfaces.JSO
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         Log.e("Tag", "Error: " + error.getLocalizedMessage());
     }
 
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             // itemCount and currentItem are stored on the activity, so they keep the last parsed
             // response after this loop ends.

@@ -182,7 +182,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
      * true stops the default handling.
      */
     @Override
-    public boolean e(com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
         infoImage = null;
         marker.d();
@@ -243,7 +243,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
      * at zoom 15.
      */
     @Override
-    public void t(com.google.android.gms.maps.GoogleMap map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
 
         // Initialization must come before icon factory calls such as s23.g below.
         com.google.android.gms.maps.MapsInitializer.a(context);
@@ -266,7 +266,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         this.map.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
-            public View b(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
                 View infoView = LayoutInflater.from(context).inflate(R.layout.info_window_1, null);
                 ImageView imageView = infoView.findViewById(R.id.imageView1);
                 TextView titleTextView = infoView.findViewById(R.id.textView1);
@@ -285,7 +285,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
             }
 
             @Override
-            public View a(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 // Returning null keeps the default window frame around the content from b.
                 return null;
             }

@@ -29,16 +29,14 @@ public class ReportPageChangeListener implements androidx.viewpager.widget.ViewP
 
                     com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_rep_education.php/");
                     String latString = activity.reportMarker.b().l + "";
-                    builder.e.put("lat", latString);
+                    builder.addBodyParameter("lat", latString);
                     String lngString = activity.reportMarker.b().m + "";
-                    builder.e.put("lng", lngString);
-                    builder.a = com.androidnetworking.common.Priority.HIGH;
-                    com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+                    builder.addBodyParameter("lng", lngString);
+                    builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+                    com.androidnetworking.common.ANRequest request = builder.build();
 
                     ReportLoadCallback callback = new ReportLoadCallback(activity);
-                    request.h = 3;
-                    request.s = callback;
-                    com.androidnetworking.internal.ANRequestQueue.b().a(request);
+                    request.getAsJSONArray(callback);
                 }
                 break;
             case 2:

@@ -17,10 +17,10 @@ public class ReportResponseListener implements com.androidnetworking.interfaces.
   public final TempActivity activity;
   
   @Override
-  public void a(com.androidnetworking.error.ANError error) { }
+  public void onError(com.androidnetworking.error.ANError error) { }
   
   @Override
-  public void b(JSONArray response)
+  public void onResponse(JSONArray response)
   {
     // An empty response shows a toast but does not return, so get(0) throws JSONException, which
     // is caught and logged.

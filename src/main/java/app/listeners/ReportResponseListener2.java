@@ -21,7 +21,7 @@ public class ReportResponseListener2 implements com.androidnetworking.interfaces
      * rooms value. Items that match none of the seven codes are dropped.
      */
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             ReportActivity.setResponse(activity, response.getJSONObject("response"));
             ReportActivity.setBody(activity, ReportActivity.getResponse(activity).getJSONObject("body"));
@@ -90,7 +90,7 @@ public class ReportResponseListener2 implements com.androidnetworking.interfaces
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
         activity.showError();
     }

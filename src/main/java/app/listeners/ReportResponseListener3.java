@@ -19,13 +19,13 @@ public class ReportResponseListener3 implements com.androidnetworking.interfaces
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         // A failed request is only logged, so onReportLoaded is not called on this path.
         Log.e("Tag", "Error: " + error);
     }
 
     @Override
-    public void b(JSONArray jsonArray) {
+    public void onResponse(JSONArray jsonArray) {
         try {
             // Only the first element of the array is used as the report.
             activity.reportJson = (JSONObject) jsonArray.get(0);

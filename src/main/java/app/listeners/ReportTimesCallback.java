@@ -15,7 +15,7 @@ public class ReportTimesCallback implements com.androidnetworking.interfaces.JSO
      * steps need timeList to be filled first.
      */
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             owner.pendingSelection = response.length();
             int i = 0;
@@ -34,7 +34,7 @@ public class ReportTimesCallback implements com.androidnetworking.interfaces.JSO
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.startBuilder("Error: "), "Tag");
     }
 

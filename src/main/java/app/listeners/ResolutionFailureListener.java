@@ -11,7 +11,7 @@ public final class ResolutionFailureListener implements com.google.android.gms.t
     public final MapActivity activity;
 
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         MapActivity activity = this.activity;
         // Only resolvable exceptions of this type are handled. The result comes back with request
         // code 9005; other failures are ignored.

@@ -28,7 +28,7 @@ public class SchoolListCallback implements JSONArrayRequestListener {
     }
 
     @Override
-    public void onSuccess(JSONArray json) {
+    public void onResponse(JSONArray json) {
         try {
             TempActivity act = activity;
             int count = json.length();

@@ -18,7 +18,7 @@ public class SchoolListCallback2 implements com.androidnetworking.interfaces.JSO
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         // On error the chain still continues by fetching education data again, so a failure here
         // triggers a new request rather than stopping.
         app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
@@ -26,7 +26,7 @@ public class SchoolListCallback2 implements com.androidnetworking.interfaces.JSO
     }
 
     @Override
-    public void b(JSONArray jsonArray) {
+    public void onResponse(JSONArray jsonArray) {
         try {
             // The count is stored on the fragment; an empty array goes straight to
             // fetchFutureSchools.

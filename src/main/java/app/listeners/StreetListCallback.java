@@ -28,7 +28,7 @@ public class StreetListCallback implements JSONArrayRequestListener {
     }
 
     @Override
-    public void onSuccess(JSONArray json) {
+    public void onResponse(JSONArray json) {
         try {
             HomeListFragment frag = owner;
             int count = json.length();

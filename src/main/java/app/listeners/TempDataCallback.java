@@ -30,7 +30,7 @@ public class TempDataCallback implements JSONArrayRequestListener {
     }
 
     @Override
-    public void onSuccess(JSONArray json) {
+    public void onResponse(JSONArray json) {
         try {
             TempActivity act = activity;
             int count = json.length();

@@ -15,7 +15,7 @@ public class TempListCallback implements com.androidnetworking.interfaces.JSONAr
      * Turns each JSON object into a Listing, adds it to auctionList, and then draws the graph.
      */
     @Override
-    public void b(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             activity.listCount = response.length();
             int i = 0;
@@ -34,7 +34,7 @@ public class TempListCallback implements com.androidnetworking.interfaces.JSONAr
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.startBuilder("Error: "), "Tag");
     }
 

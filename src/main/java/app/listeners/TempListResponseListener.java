@@ -17,7 +17,7 @@ public class TempListResponseListener implements com.androidnetworking.interface
   public final TempActivity activity;
   
   @Override
-  public void a(com.androidnetworking.error.ANError error)
+  public void onError(com.androidnetworking.error.ANError error)
   {
     Log.e ("Tag", "Error: " + error);
     
@@ -26,7 +26,7 @@ public class TempListResponseListener implements com.androidnetworking.interface
   }
   
   @Override
-  public void b(JSONArray response)
+  public void onResponse(JSONArray response)
   {
     try
     {

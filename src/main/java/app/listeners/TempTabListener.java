@@ -128,14 +128,12 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                                 "UCcloDgiDqz8twby7zvG-USg,UC2QeHNJFfuQWB4cy3M-745g,UCzVxelIsmKDrNQTUHpzokQg,UCysO8h0ZdipoFZd-2-EZ4uQ,UCWCV4thYfhyn-uVlT7Iwu8Q" +
                                 "&key=" + YoutubeKeyStore.API_KEY;
                         com.androidnetworking.common.ANRequest.GetRequestBuilder builder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(activity.temp4Fragment.requestUrl);
-                        builder.a = com.androidnetworking.common.Priority.HIGH;
-                        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+                        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+                        com.androidnetworking.common.ANRequest request = builder.build();
                         ChannelVideosCallback listener = new ChannelVideosCallback(activity.temp4Fragment);
                         // The callback is assigned to the request before it is queued, so a
                         // response cannot arrive without a listener attached.
-                        request.h = 2;
-                        request.t_2 = listener;
-                        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+                        request.getAsJSONObject(listener);
                     }
                 }
                 activity.showGuide(activity.getString(R.string.txt_local_youtube), activity.getString(R.string.btn_local_youtube));

@@ -16,12 +16,12 @@ public class TimeResponseHandler implements com.androidnetworking.interfaces.JSO
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         Log.d("Tag", "Error: " + error);
     }
 
     @Override
-    public void b(JSONArray jsonArray) {
+    public void onResponse(JSONArray jsonArray) {
         try {
             activity.listCount = jsonArray.length();
             for (int i = 0; i < activity.listCount; i ++) {

@@ -21,14 +21,14 @@ public class TourInfoCallback implements com.androidnetworking.interfaces.JSONOb
     }
 
     @Override
-    public void a(com.androidnetworking.error.ANError error) {
+    public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.L(error, StringUtils.D("Error: "), "Tag");
 
         activity.setLoadingVisible(false);
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             activity.repoJson = response.getJSONObject("response");
             activity.extraJson1 = activity.repoJson.getJSONObject("body");

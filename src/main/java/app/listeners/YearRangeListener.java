@@ -14,7 +14,7 @@ public final class YearRangeListener implements com.crystal.crystalrangeseekbar.
     public final TextView toYearView;
 
     @Override
-    public final void a(Number leftValue, Number rightValue) {
+    public final void valueChanged(Number leftValue, Number rightValue) {
         TextView fromYear = this.fromYearView;
         TextView toYear = this.toYearView;
         int i = MapActivity.NO_POSITION;

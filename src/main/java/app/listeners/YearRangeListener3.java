@@ -14,7 +14,7 @@ public final class YearRangeListener3 implements com.crystal.crystalrangeseekbar
 		this.minText = minText;
 		this.maxText = maxText;
 	}
-	@Override public final void a(final Number leftValue, final Number rightValue) {
+	@Override public final void valueChanged(final Number leftValue, final Number rightValue) {
 		final TextView minText = this.minText;
 		final TextView maxText = this.maxText;
 		final int defaultValue = AuctionListFragment.DEFAULT_VALUE;

@@ -18,7 +18,7 @@ public final class YearRangeUpdater implements com.crystal.crystalrangeseekbar.i
     }
 
     @Override
-    public final void a(Number minV, Number maxV) {
+    public final void valueChanged(Number minV, Number maxV) {
 
         TextView from = this.fromYearView;
         TextView to = this.toYearView;

@@ -91,17 +91,17 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
             requestUrl = StringUtils.newBuilder("https://www.googleapis.com/youtube/v3/search?part=id,snippet&fields=nextPageToken,items(id(videoId),snippet(publishedAt,channelTitle,title,description,thumbnails(medium(url))))&channelId=").append(channelId).append("&type=video&order=date&maxResults=20&key=").append(YoutubeKeyStore.youtubeKey).toString();
         }
         com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(requestUrl);
-        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest googleRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest googleRequest = requestBuilder.build();
 
         com.androidnetworking.interfaces.JSONObjectRequestListener listener = new com.androidnetworking.interfaces.JSONObjectRequestListener() {
             @Override
-            public void a(com.androidnetworking.error.ANError error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
             }
 
             @Override
-            public void b(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 // The handler runs in this order: store the response, take the token, add the
                 // items, then update the adapter. If a field is missing, a JSONException stops the
                 // loop early, but videos added before it are kept.
@@ -157,9 +157,7 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
                 }
             }
         };
-        googleRequest.h = 2;
-        googleRequest.t_2 = listener;
-        com.androidnetworking.internal.ANRequestQueue.b().a(googleRequest);
+        googleRequest.getAsJSONObject(listener);
 
     }
 

@@ -8,7 +8,7 @@ public final class AreaLabelFormatter implements IValueFormatter {
     public final static AreaLabelFormatter INSTANCE = new AreaLabelFormatter();
 
     @Override
-    public final String b(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+    public final String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         int result = EducationStatsSheet.ZERO;
         // Whole values print with no decimals, others with one, e.g. 3.0 gives "3" and 3.25 gives
         // "3.3" (rounding by String.format).

@@ -15,7 +15,7 @@ public final class GradeLabelFormatter implements IAxisValueFormatter {
     }
 
     @Override
-    public final String a(float value, AxisBase axis) {
+    public final String getFormattedValue(float value, AxisBase axis) {
         Objects.requireNonNull(fragment);
         // The value is truncated to an int and the grade text is appended right after it, with no
         // space.

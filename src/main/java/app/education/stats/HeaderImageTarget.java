@@ -14,7 +14,7 @@ public class HeaderImageTarget extends com.bumptech.glide.request.target.SimpleT
     }
 
     @Override
-    public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         fragment.markerDrawable = (Drawable)resource;
         try {
             // If no markers exist yet, the empty list throws; the catch ignores that case.

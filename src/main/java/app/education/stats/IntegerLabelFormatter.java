@@ -8,7 +8,7 @@ public final class IntegerLabelFormatter implements IValueFormatter {
     public final static IntegerLabelFormatter INSTANCE = new IntegerLabelFormatter();
 
     @Override
-    public final String b(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+    public final String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         int result = EducationStatsSheet.ZERO;
         // Casting to int drops the fraction, e.g. 4.9 gives "4".
         return String.valueOf((int)value);

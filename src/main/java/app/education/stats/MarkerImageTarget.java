@@ -17,7 +17,7 @@ public class MarkerImageTarget extends com.bumptech.glide.request.target.SimpleT
     }
 
     @Override
-    public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         fragment.markerDrawable = (Drawable)resource;
         try {
             // The index was fixed when the target was created; if markers has shrunk since then,

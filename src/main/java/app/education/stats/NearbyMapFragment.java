@@ -171,7 +171,7 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
         googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
-            public View b(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 View view = LayoutInflater.from(hostContext).inflate(R.layout.info_window_1, null);
                 ImageView image = view.findViewById(R.id.imageView1);
                 image.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
             }
 
             @Override
-            public View a(Marker marker) {
+            public View getInfoContents(Marker marker) {
                 return null;
             }
         });

@@ -260,7 +260,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
      * the listing.
      */
     @Override
-    public void t(com.google.android.gms.maps.GoogleMap map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         com.google.android.gms.maps.MapsInitializer.a(context);
         mapView.l.f();
         googleMap = map;
@@ -286,7 +286,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
-            public View b(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
                 View view = LayoutInflater.from(context).inflate(R.layout.info_window_1, null);
                 ImageView thumbnailView = view.findViewById(R.id.imageView1);
                 TextView titleView = view.findViewById(R.id.textView1);
@@ -303,7 +303,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
 
             // Returning null keeps the map's default frame around the custom content.
             @Override
-            public View a(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
         });
@@ -320,7 +320,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
      * also run.
      */
     @Override
-    public boolean e(com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
         // The clicked marker must be present in markers, or index is -1 and the next get throws.
         int index = markers.indexOf(marker);
@@ -339,7 +339,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
             com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.f(context).j(markerTours.get(index).timeText);
             request.w(new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     markerDrawable = (Drawable) resource;
                     try {
                         markers.get(index).d();

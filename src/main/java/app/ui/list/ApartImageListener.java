@@ -21,7 +21,7 @@ public class ApartImageListener implements com.bumptech.glide.request.RequestLis
     }
 
     @Override
-    public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skips the follow-up once the activity is destroyed; the cast requires the context to be
         // a MapActivity.
         if (((MapActivity) adapter.context).isDestroyed()) {
@@ -33,7 +33,7 @@ public class ApartImageListener implements com.bumptech.glide.request.RequestLis
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable thumbnail = (Drawable) resource;
         return false;
     }

@@ -19,7 +19,7 @@ public class FlatAptImageListener implements com.bumptech.glide.request.RequestL
     }
 
     @Override
-    public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skips the follow-up once the activity is destroyed; the cast assumes the adapter context
         // is a MainActivity.
         if (((MainActivity) adapter.context).isDestroyed()) {
@@ -31,7 +31,7 @@ public class FlatAptImageListener implements com.bumptech.glide.request.RequestL
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable thumbnail = (Drawable) resource;
         return false;
     }

@@ -18,7 +18,7 @@ public class ImageLoadListener2 implements com.bumptech.glide.request.RequestLis
     }
 
     @Override
-    public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skips the retry once the activity is destroyed, so no load is posted after the view is
         // gone.
         if (((TempActivity) adapter.context).isDestroyed()) {
@@ -31,7 +31,7 @@ public class ImageLoadListener2 implements com.bumptech.glide.request.RequestLis
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
         return false;
     }

@@ -20,7 +20,7 @@ public class SearchImageListener implements com.bumptech.glide.request.RequestLi
     }
 
     @Override
-    public boolean b(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // Skips the follow-up once the activity is destroyed; the cast assumes the context is a
         // SearchActivity.
         if (((SearchActivity) adapter.context).isDestroyed()) {
@@ -32,7 +32,7 @@ public class SearchImageListener implements com.bumptech.glide.request.RequestLi
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable thumbnail = (Drawable) resource;
         return false;
     }

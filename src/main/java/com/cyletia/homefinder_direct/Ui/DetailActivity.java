@@ -153,27 +153,25 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         activity.areaList = new ArrayList<>();
         activity.contractList = new ArrayList<>();
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_contract.php/");
-        requestBuilder.e.put("state", activity.selectedInfo.state);
-        requestBuilder.e.put("city", activity.selectedInfo.city);
-        requestBuilder.e.put("name", activity.selectedInfo.name);
-        requestBuilder.e.put("address", activity.selectedInfo.address);
-        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        requestBuilder.addBodyParameter("state", activity.selectedInfo.state);
+        requestBuilder.addBodyParameter("city", activity.selectedInfo.city);
+        requestBuilder.addBodyParameter("name", activity.selectedInfo.name);
+        requestBuilder.addBodyParameter("address", activity.selectedInfo.address);
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest networkRequest = requestBuilder.build();
         ContractListCallback callback = new ContractListCallback(activity);
-        networkRequest.h = 3;
-        networkRequest.s = callback;
-        com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
+        networkRequest.getAsJSONArray(callback);
     }
 
     public static void fetchNearList(DetailActivity activity) {
         activity.nearList.clear();
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_near.php/");
         String latitude = activity.selectedInfo.getLatLng().latitude + "";
-        requestBuilder.e.put("lat", latitude);
+        requestBuilder.addBodyParameter("lat", latitude);
         String longitude = activity.selectedInfo.getLatLng().longitude + "";
-        requestBuilder.e.put("lng", longitude);
-        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
-        new com.androidnetworking.common.ANRequest<>(requestBuilder).g(Listing2.class, new NearListCallback(activity));
+        requestBuilder.addBodyParameter("lng", longitude);
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        requestBuilder.build().getAsObjectList(Listing2.class, new NearListCallback(activity));
     }
 
     public static SchoolInfo getSelectedSchool(DetailActivity activity) {
@@ -440,8 +438,8 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             String Url = "http://203.0.113.10/fetch_period_1.php/";
 
             com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(Url);
-            apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
-            com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
+            apiRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+            com.androidnetworking.common.ANRequest networkRequest = apiRequestBuilder.build();
             DetailTimeLoadCallback callback = new DetailTimeLoadCallback(this);
 
             int method = 3;
@@ -569,13 +567,13 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     String Url = "http://203.0.113.10/fetch_edu.php/";
 
                     com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(Url);
-                    apiRequestBuilder.e.put("state", selectedInfo.state);
+                    apiRequestBuilder.addBodyParameter("state", selectedInfo.state);
                     String latitude = selectedInfo.getLatLng().latitude + "";
-                    apiRequestBuilder.e.put("lat", latitude);
+                    apiRequestBuilder.addBodyParameter("lat", latitude);
                     String longitude = selectedInfo.getLatLng().longitude + "";
-                    apiRequestBuilder.e.put("lng", longitude);
+                    apiRequestBuilder.addBodyParameter("lng", longitude);
                     apiRequestBuilder.a = priority;
-                    com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
+                    com.androidnetworking.common.ANRequest networkRequest = apiRequestBuilder.build();
                     DetailLoadCallback callback = new DetailLoadCallback(this);
 
                     int method = 3;
@@ -594,7 +592,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
                 com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(Url);
                 requestBuilder.a = priority;
-                com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+                com.androidnetworking.common.ANRequest networkRequest = requestBuilder.build();
                 TourInfoCallback callback = new TourInfoCallback(this);
 
                 // This request uses method 2 and sets callback field t_2, while the other requests
@@ -903,16 +901,16 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
     public final void loadRepoInfo() {
         setLoadingVisible(true);
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_url.php/");
-        requestBuilder.e.put("state", selectedInfo.state);
-        requestBuilder.e.put("city", selectedInfo.city);
-        requestBuilder.e.put("street", selectedInfo.street);
-        requestBuilder.e.put("apt", selectedInfo.name);
-        requestBuilder.e.put("code", selectedInfo.code);
-        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest networkRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        requestBuilder.addBodyParameter("state", selectedInfo.state);
+        requestBuilder.addBodyParameter("city", selectedInfo.city);
+        requestBuilder.addBodyParameter("street", selectedInfo.street);
+        requestBuilder.addBodyParameter("apt", selectedInfo.name);
+        requestBuilder.addBodyParameter("code", selectedInfo.code);
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest networkRequest = requestBuilder.build();
         com.androidnetworking.interfaces.JSONArrayRequestListener listener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(com.androidnetworking.error.ANError error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
                 DetailActivity activity = DetailActivity.this;
                 int code = DetailActivity.defaultCode;
@@ -921,7 +919,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             }
 
             @Override
-            public void b(JSONArray array) {
+            public void onResponse(JSONArray array) {
                 try {
                     // Only the first array element is used. An empty array throws JSONException,
                     // and null is then passed to bindRepoInfo.
@@ -938,9 +936,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 }
             }
         };
-        networkRequest.h = 3;
-        networkRequest.s = listener;
-        com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
+        networkRequest.getAsJSONArray(listener);
     }
 
     public final void setupChart() {
@@ -993,13 +989,13 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(Priority.HIGH))
                     .q(new com.bumptech.glide.request.RequestListener() {
                         @Override
-                        public boolean a(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Drawable drawable = (Drawable) resource;
                             return false;
                         }
 
                         @Override
-                        public boolean b(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                             // On a load failure the handling is posted to the handler. Returning
                             // false lets the loader carry on with its default error handling.
                             DetailActivity.this.handler.post(new ImageLoadRunnable(this));

@@ -251,9 +251,9 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         periodList = new ArrayList<>();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_period_1.php/");
-        builder.a = com.androidnetworking.common.Priority.HIGH;
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+        com.androidnetworking.common.ANRequest request = builder.build();
 
         MainJsonListener listener = new MainJsonListener(this);
         // Request settings: h = 3 and high priority. MainJsonListener receives the period data
@@ -376,7 +376,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
     }
 
     @Override
-    public void t(com.google.android.gms.maps.GoogleMap googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
 
         this.googleMap = googleMap;
 
@@ -386,7 +386,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         this.googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 // Returning null from the first method lets the map use the contents view from the
                 // second one inside its default info-window frame.
                 return null;
@@ -394,7 +394,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
             @SuppressLint("InflateParams")
             @Override
-            public View b(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
 
                 View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.info_window_1, null);
 
@@ -427,7 +427,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
     }
 
     @Override
-    public boolean e(com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
         // Returning true consumes the tap, so only this code runs: it opens the marker's info
         // window and moves the camera to the marker without changing the zoom.
@@ -438,7 +438,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
     }
 
     @Override
-    public void m(com.google.android.gms.maps.model.Marker marker) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         // A marker's index matches the list index, because markers are created in list order in
         // showApartments or showAuctions. indexOf returns -1 for a marker that is not in the list,
         // and get then throws.

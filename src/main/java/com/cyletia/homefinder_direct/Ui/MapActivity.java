@@ -189,7 +189,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     public float zoomLevel;
 
     @Override
-    public void t(final com.google.android.gms.maps.GoogleMap googleMap) {
+    public void onMapReady(final com.google.android.gms.maps.GoogleMap googleMap) {
         com.google.android.gms.maps.MapsInitializer.a(this);
         this.googleMap = googleMap;
 
@@ -249,7 +249,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
     //GoogleMapにて、カメラ移動の終了時のリスナー
     @Override
-    public void z() {
+    public void onCameraIdle() {
         if (bottomBar.getItemActiveIndex() == 0) {
             if (googleMap.d().m < 15) {
                 showShortToast(getString(R.string.toast_zoom));
@@ -358,7 +358,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     }
 
     @Override
-    public void s(ChipGroup chipGroup, int checkedId) {
+    public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         if (checkedId == View.NO_ID) return;
         if (chipGroup.getId() == R.id.chipGroup3) {
             fetchListItems();
@@ -390,27 +390,27 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         lngEast = new StringBuilder().append(googleMap.e().a().p.m.m).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_core_map_4.php/");
-        requestBuilder.e.put("lat_west", latWest);
-        requestBuilder.e.put("lat_east", latEast);
-        requestBuilder.e.put("lng_west", lngWest);
-        requestBuilder.e.put("lng_east", lngEast);
-        requestBuilder.e.put("min_household", prefs.getInt("pref_household_min_map", 0) + "");
-        requestBuilder.e.put("max_household", prefs.getInt("pref_household_max_map", 5000) + "");
-        requestBuilder.e.put("category", "매매");
-        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        requestBuilder.addBodyParameter("lat_west", latWest);
+        requestBuilder.addBodyParameter("lat_east", latEast);
+        requestBuilder.addBodyParameter("lng_west", lngWest);
+        requestBuilder.addBodyParameter("lng_east", lngEast);
+        requestBuilder.addBodyParameter("min_household", prefs.getInt("pref_household_min_map", 0) + "");
+        requestBuilder.addBodyParameter("max_household", prefs.getInt("pref_household_max_map", 5000) + "");
+        requestBuilder.addBodyParameter("category", "매매");
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-        final com.androidnetworking.common.ANRequest mapRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        final com.androidnetworking.common.ANRequest mapRequest = requestBuilder.build();
         mapRequest.h = 3;
         mapRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(com.androidnetworking.error.ANError networkError) {
+            public void onError(com.androidnetworking.error.ANError networkError) {
                 final String TAG = "Tag";
                 Log.e(TAG, "Error: " + networkError.toString());
                 refreshList();
             }
 
             @Override
-            public void b(JSONArray jsonArray) {
+            public void onResponse(JSONArray jsonArray) {
                 try {
                     itemCount = jsonArray.length();
                     for (int i = 0; i < itemCount; i++) {
@@ -472,22 +472,22 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         lngEast = new StringBuilder().append(googleMap.e().a().p.m.m).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_auction.php/");
-        requestBuilder.e.put("lat_west", latWest);
-        requestBuilder.e.put("lat_east", latEast);
-        requestBuilder.e.put("lng_west", lngWest);
-        requestBuilder.e.put("lng_east", lngEast);
-        requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+        requestBuilder.addBodyParameter("lat_west", latWest);
+        requestBuilder.addBodyParameter("lat_east", latEast);
+        requestBuilder.addBodyParameter("lng_west", lngWest);
+        requestBuilder.addBodyParameter("lng_east", lngEast);
+        requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-        final com.androidnetworking.common.ANRequest mapRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+        final com.androidnetworking.common.ANRequest mapRequest = requestBuilder.build();
         mapRequest.h = 3;
         mapRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(com.androidnetworking.error.ANError error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 refreshList();
             }
 
             @Override
-            public void b(final JSONArray jsonArray) {
+            public void onResponse(final JSONArray jsonArray) {
                 try {
                     itemCount = jsonArray.length();
                     for (int i = 0; i < itemCount; i++) {
@@ -543,19 +543,19 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 }
             }
             com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
-            requestBuilder.e.put("code", favoriteCodeList);
-            requestBuilder.a = com.androidnetworking.common.Priority.HIGH;
+            requestBuilder.addBodyParameter("code", favoriteCodeList);
+            requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-            final com.androidnetworking.common.ANRequest fetchRequest = new com.androidnetworking.common.ANRequest<>(requestBuilder);
+            final com.androidnetworking.common.ANRequest fetchRequest = requestBuilder.build();
             fetchRequest.h = 3;
             fetchRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
                 @Override
-                public void a(com.androidnetworking.error.ANError error) {
+                public void onError(com.androidnetworking.error.ANError error) {
                     refreshList();
                 }
 
                 @Override
-                public void b(JSONArray jsonArray) {
+                public void onResponse(JSONArray jsonArray) {
                     try {
                         itemCount = jsonArray.length();
                         for (int i = 0; i < itemCount; i++) {
@@ -975,7 +975,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
     //マーカータップ
     @Override
-    public boolean e(com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         itemRecyclerView.k0(markers.indexOf(marker));
         if (bottomBar.getItemActiveIndex() == 2) {
             googleMap.b(CameraUpdateFactory.newLatLng(listHouses.get(markers.indexOf(marker)).getLatLng()));

@@ -243,11 +243,11 @@ public class MapsActivity extends BaseProgressActivity implements
         }
     }
 
-    @Override public boolean e(com.google.android.gms.maps.model.Marker marker) { return true; }
+    @Override public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) { return true; }
     /**
      * Camera idle callback: auto-search only while the listener toggle reads "On".
      */
-    @Override public void z() {
+    @Override public void onCameraIdle() {
         if (mListenerTV.getText().toString().equals("On")) checkZoomAndSearch();
         }
 
@@ -255,7 +255,7 @@ public class MapsActivity extends BaseProgressActivity implements
      * Map ready: restore the last saved camera or fall back to a fixed default at zoom 14, then
      * register callbacks and set the UI flags.
      */
-    @Override public void t(com.google.android.gms.maps.GoogleMap googleMap) {
+    @Override public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         map = googleMap;
         if (dbHelper.hasLastPosition()) {
             initialPosition = dbHelper.getLastPosition();
@@ -325,19 +325,19 @@ public class MapsActivity extends BaseProgressActivity implements
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>
                 ("http://203.0.113.10/fetch_core_map_3.php/");
 
-        builder.e.put("lat_west", latWest);
-        builder.e.put("lat_east", latEast);
-        builder.e.put("lng_west", lngWest);
-        builder.e.put("lng_east", lngEast);
-        builder.e.put(
+        builder.addBodyParameter("lat_west", latWest);
+        builder.addBodyParameter("lat_east", latEast);
+        builder.addBodyParameter("lng_west", lngWest);
+        builder.addBodyParameter("lng_east", lngEast);
+        builder.addBodyParameter(
                 "category", mSpinner3.getSelectedItemPosition() == 0 ? "매매" : "전세");
-        builder.a = com.androidnetworking.common.Priority.HIGH;
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
-        com.androidnetworking.common.ANRequest gsonRequest = new com.androidnetworking.common.ANRequest<>(builder);
+        com.androidnetworking.common.ANRequest gsonRequest = builder.build();
         // Retry count for the request.
         gsonRequest.h = 3;
         gsonRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
-            @Override public void b(JSONArray response) {
+            @Override public void onResponse(JSONArray response) {
                 try{
                     // An empty array yields no houses and falls through to the "none" message
                     // below.
@@ -423,7 +423,7 @@ public class MapsActivity extends BaseProgressActivity implements
                 // start another search.
                 loading = false;
                 if (!mPagerRV.isShown()) mPagerRV.setVisibility(View.VISIBLE);
-            } @Override public void a(com.androidnetworking.error.ANError error) { // Handle error
+            } @Override public void onError(com.androidnetworking.error.ANError error) { // Handle error
                 mProgressBar.setVisibility(View.GONE);
                 mNoneTV.setText(getString(R.string.txt_search_none));
                 mNoneTV.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class MapsActivity extends BaseProgressActivity implements
         public MapClusterManager(Context context, com.google.android.gms.maps.GoogleMap map) {
             super(context, map, new com.google.maps.android.collections.MarkerManager(map));
         }
-        @Override public void z() {
+        @Override public void onCameraIdle() {
             if (mListenerTV.getText().toString().equals("On"))
                 checkZoomAndSearch();
         }

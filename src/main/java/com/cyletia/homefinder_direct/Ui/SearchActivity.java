@@ -150,19 +150,19 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
      * selectApartment must not run before this.
      */
     @Override
-    public void t(com.google.android.gms.maps.GoogleMap map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         com.google.android.gms.maps.MapsInitializer.a(this);
         googleMap = map;
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
         googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
 
             @SuppressLint("InflateParams")
             @Override
-            public View b(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
                 LayoutInflater inflater = LayoutInflater.from(SearchActivity.this);
                 View view = inflater.inflate(R.layout.info_window_1, null);
                 ImageView imageView = view.findViewById(R.id.imageView1);
@@ -219,14 +219,12 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
                 sortTabs.add(getString(R.string.tab_sort1));
 
                 com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_search_1.php/");
-                apiRequestBuilder.e.put("name", name);
-                apiRequestBuilder.a = com.androidnetworking.common.Priority.HIGH;
-                com.androidnetworking.common.ANRequest nr = new com.androidnetworking.common.ANRequest<>(apiRequestBuilder);
+                apiRequestBuilder.addBodyParameter("name", name);
+                apiRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
+                com.androidnetworking.common.ANRequest nr = apiRequestBuilder.build();
                 SearchResultCallback callback = new SearchResultCallback(this);
                 // The request is given 3 in field h and the callback in s before it is queued.
-                nr.h = 3;
-                nr.s = callback;
-                com.androidnetworking.internal.ANRequestQueue.b().a(nr);
+                nr.getAsJSONArray(callback);
             }
         } else {
             searchEditText.setText("");
@@ -329,7 +327,7 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
     }
 
     @Override
-    public boolean e(com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         // The marker index maps straight to the listing index because updateMarkers adds one
         // marker per listing in order.
         selectedApart = apartments.get(markers.indexOf(marker));
@@ -341,7 +339,7 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
     }
 
     @Override
-    public void m(com.google.android.gms.maps.model.Marker marker) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         // Opens details for selectedApart, which may differ from the clicked marker if selection
         // changed without a marker click.
         Listing2 info = selectedApart;

@@ -343,9 +343,9 @@ public class Temp2Fragment extends Fragment
 
 
         ANRequest.PostRequestBuilder apiRequestBuilder = new ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
-        apiRequestBuilder.e.put("code", codeQuery);
-        apiRequestBuilder.a = Priority.HIGH;
-        new ANRequest<>(apiRequestBuilder).g(Listing2.class, new ParsedRequestListener<List<Listing2>>()
+        apiRequestBuilder.addBodyParameter("code", codeQuery);
+        apiRequestBuilder.setPriority(Priority.HIGH);
+        apiRequestBuilder.build().getAsObjectList(Listing2.class, new ParsedRequestListener<List<Listing2>>()
         {
             @Override
             public void onResponse(List<Listing2> t)

@@ -130,12 +130,12 @@ public class Temp4Fragment extends Fragment {
         }
 
         com.androidnetworking.common.ANRequest.GetRequestBuilder builder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(requestUrl);
-        builder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = builder.build();
 
         com.androidnetworking.interfaces.JSONObjectRequestListener listener = new com.androidnetworking.interfaces.JSONObjectRequestListener() {
             @Override
-            public void b(JSONObject myResponse) {
+            public void onResponse(JSONObject myResponse) {
                 try {
                     response = myResponse;
                     items = response.getJSONArray("items");
@@ -194,7 +194,7 @@ public class Temp4Fragment extends Fragment {
             }
 
             @Override
-            public void a(com.androidnetworking.error.ANError anError) {
+            public void onError(com.androidnetworking.error.ANError anError) {
                 // This path never resets loading or the refresh spinner, so after an error the
                 // scroll listener will not request again.
                 Log.e("Tag", "Error: " + anError.getMessage());
@@ -202,9 +202,7 @@ public class Temp4Fragment extends Fragment {
         };
 
         // attach the listener and hand the request to the shared queue
-        request.h = 2;
-        request.t_2 = listener;
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        request.getAsJSONObject(listener);
 
 
     }

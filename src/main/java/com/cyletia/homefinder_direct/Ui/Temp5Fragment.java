@@ -365,7 +365,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
     }
 
     @Override
-    public void s(ChipGroup group, final int checkedId) {
+    public void onCheckedChanged(ChipGroup group, final int checkedId) {
         final int id = group.getId();
         switch (id) {
             case R.id.chipGroup1:
@@ -442,7 +442,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
     @Override
-    public void t(com.google.android.gms.maps.GoogleMap googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
         // The marker icon provider is created together with the map. s() uses both when a region
         // chip is checked.

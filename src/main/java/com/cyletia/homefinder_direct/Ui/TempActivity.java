@@ -187,10 +187,10 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         String requestUrl = "http://203.0.113.10/fetch_education.php/";
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
-        builder.e.put("region", activity.mSpinner1.getSelectedItem().toString() + " "
+        builder.addBodyParameter("region", activity.mSpinner1.getSelectedItem().toString() + " "
                 + activity.mSpinner2.getSelectedItem().toString());
-        builder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = builder.build();
 
         SchoolListCallback callback = new SchoolListCallback(activity);
         request.h = 3;
@@ -208,8 +208,8 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         String requestUrl = "http://203.0.113.10/fetch_future.php/";
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
-        builder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = builder.build();
 
         TempListResponseListener listener = new TempListResponseListener(activity);
         request.h = 3;
@@ -227,10 +227,10 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         String requestUrl = "http://203.0.113.10/fetch_local_auction.php/";
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
-        builder.e.put("region", activity.mSpinner1.getSelectedItem().toString() + " "
+        builder.addBodyParameter("region", activity.mSpinner1.getSelectedItem().toString() + " "
                 + activity.mSpinner2.getSelectedItem().toString());
-        builder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = builder.build();
 
         TempDataCallback callback = new TempDataCallback(activity);
         request.h = 3;
@@ -254,10 +254,10 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         String requestUrl = "http://203.0.113.10/fetch_graph.php/";
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
-        builder.e.put("state", activity.mSpinner1.getSelectedItem().toString());
-        builder.e.put("city", activity.mSpinner2.getSelectedItem().toString());
-        builder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+        builder.addBodyParameter("state", activity.mSpinner1.getSelectedItem().toString());
+        builder.addBodyParameter("city", activity.mSpinner2.getSelectedItem().toString());
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = builder.build();
 
         TempListCallback callback = new TempListCallback(activity);
         request.h = 3;
@@ -329,20 +329,20 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         String requestUrl = "http://203.0.113.10/fetch_list.php/";
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
-        builder.e.put("state", mSpinner1.getSelectedItem().toString());
-        builder.e.put("city", mSpinner2.getSelectedItem().toString());
-        builder.e.put("category", "매매");
-        builder.a = com.androidnetworking.common.Priority.HIGH;
-        com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+        builder.addBodyParameter("state", mSpinner1.getSelectedItem().toString());
+        builder.addBodyParameter("city", mSpinner2.getSelectedItem().toString());
+        builder.addBodyParameter("category", "매매");
+        builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+        com.androidnetworking.common.ANRequest request = builder.build();
 
         com.androidnetworking.interfaces.JSONArrayRequestListener listener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
-            public void a(com.androidnetworking.error.ANError error) {
+            public void onError(com.androidnetworking.error.ANError error) {
                 Log.e("Tag", "Error: " + error.getMessage());
             }
 
             @Override
-            public void b(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 try {
                     listCount = response.length();
                     for (int i = 0; i < listCount; i++) {
@@ -503,7 +503,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     @Override
-    public boolean e(com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         int tabIndex = mTabLayout.getSelectedTabPosition();
         switch (tabIndex) {
             case 0:
@@ -568,7 +568,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
                     com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             markers.get(apartIndex).d();
                         }
@@ -589,7 +589,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
                     com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             markers.get(favIndex).d();
                         }
@@ -631,7 +631,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
             com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     infoDrawable = (Drawable) resource;
                     markers.get(auctionIndex).d();
                 }
@@ -656,7 +656,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
                     com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             try {
                                 markers.get(temp2Fragment.apartList.indexOf(item)).d();
@@ -679,7 +679,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
                     com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
-                        public void b(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             try {
                                 markers.get(temp2Fragment.favList.indexOf(item)).d();
@@ -697,7 +697,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     @Override
-    public void m(com.google.android.gms.maps.model.Marker marker) {
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         switch (mViewPager.getCurrentItem()) {
             case 1:
                 selectedItem = temp2Fragment.apartList.get(markers.indexOf(marker));
@@ -942,8 +942,8 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     periodList = new ArrayList<>();
 
                     com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_period_1.php/");
-                    builder.a = com.androidnetworking.common.Priority.HIGH;
-                    com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+                    builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+                    com.androidnetworking.common.ANRequest request = builder.build();
 
                     TimeResponseHandler timeResponseHandler = new TimeResponseHandler(this);
                     request.h = 3;
@@ -1038,9 +1038,9 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
                     String requestUrl = "http://203.0.113.10/fetch_li.php/";
                     com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>(requestUrl);
-                    builder.e.put("code", code);
-                    builder.a = com.androidnetworking.common.Priority.HIGH;
-                    com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<>(builder);
+                    builder.addBodyParameter("code", code);
+                    builder.setPriority(com.androidnetworking.common.Priority.HIGH);
+                    com.androidnetworking.common.ANRequest request = builder.build();
 
                     ReportResponseListener reportResponseListener = new ReportResponseListener(this);
                     request.h = 3;
@@ -1097,14 +1097,14 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     @Override
-    public void t(com.google.android.gms.maps.GoogleMap map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         googleMap = map;
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
         googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
-            public View b(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
                 View infoWindow = getLayoutInflater().inflate(R.layout.info_window_1, null);
                 ImageView imageView = infoWindow.findViewById(R.id.imageView1);
                 TextView titleTextView = infoWindow.findViewById(R.id.textView1);
@@ -1126,7 +1126,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             }
 
             @Override
-            public View a(com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
         });
