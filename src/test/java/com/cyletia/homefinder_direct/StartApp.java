@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.StubServer;
+
+import com.androidnetworking.AndroidNetworking;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -23,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): runs the app under Robolectric from a launcher activity
- * (-Dstart=SplashActivity by default), follows the screens it opens until one stays, prints that
+ * (-Dstart=SplashActivity by default) against the stub server, follows the screens it opens until one stays, prints that
  * screen's visible texts and saves it as target/screen.png. Not a test: surefire runs it only
  * when named with -Dtest=StartApp.
  */
@@ -33,6 +37,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start();
+        System.setProperty(AndroidNetworking.BACKEND_PROPERTY, server.url());
         String name = System.getProperty("start", "SplashActivity");
         Class<?> cls = Class.forName("com.cyletia.homefinder_direct.Ui." + name);
         Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
@@ -61,6 +67,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+        server.stop();
     }
 
     private static void printTexts(View view) {
