@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyletia.homefinder_direct.Ui.MapsActivity;
 
-public class AddressScrollListener extends RecyclerView.q {
+public class AddressScrollListener extends RecyclerView.OnScrollListener {
     public final MapsActivity activity;
     public AddressScrollListener(MapsActivity activity) {
         this.activity=activity;
     }
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // 0: scrolling has stopped
         if (newState == 0 && activity.mSpinner1.getSelectedItemPosition() == 0) {
             // A null or empty list leaves the address text unchanged.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,20 +39,20 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
     public int selectedIndex;
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         ((TmpActivity) context).detailFragment = this;
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         apartList = new ArrayList<>();
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.fragment_tmp_3, container, false);
 
@@ -61,12 +62,12 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void x0() {
-        P = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         P = true;
 
         apartRepository = new FavoriteHouseDatabase(context);
@@ -106,9 +107,9 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
         for (Listing2 i : apartList) {
             ArrayList<Marker> markers = ((TmpActivity) context).markerList;
             MarkerOptions options = new MarkerOptions();
-            options.o = ((TmpActivity) context).markerIcon;
-            options.m = i.name;
-            options.n = i.address;
+            options.icon(((TmpActivity) context).markerIcon);
+            options.title(i.name);
+            options.snippet(i.address);
             options.B(i.getLatLng());
             Marker marker = ((TmpActivity) context).googleMap.a(options);
             markers.add(marker);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -78,9 +79,9 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
             Listing2 listedApartment = iter.next();
 
             com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-            markerOptions.o = ((TmpActivity) context).markerIcon;
-            markerOptions.m = listedApartment.fullName;
-            markerOptions.n = listedApartment.address;
+            markerOptions.icon(((TmpActivity) context).markerIcon);
+            markerOptions.title(listedApartment.fullName);
+            markerOptions.snippet(listedApartment.address);
             markerOptions.B(listedApartment.getLatLng());
 
             com.google.android.gms.maps.model.Marker apartmentMarker =
@@ -248,7 +249,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // This flag is set again in x0.
         P = true;
 
@@ -976,8 +977,8 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a TmpActivity; the cast fails for any other activity. The fragment
         // registers itself so the activity can call back into it.
         this.context = context;
@@ -985,8 +986,8 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The lists are created here, before any view exists, so fetch and filter calls made after
         // creation find non-null lists.
         prefs = androidx.preference.PreferenceManager.a(context);
@@ -998,7 +999,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public View h0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         // Inflate fragment by fragment_tmp_1.xml
         View view = LayoutInflater.from(context)
@@ -1014,12 +1015,12 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
      * restored later.
      */
     @Override
-    public void x0() {
+    public void onPause() {
         ((TmpActivity) context).savedSpinner1Pos =
                 ((TmpActivity) context).spinnerState.getSelectedItemPosition();
         ((TmpActivity) context).savedSpinner2Pos =
                 ((TmpActivity) context).spinnerCity.getSelectedItemPosition();
 
-        P = true;
+        super.onPause();
     }
 }

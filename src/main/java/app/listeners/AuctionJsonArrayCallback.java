@@ -14,7 +14,7 @@ public class AuctionJsonArrayCallback implements com.androidnetworking.interface
 
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
-        StringUtils.L(error, StringUtils.D("Error: "), "Tag");
+        StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
 
         activity.setLoadingVisible(false);
     }
@@ -33,7 +33,7 @@ public class AuctionJsonArrayCallback implements com.androidnetworking.interface
             e.printStackTrace();
         } finally {
 
-            activity.showAuctionList();
+            activity.bindAuctionList();
             activity.setLoadingVisible(false);
 
             activity.showShowcase();

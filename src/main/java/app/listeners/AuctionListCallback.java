@@ -20,7 +20,7 @@ public class AuctionListCallback implements com.androidnetworking.interfaces.Par
     }
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
-        StringUtils.L(error, StringUtils.D("Error: "), "Tag");
+        StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 
     @Override
@@ -46,8 +46,8 @@ public class AuctionListCallback implements com.androidnetworking.interfaces.Par
         //본건 주변 경매계산
         activity.auctionList.clear();
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_auct.php/");
-        String uStr = new StringBuilder().append(activity.selectedInfo.getLatLng().l).append("").toString();
-        String vStr = new StringBuilder().append(activity.selectedInfo.getLatLng().m).append("").toString();
+        String uStr = new StringBuilder().append(activity.selectedInfo.getLatLng().latitude).append("").toString();
+        String vStr = new StringBuilder().append(activity.selectedInfo.getLatLng().longitude).append("").toString();
         builder.addBodyParameter("lat", uStr);
         builder.addBodyParameter("lng", vStr);
         builder.setPriority(com.androidnetworking.common.Priority.HIGH);

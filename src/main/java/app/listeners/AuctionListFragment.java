@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -58,9 +59,9 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
             ArrayList<com.google.android.gms.maps.model.Marker> markers = activity.markerList;
             com.google.android.gms.maps.GoogleMap map = activity.googleMap;
             com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-            markerOptions.o = ((TmpActivity) this.context).markerIcon;
-            markerOptions.m = visibleItem.street;
-            markerOptions.n = visibleItem.district;
+            markerOptions.icon(((TmpActivity) this.context).markerIcon);
+            markerOptions.title(visibleItem.street);
+            markerOptions.snippet(visibleItem.district);
             markerOptions.B(visibleItem.location);
             markers.add(map.a(markerOptions));
         }
@@ -193,7 +194,7 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         P = true;
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
     }
@@ -347,31 +348,31 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         ((TmpActivity) context).chartFragment = this;
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.prefs = androidx.preference.PreferenceManager.a(this.context);
         this.allItems = new ArrayList<>();
         this.visibleItems = new ArrayList<>();
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(this.context).inflate(com.cyletia.homefinder_direct.R.layout.fragment_tmp_2, container, false);
         this.recyclerView = (RecyclerView) rootView.findViewById(com.cyletia.homefinder_direct.R.id.rv_auction);
         return rootView;
     }
 
     @Override
-    public void x0() {
+    public void onPause() {
         ((TmpActivity) this.context).savedSpinner1PosTab2 = ((TmpActivity) this.context).spinnerState.getSelectedItemPosition();
         ((TmpActivity) this.context).savedSpinner2PosTab2 = ((TmpActivity) this.context).spinnerCity.getSelectedItemPosition();
-        P = true;
+        super.onPause();
     }
 }

@@ -9,7 +9,7 @@ public final class DetailBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.showContractSheet();
+        activity.openContractSheet();
     }
 
     public DetailBackClickListener(DetailActivity activity) {

@@ -26,7 +26,7 @@ public final class DetailFetchListener implements DialogInterface.OnClickListene
 
         // Progress starts before the request is sent; DetailResponseCallback gets the activity,
         // which lets the callback update this indicator.
-        detailActivity.showProgress(true);
+        detailActivity.setLoadingVisible(true);
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder networkBuilder =
                 new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");

@@ -90,9 +90,9 @@ public class DetailLoadCallback implements com.androidnetworking.interfaces.JSON
                 bundle.putSerializable("extra_edu_list_3", activity.schoolList3);
                 bundle.putSerializable("extra_list_info", activity.selectedInfo);
                 activity.bottomSheet3 = new EducationStatsSheet();
-                activity.bottomSheet3.M0(bundle);
+                activity.bottomSheet3.setArguments(bundle);
                 // The sheet is shown with the tag "bottom_sheet_3".
-                activity.bottomSheet3.a1(activity.E(), "bottom_sheet_3");
+                activity.bottomSheet3.show(activity.getSupportFragmentManager(), "bottom_sheet_3");
             } else {
                 activity.showShortToast(activity.getString(R.string.toast_not_available));
             }

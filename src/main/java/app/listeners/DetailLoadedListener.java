@@ -3,7 +3,7 @@ package app.listeners;
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
 /**
- * On success, starts location updates if the client isn't already active, showing the loading
+ * On success, connects the location client if it isn't already connected, showing the loading
  * indicator first.
  */
 public final class DetailLoadedListener implements com.google.android.gms.tasks.OnSuccessListener
@@ -15,10 +15,10 @@ public final class DetailLoadedListener implements com.google.android.gms.tasks.
   {
     DetailActivity a = activity;
 
-    if (!a.locationClient.e ())
+    if (!a.locationClient.isConnected ())
     {
       a.setLoadingVisible (true);
-      a.locationClient.d ();
+      a.locationClient.connect ();
     }
   }
   

@@ -24,7 +24,7 @@ public final class DetailResolutionListener implements com.google.android.gms.ta
         // Other exception types are ignored silently.
         if (exception instanceof com.google.android.gms.common.api.ResolvableApiException) {
             try {
-                ((com.google.android.gms.common.api.ResolvableApiException) exception).a(activity, 9003);
+                ((com.google.android.gms.common.api.ResolvableApiException) exception).startResolutionForResult(activity, 9003);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

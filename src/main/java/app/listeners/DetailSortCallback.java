@@ -44,8 +44,8 @@ public class DetailSortCallback implements com.androidnetworking.interfaces.JSON
         finally {
             // Areas are sorted ascending before the chips are built, so chip order follows size.
             Collections.sort(activity.areaList, Double::compareTo);
-            activity.buildAreaChips();
-            DetailActivity.loadNearby(activity);
+            activity.bindAreaChips();
+            DetailActivity.fetchNearList(activity);
         }
     }
 }

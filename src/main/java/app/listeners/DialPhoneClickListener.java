@@ -20,7 +20,7 @@ public final class DialPhoneClickListener implements View.OnClickListener {
 	}
 	@Override public final void onClick(final View v) {
 		final TempFragment.ItemAdapter adapter = this.adapter;
-		final RecyclerView.a0 h = this.viewHolder;
+		final RecyclerView.ViewHolder h = this.viewHolder;
 		// ACTION_DIAL opens the dialer with the number filled in. It places no call and needs no
 		// call permission.
 		final Intent intent = new Intent(Intent.ACTION_DIAL);

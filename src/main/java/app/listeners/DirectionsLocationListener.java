@@ -23,11 +23,11 @@ public final class DirectionsLocationListener implements com.google.android.gms.
         if (location != null) {
             if (!detailActivity.checkKakaoMapInstalled()) return;
             // sp is the start point and ep the end point, both written as latitude,longitude.
-            String detailDirection = "daummaps://route?sp=" + location.getLatitude() + "," + location.getLongitude() + "&ep=" + detailActivity.selectedInfo.b().l + "," + detailActivity.selectedInfo.b().m + "&by=CAR";
+            String detailDirection = "daummaps://route?sp=" + location.getLatitude() + "," + location.getLongitude() + "&ep=" + detailActivity.selectedInfo.getLatLng().latitude + "," + detailActivity.selectedInfo.getLatLng().longitude + "&by=CAR";
             detailActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(detailDirection)));
         } else {
             // no last known location yet, so request a fresh one
-            detailActivity.fusedLocationClient.e(detailActivity.locationRequest, new RouteLocationCallback(detailActivity), null);
+            detailActivity.fusedLocationClient.requestLocationUpdates(detailActivity.locationRequest, new RouteLocationCallback(detailActivity), null);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -190,8 +192,8 @@ public class EducationReportFragment extends Fragment
 
 
     @Override
-    public void Y(Bundle savedInstanceState) {
-        super.Y(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Spinner Array
         List<String> spinner2Array = new ArrayList<>();
@@ -238,26 +240,26 @@ public class EducationReportFragment extends Fragment
         landmarkLayoutManager.C1(LinearLayoutManager.HORIZONTAL);
         landmarkList.setLayoutManager(landmarkLayoutManager);
 
-        barChart.getDescription().a = (false);
+        barChart.getDescription().setEnabled((false));
         barChart.setPinchZoom(false);
         barChart.setDrawBarShadow(false);
         barChart.setDrawGridBackground(false);
         Legend legend1 = barChart.getLegend();
-        legend1.h = 3;
-        legend1.g = 2;
-        legend1.i = 1;
+        legend1.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend1.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        legend1.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         legend1.b(8.f);
-        legend1.o = (8f);
+        legend1.setXEntrySpace((8f));
         legend1.a(14.f);
         XAxis barXAxis = barChart.getXAxis();
-        barXAxis.E = 2;
+        barXAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         barXAxis.a(14.f);
-        barXAxis.r = (false);
-        barXAxis.q = (false);
-        barXAxis.t = true;
+        barXAxis.setDrawAxisLine((false));
+        barXAxis.setDrawGridLines((false));
+        barXAxis.setGranularityEnabled(true);
         barXAxis.k(new IndexAxisFormatter(EducationReportFragment.this));
-        barChart.getAxisLeft().a = false;
-        barChart.getAxisRight().a = false;
+        barChart.getAxisLeft().setEnabled(false);
+        barChart.getAxisRight().setEnabled(false);
 
         combinedChart.setBackgroundColor(Color.WHITE);
         barChart.setDrawGridBackground(false);
@@ -269,32 +271,32 @@ public class EducationReportFragment extends Fragment
         combinedChart.setDragEnabled(false);
         combinedChart.setScaleEnabled(false);
         combinedChart.setPinchZoom(false);
-        combinedChart.getDescription().a = false;
+        combinedChart.getDescription().setEnabled(false);
         xAxis = combinedChart.getXAxis();
-        xAxis.q = (false);
-        xAxis.E = 2;
+        xAxis.setDrawGridLines((false));
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.a(14.f);
         YAxis minGraphLevel2 = combinedChart.getAxisRight();
-        minGraphLevel2.q = false;
+        minGraphLevel2.setDrawGridLines(false);
         minGraphLevel2.j(0f);
 
         leftAxis = combinedChart.getAxisLeft();
-        leftAxis.q = (false);
+        leftAxis.setDrawGridLines((false));
         leftAxis.j(0f);
-        combinedChart.getAxisLeft().a = false;
-        combinedChart.getAxisRight().a = false;
+        combinedChart.getAxisLeft().setEnabled(false);
+        combinedChart.getAxisRight().setEnabled(false);
         combinedChart.setDrawValueAboveBar(true);
         Legend combinedLegend = combinedChart.getLegend();
-        combinedLegend.h = 3;
-        combinedLegend.g = 2;
-        combinedLegend.i = 1;
-        combinedLegend.j = false;
+        combinedLegend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        combinedLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        combinedLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        combinedLegend.setDrawInside(false);
         combinedLegend.b(8.f);
-        combinedLegend.o = (8f);
+        combinedLegend.setXEntrySpace((8f));
         combinedLegend.a(14.f);
 
         sortPieChart.setUsePercentValues(false);
-        sortPieChart.getDescription().a = false;
+        sortPieChart.getDescription().setEnabled(false);
         sortPieChart.setDrawEntryLabels(false);
         sortPieChart.setDrawHoleEnabled(true);
         sortPieChart.setHoleRadius(64f);
@@ -305,16 +307,16 @@ public class EducationReportFragment extends Fragment
         // Center text options
         expensePieChart.setCenterTextSize(24);
         Legend pieLegend1 = sortPieChart.getLegend();
-        pieLegend1.h = 2;
-        pieLegend1.g = 3;
-        pieLegend1.i = 2;
+        pieLegend1.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
+        pieLegend1.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        pieLegend1.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
         pieLegend1.b(8f);
         pieLegend1.c(8f);
-        pieLegend1.o = (8f);
+        pieLegend1.setXEntrySpace((8f));
         pieLegend1.a(14.f);
 
         expensePieChart.setUsePercentValues(false);
-        expensePieChart.getDescription().a = false;
+        expensePieChart.getDescription().setEnabled(false);
         expensePieChart.setDrawEntryLabels(false);
         expensePieChart.setDrawHoleEnabled(true);
         expensePieChart.setHoleRadius(64f);
@@ -325,12 +327,12 @@ public class EducationReportFragment extends Fragment
         // Center text options
         expensePieChart.setCenterTextSize(14);
         Legend pieLegend2 = expensePieChart.getLegend();
-        pieLegend2.h = 2;
-        pieLegend2.g = 3;
-        pieLegend2.i = 2;
+        pieLegend2.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
+        pieLegend2.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        pieLegend2.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
         pieLegend2.b(8f);
         pieLegend2.c(8f);
-        pieLegend2.o = (8f);
+        pieLegend2.setXEntrySpace((8f));
         pieLegend2.a(14.f);
 
         // Instantiate a SupportMapFragment.
@@ -556,9 +558,9 @@ public class EducationReportFragment extends Fragment
                         barChart.getData().e() > 0) {
                     BarDataSet set1 = (BarDataSet) barChart.getData().d(0);
                     BarDataSet set2 = (BarDataSet) barChart.getData().d(1);
-                    set1.o = yVals1;
+                    set1.setValues(yVals1);
                     set1.H0();
-                    set2.o = yVals2;
+                    set2.setValues(yVals2);
                     set2.H0();
                     barChart.getData().b();
                     barChart.q();
@@ -582,7 +584,7 @@ public class EducationReportFragment extends Fragment
                 float barWidth = 0.4f;
                 float groupSpace = 0.06f;
 
-                barChart.getBarData().j = (barWidth);
+                barChart.getBarData().setBarWidth((barWidth));
                 barChart.getXAxis().j(1);
                 barChart.getAxisLeft().n(true);
                 // The x-axis maximum is 1 plus the group width times the group count. With these
@@ -667,7 +669,7 @@ public class EducationReportFragment extends Fragment
                 pieDataSet = new PieDataSet(pieEntries, "");
                 pieDataSet.N0(2f);
                 pieDataSet.M0(8f);
-                pieDataSet.a = pieColors;
+                pieDataSet.setColors(pieColors);
                 pieData = new PieData(pieDataSet);
                 pieData.o(0f);
                 pieData.n(Color.WHITE);
@@ -754,7 +756,7 @@ public class EducationReportFragment extends Fragment
                 xAxis.i(gradeBarData.c + 0.5f);
                 StringUtils.configureXAxis(barDataSet, combinedChart.getXAxis());
 
-                data.k = gradeBarData;
+                data.setData(gradeBarData);
                 data.k();
 
                 LineData lineData = new LineData();
@@ -799,7 +801,7 @@ public class EducationReportFragment extends Fragment
                     lineDataSet.e0(Color.parseColor("#021D30"));
                     // The average line uses the right axis so its scale is independent of the
                     // class-count bars on the left.
-                    lineDataSet.d_4 = (YAxis.AxisDependency.RIGHT);
+                    lineDataSet.setAxisDependency((YAxis.AxisDependency.RIGHT));
                     lineDataSet.v(new ChartValueFormatter());
                     lineDataSet.N0(1.8f);
                     lineDataSet.Q0(4);
@@ -807,7 +809,7 @@ public class EducationReportFragment extends Fragment
                     lineData.a(lineDataSet);
                 }
 
-                data.j = lineData;
+                data.setData(lineData);
                 data.k();
                 combinedChart.setData(data);
 
@@ -940,7 +942,7 @@ public class EducationReportFragment extends Fragment
                 pieDataSet = new PieDataSet(pieEntries, "");
                 pieDataSet.N0(2f);
                 pieDataSet.M0(8f);
-                pieDataSet.a = pieColors;
+                pieDataSet.setColors(pieColors);
                 pieData = new PieData(pieDataSet);
                 pieData.o(0f);
                 pieData.n(Color.WHITE);
@@ -1163,7 +1165,7 @@ public class EducationReportFragment extends Fragment
         PieDataSet pieDataSetExpense = new PieDataSet(pieEntriesExpense, "");
         pieDataSetExpense.N0(2f);
         pieDataSetExpense.M0(8f);
-        pieDataSetExpense.a = pieColorsExpense;
+        pieDataSetExpense.setColors(pieColorsExpense);
         PieData pieDataExpense = new PieData(pieDataSetExpense);
         pieDataExpense.o(0f);
         pieDataExpense.n(Color.WHITE);
@@ -1178,8 +1180,8 @@ public class EducationReportFragment extends Fragment
     }
 
     @Override
-    public void b0(@NonNull Context context) {
-        super.b0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         // The context is kept and is always cast to ReportActivity elsewhere in this class.
         // Registering here lets the activity reach this fragment once it is attached.
         this.context = context;
@@ -1187,13 +1189,13 @@ public class EducationReportFragment extends Fragment
     }
 
     @Override
-    public void e0(@Nullable Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public View h0(
+    public View onCreateView(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
@@ -1244,8 +1246,8 @@ public class EducationReportFragment extends Fragment
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -1359,7 +1361,7 @@ public class EducationReportFragment extends Fragment
                 BitmapDescriptor houseIcon
                         = BitmapDescriptorFactory.fromBitmap(markerIconFactory.a(((ReportActivity) context).house.name));
                 MarkerOptions houseMarker = new MarkerOptions();
-                houseMarker.o = houseIcon;
+                houseMarker.icon(houseIcon);
                 houseMarker.B(((ReportActivity) context).house.getLocation());
                 googleMap.a(houseMarker);
                 markerIconFactory.c(2);
@@ -1367,7 +1369,7 @@ public class EducationReportFragment extends Fragment
                     BitmapDescriptor stationIcon
                             = BitmapDescriptorFactory.fromBitmap(markerIconFactory.a(subwayStation.stationName));
                     MarkerOptions stationMarker = new MarkerOptions();
-                    stationMarker.o = stationIcon;
+                    stationMarker.icon(stationIcon);
                     stationMarker.B(subwayStation.getLocation());
                     googleMap.a(stationMarker);
                     double distance = com.google.maps.android.SphericalUtil.a(
@@ -1421,7 +1423,7 @@ public class EducationReportFragment extends Fragment
         public List<Marker> landmarks;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return landmarks.size();
         }
 
@@ -1431,7 +1433,7 @@ public class EducationReportFragment extends Fragment
 
         @NonNull
         @Override
-        public LandmarkViewHolder f(@NonNull ViewGroup parent, int viewType) {
+        public LandmarkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             final float SIDE_VISIBLE = 48;
             float pixels = TypedValue.applyDimension(
@@ -1457,7 +1459,7 @@ public class EducationReportFragment extends Fragment
         }
 
         @Override
-        public void e(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             LandmarkViewHolder landmarkHolder = (LandmarkViewHolder) holder;
             Marker marker = landmarks.get(position);
 
@@ -1523,7 +1525,7 @@ public class EducationReportFragment extends Fragment
         public List<SchoolInfo> schools;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return schools.size();
         }
 
@@ -1533,7 +1535,7 @@ public class EducationReportFragment extends Fragment
 
         @NonNull
         @Override
-        public SchoolViewHolder f(@NonNull ViewGroup parent, int viewType) {
+        public SchoolViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             final float SIDE_VISIBLE = 36;
             float pixels = TypedValue.applyDimension(
@@ -1556,7 +1558,7 @@ public class EducationReportFragment extends Fragment
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void e(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
             SchoolViewHolder schoolHolder = (SchoolViewHolder) holder;
             // School thumbnails decode as RGB_565 at high priority. Landmark thumbnails use

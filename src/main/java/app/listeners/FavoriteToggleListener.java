@@ -68,10 +68,8 @@ public final class FavoriteToggleListener implements View.OnClickListener {
                 values.put("parking_lot", Integer.valueOf(selected.parkingLot));
                 values.put("year", selected.year);
                 values.put("image_path", selected.imagePath);
-                // Coordinates come from selected.b(). The l and m values are written as latitude
-                // and longitude.
-                values.put("latitude", Double.valueOf(selected.b().l));
-                values.put("longitude", Double.valueOf(selected.b().m));
+                values.put("latitude", Double.valueOf(selected.getLatLng().latitude));
+                values.put("longitude", Double.valueOf(selected.getLatLng().longitude));
                 favoriteHouseStore2.database.insert("favo_code", null, values);
             } catch (SQLiteException e) {
                 e.printStackTrace();

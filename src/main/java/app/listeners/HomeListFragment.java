@@ -157,7 +157,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void Y(Bundle activityCreatedState) {
+    public void onActivityCreated(Bundle activityCreatedState) {
         P = true;
     }
 
@@ -292,7 +292,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                 for (int i = 0; i < tabNames.size(); i++) {
                     // 따옴표로 한번 감싸기
                     if (i == 0) {
-                        StringBuilder favQueryBuilder = StringUtils.startBuilder("'");
+                        StringBuilder favQueryBuilder = StringUtils.newBuilder("'");
                         quotedTabNames = StringUtils.joinQuoted(favQueryBuilder, tabNames.get(i), "'");
                     } else {
                         StringBuilder favQueryBuilder = new StringBuilder().append(quotedTabNames).append(",'");
@@ -317,7 +317,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                     for (int i = 0; i < tabNames.size(); i++) {
                         // 따옴표로 한번 감싸기
                         if (i == 0) {
-                            StringBuilder favQueryBuilder = StringUtils.startBuilder("'");
+                            StringBuilder favQueryBuilder = StringUtils.newBuilder("'");
                             savedFavCodes = StringUtils.joinQuoted(favQueryBuilder, tabNames.get(i), "'");
                         } else {
                             StringBuilder favQueryBuilder = new StringBuilder().append(savedFavCodes).append(",'");
@@ -375,15 +375,15 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void b0(Context appContext) {
-        super.b0(appContext);
+    public void onAttach(Context appContext) {
+        super.onAttach(appContext);
         this.context = appContext;
         ((MainActivity) appContext).auctionFragment = this;
     }
 
     @Override
-    public void e0(Bundle state) {
-        super.e0(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
         // The first chip is selected by default. The lists are created here because the filter and
         // paging code clear them and never check for null.
         selectedChipId = R.id.chip_1;
@@ -394,7 +394,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle state) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         LayoutInflater mLayoutInflater = LayoutInflater.from(context);
         View v = mLayoutInflater.inflate(R.layout.fragment_main_2, container, false);
 
@@ -406,9 +406,9 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
         auctionRecycler.setLayoutManager(new LinearLayoutManager(context));
         favRecycler.setLayoutManager(new LinearLayoutManager(context));
 
-        aptRecycler.h(new RecyclerView.q() {
+        aptRecycler.h(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads the next page only when the list can't scroll down any further and no load
                 // is already running.
                 if (!recyclerView.canScrollVertically(1) && !isLoading) {
@@ -422,7 +422,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public void j0() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -19,7 +19,7 @@ public class HouseListCallback implements com.androidnetworking.interfaces.JSONA
 
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
-        app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
+        app.util.StringUtils.logError(error, app.util.StringUtils.newBuilder("Error: "), "Tag");
     }
 
     @Override

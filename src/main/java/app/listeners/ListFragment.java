@@ -620,7 +620,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 xAxis.setAxisMinimum(-0.5f + peerData.getXMin());
                 xAxis.setAxisMaximum(0.5f + peerData.getXMax());
 
-                app.util.StringUtils.N(peerDataSet, combinedChart2.getXAxis());
+                app.util.StringUtils.setupXAxisLabels(peerDataSet, combinedChart2.getXAxis());
 
                 schoolData.setData(peerData);
 
@@ -991,13 +991,13 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         barDataSet.setStackLabels(new String[]{
                 context.getString(R.string.txt_graph_count_sale),
                 context.getString(R.string.txt_graph_count_rent)});
-        barDataSet.j = false;
-        barDataSet.setValueTextSize(app.util.StringUtils.w(context, 12f));
+        barDataSet.setDrawValues(false);
+        barDataSet.setValueTextSize(app.util.AreaFormatter.toPixels(context, 12f));
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         barData.addDataSet(barDataSet);
 
-        app.util.StringUtils.N(barDataSet, combinedChart1.getXAxis());
+        app.util.StringUtils.setupXAxisLabels(barDataSet, combinedChart1.getXAxis());
         // Half a unit of padding on each side so the first and last bars are not cut off.
         combinedChart1.getXAxis().setAxisMinimum(-0.5f + barData.getXMin());
         combinedChart1.getXAxis().setAxisMaximum(0.5f + barData.getXMax());
@@ -1049,7 +1049,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 lineData.addDataSet(null);
             } else {
                 LineDataSet saleSet = new LineDataSet(saleLineEntries, context.getString(R.string.txt_graph_avg_sale));
-                saleSet.setValueTextSize(app.util.StringUtils.w(context, 12f));
+                saleSet.setValueTextSize(app.util.AreaFormatter.toPixels(context, 12f));
                 saleSet.setColor(Color.parseColor("#022C48"));
                 saleSet.setCircleColor(Color.parseColor("#022C48"));
                 saleSet.setValueTextColor(Color.parseColor("#022C48"));
@@ -1098,7 +1098,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 lineData.addDataSet(null);
             } else {
                 LineDataSet rentSet = new LineDataSet(rentLineEntries, context.getString(R.string.txt_graph_avg_rent));
-                rentSet.setValueTextSize(app.util.StringUtils.w(context, 12f));
+                rentSet.setValueTextSize(app.util.AreaFormatter.toPixels(context, 12f));
                 rentSet.setColor(Color.parseColor("#034878"));
                 rentSet.setCircleColor(Color.parseColor("#034878"));
                 rentSet.setValueTextColor(Color.parseColor("#034878"));
@@ -1257,26 +1257,26 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         // changes.
         xAxis = combinedChart1.getXAxis();
         // The same setup is done for combinedChart2 below. Keep the two in step if one is changed.
-        xAxis.q = false;
-        xAxis.E = 2;
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.a(14f);
         YAxis rightAxis = combinedChart1.getAxisRight();
-        rightAxis.q = false;
+        rightAxis.setDrawGridLines(false);
         rightAxis.setAxisMinimum(0f);
         // leftAxis keeps chart 1's left axis. updateSchoolCharts sets its maximum from maxTotal.
         leftAxis = combinedChart1.getAxisLeft();
-        leftAxis.q = false;
+        leftAxis.setDrawGridLines(false);
         leftAxis.setAxisMinimum(0f);
         combinedChart1.getAxisLeft().setEnabled(false);
         combinedChart1.getAxisRight().setEnabled(false);
         Legend combChart1Legend = combinedChart1.getLegend();
-        combChart1Legend.h = 3;
-        combChart1Legend.g = 3;
-        combChart1Legend.i = 1;
-        combChart1Legend.j = false;
+        combChart1Legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        combChart1Legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        combChart1Legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        combChart1Legend.setDrawInside(false);
         combChart1Legend.a(14f);
         combChart1Legend.b(8f);
-        combChart1Legend.o = 8f;
+        combChart1Legend.setXEntrySpace(8f);
 
         pieChart.setUsePercentValues(false);
         pieChart.getDescription().setEnabled(false);
@@ -1288,12 +1288,12 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         pieChart.setRotationAngle(270);
         pieChart.setRotationEnabled(false);
         Legend pieChartLegend = pieChart.getLegend();
-        pieChartLegend.h = 2;
-        pieChartLegend.g = 3;
-        pieChartLegend.i = 2;
+        pieChartLegend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
+        pieChartLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        pieChartLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
         pieChartLegend.b(8f);
         pieChartLegend.c(8f);
-        pieChartLegend.o = 8f;
+        pieChartLegend.setXEntrySpace(8f);
         pieChartLegend.a(14f);
 
         barChart.getDescription().setEnabled(false);
@@ -1301,18 +1301,18 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         barChart.setDrawBarShadow(false);
         barChart.setDrawGridBackground(false);
         Legend legend = barChart.getLegend();
-        legend.h = 3;
-        legend.g = 2;
-        legend.i = 1;
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         legend.b(8f);
-        legend.o = 8f;
+        legend.setXEntrySpace(8f);
         legend.a(14f);
         XAxis gradeXAxis = barChart.getXAxis();
-        gradeXAxis.E = 2;
+        gradeXAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         gradeXAxis.a(14f);
-        gradeXAxis.r = false;
-        gradeXAxis.q = false;
-        gradeXAxis.t = true;
+        gradeXAxis.setDrawAxisLine(false);
+        gradeXAxis.setDrawGridLines(false);
+        gradeXAxis.setGranularityEnabled(true);
         // The grade axis formatter gets this fragment so it can read the current school's data
         // when labels are drawn.
         gradeXAxis.setValueFormatter(new GradeAxisFormatter(this));
@@ -1334,25 +1334,25 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         combinedChart2.setPinchZoom(false);
         combinedChart2.getDescription().setEnabled(false);
         xAxis = combinedChart2.getXAxis();
-        xAxis.q = false;
-        xAxis.E = 2;
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.a(14f);
         rightAxis = combinedChart2.getAxisRight();
-        rightAxis.q = false;
+        rightAxis.setDrawGridLines(false);
         rightAxis.setAxisMinimum(0f);
         YAxis chart2LeftAxis = combinedChart2.getAxisLeft();
-        chart2LeftAxis.q = false;
+        chart2LeftAxis.setDrawGridLines(false);
         chart2LeftAxis.setAxisMinimum(0f);
         combinedChart2.getAxisLeft().setEnabled(false);
         combinedChart2.getAxisRight().setEnabled(false);
         combinedChart2.setDrawValueAboveBar(true);
         Legend combChart2Legend = combinedChart2.getLegend();
-        combChart2Legend.h = 3;
-        combChart2Legend.g = 2;
-        combChart2Legend.i = 1;
-        combChart2Legend.j = false;
+        combChart2Legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        combChart2Legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        combChart2Legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        combChart2Legend.setDrawInside(false);
         combChart2Legend.b(8f);
-        combChart2Legend.o = 8f;
+        combChart2Legend.setXEntrySpace(8f);
         combChart2Legend.a(14f);
 
         // The map fragment is created and asked for the map only once. When the view is rebuilt,

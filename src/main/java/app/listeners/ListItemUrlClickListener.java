@@ -21,7 +21,7 @@ public final class ListItemUrlClickListener implements View.OnClickListener {
 	}
 	@Override public final void onClick(final View v) {
 		final TempFragment.ItemAdapter adapter = this.adapter;
-		final RecyclerView.a0 h = this.viewHolder;
+		final RecyclerView.ViewHolder h = this.viewHolder;
 		try {
 			// The position is read from the holder at click time, so it follows rows that moved
 			// after binding.

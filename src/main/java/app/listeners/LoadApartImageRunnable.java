@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.util.BuilderHelpers;
+import app.util.StringUtils;
 
 public final class LoadApartImageRunnable implements Runnable {
 
@@ -11,7 +11,7 @@ public final class LoadApartImageRunnable implements Runnable {
     public final void run() {
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(owner.holder.reportFragment.hostContext);
 
-        BuilderHelpers.loadConcatenated(new StringBuilder(), owner.holder.apartmentItems.get(index).tradeType, "1.jpg", requestManager)
+        StringUtils.loadImage(new StringBuilder(), owner.holder.apartmentItems.get(index).tradeType, "1.jpg", requestManager)
                 .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
                         .i(com.bumptech.glide.Priority.HIGH))
                 .x(holder.thumbnail);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -22,7 +22,7 @@ public class MainPageChangeListener implements androidx.viewpager.widget.ViewPag
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 this.activity.toolbar.setVisibility(View.GONE);
@@ -122,12 +122,12 @@ public class MainPageChangeListener implements androidx.viewpager.widget.ViewPag
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Do nothing
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Do nothing
     }
 }

@@ -3,17 +3,17 @@ package app.listeners;
 import com.google.android.material.tabs.TabLayout;
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 
-public class MainTabListener implements TabLayout.d_2 {
+public class MainTabListener implements TabLayout.OnTabSelectedListener {
 
     public final MainActivity activity;
 
-    public void o(TabLayout.g_2 tab) { }
+    public void onTabUnselected(TabLayout.Tab tab) { }
 
-    public void x(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         activity.loadDistricts(activity.stateTabs.getSelectedTabPosition());
     }
 
-    public void v(TabLayout.g_2 tab) { }
+    public void onTabReselected(TabLayout.Tab tab) { }
 
     public MainTabListener(MainActivity activity) {
         this.activity = activity;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.widget.Toast;
 
 import com.google.android.material.chip.ChipGroup;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -78,16 +80,16 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     public Drawable infoImage;
 
     @Override
-    public void b0(@NonNull Context context){
-        super.b0(context);
+    public void onAttach(@NonNull Context context){
+        super.onAttach(context);
 
         this.context = context;
         ((MainActivity)context).apartmentFragment = this;
     }
 
     @Override
-    public void e0(Bundle savedInstanceState){
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
 
         aptItems = new ArrayList<>();
         auctionItems = new ArrayList<>();
@@ -99,7 +101,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
 
     @NonNull
     @Override
-    public View h0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState){
         View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_main_1, container, false);
 
         mapView = rootView.findViewById(R.id.mapView);
@@ -122,9 +124,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         new androidx.recyclerview.widget.PagerSnapHelper().a(auctionList);
 
         // state 0: scrolling stopped, position -1: no item fully visible
-        aptList.h(new RecyclerView.q() {
+        aptList.h(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if(newState == 0 && aptLayoutManager.g1() != -1){
                     infoImage = null;
                     markers.get(aptLayoutManager.g1()).d();
@@ -135,9 +137,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 }
             }
         });
-        auctionList.h(new RecyclerView.q() {
+        auctionList.h(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if(newState == 0 && auctionLayoutManager.g1() != -1){
                     infoImage = null;
                     markers.get(auctionLayoutManager.g1()).d();
@@ -150,7 +152,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     }
 
     @Override
-    public void Y(@Nullable Bundle savedInstanceState){
+    public void onActivityCreated(@Nullable Bundle savedInstanceState){
         super.P = true;
 
         // Restores the stored sort choice for both lists before the map is requested, so the first
@@ -171,8 +173,8 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     }
 
     @Override
-    public void j0() {
-        super.P = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @SuppressLint("InflateParams")
@@ -182,7 +184,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             case R.id.chip_map:
                 androidx.appcompat.app.AlertDialog.Builder mapBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 String mapTitle = context.getString(R.string.tv_map_title);
-                mapBuilder.a.d = mapTitle;
+                mapBuilder.setTitle(mapTitle);
                 ZoomDialogClickListener zoomListener = new ZoomDialogClickListener(this);
                 mapBuilder.a.n = mapBuilder.a.a.getResources().getTextArray(R.array.map_type);
                 mapBuilder.a.p = zoomListener;
@@ -198,9 +200,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                         selectedFavorite = favoriteItems.get(aptLayoutManager.g1());
                         androidx.appcompat.app.AlertDialog.Builder removeBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                         String removeTitle = context.getString(R.string.txt_dialog_title);
-                        removeBuilder.a.d = removeTitle;
+                        removeBuilder.setTitle(removeTitle);
                         String removeMessage = String.format(context.getString(R.string.txt_dialog_remove), selectedFavorite.name);
-                        removeBuilder.a.f = removeMessage;
+                        removeBuilder.setMessage(removeMessage);
                         removeBuilder.d(context.getString(R.string.btn_remove), new FavoriteRemoveListener(this));
                         removeBuilder.b(context.getString(R.string.btn_cancel), DismissDialogListener2.INSTANCE);
                         androidx.appcompat.app.AlertDialog removeDialog = removeBuilder.a();
@@ -311,8 +313,8 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
 
                 androidx.appcompat.app.AlertDialog.Builder sortBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 String sortTitle = context.getString(R.string.txt_dialog_title_sort);
-                sortBuilder.a.d = sortTitle;
-                sortBuilder.a.q = dialogView;
+                sortBuilder.setTitle(sortTitle);
+                sortBuilder.setView(dialogView);
                 sortBuilder.d(context.getString(R.string.btn_apply), new SpinnerApplyClickListener(this, spinner1, spinner2));
                 sortBuilder.b(context.getString(R.string.btn_cancel), DismissDialogListener3.instance);
                 sortBuilder.c(context.getString(R.string.btn_default), new SpinnerDialogListener(this, spinner1, spinner2));
@@ -448,9 +450,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 if(aptItems.size() > 0){
                     for (Listing2 apt : aptItems){
                         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                        markerOptions.o = markerIcon;
-                        markerOptions.m = apt.name;
-                        markerOptions.n = apt.address;
+                        markerOptions.icon(markerIcon);
+                        markerOptions.title(apt.name);
+                        markerOptions.snippet(apt.address);
                         markerOptions.B(apt.getLatLng());
                         markers.add(googleMap.a(markerOptions));
                     }
@@ -471,9 +473,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 if(auctionItems.size() > 0){
                     for (Listing auction : auctionItems){
                         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                        markerOptions.o = markerIcon;
-                        markerOptions.m = auction.street;
-                        markerOptions.n = auction.district;
+                        markerOptions.icon(markerIcon);
+                        markerOptions.title(auction.street);
+                        markerOptions.snippet(auction.district);
                         markerOptions.B(auction.location);
                         markers.add(googleMap.a(markerOptions));
                     }
@@ -492,9 +494,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 if(favoriteItems.size() > 0){
                     for (Listing2 favorite : favoriteItems){
                         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                        markerOptions.o = markerIcon;
-                        markerOptions.m = favorite.name;
-                        markerOptions.n = favorite.address;
+                        markerOptions.icon(markerIcon);
+                        markerOptions.title(favorite.name);
+                        markerOptions.snippet(favorite.address);
                         markerOptions.B(favorite.getLatLng());
                         markers.add(googleMap.a(markerOptions));
                     }
@@ -835,7 +837,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         com.google.android.gms.maps.MapsInitializer.a(context);
-        mapView.l.f();
+        mapView.onResume();
         this.googleMap = googleMap;
         googleMap.m(this);
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationResult;
@@ -17,7 +18,7 @@ public class MapLocationCallback extends com.google.android.gms.location.Locatio
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // Only the first location in the result is used; the check below skips a null entry.
         Location lastLocation = locationResult.m.get(0);
         if (lastLocation != null) {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyletia.homefinder_direct.Ui.MapActivity;

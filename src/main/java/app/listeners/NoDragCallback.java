@@ -12,7 +12,7 @@ public class NoDragCallback extends AppBarLayout.Behavior.a_2 {
     }
 
     @Override
-    public boolean a(AppBarLayout appBarLayout) {
+    public boolean canDrag(AppBarLayout appBarLayout) {
         return false;
     }
 }

@@ -28,7 +28,7 @@ public final class OpenBottomSheetListener implements View.OnClickListener {
         params.putSerializable("extra_list_info", act.selectedInfo);
         // A new sheet is built and stored on each click, replacing any earlier reference.
         act.bottomSheet4 = new NearbyMapFragment();
-        act.bottomSheet4.M0(params);
-        act.bottomSheet4.a1(act.E(), "bottom_sheet_6");
+        act.bottomSheet4.setArguments(params);
+        act.bottomSheet4.show(act.getSupportFragmentManager(), "bottom_sheet_6");
     }
 }

@@ -48,7 +48,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class ReportFragment extends androidx.fragment.app.Fragment implements ChipGroup.d_2, View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class ReportFragment extends androidx.fragment.app.Fragment implements ChipGroup.OnCheckedChangeListener, View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     public Handler uiHandler = new Handler();
     public ArrayList<String> fromOptions, toOptions, chipLabels, periodGroup1Labels, periodGroup2Labels, periodGroup3Labels;
@@ -56,7 +56,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
     public ApartmentAdapter aptAdapter;
     public Context hostContext;
     public JSONObject reportJson;
-    public ConstraintLayout.a_2 imageParams;
+    public ConstraintLayout.LayoutParams imageParams;
     public Listing2 selectedListing;
     public AlertDialog dialog;
     public boolean fromSpinnerReady, toSpinnerReady, categorySpinnerReady;
@@ -96,9 +96,9 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         // back to the chipLabels index by subtracting 100.
         Chip[] chips = new Chip[((ReportActivity) hostContext).areas.size()];
 
-        ChipGroup.c_2 params = new ChipGroup.c_2(
-                ChipGroup.c_2.WRAP_CONTENT,
-                ChipGroup.c_2.WRAP_CONTENT);
+        ChipGroup.LayoutParams params = new ChipGroup.LayoutParams(
+                ChipGroup.LayoutParams.WRAP_CONTENT,
+                ChipGroup.LayoutParams.WRAP_CONTENT);
 
         // Clearing both the views and chipLabels keeps the chip ids and the label list aligned on
         // a repeat call.
@@ -149,37 +149,37 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
         chart.setPinchZoom(false);
 
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
         xAxis = chart.getXAxis();
-        xAxis.q = false;
-        xAxis.E = 2;
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xAxis.a(14f);
 
         com.github.mikephil.charting.components.AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.q = false;
+        rightAxis.setDrawGridLines(false);
         rightAxis.j(0f);
 
         leftAxis = chart.getAxisLeft();
-        leftAxis.q = false;
+        leftAxis.setDrawGridLines(false);
         leftAxis.j(0f);
 
-        chart.getAxisLeft().a = false;
-        chart.getAxisRight().a = false;
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
 
         com.github.mikephil.charting.components.Legend l = chart.getLegend();
-        l.h = 3;
-        l.g = 3;
-        l.i = 1;
-        l.j = false;
+        l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
         l.a(14f);
         l.b(8f);
 
-        l.o = 8f;
+        l.setXEntrySpace(8f);
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         P = true;
 
         fromOptions = new ArrayList<>();
@@ -209,16 +209,16 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             configureChart();
         }
 
-        TabLayout.g_2 firstTab = tabLayout.i();
+        TabLayout.Tab firstTab = tabLayout.i();
         firstTab.b(hostContext.getString(R.string.tab_index_1));
         tabLayout.b(firstTab, tabLayout.m.isEmpty());
-        TabLayout.g_2 secondTab = tabLayout.i();
+        TabLayout.Tab secondTab = tabLayout.i();
         secondTab.b(hostContext.getString(R.string.tab_index_2));
         tabLayout.b(secondTab, tabLayout.m.isEmpty());
 
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void x(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.d) {
                     case defaultIndex:
                         updateStats();
@@ -231,11 +231,11 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             }
 
             @Override
-            public void o(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void v(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
         // register the tab listener only once
@@ -469,8 +469,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         hostContext = context;
 
@@ -533,8 +533,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Matches the id of the first chip, which populateChips checks by default.
         selectedChipId = 100;
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -543,7 +543,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         // The header photo keeps a 1.6:1 aspect, e.g. a 1080 px wide screen gives 675 px height.
         int height = (int) (width / 1.6);
 
-        imageParams = new ConstraintLayout.a_2(width, height);
+        imageParams = new ConstraintLayout.LayoutParams(width, height);
     }
 
     public void showSimilarApartments() {
@@ -662,7 +662,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
         com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "");
         barDataSet.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
-        barDataSet.z = new String[]{hostContext.getString(R.string.txt_graph_count_sale), hostContext.getString(R.string.txt_graph_count_rent)};
+        barDataSet.setStackLabels(new String[]{hostContext.getString(R.string.txt_graph_count_sale), hostContext.getString(R.string.txt_graph_count_rent)});
         barDataSet.w(AreaFormatter.toPixels(hostContext, 12));
 
         ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
@@ -677,7 +677,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
         StringUtils.bindXAxis(barDataSet, chart.getXAxis());
 
-        cd.k = barData;
+        cd.setData(barData);
         cd.k();
 
         com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
@@ -722,7 +722,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                     lineDataSet.F0(Color.parseColor("#022C48")); // 색상
                     lineDataSet.P0(Color.parseColor("#022C48"));
                     lineDataSet.e0(Color.parseColor("#022C48"));
-                    lineDataSet.d_4 = axisDependency;
+                    lineDataSet.setAxisDependency(axisDependency);
                     lineDataSet.O0(10, 5, 0);
                     lineDataSet.M0(10, 5, 0);
                     StringUtils.addLineDataSet(lineDataSet, 1.8f, 4f, lineData, lineDataSet);
@@ -749,7 +749,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                     lineDataSet.F0(Color.parseColor("#034878")); // 색상
                     lineDataSet.P0(Color.parseColor("#034878"));
                     lineDataSet.e0(Color.parseColor("#034878"));
-                    lineDataSet.d_4 = axisDependency;
+                    lineDataSet.setAxisDependency(axisDependency);
                     lineDataSet.O0(10, 5, 0);
                     lineDataSet.M0(10, 5, 0);
                     StringUtils.addLineDataSet(lineDataSet, 1.8f, 4f, lineData, lineDataSet);
@@ -757,7 +757,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             }
         }
 
-        cd.j = lineData;
+        cd.setData(lineData);
         cd.k();
 
         com.github.mikephil.charting.components.IMarker mv = new MarkerInfoView(hostContext, R.layout.custom_marker_view, ((ReportActivity) hostContext).periods, saleRecords);
@@ -776,7 +776,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = LayoutInflater.from(hostContext).inflate(R.layout.fragment_report_1, container, false);
 
         photoView = v.findViewById(R.id.imageView);
@@ -1022,8 +1022,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
     }
 
     @Override
-    public void j0() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -1126,17 +1126,17 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
     }
 
-    public class ApartmentAdapter extends RecyclerView.e_2 {
+    public class ApartmentAdapter extends RecyclerView.Adapter {
 
         public List<Listing2> apartmentItems;
-        public ConstraintLayout.a_2 cardLayoutParams;
+        public ConstraintLayout.LayoutParams cardLayoutParams;
 
         public ApartmentAdapter(List<Listing2> apartmentItems) {
             this.apartmentItems = apartmentItems;
         }
 
         @Override
-        public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // cards take half the screen width minus a 48dp margin
             float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     48, hostContext.getResources().getDisplayMetrics());
@@ -1146,14 +1146,14 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             view.getLayoutParams().width = (int) ((getScreenWidth(ReportFragment.this) - margin) / 2.0);
 
             // Extract the width and set the height
-            cardLayoutParams = new ConstraintLayout.a_2(view.getLayoutParams().width, (int) (view.getLayoutParams().width / 1.5));
+            cardLayoutParams = new ConstraintLayout.LayoutParams(view.getLayoutParams().width, (int) (view.getLayoutParams().width / 1.5));
 
             return new ApartmentViewHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void e(RecyclerView.a0 viewHolder, final int pos) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int pos) {
             ApartmentViewHolder holder = (ApartmentViewHolder) viewHolder;
             Listing2 listing = apartmentItems.get(pos);
 
@@ -1182,7 +1182,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                         .x(holder.thumbnail);
             }
 
-            holder.b_4.setOnClickListener(new ShareDialogClickListener(this, holder));
+            holder.itemView.setOnClickListener(new ShareDialogClickListener(this, holder));
             holder.priceText.setText(listing.getPriceText());
             holder.titleText.setText(new StringBuilder()
                     .append(listing.name)
@@ -1198,11 +1198,11 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return apartmentItems.size();
         }
 
-        public class ApartmentViewHolder extends RecyclerView.a0 {
+        public class ApartmentViewHolder extends RecyclerView.ViewHolder {
 
             public TextView noImageText, titleText, priceText, areaText, ratio1Text, ratio2Text;
             public ImageView thumbnail;
@@ -1224,17 +1224,17 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
     }
 
-    public class AuctionAdapter extends RecyclerView.e_2 {
+    public class AuctionAdapter extends RecyclerView.Adapter {
 
         public List<Listing> auctionItems;
-        public ConstraintLayout.a_2 cardLayoutParams;
+        public ConstraintLayout.LayoutParams cardLayoutParams;
 
         public AuctionAdapter(List<Listing> auctionItems) {
             this.auctionItems = auctionItems;
         }
 
         @Override
-        public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // cards take half the screen width minus a 48dp margin
             float margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     48, hostContext.getResources().getDisplayMetrics());
@@ -1242,18 +1242,18 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             view.getLayoutParams().width = (int) ((getScreenWidth(ReportFragment.this) - margin) / 2.0);
 
             // Extract the width and set the height
-            cardLayoutParams = new ConstraintLayout.a_2(view.getLayoutParams().width, (int) (view.getLayoutParams().width / 1.5));
+            cardLayoutParams = new ConstraintLayout.LayoutParams(view.getLayoutParams().width, (int) (view.getLayoutParams().width / 1.5));
 
             return new AuctionViewHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void e(RecyclerView.a0 viewHolder, final int pos) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int pos) {
             AuctionViewHolder holder = (AuctionViewHolder) viewHolder;
             Listing listing = auctionItems.get(pos);
 
-            holder.b_4.setOnClickListener(new AuctionDialogClickListener(this, holder));
+            holder.itemView.setOnClickListener(new AuctionDialogClickListener(this, holder));
 
             if (listing.tradeType.equals("")) {
                 holder.noImageText.setVisibility(View.VISIBLE);
@@ -1305,11 +1305,11 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return auctionItems.size();
         }
 
-        public class AuctionViewHolder extends RecyclerView.a0 {
+        public class AuctionViewHolder extends RecyclerView.ViewHolder {
 
             public TextView noImageText,
                     titleText,
@@ -1338,7 +1338,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
     }
 
-    public class ContractAdapter extends RecyclerView.e_2 {
+    public class ContractAdapter extends RecyclerView.Adapter {
 
         public List<RentTerm> records;
 
@@ -1347,7 +1347,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
 
         @Override
-        public RecyclerView.a0 f(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_ctr, viewGroup, false);
 
             return new ContractViewHolder(view);
@@ -1356,7 +1356,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
         @SuppressLint({"SetTextI18n", "DefaultLocale"})
         @Override
-        public void e(RecyclerView.a0 viewHolder, final int pos) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int pos) {
             ContractViewHolder holder = (ContractViewHolder) viewHolder;
             final RentTerm rec = records.get(pos);
             ViewGroup.MarginLayoutParams lp = new RecyclerView.n(RecyclerView.n.WRAP_CONTENT, RecyclerView.n.WRAP_CONTENT);
@@ -1367,15 +1367,15 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             if (pos == 0) {
                 int leadingDp = (int) (8 * hostContext.getResources().getDisplayMetrics().density);
                 lp.setMargins(leadingDp, 0, leadingDp / 2, 0);
-                holder.b_4.setLayoutParams(lp);
+                holder.itemView.setLayoutParams(lp);
             } else if (pos == records.size() - 1) {
                 int trailingDp = (int) (8 * hostContext.getResources().getDisplayMetrics().density);
                 lp.setMargins(0, 0, trailingDp, 0);
-                holder.b_4.setLayoutParams(lp);
+                holder.itemView.setLayoutParams(lp);
             } else {
                 int marginDp = (int) (4 * hostContext.getResources().getDisplayMetrics().density);
                 lp.setMargins(0, 0, marginDp, 0);
-                holder.b_4.setLayoutParams(lp);
+                holder.itemView.setLayoutParams(lp);
             }
 
             holder.timeText.setText(rec.time.substring(0, 4) + "-" + rec.time.substring(4, 6));
@@ -1409,11 +1409,11 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return records.size();
         }
 
-        public class ContractViewHolder extends RecyclerView.a0 {
+        public class ContractViewHolder extends RecyclerView.ViewHolder {
 
             public TextView timeText, categoryText, exclusiveText, floorText, priceText;
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -71,7 +73,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
         com.google.android.gms.maps.GoogleMap map = this.map;
         com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
-        options.o = markerIcon;
+        options.icon(markerIcon);
         options.B(((ReportActivity)context).selectedListing.getPosition());
         map.a(options);
         iconGenerator.c(6);
@@ -128,7 +130,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
         com.google.android.gms.maps.GoogleMap map = this.map;
         com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
-        options.o = markerIcon;
+        options.icon(markerIcon);
         options.B(((ReportActivity)context).selectedListing.getPosition());
         map.a(options);
         // Tour markers share a plain drawable icon instead of the label bitmap.
@@ -138,9 +140,9 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
             ArrayList<com.google.android.gms.maps.model.Marker> markerList = this.markers;
             com.google.android.gms.maps.GoogleMap map2 = this.map;
             com.google.android.gms.maps.model.MarkerOptions tourOptions = new com.google.android.gms.maps.model.MarkerOptions();
-            tourOptions.o = markerIcon;
-            tourOptions.m = pointingComplex.title;
-            tourOptions.n = pointingComplex.subtitle;
+            tourOptions.icon(markerIcon);
+            tourOptions.title(pointingComplex.title);
+            tourOptions.snippet(pointingComplex.subtitle);
             tourOptions.B(pointingComplex.getPosition());
             com.google.android.gms.maps.model.Marker tourMarker = map2.a(tourOptions);
             markerList.add(tourMarker);
@@ -159,7 +161,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
         // Marks the superclass call as made, which the fragment lifecycle checks.
         P = true;
@@ -171,8 +173,8 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         ((ReportActivity)context).mapFragment = this;
     }
@@ -193,12 +195,12 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_report_3, container, false);
         mapView = rootView.findViewById(R.id.map);
         typeWriter = rootView.findViewById(R.id.typewriter);
@@ -211,9 +213,9 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         // the focused tour.
         new androidx.recyclerview.widget.PagerSnapHelper().a(tourList);
 
-        tourList.h(new RecyclerView.q() {
+        tourList.h(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView view, int newState) {
+                public void onScrollStateChanged(RecyclerView view, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         int loc = tourLayoutManager.g1();
                         // NO_POSITION means no item is visible, so nothing is focused.
@@ -234,8 +236,8 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
     }
 
     @Override
-    public void j0() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -247,7 +249,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
 
         // Initialization must come before icon factory calls such as s23.g below.
         com.google.android.gms.maps.MapsInitializer.a(context);
-        mapView.l.f();
+        mapView.onResume();
         this.map = map;
         map.m(this);
 
@@ -302,7 +304,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
                 markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
                 map = this.map;
                 com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
-                options.o = markerIcon;
+                options.icon(markerIcon);
                 options.B(house.getPosition());
                 map.a(options);
                 this.map.g(CameraUpdateFactory.newLatLngZoom(house.getPosition(), 15));

@@ -11,10 +11,10 @@ public class ReportPageChangeListener implements androidx.viewpager.widget.ViewP
     public final ReportActivity activity;
 
     @Override
-    public void a(int i, float v, int i1) {}
+    public void onPageScrolled(int i, float v, int i1) {}
 
     @Override
-    public void c(int page) {
+    public void onPageSelected(int page) {
         switch (page) {
             case 0:
                 activity.thirdPageView.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public class ReportPageChangeListener implements androidx.viewpager.widget.ViewP
     }
 
     @Override
-    public void b(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 
     public ReportPageChangeListener(ReportActivity activity) {
         this.activity = activity;

@@ -3,7 +3,7 @@ package app.listeners;
 import com.google.android.material.tabs.TabLayout;
 import com.cyletia.homefinder_direct.Ui.ReportActivity;
 
-public class ReportTabSelectionListener implements TabLayout.d_2 {
+public class ReportTabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final ReportActivity activity;
 
     public ReportTabSelectionListener(ReportActivity activity) {
@@ -11,8 +11,8 @@ public class ReportTabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    // com.google.android.material.tabs.TabLayout.d_2
-    public void x(TabLayout.g_2 tab) {
+    // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public void onTabSelected(TabLayout.Tab tab) {
         ReportActivity reportActivity = this.activity;
         if (reportActivity.allComplexes == null) {
             ReportActivity.loadComplexes(reportActivity);
@@ -38,12 +38,12 @@ public class ReportTabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    // com.google.android.material.tabs.TabLayout.d_2
-    public void o(TabLayout.g_2 tab) {
+    // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    // com.google.android.material.tabs.TabLayout.d_2
-    public void v(TabLayout.g_2 tab) {
+    // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -35,7 +35,7 @@ public class ReportTimesCallback implements com.androidnetworking.interfaces.JSO
 
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
-        StringUtils.logError(error, StringUtils.startBuilder("Error: "), "Tag");
+        StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 
     public ReportTimesCallback(ReportFragment fragment) {

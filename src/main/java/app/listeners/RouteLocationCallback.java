@@ -16,8 +16,8 @@ public class RouteLocationCallback extends com.google.android.gms.location.Locat
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        Location lastLocation = locationResult.m.get(0);
+    public void onLocationResult(LocationResult locationResult) {
+        Location lastLocation = locationResult.getLocations().get(0);
         if (lastLocation != null) {
             // The route is opened only when checkKakaoMapInstalled() is true; otherwise this fix
             // is ignored.
@@ -25,8 +25,8 @@ public class RouteLocationCallback extends com.google.android.gms.location.Locat
                 // Start is the current fix and end is the selected listing, each as
                 // latitude,longitude, with the route by car.
                 String detailLink = "daummaps://route?sp=" + lastLocation.getLatitude() + "," + lastLocation.getLongitude()
-                        + "&ep=" + activity.selectedInfo.getLatLng().l + ","
-                        + activity.selectedInfo.getLatLng().m + "&by=CAR";
+                        + "&ep=" + activity.selectedInfo.getLatLng().latitude + ","
+                        + activity.selectedInfo.getLatLng().longitude + "&by=CAR";
                 Intent routeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(detailLink));
                 activity.startActivity(routeIntent);
             }

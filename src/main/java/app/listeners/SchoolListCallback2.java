@@ -21,7 +21,7 @@ public class SchoolListCallback2 implements com.androidnetworking.interfaces.JSO
     public void onError(com.androidnetworking.error.ANError error) {
         // On error the chain still continues by fetching education data again, so a failure here
         // triggers a new request rather than stopping.
-        app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
+        app.util.StringUtils.logError(error, app.util.StringUtils.newBuilder("Error: "), "Tag");
         EducationFragment.fetchEducationData(this.store);
     }
 

@@ -11,9 +11,9 @@ import java.util.Objects;
 public final class TabSelectRunnable implements Runnable {
 
     public final MainActivity activity;
-    public final TabLayout.g_2 tab;
+    public final TabLayout.Tab tab;
 
-    public TabSelectRunnable(MainActivity activity, TabLayout.g_2 tab) {
+    public TabSelectRunnable(MainActivity activity, TabLayout.Tab tab) {
         this.activity = activity;
         this.tab = tab;
     }
@@ -21,7 +21,7 @@ public final class TabSelectRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        TabLayout.g_2 tab = this.tab;
+        TabLayout.Tab tab = this.tab;
         Objects.requireNonNull(activity);
         // Selection runs before the flag is cleared, so listeners triggered by it still see
         // restoreTabs as true.

@@ -3,13 +3,13 @@ package app.listeners;
 import com.google.android.material.tabs.TabLayout;
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 
-public class TabSelectedDispatcher implements TabLayout.d_2 {
+public class TabSelectedDispatcher implements TabLayout.OnTabSelectedListener {
 
     public final MainActivity activity;
 
-    public void o(TabLayout.g_2 tab) { }
+    public void onTabUnselected(TabLayout.Tab tab) { }
 
-    public void x(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         switch (this.activity.viewPager.getCurrentItem()) {
             case 0: {
                 MapFragment mapFragment = activity.apartmentFragment;
@@ -35,7 +35,7 @@ public class TabSelectedDispatcher implements TabLayout.d_2 {
         }
     }
 
-    public void v(TabLayout.g_2 tab) { }
+    public void onTabReselected(TabLayout.Tab tab) { }
 
     public TabSelectedDispatcher(MainActivity activity) {
         this.activity = activity;

@@ -35,7 +35,7 @@ public class TempListCallback implements com.androidnetworking.interfaces.JSONAr
 
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
-        StringUtils.logError(error, StringUtils.startBuilder("Error: "), "Tag");
+        StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
     }
 
     public TempListCallback(TempActivity activity) {

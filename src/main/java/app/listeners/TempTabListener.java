@@ -22,12 +22,12 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -36,7 +36,7 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
      * page, and page 3 shows the channel strip. Any other index changes nothing.
      */
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
 
         switch (i) {
 

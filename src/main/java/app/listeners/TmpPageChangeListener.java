@@ -18,7 +18,7 @@ public class TmpPageChangeListener implements androidx.viewpager.widget.ViewPage
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Dismiss the snackbar if it is currently shown or queued
         if (this.activity.snackbar != null) {
             // The snackbar is hidden only if the manager reports its callback as current, so the
@@ -95,12 +95,12 @@ public class TmpPageChangeListener implements androidx.viewpager.widget.ViewPage
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Do nothing
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Do nothing
     }
 }

@@ -22,7 +22,7 @@ public class TourInfoCallback implements com.androidnetworking.interfaces.JSONOb
 
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
-        StringUtils.L(error, StringUtils.D("Error: "), "Tag");
+        StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
 
         activity.setLoadingVisible(false);
     }
@@ -87,8 +87,8 @@ public class TourInfoCallback implements com.androidnetworking.interfaces.JSONOb
             args.putSerializable("extra_list_info", activity.selectedInfo);
 
             activity.bottomSheet2 = new TourDetailFragment();
-            activity.bottomSheet2.M0(args);
-            activity.bottomSheet2.a1(activity.E(), "bottom_sheet_2");
+            activity.bottomSheet2.setArguments(args);
+            activity.bottomSheet2.show(activity.getSupportFragmentManager(), "bottom_sheet_2");
 
             activity.setLoadingVisible(false);
 

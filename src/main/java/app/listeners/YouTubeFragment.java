@@ -58,15 +58,15 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         keyStore = new YoutubeKeyStore(context);
         categories = new ArrayList<>();
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         ((MainActivity)context).mapFragment = this;
 
@@ -164,7 +164,7 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         LayoutInflater myInflater = LayoutInflater.from(context);
         View rootView = myInflater.inflate(R.layout.fragment_main_4,container,false);
@@ -189,12 +189,12 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         P = true;
     }
 
     @Override
-    public void j0() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

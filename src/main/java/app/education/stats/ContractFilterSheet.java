@@ -56,8 +56,8 @@ public class ContractFilterSheet extends BottomSheetDialogFragment implements Ad
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
@@ -136,14 +136,14 @@ public class ContractFilterSheet extends BottomSheetDialogFragment implements Ad
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         allContracts = new ArrayList<>();
         filteredContracts = new ArrayList<>();
         areaValues = new ArrayList<>();
         areaLabels = new ArrayList<>();
         // Arguments supply the contract and area lists; entries of the wrong type are skipped.
-        Bundle args = super.s_2;
+        Bundle args = getArguments();
         if (args != null) {
             Serializable contractListSource = args.getSerializable("extra_contract_list");
             Serializable areaListSource = args.getSerializable("extra_area_list");
@@ -184,7 +184,7 @@ public class ContractFilterSheet extends BottomSheetDialogFragment implements Ad
 
     @Override
     @SuppressLint({"DefaultLocale"})
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_1, container, false);
 
         ConstraintLayout constraintLayout = view.findViewById(R.id.constLayout);

@@ -121,43 +121,43 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         // the data and chart are told to recompute. The set colors, labels and value formatter
         // from the first call are kept. This branch assumes the chart holds exactly the two sets
         // built in the else branch.
-        if ((barChart.getData() != null) && (((BarData) barChart.getData()).e() > 0)) {
-            BarDataSet set1 = (BarDataSet)((BarData)barChart.getData()).d(0);
-            BarDataSet set2 = (BarDataSet)((BarData)barChart.getData()).d(1);
-            set1.o = barEntries;
-            set1.H0();
-            set2.o = barEntries2;
-            set2.H0();
-            ((BarData)barChart.getData()).b();
-            barChart.q();
+        if ((barChart.getData() != null) && (((BarData) barChart.getData()).getDataSetCount() > 0)) {
+            BarDataSet set1 = (BarDataSet)((BarData)barChart.getData()).getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet)((BarData)barChart.getData()).getDataSetByIndex(1);
+            set1.setValues(barEntries);
+            set1.notifyDataSetChanged();
+            set2.setValues(barEntries2);
+            set2.notifyDataSetChanged();
+            ((BarData)barChart.getData()).notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(barEntries, context.getString(R.string.txt_repo_edu_gender_1));
-            set1.F0(Color.parseColor("#021D30"));
+            set1.setColor(Color.parseColor("#021D30"));
             BarDataSet set2 = new BarDataSet(barEntries2, context.getString(R.string.txt_repo_edu_gender_2));
-            set2.F0(Color.parseColor("#306F9A"));
+            set2.setColor(Color.parseColor("#306F9A"));
 
             BarData data = new BarData(set1, set2);
-            data.m(new LargeValueFormatter());
-            data.o(14f);
+            data.setValueFormatter(new LargeValueFormatter());
+            data.setValueTextSize(14f);
             barChart.setData(data);
         }
 
         /* specify the width each bar should have */
-        barChart.getBarData().j = barWidth;
+        barChart.getBarData().setBarWidth(barWidth);
 
         /* restrict the x-axis range */
-        barChart.getXAxis().j(1);
+        barChart.getXAxis().setAxisMinimum(1);
 
         /* barData have 2 data to grouping */
-        barChart.getAxisLeft().n(true);
+        barChart.getAxisLeft().setDrawZeroLine(true);
         // The axis maximum is 1 (the start set just above) plus the width of one group times the
         // number of groups. With two sets, groupSpace 0.06, barSpace 0.08 and barWidth 0.4, a
         // group is 0.06 + 2 * (0.4 + 0.08) = 1.0 wide, so three groups end at 4 and six at 7.
-        barChart.getXAxis().i(1 + barChart.getBarData().p(barSpace, groupSpace) * groupCount);
+        barChart.getXAxis().setAxisMaximum(1 + barChart.getBarData().getGroupWidth(barSpace, groupSpace) * groupCount);
         // Grouping moves the bars into place starting at x = 1. This is why every entry above
         // could be created at x 0, so it must run after the bar width is set and after the data is
         // attached.
-        barChart.w(1, barSpace, groupSpace);
+        barChart.groupBars(1, barSpace, groupSpace);
 
         /* show bar chart in frame */
         if (!barChart.isShown()) {
@@ -208,7 +208,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         valueView14.setText(percent1 + " : " + percent2);
 
         barChart.invalidate();
-        barChart.g(1000);
+        barChart.animateY(1000);
     }
 
     /* SetTextI18n, DefaultLocale - context.getString을 이용하기 위해 String.format을 이용하는 것은 어쩔 수 없다. */
@@ -232,7 +232,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
 
         if (selectedItem.name.equals("초등학교")) {
             barEntries.add(new BarEntry(3, selectedItem.grade4Count, context.getString(R.string.txt_repo_edu_grade_4)));
-            barEntries.add(new BarEntry(4, selectedItem.extraCount, context.getString(R.string.txt_repo_edu_grade_5)));
+            barEntries.add(new BarEntry(4, selectedItem.grade5Count, context.getString(R.string.txt_repo_edu_grade_5)));
             barEntries.add(new BarEntry(5, selectedItem.grade6Count, context.getString(R.string.txt_repo_edu_grade_6)));
         }
 
@@ -240,7 +240,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         pieValues.add(selectedItem.grade2Count);
         pieValues.add(selectedItem.grade3Count);
         pieValues.add(selectedItem.grade4Count);
-        pieValues.add(selectedItem.extraCount);
+        pieValues.add(selectedItem.grade5Count);
         pieValues.add(selectedItem.grade6Count);
 
         /* 학년별 학생 수 중 max 찾기 */
@@ -255,9 +255,9 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
 
         /* set bar data - 1 */
         BarDataSet barDataSet = new BarDataSet(barEntries, context.getString(R.string.txt_repo_edu_legend_6));
-        barDataSet.w(14f);
-        barDataSet.G0(Color.parseColor("#306F9A"));
-        barDataSet.v(IntegerLabelFormatter.INSTANCE);
+        barDataSet.setValueTextSize(14f);
+        barDataSet.setColors(Color.parseColor("#306F9A"));
+        barDataSet.setValueFormatter(IntegerLabelFormatter.INSTANCE);
 
         /* CombinedChart - BarData setting */
         ArrayList<IBarDataSet> list = new ArrayList<>();
@@ -266,15 +266,15 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
 
         // The x range is padded by half a unit on both sides of the lowest and highest entry x, so
         // the first and last bars are not cut at the chart edges.
-        combinedXAxis.j(barData.d_4 - 0.5f);
-        combinedXAxis.i(barData.c + 0.5f);
+        combinedXAxis.setAxisMinimum(barData.getXMin() - 0.5f);
+        combinedXAxis.setAxisMaximum(barData.getXMax() + 0.5f);
 
         StringUtils.setupXAxisLabels(barDataSet , combinedChart.getXAxis());
         // The bar data is assigned, then recomputed, and only then is the line data added with
         // another recompute. Both recomputes must come before setData so that the combined bounds
         // cover both layers.
-        combinedData.k = barData;
-        combinedData.k();
+        combinedData.setData(barData);
+        combinedData.notifyDataChanged();
 
         /* set line data - 1 */
         ArrayList<Entry> lineEntries = new ArrayList<>();
@@ -294,7 +294,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
                     / (float)selectedItem.grade4Count, context.getString(R.string.txt_repo_edu_grade_4)));
 
             lineEntries.add(new Entry(4,(selectedItem.artRoomCount + selectedItem.cafeteriaCount)
-                    / (float)selectedItem.extraCount, context.getString(R.string.txt_repo_edu_grade_5)));
+                    / (float)selectedItem.grade5Count, context.getString(R.string.txt_repo_edu_grade_5)));
 
             lineEntries.add(new Entry(5, (selectedItem.dormCount + selectedItem.sportsFieldCount)
                     / (float)selectedItem.grade6Count, context.getString(R.string.txt_repo_edu_grade_6)));
@@ -303,24 +303,24 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         /* LineData setting */
         if (lineEntries.size() > 0) {
             LineDataSet lineDataSet = new LineDataSet(lineEntries, context.getString(R.string.txt_repo_edu_legend_5));
-            lineDataSet.w(14f);
-            lineDataSet.F0(Color.parseColor("#021D30"));
-            lineDataSet.P0(Color.parseColor("#021D30"));
-            lineDataSet.e0(Color.parseColor("#021D30"));
+            lineDataSet.setValueTextSize(14f);
+            lineDataSet.setColor(Color.parseColor("#021D30"));
+            lineDataSet.setCircleColor(Color.parseColor("#021D30"));
+            lineDataSet.setValueTextColor(Color.parseColor("#021D30"));
             // The line is plotted against the right axis, so its ratio values are scaled
             // separately from the bar counts on the left axis.
-            lineDataSet.d_4 = YAxis.AxisDependency.RIGHT;
-            lineDataSet.v(AreaLabelFormatter.INSTANCE);
-            lineDataSet.N0(1.8f);
-            lineDataSet.Q0(4f);
-            lineData.a(lineDataSet);
+            lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            lineDataSet.setValueFormatter(AreaLabelFormatter.INSTANCE);
+            lineDataSet.setLineWidth(1.8f);
+            lineDataSet.setCircleRadius(4f);
+            lineData.addDataSet(lineDataSet);
         }
-        combinedData.j = lineData;
-        combinedData.k();
+        combinedData.setData(lineData);
+        combinedData.notifyDataChanged();
         combinedChart.setData(combinedData);
         // This runs after setData, so the fixed maximum overrides the automatic range for the
         // current data.
-        combinedYAxis.i(maxCount * 3);
+        combinedYAxis.setAxisMaximum(maxCount * 3);
 
         /* show combined chart in frame */
         if (!combinedChart.isShown()) {
@@ -334,20 +334,20 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         tableLabel2.setText(context.getString(R.string.tv_table_47));
         tableLabel3.setText(context.getString(R.string.tv_table_48));
 
-        int scholarshipCount = selectedItem.getScholarshipCount();
+        int scholarshipCount = selectedItem.sumEarlyCounts();
         int totalStudentCount = selectedItem.grade1Count +
                 selectedItem.grade2Count + selectedItem.grade3Count +
-                selectedItem.grade4Count + selectedItem.extraCount + selectedItem.grade6Count;   // 총학생수
+                selectedItem.grade4Count + selectedItem.grade5Count + selectedItem.grade6Count;   // 총학생수
 
-        valueView12.setText(selectedItem.getScholarshipLabel());
+        valueView12.setText(selectedItem.getTotalStudentsText());
         valueView13.setText(totalStudentCount + "개");
-        // The total here includes grade4Count, extraCount and grade6Count even for three-grade
+        // The total here includes grade4Count, grade5Count and grade6Count even for three-grade
         // schools. A total of 0 makes the double division produce NaN or Infinity, with no
         // exception thrown.
         valueView14.setText(String.format("%.1f" + "명", (double)scholarshipCount / totalStudentCount));
 
         combinedChart.invalidate();
-        combinedChart.g(1000);
+        combinedChart.animateY(1000);
     }
 
     /* SetTextI18n, DefaultLocale - context.getString을 이용하기 위해 String.format을 이용하는 것은 어쩔 수 없다. */
@@ -380,21 +380,21 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
                 selectedItem.maleStudents - selectedItem.regularClasses)));
 
         pieDataSet = new PieDataSet(pieEntries, "");
-        pieDataSet.N0(2f);
-        pieDataSet.M0(8f);
-        pieDataSet.a = pieColors;
+        pieDataSet.setSliceSpace(2f);
+        pieDataSet.setSelectionShift(8f);
+        pieDataSet.setColors(pieColors);
 
         /* PieData setting */
         pieData = new PieData(pieDataSet);
 
         /* value 텍스트는 표시하지 않는다 */
-        pieData.o(0f);
-        pieData.n(Color.WHITE);
+        pieData.setValueTextSize(0f);
+        pieData.setValueTextColor(Color.WHITE);
         pieChart.setData(pieData);
         // Passing null clears any highlighted slice, so a highlight left from the previously shown
         // data does not carry over.
-        pieChart.o(null);
-        pieChart.setCenterText(selectedItem.getStaffLabel());
+        pieChart.highlightValues(null);
+        pieChart.setCenterText(selectedItem.getGenderCountText());
         pieChart.setCenterTextSize(24f);
 
         /* show pie chart in frame */
@@ -410,15 +410,15 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         tableLabel3.setText(context.getString(R.string.tv_table_45));
 
         /* table label에 따른 value 설정 */
-        int scholarshipCount = selectedItem.getScholarshipCount();
+        int scholarshipCount = selectedItem.sumEarlyCounts();
         int totalStudentCount = selectedItem.regularClasses + selectedItem.specialClasses;
 
-        valueView12.setText(selectedItem.getScholarshipLabel());
+        valueView12.setText(selectedItem.getTotalStudentsText());
         valueView13.setText(totalStudentCount + "명");
         // A total of 0 gives a NaN or Infinity ratio, with no exception thrown.
         valueView14.setText(String.format( "%.1f" + "명", (double)scholarshipCount / totalStudentCount));
         pieChart.invalidate();
-        pieChart.g(1000);
+        pieChart.animateY(1000);
     }
 
     @Override
@@ -508,10 +508,10 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
             StringUtils.addDefaultColor(pieColors);
             pieEntries.add(new PieEntry(selectedItem.bookCount, String.format(context.getString(R.string.txt_repo_edu_legend_7), selectedItem.bookCount)));
             pieEntries.add(new PieEntry(selectedItem.seatCount, String.format(context.getString(R.string.txt_repo_edu_legend_8), selectedItem.seatCount)));
-            pieEntries.add(new PieEntry(selectedItem.getSpecialPurposeCount(), String.format(context.getString(R.string.txt_repo_edu_legend_9), selectedItem.getSpecialPurposeCount())));
-            pieEntries.add(new PieEntry(selectedItem.privateAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_10), selectedItem.privateAutonomousCount)));
-            pieEntries.add(new PieEntry(selectedItem.publicAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_11), selectedItem.publicAutonomousCount)));
-            pieEntries.add(new PieEntry(selectedItem.getOtherCount(), String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.getOtherCount())));
+            pieEntries.add(new PieEntry(selectedItem.sumSpecialCounts(), String.format(context.getString(R.string.txt_repo_edu_legend_9), selectedItem.sumSpecialCounts())));
+            pieEntries.add(new PieEntry(selectedItem.specialGrade1Count, String.format(context.getString(R.string.txt_repo_edu_legend_10), selectedItem.specialGrade1Count)));
+            pieEntries.add(new PieEntry(selectedItem.specialGrade2Count, String.format(context.getString(R.string.txt_repo_edu_legend_11), selectedItem.specialGrade2Count)));
+            pieEntries.add(new PieEntry(selectedItem.sumLowerGradeCounts(), String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.sumLowerGradeCounts())));
         } else {
             pieLabels.add("진학자");
             pieLabels.add("취업자");
@@ -523,24 +523,24 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
             StringUtils.addDefaultColor(pieColors);
             pieEntries.add(new PieEntry(selectedItem.bookCount, String.format(context.getString(R.string.txt_repo_edu_legend_15), selectedItem.bookCount)));
             pieEntries.add(new PieEntry(selectedItem.seatCount, String.format(context.getString(R.string.txt_repo_edu_legend_13), selectedItem.seatCount)));
-            pieEntries.add(new PieEntry(selectedItem.category3Count, String.format(context.getString(R.string.txt_repo_edu_legend_14), selectedItem.category3Count)));
-            pieEntries.add(new PieEntry(selectedItem.otherCount, String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.otherCount)));
+            pieEntries.add(new PieEntry(selectedItem.grade3Count, String.format(context.getString(R.string.txt_repo_edu_legend_14), selectedItem.grade3Count)));
+            pieEntries.add(new PieEntry(selectedItem.specialGrade3Count, String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.specialGrade3Count)));
         }
 
         pieDataSet = new PieDataSet(pieEntries, "");
-        pieDataSet.N0(2f);
-        pieDataSet.M0(8f);
-        pieDataSet.a = pieColors;
+        pieDataSet.setSliceSpace(2f);
+        pieDataSet.setSelectionShift(8f);
+        pieDataSet.setColors(pieColors);
 
         /* PieData setting */
         pieData = new PieData(pieDataSet);
 
         // value 텍스트는 표시하지 않는다
-        pieData.o(0f);
-        pieData.n(Color.WHITE);
+        pieData.setValueTextSize(0f);
+        pieData.setValueTextColor(Color.WHITE);
         pieChart.setData(pieData);
-        pieChart.o(null);
-        pieChart.setCenterText(selectedItem.getTotalCount() + "명");
+        pieChart.highlightValues(null);
+        pieChart.setCenterText(selectedItem.sumGradeCounts() + "명");
         pieChart.setCenterTextSize(24f);
 
         // show pie chart in frame
@@ -550,7 +550,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
             pieChart.setVisibility(View.VISIBLE);
         }
         pieChart.invalidate();
-        pieChart.g(1000);
+        pieChart.animateY(1000);
     }
 
     @SuppressLint("DefaultLocale")
@@ -600,37 +600,37 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         /* barChart, pieChart, combinedChart initiate */
 
         /* barChart */
-        barChart.getDescription().a = false;
+        barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);
         barChart.setDrawBarShadow(false);
         barChart.setDrawGridBackground(false);
 
         /* legend setting */
         Legend barLegend = barChart.getLegend();
-        barLegend.h = 3;
-        barLegend.g = 2;
-        barLegend.i = 1;
-        barLegend.b(8f);
-        barLegend.o = 8f;
-        barLegend.a(14f);
+        barLegend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        barLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        barLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        barLegend.setFormSize(8f);
+        barLegend.setXEntrySpace(8f);
+        barLegend.setTextSize(14f);
 
         /* axis setting */
         XAxis xAxis = barChart.getXAxis();
-        xAxis.E = 2;
-        xAxis.a(14f);
-        xAxis.r = false;
-        xAxis.q = false;
-        xAxis.t = true;
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(14f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularityEnabled(true);
         // The x labels are formatted by a formatter that holds this sheet, so the labels can read
         // its current state.
-        xAxis.k(new GradeLabelFormatter(this));
+        xAxis.setValueFormatter(new GradeLabelFormatter(this));
 
-        barChart.getAxisLeft().a = false;
-        barChart.getAxisRight().a = false;
+        barChart.getAxisLeft().setEnabled(false);
+        barChart.getAxisRight().setEnabled(false);
 
         /* pieChart */
         pieChart.setUsePercentValues(false);
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
 
         pieChart.setDrawEntryLabels(false);
 
@@ -645,13 +645,13 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
 
         /* legend setting */
         Legend pieLegend = pieChart.getLegend();
-        pieLegend.h = 2;
-        pieLegend.g = 3;
-        pieLegend.i = 2;
-        pieLegend.b(8f);
-        pieLegend.c(8f);
-        pieLegend.o = 8f;
-        pieLegend.a(14f);
+        pieLegend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
+        pieLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        pieLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
+        pieLegend.setFormSize(8f);
+        pieLegend.setYEntrySpace(8f);
+        pieLegend.setXEntrySpace(8f);
+        pieLegend.setTextSize(14f);
 
         /* CombinedChart */
         combinedChart.setBackgroundColor(Color.WHITE);
@@ -668,43 +668,43 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         combinedChart.setPinchZoom(false);
 
         /* get description */
-        combinedChart.getDescription().a = false;
+        combinedChart.getDescription().setEnabled(false);
 
         /* axis setting */
         combinedXAxis = combinedChart.getXAxis();
-        combinedXAxis.q = false;
-        combinedXAxis.E = 2;
-        combinedXAxis.a(14f);
+        combinedXAxis.setDrawGridLines(false);
+        combinedXAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        combinedXAxis.setTextSize(14f);
 
         /* right axis */
         AxisBase rightAxis = combinedChart.getAxisRight();
-        rightAxis.q = false;
+        rightAxis.setDrawGridLines(false);
         // The right axis starts at 0, just like the left axis, so the ratio line and the count
         // bars share a zero baseline.
-        rightAxis.j(0f);
+        rightAxis.setAxisMinimum(0f);
 
         /* left axis */
         combinedYAxis = combinedChart.getAxisLeft();
-        combinedYAxis.q = false;
-        combinedYAxis.j(0f);
+        combinedYAxis.setDrawGridLines(false);
+        combinedYAxis.setAxisMinimum(0f);
 
-        combinedChart.getAxisLeft().a = false;
-        combinedChart.getAxisRight().a = false;
+        combinedChart.getAxisLeft().setEnabled(false);
+        combinedChart.getAxisRight().setEnabled(false);
         combinedChart.setDrawValueAboveBar(true);
 
         /* legend setting */
         Legend combinedLegend = combinedChart.getLegend();
-        combinedLegend.h = 3;
-        combinedLegend.g = 2;
-        combinedLegend.i = 1;
-        combinedLegend.j = false;
-        combinedLegend.b(8f);
-        combinedLegend.o = 8f;
-        combinedLegend.a(14f);
+        combinedLegend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        combinedLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        combinedLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        combinedLegend.setDrawInside(false);
+        combinedLegend.setFormSize(8f);
+        combinedLegend.setXEntrySpace(8f);
+        combinedLegend.setTextSize(14f);
 
         /* set spinner setting */
-        categorySpinner.getBackground().setColorFilter(O().getColor(R.color.grayDark), PorterDuff.Mode.SRC_ATOP);
-        detailSpinner.getBackground().setColorFilter(O().getColor(R.color.grayDark), PorterDuff.Mode.SRC_ATOP);
+        categorySpinner.getBackground().setColorFilter(getResources().getColor(R.color.grayDark), PorterDuff.Mode.SRC_ATOP);
+        detailSpinner.getBackground().setColorFilter(getResources().getColor(R.color.grayDark), PorterDuff.Mode.SRC_ATOP);
 
         /* set spinner 1,2 drop down menu */
         categorySpinner.setOnItemSelectedListener(this);
@@ -771,7 +771,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
 
                 /* 학교 정보 table 설정 */
                 valueView1.setText(selectedItem.region);
-                valueView2.setText(selectedItem.getTypeLabel());
+                valueView2.setText(selectedItem.getLevelDescription(getResources()));
                 valueView3.setText(selectedItem.phone + "\n" +
                         "(" + listInfo.name + "로부터: " +
                         new DecimalFormat("0.##").format(selectedItem.latitude) + "km)"
@@ -781,8 +781,8 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
                 valueView6.setText(selectedItem.genderType);
                 // An empty string is shown as "-". A null value would throw an exception here.
                 valueView7.setText((selectedItem.coedType.equals("")) ? "-" : selectedItem.coedType);
-                valueView8.setText(selectedItem.getScholarshipLabel());
-                valueView9.setText(selectedItem.getStaffLabel());
+                valueView8.setText(selectedItem.getTotalStudentsText());
+                valueView9.setText(selectedItem.getGenderCountText());
                 valueView10.setText(selectedItem.address);
                 valueView11.setText(selectedItem.homepage);
 

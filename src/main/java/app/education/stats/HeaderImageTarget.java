@@ -18,7 +18,7 @@ public class HeaderImageTarget extends com.bumptech.glide.request.target.SimpleT
         fragment.markerDrawable = (Drawable)resource;
         try {
             // If no markers exist yet, the empty list throws; the catch ignores that case.
-            fragment.markers.get(0).d();
+            fragment.markers.get(0).showInfoWindow();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package app.education.stats;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.view.View;
 
 
@@ -19,11 +20,11 @@ public final class ItemClickListener implements View.OnClickListener {
         var holder = this.holder;
         var f = owner.fragment;
         var h = holder;
-        var position = h.e();
+        var position = h.getAdapterPosition();
         // Position indexes nearApartments and markers together, so both lists must share one
         // order.
         f.clickedApartment = f.nearApartments.get(position);
-        f.markers.get(position).d();
-        f.googleMap.b(CameraUpdateFactory.newLatLng(f.clickedApartment.getLatLng()));   // 목적지 좌표
+        f.markers.get(position).showInfoWindow();
+        f.googleMap.animateCamera(CameraUpdateFactory.newLatLng(f.clickedApartment.getLatLng()));   // 목적지 좌표
     }
 }

@@ -19,7 +19,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         var holder = this.holder;
         var f = owner.fragment;
         var h = holder;
-        var position = h.e();
+        var position = h.getAdapterPosition();
         f.clickedApartment = f.nearApartments.get(position);
 
         ((DetailActivity)f.hostContext).openDetail(f.clickedApartment);

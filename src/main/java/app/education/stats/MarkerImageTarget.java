@@ -22,7 +22,7 @@ public class MarkerImageTarget extends com.bumptech.glide.request.target.SimpleT
         try {
             // The index was fixed when the target was created; if markers has shrunk since then,
             // the catch ignores the refresh.
-            fragment.markers.get(markerIndex).d();
+            fragment.markers.get(markerIndex).showInfoWindow();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

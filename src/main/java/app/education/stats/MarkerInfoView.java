@@ -55,7 +55,7 @@ public class MarkerInfoView extends MarkerView {
         for (int a = 0; a < details.size(); a++) {
             // The entry's x value, as an int, indexes regions; each region string is a period key
             // matched against RentTerm.time.
-            if (details.get(a).time.equals(regions.get((int) e.b()))) {
+            if (details.get(a).time.equals(regions.get((int) e.getX()))) {
                 switch (details.get(a).category) {
                     case "매매":
                         // Sums are int, so large totals can overflow.
@@ -73,7 +73,7 @@ public class MarkerInfoView extends MarkerView {
         }
         // Assumes keys of at least 6 characters shaped like yyyyMM; for example "202103" shows as
         // "2021-03". Shorter keys throw.
-        titleView.setText(regions.get((int) e.b()).substring(0, 4) + "-" + regions.get((int) e.b()).substring(4, 6));
+        titleView.setText(regions.get((int) e.getX()).substring(0, 4) + "-" + regions.get((int) e.getX()).substring(4, 6));
         if (firstTypeCount == 0) {
             content1View.setText("-");
         } else {

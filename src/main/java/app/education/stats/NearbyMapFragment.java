@@ -1,5 +1,7 @@
 package app.education.stats;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -72,18 +74,18 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
         // are consumed here and do nothing.
         int num = markers.indexOf(marker);
         if (num == -1) return true;
-        markers.get(num).d();
+        markers.get(num).showInfoWindow();
         // Scrolls the list to the row with the same index as the marker, which relies on markers
         // and nearApartments staying in step.
-        nearbyList.k0(markers.indexOf(marker));
-        googleMap.b(CameraUpdateFactory.newLatLng(marker.getPosition()));
+        nearbyList.scrollToPosition(markers.indexOf(marker));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         // Returning true consumes the click, so only this handler reacts to it.
         return true;
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both lists start empty on every create, so a missing or malformed argument gives an
         // empty map and list rather than a null.
         nearApartments = new ArrayList<>();
@@ -133,12 +135,12 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
         // Map height is width divided by 1.75; for example a 1080 px wide screen gives a 617 px
         // tall map.
         layoutParams = new ConstraintLayout.LayoutParams(-1, (int) (screenWidth / 1.75));
-        layoutParams.h = 0;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.setMargins(app.util.StringUtils.h(8, hostContext), app.util.StringUtils.h(8, hostContext),
                 app.util.StringUtils.h(8, hostContext), 0);
         mapView.setLayoutParams(layoutParams);
         // Restores the map state saved under "MapViewBundleKey"; this is null on a first launch.
-        mapView.b(mapSavedState);
+        mapView.onCreate(mapSavedState);
         mapView.getMapAsync(this);
         return view;
     }
@@ -155,19 +157,19 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
     @Override
     public void onMapReady(GoogleMap google) {
         MapsInitializer.initialize(hostContext);
-        mapView.l.f();
+        mapView.onResume();
         this.googleMap = google;
-        googleMap.m(this);
-        googleMap.l(this);
+        googleMap.setOnMarkerClickListener(this);
+        googleMap.setOnInfoWindowClickListener(this);
         iconFactory = new com.google.maps.android.ui.IconGenerator(hostContext);
-        iconFactory.c(2);
+        iconFactory.setStyle(2);
         defaultIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
         UiSettings settings = google.getUiSettings();
-        settings.e(true);
-        settings.a(false);
-        settings.b(false);
-        settings.d(false);
-        settings.c(false);
+        settings.setZoomControlsEnabled(true);
+        settings.setCompassEnabled(false);
+        settings.setMapToolbarEnabled(false);
+        settings.setRotateGesturesEnabled(false);
+        settings.setMyLocationButtonEnabled(false);
         googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
@@ -177,8 +179,8 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
                 image.setVisibility(View.GONE);
                 TextView title = view.findViewById(R.id.textView1);
                 TextView snippet = view.findViewById(R.id.textView2);
-                String infoTitle = marker.c();
-                String infoSnippet = marker.b();
+                String infoTitle = marker.getTitle();
+                String infoSnippet = marker.getSnippet();
                 title.setText(infoTitle);
                 snippet.setText(infoSnippet);
                 return view;
@@ -192,35 +194,35 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
         float zoom = 15f;
         // Starts the camera at zoom 15 on the selected apartment; this throws if no
         // "extra_list_info" argument was given.
-        googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedApartment.getLatLng(), zoom));
-        googleMap.c();
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedApartment.getLatLng(), zoom));
+        googleMap.clear();
         // markers is rebuilt from scratch so its indexes match nearApartments again after a repeat
         // onMapReady.
         markers.clear();
         ApartmentAdapter adapter = new ApartmentAdapter(hostContext, nearApartments);
         nearbyList.setAdapter(adapter);
         if (googleMap != null) {
-            googleMap.c();
+            googleMap.clear();
             if (nearApartments.size() > 0) {
                 for (Listing2 apartment : nearApartments) {
                     // icon, title and snippet are set directly on the options
                     MarkerOptions options = new MarkerOptions();
-                    options.o = defaultIcon;
-                    options.m = apartment.name;
-                    options.n = apartment.address;
+                    options.icon(defaultIcon);
+                    options.title(apartment.name);
+                    options.snippet(apartment.address);
                     options.position(apartment.getLatLng());
                     markers.add(googleMap.addMarker(options));
                 }
                 // Only runs when at least one marker exists, so get(0) is within range.
-                markers.get(0).d();
+                markers.get(0).showInfoWindow();
             }
             // The selected apartment gets its own icon, a bitmap with its name, and is never added
             // to markers, so it stays outside the list.
             if (selectedApartment != null) { // center marker at beginning
-                selectedBitmap = iconFactory.a(selectedApartment.name);
+                selectedBitmap = iconFactory.makeIcon(selectedApartment.name);
                 selectedIcon = BitmapDescriptorFactory.fromBitmap(selectedBitmap);
                 MarkerOptions options = new MarkerOptions();
-                options.o = selectedIcon;
+                options.icon(selectedIcon);
                 options.position(selectedApartment.getLatLng());
                 googleMap.addMarker(options);
             }
@@ -231,6 +233,7 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
      * Binds nearApartments to list rows; the list is shared with the fragment, not copied.
      */
     public class ApartmentAdapter extends RecyclerView.Adapter {
+        public final NearbyMapFragment fragment = NearbyMapFragment.this;
         public final Context context;
         public final ArrayList<Listing2> apartments;
         /**
@@ -281,7 +284,7 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
             if (apartment.imagePath.equals("")) { // use default image
                 viewHolder.noImageText.setVisibility(View.VISIBLE);
                 RequestOptions options = RequestOptions.formatOf(format).diskCacheStrategy(
-                        DiskCacheStrategy.c).priority(priority);
+                        DiskCacheStrategy.DATA).priority(priority);
                 String imagePath = "https://storage.example/apt/link/SE003575.jpg";
                 Glide.with(context).load(imagePath)
                         .apply(options).into(viewHolder.thumbnail);
@@ -292,7 +295,7 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
                 // ThumbnailLoadListener.
                 manager.load("https://storage.example/apt/link/"
                         + apartments.get(position).code + ".jpg").apply(RequestOptions.formatOf(format).diskCacheStrategy
-                        (DiskCacheStrategy.c).priority(priority)).q(new ThumbnailLoadListener(this,
+                        (DiskCacheStrategy.DATA).priority(priority)).listener(new ThumbnailLoadListener(this,
                         position, viewHolder))
                         .into(viewHolder.thumbnail);
             }

@@ -16,17 +16,17 @@ public final class ThumbnailLoader implements Runnable {
         var owner = this.owner;
         var position = this.position;
         var holder = this.holder;
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(owner.adapter.context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(owner.adapter.context);
         StringBuilder stringBuilder = new StringBuilder();
         // The image URL is the apartment's imagePath followed by "0.jpg", so imagePath must end
         // where the file name begins.
         stringBuilder.append(owner.adapter.apartments.get(position).imagePath);
         stringBuilder.append("0.jpg");
         String path = stringBuilder.toString();
-        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.j(path);
+        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(path);
         // RGB_565 decoding and HIGH priority are set for the thumbnail before it loads into the
         // holder's view.
-        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH);
-        requestBuilder.a(options).x(holder.thumbnail);
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH);
+        requestBuilder.apply(options).into(holder.thumbnail);
     }
 }

@@ -1,5 +1,7 @@
 package app.education.stats;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -89,14 +91,14 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
      * so this fragment only works inside that activity.
      */
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Lists are created fresh on each creation, so tours from an earlier instance never carry
         // over.
@@ -116,7 +118,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
 
         // Each of the first seven entries must parse as an integer, or creation fails with
         // NumberFormatException; fewer than seven entries throws IndexOutOfBoundsException.
-        List<String> codes = Arrays.asList(O().getStringArray(R.array.array_typeid));
+        List<String> codes = Arrays.asList(getResources().getStringArray(R.array.array_typeid));
         int code0 = Integer.parseInt(codes.get(0));
         int code1 = Integer.parseInt(codes.get(1));
         int code2 = Integer.parseInt(codes.get(2));
@@ -126,7 +128,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         int code6 = Integer.parseInt(codes.get(6));
 
         Object object = null;
-        Bundle bundle = this.s_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Both extras are optional; a missing or non-list tour extra simply leaves every
             // bucket empty.
@@ -211,7 +213,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
 
     @SuppressLint("DefaultLocale")
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_2, container, false);
 
         ConstraintLayout constLayout = view.findViewById(R.id.constLayout);
@@ -222,16 +224,16 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         categoryChips = view.findViewById(R.id.chipGroup);
 
         // The root layout is forced to the full display size measured in e0.
-        constLayout.setLayoutParams(new ConstraintLayout.a_2(screenWidth, screenHeight));
+        constLayout.setLayoutParams(new ConstraintLayout.LayoutParams(screenWidth, screenHeight));
 
         // Map height follows the width at a 1.75 ratio, for example 1080 px wide gives 617 px
         // tall.
-        ConstraintLayout.a_2 mapParams = new ConstraintLayout.a_2(ViewGroup.LayoutParams.MATCH_PARENT, (int)(screenWidth / 1.75));
+        ConstraintLayout.LayoutParams mapParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(screenWidth / 1.75));
         // constrain to the parent
-        mapParams.h = 0;
+        mapParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         mapParams.setMargins(app.util.StringUtils.h(8.0f, context), app.util.StringUtils.h(8.0f, context), app.util.StringUtils.h(8.0f, context), 0);
 
-        ChipGroup.c_2 chipLayoutParams = new ChipGroup.c_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ChipGroup.LayoutParams chipLayoutParams = new ChipGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         WrapContentLinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         tourList.setLayoutManager(mLayoutManager);
 
@@ -249,8 +251,8 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
 
         mapView.setLayoutParams(mapParams);
         // The saved bundle must reach the MapView before the map is requested asynchronously.
-        mapView.b(mapViewBundle);
-        mapView.a(this);
+        mapView.onCreate(mapViewBundle);
+        mapView.getMapAsync(this);
 
         return view;
     }
@@ -261,29 +263,29 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
      */
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
-        com.google.android.gms.maps.MapsInitializer.a(context);
-        mapView.l.f();
+        com.google.android.gms.maps.MapsInitializer.initialize(context);
+        mapView.onResume();
         googleMap = map;
 
         // Registers this fragment as the marker-click handler, which is e().
-        googleMap.m(this);
+        googleMap.setOnMarkerClickListener(this);
 
         clusterManager = new com.google.maps.android.ui.IconGenerator(context);
-        clusterManager.c(2);
+        clusterManager.setStyle(2);
 
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
         // Only the first setting is switched on; the other four are switched off.
-        com.google.android.gms.maps.UiSettings settings = googleMap.f();
-        settings.e(true);
-        settings.a(false);
-        settings.b(false);
-        settings.d(false);
-        settings.c(false);
+        com.google.android.gms.maps.UiSettings settings = googleMap.getUiSettings();
+        settings.setZoomControlsEnabled(true);
+        settings.setCompassEnabled(false);
+        settings.setMapToolbarEnabled(false);
+        settings.setRotateGesturesEnabled(false);
+        settings.setMyLocationButtonEnabled(false);
 
         // The info window shows the marker's two text fields plus the last loaded tour image, or
         // hides the image when none is loaded.
-        googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
+        googleMap.setInfoWindowAdapter(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
             public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
@@ -292,8 +294,8 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
                 TextView titleView = view.findViewById(R.id.textView1);
                 TextView distanceView = view.findViewById(R.id.textView2);
 
-                String price = marker.c();
-                String distance = marker.b();
+                String price = marker.getTitle();
+                String distance = marker.getSnippet();
                 titleView.setText(price);
                 distanceView.setText(distance);
                 if (markerDrawable != null) thumbnailView.setImageDrawable(markerDrawable);
@@ -311,7 +313,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         ((Chip)categoryChips.getChildAt(0)).setChecked(true);
         // Checking chip 0 fires the chip listener before the camera moves. listInfo must be
         // non-null here, or this throws.
-        googleMap.g(CameraUpdateFactory.newLatLngZoom(listInfo.getLatLng(), 15.0f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(listInfo.getLatLng(), 15.0f));
     }
 
 
@@ -328,30 +330,30 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         // one.
         if (markerTours.get(index).timeText.equals("")) {
             markerDrawable = null;
-            markers.get(index).d();
+            markers.get(index).showInfoWindow();
 
-            tourList.k0(markers.indexOf(marker));
-            googleMap.b(CameraUpdateFactory.newLatLng(marker.a()));
+            tourList.scrollToPosition(markers.indexOf(marker));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
 
         } else {
             // Loads the image asynchronously. The window is only shown once it arrives, and the
             // lists may have changed by then, hence the catch below.
-            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.f(context).j(markerTours.get(index).timeText);
-            request.w(new com.bumptech.glide.request.target.SimpleTarget() {
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(markerTours.get(index).timeText);
+            request.into(new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     markerDrawable = (Drawable) resource;
                     try {
-                        markers.get(index).d();
+                        markers.get(index).showInfoWindow();
 
-                        tourList.k0(markers.indexOf(marker));
-                        googleMap.b(CameraUpdateFactory.newLatLng(marker.a()));
+                        tourList.scrollToPosition(markers.indexOf(marker));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
 
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
-            }, null, request, com.bumptech.glide.util.Executors.a);
+            });
         }
         return true;
     }
@@ -360,7 +362,8 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
      * List adapter for the tours of one category; its rows open details through
      * ContractClickListener.
      */
-    public class TourAdapter extends RecyclerView.e_2 {
+    public class TourAdapter extends RecyclerView.Adapter {
+        public final TourDetailFragment fragment = TourDetailFragment.this;
 
         public final ArrayList<ComplexInfo> tours;
         public final Context context;
@@ -377,7 +380,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
             types = Arrays.asList(context.getResources().getStringArray(R.array.array_type));
         }
 
-        public class TourViewHolder extends RecyclerView.a0 {
+        public class TourViewHolder extends RecyclerView.ViewHolder {
 
             public final ImageView thumbnailView;
             public final TextView noImageView;
@@ -398,12 +401,12 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return tours.size();
         }
 
         @Override
-        public RecyclerView.a0 f(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.list_tour, parent, false);
             return new TourViewHolder(view);
         }
@@ -414,7 +417,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
          */
         @SuppressLint("DefaultLocale")
         @Override
-        public void e(RecyclerView.a0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TourViewHolder tourHolder = (TourViewHolder)holder;
             ComplexInfo tour = tours.get(position);
 
@@ -425,11 +428,11 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
             // With a single tour, only the first branch runs, so that row gets the smaller bottom
             // padding.
             if (position == 0) {
-                tourHolder.b_4.setPadding(padding, padding, padding, margin);
+                tourHolder.itemView.setPadding(padding, padding, padding, margin);
             } else if (position == (tours.size() - 1)) {
-                tourHolder.b_4.setPadding(padding, margin, padding, padding);
+                tourHolder.itemView.setPadding(padding, margin, padding, padding);
             } else {
-                tourHolder.b_4.setPadding(padding, margin, padding, margin);
+                tourHolder.itemView.setPadding(padding, margin, padding, margin);
             }
 
             if (tour.timeText.equals("")) {
@@ -439,17 +442,17 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
             } else {
                 // RGB_565 halves the memory per pixel compared with ARGB_8888, at the cost of
                 // alpha and some colour depth.
-                com.bumptech.glide.Glide.f(context).j(tour.timeText)
-                        .a(new com.bumptech.glide.request.RequestOptions()
-                        .e(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                        .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
-                        .i(com.bumptech.glide.Priority.HIGH))
-                        .x(tourHolder.thumbnailView);
+                com.bumptech.glide.Glide.with(context).load(tour.timeText)
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .priority(com.bumptech.glide.Priority.HIGH))
+                        .into(tourHolder.thumbnailView);
                 tourHolder.noImageView.setVisibility(View.INVISIBLE);
                 tourHolder.thumbnailView.setVisibility(View.VISIBLE);
             }
 
-            tourHolder.b_4.setOnClickListener(new ContractClickListener(this, tourHolder));
+            tourHolder.itemView.setOnClickListener(new ContractClickListener(this, tourHolder));
 
             tourHolder.titleView.setText(tour.title);
             tourHolder.addressView.setText(tour.subtitle);

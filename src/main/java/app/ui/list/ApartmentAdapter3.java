@@ -280,7 +280,7 @@ public class ApartmentAdapter3 extends RecyclerView.Adapter {
             StringBuilder builder1 = StringUtils.newBuilder(base_url);
             final RequestManager requestManager = Glide.with(context);
             // Same index shift as above; the URL is base_url + imageId + ".jpg".
-            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadThumbnail(builder1, items.get(position-1).imageId, suffix_url, requestManager);
+            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position-1).imageId, suffix_url, requestManager);
             // Listener gets the adapter position, not the list index, so its task must subtract 1
             // itself.
             apartmentLoad.apply(RequestOptions.formatOf(decodeFormat).diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))

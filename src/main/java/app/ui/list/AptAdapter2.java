@@ -117,7 +117,7 @@ public class AptAdapter2 extends RecyclerView.Adapter {
             StringBuilder builder1 = StringUtils.newBuilder(base_url);
             final RequestManager requestManager = Glide.with(context);
             // URL is built as base_url + imageId + ".jpg".
-            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadThumbnail(builder1, items.get(position).imageId, suffix_url, requestManager);
+            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position).imageId, suffix_url, requestManager);
             // RGB_565 lowers bitmap memory; DATA keeps the source file in the disk cache. The
             // listener handles load failures.
             apartmentLoad.apply(RequestOptions.formatOf(decodeFormat).diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))

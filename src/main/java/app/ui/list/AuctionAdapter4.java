@@ -141,7 +141,7 @@ public class AuctionAdapter4 extends RecyclerView.Adapter {
             StringBuilder builder1 = StringUtils.newBuilder(base_url);
             final RequestManager requestManager = Glide.with(context);
             // Thumbnail URL is base_url + imageId + ".jpg".
-            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadThumbnail(builder1, items.get(position).imageId, suffix_url, requestManager);
+            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position).imageId, suffix_url, requestManager);
             // RGB_565 halves bitmap memory per pixel compared with ARGB_8888; DATA caches the
             // downloaded source bytes on disk.
             apartmentLoad.apply(RequestOptions.formatOf(decodeFormat).diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))

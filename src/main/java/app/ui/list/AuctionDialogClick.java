@@ -10,7 +10,7 @@ import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
 import app.listeners.DetailFetchListener;
-import app.listeners.NaverLinkListener;
+import app.listeners.OpenUrlClickListener;
 import app.model.Listing;
 
 // 상세 클릭시 생성되는 dialog
@@ -73,7 +73,7 @@ public final class AuctionDialogClick implements View.OnClickListener {
                 // AlertDialog 에 설정한 뷰
                 .setView(view)
                 .setPositiveButton(activity.getString(R.string.btn_detail), new DetailFetchListener(activity, listing))
-                .setNeutralButton(activity.getString(R.string.btn_naver), new NaverLinkListener(activity, listing))
+                .setNeutralButton(activity.getString(R.string.btn_naver), new OpenUrlClickListener(activity, listing))
                 .create();
 
         // Buttons exist only after show(), so styling has to come after this call.

@@ -92,7 +92,7 @@ public class AuctionListAdapter extends RecyclerView.Adapter {
                     .load("https://images.example/apt/link/" +
                             "SE003575.jpg")
                     .apply(RequestOptions.formatOf(format)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .priority(priority)
                     ).into(auctionItemHolder.thumbnail);
 
@@ -105,9 +105,9 @@ public class AuctionListAdapter extends RecyclerView.Adapter {
                                     .append("https://images.example/apt/link/"),
                             items.get(position).status, ".jpg", requestManager)
                     .apply(RequestOptions.formatOf(format)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .priority(priority)
-                    ).q(new ThumbnailLoadListener(this, position, auctionItemHolder))
+                    ).listener(new ThumbnailLoadListener(this, position, auctionItemHolder))
                     .into(auctionItemHolder.thumbnail);
 
             auctionItemHolder.noImage.setVisibility(View.GONE);

@@ -16,6 +16,6 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((DetailActivity) detailHolder.context).showContractSheet();
+        ((DetailActivity) detailHolder.context).openContractSheet();
     }
 }

@@ -25,6 +25,6 @@ public final class DetailClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         ApartAdapter apartAdapter = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        ((DetailActivity) apartAdapter.context).openDetail(apartAdapter.items.get(holder.e()));
+        ((DetailActivity) apartAdapter.context).openDetail(apartAdapter.items.get(holder.getAdapterPosition()));
     }
 }

@@ -46,7 +46,7 @@ public final class RemoveLongClickListener implements View.OnLongClickListener {
         // there.
         activity.dialogBuilder = builder;
         String string = activity.getString(R.string.txt_dialog_remove);
-        builder.a.f = string;
+        builder.setMessage(string);
         builder.d(activity.getString(R.string.btn_remove), new DeleteItemClickListener(activity, position));
         builder.b(activity.getString(R.string.btn_cancel), TempDialogDismissListener.INSTANCE);
         activity.dialog = builder.a();

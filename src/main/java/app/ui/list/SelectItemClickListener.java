@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.view.View;
 
 import com.cyletia.homefinder_direct.R;

@@ -30,7 +30,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
         Listing2 listing2 = this.owner.listings.get(this.holder.e());
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(tempActivity);
         tempActivity.dialogBuilder = builder;
-        builder.a.f = tempActivity.getString(R.string.txt_dialog_share_insert);
+        builder.setMessage(tempActivity.getString(R.string.txt_dialog_share_insert));
         builder.d(tempActivity.getString(R.string.btn_dialog_list), new OpenReportClickListener(tempActivity, listing2));
         builder.b(tempActivity.getString(R.string.txt_dialog_insert), new FavoriteToastListener(tempActivity, listing2));
         builder.c(tempActivity.getString(R.string.txt_dialog_share), new KakaoShareClickListener2(tempActivity, listing2));

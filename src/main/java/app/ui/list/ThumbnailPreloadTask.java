@@ -16,10 +16,10 @@ public final class ThumbnailPreloadTask implements Runnable {
 		ApartAdapter adapter = this.owner.adapter;
 		RequestManager requestManager = Glide.with(adapter.context);
 		
-		StringUtils.loadImage(new StringBuilder(), adapter.items.get(this.position).tradeType,
+		StringUtils.loadImage(new StringBuilder(), adapter.items.get(this.position).imagePath,
 						"0.jpg", requestManager)
 				.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-						.diskCacheStrategy(DiskCacheStrategy.c)
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
 						.priority(Priority.HIGH))
 				.into(this.holder.thumbnail);
 	}

@@ -22,7 +22,7 @@ public final class ThumbnailTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Glide.with(owner.owner.context).load(owner.owner.items.get(position).imageBaseUrl + "1.jpg")
+            Glide.with(owner.owner.context).load(owner.owner.items.get(position).tradeType + "1.jpg")
                     .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
                     .into(holder.thumbnail);
         } catch (IndexOutOfBoundsException e) {

@@ -91,7 +91,7 @@ public class TourAdapter extends RecyclerView.Adapter {
         viewHolder.address.setText(info.subtitle);
         // Meters are divided by 1000 and shown with two decimals, e.g. 1234 m gives "1.23km".
         viewHolder.distance.setText(
-                StringUtils.builderOf("").append(String.format("%.2f", distance((float) this.origin.getCoordinates().latitude,
+                StringUtils.newBuilder("").append(String.format("%.2f", distance((float) this.origin.getCoordinates().latitude,
                 (float) this.origin.getCoordinates().longitude,
                 (float) info.getCoordinates().latitude,
                 (float) info.getCoordinates().longitude) / 1000.0) + "km").toString());

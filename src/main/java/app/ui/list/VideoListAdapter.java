@@ -113,7 +113,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                         info = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.e("AppVersionSignature",
-                                StringUtils.builderOf("Cannot resolve info for").append(requestContext.getPackageName()).toString(), e);
+                                StringUtils.newBuilder("Cannot resolve info for").append(requestContext.getPackageName()).toString(), e);
                     }
                     // If package info is unavailable, a random UUID is used, so that key never
                     // matches a later cache entry.

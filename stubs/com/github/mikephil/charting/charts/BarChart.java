@@ -21,4 +21,8 @@ public class BarChart extends BarLineChartBase<BarData> {
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         getData().groupBars(fromX, groupSpace, barSpace);
     }
+
+    public BarData getBarData() {
+        return getData();
+    }
 }

@@ -47,4 +47,13 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
 
     public void moveViewToX(float x) {
     }
+
+    public void setScaleXEnabled(boolean enabled) {
+    }
+
+    public void setScaleYEnabled(boolean enabled) {
+    }
+
+    public void setDrawBarShadow(boolean enabled) {
+    }
 }

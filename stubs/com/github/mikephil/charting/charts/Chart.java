@@ -90,4 +90,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void notifyDataSetChanged() {
     }
+
+    public void highlightValues(Highlight[] highlights) {
+    }
 }

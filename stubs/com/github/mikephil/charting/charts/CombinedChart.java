@@ -22,4 +22,7 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
     public void setDrawOrder(DrawOrder[] order) {
         drawOrder = order;
     }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+    }
 }

@@ -38,4 +38,25 @@ public class PieChart extends Chart<PieData> {
 
     public void setEntryLabelColor(int color) {
     }
+
+    private float centerTextSize = 12f;
+
+    public void setCenterTextSize(float size) {
+        centerTextSize = size;
+    }
+
+    public void setDrawCenterText(boolean enabled) {
+    }
+
+    public void setDrawEntryLabels(boolean enabled) {
+    }
+
+    public void setTransparentCircleRadius(float radius) {
+    }
+
+    public void setRotationAngle(float angle) {
+    }
+
+    public void setRotationEnabled(boolean enabled) {
+    }
 }

@@ -23,4 +23,10 @@ public class MarkerView extends RelativeLayout implements IMarker {
     public MPPointF getOffset() {
         return new MPPointF(0, 0);
     }
+
+    private Object chartView;
+
+    public void setChartView(Object chart) {
+        chartView = chart;
+    }
 }

@@ -13,4 +13,10 @@ public class YAxis extends AxisBase {
     public AxisDependency getAxisDependency() {
         return dependency;
     }
+
+    private boolean drawZeroLine;
+
+    public void setDrawZeroLine(boolean enabled) {
+        drawZeroLine = enabled;
+    }
 }

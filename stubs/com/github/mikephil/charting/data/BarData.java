@@ -30,4 +30,9 @@ public class BarData extends ChartData<IBarDataSet> {
 
     public void groupBars(float fromX, float groupSpace, float barSpace) {
     }
+
+    /** The width one group of bars takes on the x axis. */
+    public float getGroupWidth(float groupSpace, float barSpace) {
+        return dataSets.size() * (barWidth + barSpace) + groupSpace;
+    }
 }

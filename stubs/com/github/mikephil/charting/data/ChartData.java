@@ -63,4 +63,28 @@ public class ChartData<T> {
             }
         }
     }
+
+    /** The smallest x of all entries. */
+    public float getXMin() {
+        float min = Float.MAX_VALUE;
+        for (T set : dataSets) {
+            for (Entry e : ((DataSet<?>) set).getValues()) {
+                min = Math.min(min, e.getX());
+            }
+        }
+        return min;
+    }
+
+    public float getXMax() {
+        float max = -Float.MAX_VALUE;
+        for (T set : dataSets) {
+            for (Entry e : ((DataSet<?>) set).getValues()) {
+                max = Math.max(max, e.getX());
+            }
+        }
+        return max;
+    }
+
+    public void notifyDataChanged() {
+    }
 }

@@ -106,4 +106,12 @@ public class DataSet<T extends Entry> {
     public YAxis.AxisDependency getAxisDependency() {
         return axisDependency;
     }
+
+    public void setValues(List<T> newValues) {
+        values.clear();
+        values.addAll(newValues);
+    }
+
+    public void notifyDataSetChanged() {
+    }
 }

@@ -18,4 +18,16 @@ public class LineDataSet extends DataSet<Entry> {
     public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
+
+    private int circleColor;
+
+    public void setCircleColor(int color) {
+        circleColor = color;
+    }
+
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+    }
+
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
+    }
 }

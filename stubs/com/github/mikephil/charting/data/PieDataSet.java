@@ -13,4 +13,7 @@ public class PieDataSet extends DataSet<PieEntry> {
     public void setSliceSpace(float space) {
         sliceSpace = space;
     }
+
+    public void setSelectionShift(float shift) {
+    }
 }

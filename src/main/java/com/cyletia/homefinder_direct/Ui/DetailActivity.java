@@ -48,7 +48,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.GlideException;
 import com.github.mikephil.charting.components.XAxis;
 import com.google.android.gms.common.api.GoogleApiClient;
-import d.h.b.b.o.f0;
 
 import app.database.FavoriteHouseDatabase;
 import app.database.ReceDatabaseHelper;
@@ -60,7 +59,7 @@ import app.education.stats.TourDetailFragment;
 import app.listeners.BarViewBinder;
 import app.listeners.BaseProgressActivity;
 import app.listeners.ConnectionFailureListener;
-import app.listeners.ContractListCallback;
+import app.listeners.DetailSortCallback;
 import app.listeners.DetailBackClickListener;
 import app.listeners.DetailDismissListener;
 import app.listeners.DetailLoadCallback;
@@ -71,7 +70,7 @@ import app.listeners.DetailTimeLoadCallback;
 import app.listeners.DirectionsLocationListener;
 import app.listeners.FavoriteToggleListener;
 import app.listeners.ImageLoadRunnable;
-import app.listeners.NearListCallback;
+import app.listeners.AuctionListCallback;
 import app.listeners.OpenBottomSheetListener;
 import app.listeners.OpenMapMarketListener;
 import app.listeners.TourInfoCallback;
@@ -159,7 +158,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         requestBuilder.addBodyParameter("address", activity.selectedInfo.address);
         requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
         com.androidnetworking.common.ANRequest networkRequest = requestBuilder.build();
-        ContractListCallback callback = new ContractListCallback(activity);
+        DetailSortCallback callback = new DetailSortCallback(activity);
         networkRequest.getAsJSONArray(callback);
     }
 
@@ -171,7 +170,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         String longitude = activity.selectedInfo.getLatLng().longitude + "";
         requestBuilder.addBodyParameter("lng", longitude);
         requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
-        requestBuilder.build().getAsObjectList(Listing2.class, new NearListCallback(activity));
+        requestBuilder.build().getAsObjectList(Listing2.class, new AuctionListCallback(activity));
     }
 
     public static SchoolInfo getSelectedSchool(DetailActivity activity) {
@@ -203,13 +202,13 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 9003 is the request code for the location-settings resolution. Once the user turns
-        // location on, the client connects, and x0 then asks for the last known location.
+        // location on, the client connects, and onConnected then asks for the last known location.
         if (requestCode == 9003 && resultCode == RESULT_OK) {
-            // e() is checked before d() so a client that is already connected is not connected
+            // isConnected() is checked before connect() so a client that is already connected is not connected
             // again and the spinner is not shown twice.
-            if (!locationClient.e()) {
+            if (!locationClient.isConnected()) {
                 setLoadingVisible(true);
-                locationClient.d();
+                locationClient.connect();
             }
         }
 
@@ -222,7 +221,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         // RESULT_OK is set before leaving so the calling screen always sees a result from this
         // activity.
         setResult(RESULT_OK);
-        q_2.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -242,28 +241,24 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.a;
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.API;
         fusedLocationClient = new com.google.android.gms.location.FusedLocationProviderClient(this);
         locationRequest = new LocationRequest();
         // Priority 100 is the high-accuracy priority in the location library. The same request is
         // the only entry in the settings check made by checkLocationSettings.
-        locationRequest.t = true;
-        locationRequest.B(100);
+        locationRequest.setPriority(100);
         com.google.android.gms.location.LocationSettingsRequest.Builder settingsBuilder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
         if (locationRequest != null) {
-            settingsBuilder.a.add(locationRequest);
+            settingsBuilder.addLocationRequest(locationRequest);
         }
         locationSettingsBuilder = settingsBuilder;
 
         GoogleApiClient.Builder myLocationClientBuilder = new GoogleApiClient.Builder(this);
-        myLocationClientBuilder.a(com.google.android.gms.location.LocationServices.a);
-        // Each listener is checked for null before it is added to the builder's connection and
-        // failure listener lists.
-        com.google.android.gms.common.internal.Preconditions.j(this, "Listener must not be null");
-        myLocationClientBuilder.l.add(this);
-        com.google.android.gms.common.internal.Preconditions.j(this, "Listener must not be null");
-        myLocationClientBuilder.m.add(this);
-        locationClient = myLocationClientBuilder.b();
+        myLocationClientBuilder.addApi(com.google.android.gms.location.LocationServices.API);
+        // This activity is both the connection and the failure listener.
+        myLocationClientBuilder.addConnectionCallbacks(this);
+        myLocationClientBuilder.addOnConnectionFailedListener(this);
+        locationClient = myLocationClientBuilder.build();
 
         favoriteStore = new FavoriteHouseDatabase(this);
         ReceDatabaseHelper receDatabaseHelper = new ReceDatabaseHelper(this);
@@ -338,7 +333,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
-        int margin = (int) app.util.StringUtils.w(this, 16.0f);
+        int margin = (int) app.util.AreaFormatter.toPixels(this, 16.0f);
         // The header image keeps a width to height ratio of 1.75 to 1. For example, a 1080 px wide
         // screen gives a 617 px tall image.
         imageLayoutParams = new CollapsingToolbarLayout.LayoutParams(screenWidth, (int) (screenWidth / 1.75));
@@ -365,7 +360,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         selectedChipIndex = 100;
 
         bottomAppBar = findViewById(R.id.bottomAppBar);
-        N(bottomAppBar);
+        setSupportActionBar(bottomAppBar);
         if (favoriteStore.containsHouse(selectedInfo)) {
             bottomAppBar.setNavigationIcon(R.drawable.ic_favorite);
         } else {
@@ -442,14 +437,11 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             com.androidnetworking.common.ANRequest networkRequest = apiRequestBuilder.build();
             DetailTimeLoadCallback callback = new DetailTimeLoadCallback(this);
 
-            int method = 3;
-            networkRequest.h = method;
-            networkRequest.s = callback;
-            com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
+            networkRequest.getAsJSONArray(callback);
         }
 
         com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adRequestBuilder);
+        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -459,9 +451,9 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         // The adaptive banner size is in dp. For example, 1080 px at density 2.625 gives 411.
         int adWidth = (int) (widthPixels / density);
 
-        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.a(this, adWidth);
+        com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -523,27 +515,27 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 extras.putSerializable("extra_contract_list", contractList);
                 extras.putSerializable("extra_area_list", areaList);
                 bottomSheet1 = new ContractFilterSheet();
-                bottomSheet1.M0(extras);
-                bottomSheet1.a1(E(), "bottom_sheet_1");
+                bottomSheet1.setArguments(extras);
+                bottomSheet1.show(getSupportFragmentManager(), "bottom_sheet_1");
                 break;
             case R.id.bar_navigation:
                 String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
                 // Both location permissions must be granted before the device location is used.
                 // Otherwise they are requested with code 9002, handled in
                 // onRequestPermissionsResult.
-                if (androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Only the network provider is checked. If it is off, the settings dialog flow
                     // is started instead of connecting.
                     if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                         checkLocationSettings();
                     } else {
-                        if (!locationClient.e()) {
+                        if (!locationClient.isConnected()) {
                             setLoadingVisible(true);
-                            locationClient.d();
+                            locationClient.connect();
                         }
                     }
                 } else {
-                    androidx.core.app.ActivityCompat.c(this, permissions, 9002);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 9002);
                 }
                 break;
             case R.id.bar_school:
@@ -556,8 +548,8 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     extras.putSerializable("extra_edu_list_3", schoolList3);
                     extras.putSerializable("extra_list_info", selectedInfo);
                     bottomSheet3 = new EducationStatsSheet();
-                    bottomSheet3.M0(extras);
-                    bottomSheet3.a1(E(), "bottom_sheet_3");
+                    bottomSheet3.setArguments(extras);
+                    bottomSheet3.show(getSupportFragmentManager(), "bottom_sheet_3");
                 } else {
                     setLoadingVisible(true);
                     schoolList1.clear();
@@ -572,14 +564,11 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     apiRequestBuilder.addBodyParameter("lat", latitude);
                     String longitude = selectedInfo.getLatLng().longitude + "";
                     apiRequestBuilder.addBodyParameter("lng", longitude);
-                    apiRequestBuilder.a = priority;
+                    apiRequestBuilder.setPriority(priority);
                     com.androidnetworking.common.ANRequest networkRequest = apiRequestBuilder.build();
                     DetailLoadCallback callback = new DetailLoadCallback(this);
 
-                    int method = 3;
-                    networkRequest.h = method;
-                    networkRequest.s = callback;
-                    com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
+                    networkRequest.getAsJSONArray(callback);
                 }
                 break;
             case R.id.bar_map:
@@ -591,16 +580,12 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 String Url = "http://api.visitkorea.or.kr/openapi/service/rest/KorService/locationBasedList?ServiceKey=" + serviceKey + "&mapX=" + selectedInfo.getLatLng().longitude + "&mapY=" + selectedInfo.getLatLng().latitude + "&radius=3000&numOfRows=10000&arrange=E&MobileOS=AND&MobileApp=" + getString(R.string.app_name) + "&_type=json";
 
                 com.androidnetworking.common.ANRequest.GetRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(Url);
-                requestBuilder.a = priority;
+                requestBuilder.setPriority(priority);
                 com.androidnetworking.common.ANRequest networkRequest = requestBuilder.build();
                 TourInfoCallback callback = new TourInfoCallback(this);
 
-                // This request uses method 2 and sets callback field t_2, while the other requests
-                // use method 3 and field s. The two must stay paired.
-                int method = 2;
-                networkRequest.h = method;
-                networkRequest.t_2 = callback;
-                com.androidnetworking.internal.ANRequestQueue.b().a(networkRequest);
+                // This request reads a JSON object, while the other requests read JSON arrays.
+                networkRequest.getAsJSONObject(callback);
                 break;
         }
 
@@ -613,10 +598,10 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
         // Each sheet is dismissed only if it exists and X() is true, so a sheet that was never
         // shown or already closed is left alone.
-        if (bottomSheet1 != null && bottomSheet1.X()) bottomSheet1.V0();
-        if (bottomSheet2 != null && bottomSheet2.X()) bottomSheet2.V0();
-        if (bottomSheet3 != null && bottomSheet3.X()) bottomSheet3.V0();
-        if (bottomSheet4 != null && bottomSheet4.X()) bottomSheet4.V0();
+        if (bottomSheet1 != null && bottomSheet1.isAdded()) bottomSheet1.dismiss();
+        if (bottomSheet2 != null && bottomSheet2.isAdded()) bottomSheet2.dismiss();
+        if (bottomSheet3 != null && bottomSheet3.isAdded()) bottomSheet3.dismiss();
+        if (bottomSheet4 != null && bottomSheet4.isAdded()) bottomSheet4.dismiss();
 
         super.onPause();
     }
@@ -631,13 +616,13 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             }
             // Both permissions are checked again here with the same test used when the menu item
             // is tapped, before location is touched.
-            if (androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     checkLocationSettings();
                 } else {
-                    if (!locationClient.e()) {
+                    if (!locationClient.isConnected()) {
                         setLoadingVisible(true);
-                        locationClient.d();
+                        locationClient.connect();
                     }
                 }
             }
@@ -703,9 +688,9 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         }
 
         com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "");
-        barDataSet.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
-        barDataSet.z = new String[]{getString(R.string.txt_graph_count_sale), getString(R.string.txt_graph_count_rent)};
-        barDataSet.w(app.util.StringUtils.w(this, 12.0f));
+        barDataSet.setColors(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
+        barDataSet.setStackLabels(new String[]{getString(R.string.txt_graph_count_sale), getString(R.string.txt_graph_count_rent)});
+        barDataSet.setValueTextSize(app.util.AreaFormatter.toPixels(this, 12.0f));
 
         ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
@@ -713,12 +698,12 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSets);
         // The half-unit padding on each side keeps the first and last bars from being clipped at
         // the chart edges.
-        xAxis.j(barData.d_4 - 0.5f);
-        xAxis.i(barData.c + 0.5f);
-        barData.l(false);
-        app.util.StringUtils.N(barDataSet, chart.getXAxis());
-        mCombinedData.k = barData;
-        mCombinedData.k();
+        xAxis.setAxisMinimum(barData.getXMin() - 0.5f);
+        xAxis.setAxisMaximum(barData.getXMax() + 0.5f);
+        barData.setDrawValues(false);
+        app.util.StringUtils.setupXAxisLabels(barDataSet, chart.getXAxis());
+        mCombinedData.setData(barData);
+        mCombinedData.notifyDataChanged();
 
         com.github.mikephil.charting.components.YAxis.AxisDependency axisDependency = com.github.mikephil.charting.components.YAxis.AxisDependency.RIGHT;
 
@@ -752,13 +737,13 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 // If no month has a sale, no dataset is added and the legend shows no sale line.
                 if (entries.size() > 0) {
                     com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(entries, getString(R.string.txt_graph_avg_sale));
-                    lineDataSet.w(app.util.StringUtils.w(this, 12.0f));
-                    lineDataSet.F0(Color.parseColor("#022C48"));
-                    lineDataSet.P0(Color.parseColor("#022C48"));
-                    lineDataSet.e0(Color.parseColor("#022C48"));
-                    lineDataSet.d_4 = axisDependency;
-                    lineDataSet.O0(10.0f, 5.0f, 0.0f);
-                    lineDataSet.M0(10.0f, 5.0f, 0.0f);
+                    lineDataSet.setValueTextSize(app.util.AreaFormatter.toPixels(this, 12.0f));
+                    lineDataSet.setColor(Color.parseColor("#022C48"));
+                    lineDataSet.setCircleColor(Color.parseColor("#022C48"));
+                    lineDataSet.setValueTextColor(Color.parseColor("#022C48"));
+                    lineDataSet.setAxisDependency(axisDependency);
+                    lineDataSet.enableDashedLine(10.0f, 5.0f, 0.0f);
+                    lineDataSet.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
 
                     app.util.StringUtils.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
                 }
@@ -776,13 +761,13 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 }
                 if (entries.size() > 0) {
                     com.github.mikephil.charting.data.LineDataSet lineDataSet = new com.github.mikephil.charting.data.LineDataSet(entries, getString(R.string.txt_graph_avg_rent));
-                    lineDataSet.w(app.util.StringUtils.w(this, 12.0f));
-                    lineDataSet.F0(Color.parseColor("#034878"));
-                    lineDataSet.P0(Color.parseColor("#034878"));
-                    lineDataSet.e0(Color.parseColor("#034878"));
-                    lineDataSet.d_4 = axisDependency;
-                    lineDataSet.O0(10.0f, 5.0f, 0.0f);
-                    lineDataSet.M0(10.0f, 5.0f, 0.0f);
+                    lineDataSet.setValueTextSize(app.util.AreaFormatter.toPixels(this, 12.0f));
+                    lineDataSet.setColor(Color.parseColor("#034878"));
+                    lineDataSet.setCircleColor(Color.parseColor("#034878"));
+                    lineDataSet.setValueTextColor(Color.parseColor("#034878"));
+                    lineDataSet.setAxisDependency(axisDependency);
+                    lineDataSet.enableDashedLine(10.0f, 5.0f, 0.0f);
+                    lineDataSet.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
 
                     app.util.StringUtils.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
                 }
@@ -790,19 +775,19 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
         }
 
-        mCombinedData.j = lineData;
-        mCombinedData.k();
+        mCombinedData.setData(lineData);
+        mCombinedData.notifyDataChanged();
 
-        com.github.mikephil.charting.components.IMarker markerInfoView = new MarkerInfoView(this, R.layout.custom_marker_view, periodList, filteredContracts);
+        com.github.mikephil.charting.components.MarkerView markerInfoView = new MarkerInfoView(this, R.layout.custom_marker_view, periodList, filteredContracts);
         markerInfoView.setChartView(chart);
         chart.setMarker(markerInfoView);
         chart.setData(mCombinedData);
 
         // maxBarValue of 0 gives an axis maximum of 0 when the filter matched nothing.
-        leftAxis.i((float) maxBarValue * 2);
+        leftAxis.setAxisMaximum((float) maxBarValue * 2);
 
         chart.invalidate();
-        chart.f(1500);
+        chart.animateY(1500);
 
         // selectedChipIndex here is the checked id that passed the -1 guard above, so it indexes
         // areaLabels. The parsed value is not used.
@@ -837,34 +822,34 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
 
         // A period with no sales shows "-" instead of dividing by zero. The counts below are shown
         // as, for example, "(0건)", even when the average is "-".
-        if (period1Count == 0) averageText1.setText("-"); else averageText1.setText(app.util.StringUtils.g(period1Sum / period1Count));
-        if (period2Count == 0) averageText2.setText("-"); else averageText2.setText(app.util.StringUtils.g(period2Sum / period2Count));
-        if (period3Count == 0) averageText3.setText("-"); else averageText3.setText(app.util.StringUtils.g(period3Sum / period3Count));
+        if (period1Count == 0) averageText1.setText("-"); else averageText1.setText(app.util.AreaFormatter.formatPrice(period1Sum / period1Count));
+        if (period2Count == 0) averageText2.setText("-"); else averageText2.setText(app.util.AreaFormatter.formatPrice(period2Sum / period2Count));
+        if (period3Count == 0) averageText3.setText("-"); else averageText3.setText(app.util.AreaFormatter.formatPrice(period3Sum / period3Count));
         etcText1.setText("(" + period1Count + "건)");
         etcText2.setText("(" + period2Count + "건)");
         etcText3.setText("(" + period3Count + "건)");
     }
 
     @Override
-    public void h0(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     @Override
-    public void q0(com.google.android.gms.common.ConnectionResult connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
     }
 
     @Override
-    public void x0(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // This returns only when both permissions are missing. Holding just one of them is enough
         // to ask for the last location.
-        if (androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        com.google.android.gms.tasks.Task lastLocationTask = fusedLocationClient.d();
+        com.google.android.gms.tasks.Task lastLocationTask = fusedLocationClient.getLastLocation();
         // The success and failure listeners are tied to this activity, so results that arrive
         // after it stops are not delivered to the success listener.
-        lastLocationTask.e(this, new DirectionsLocationListener(this));
-        lastLocationTask.c(new ConnectionFailureListener(this));
+        lastLocationTask.addOnSuccessListener(this, new DirectionsLocationListener(this));
+        lastLocationTask.addOnFailureListener(new ConnectionFailureListener(this));
     }
 
     @SuppressLint({"ResourceType", "SetTextI18n"})
@@ -878,7 +863,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             chip.setCheckable(true);
             chip.setTextAppearance(this, R.style.ChipText);
             // The text shows square metres plus a converted value with a "P" suffix.
-            chip.setText(String.valueOf(areaList.get(i)) + "㎡ (" + app.util.StringUtils.b(areaList.get(i).doubleValue()) + "P)");
+            chip.setText(String.valueOf(areaList.get(i)) + "㎡ (" + app.util.AreaFormatter.toPyeongText(areaList.get(i).doubleValue()) + "P)");
             // The chip id must equal its index. onCheckedChanged uses checkedId directly as an
             // index into areaLabels.
             chip.setId(i);
@@ -911,7 +896,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         com.androidnetworking.interfaces.JSONArrayRequestListener listener = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
-                app.util.StringUtils.L(error, app.util.StringUtils.D("Error: "), "Tag");
+                app.util.StringUtils.logError(error, app.util.StringUtils.newBuilder("Error: "), "Tag");
                 DetailActivity activity = DetailActivity.this;
                 int code = DetailActivity.defaultCode;
                 // Retry until the complex info loads
@@ -950,31 +935,36 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         chart.setScaleXEnabled(true);
         chart.setScaleYEnabled(false);
         chart.setPinchZoom(false);
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         XAxis bottomAxis = chart.getXAxis();
         xAxis = bottomAxis;
-        bottomAxis.q = false;
-        bottomAxis.E = 2;
-        bottomAxis.a(14.0f);
+        bottomAxis.setDrawGridLines(false);
+        bottomAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        bottomAxis.setTextSize(14.0f);
         com.github.mikephil.charting.components.AxisBase axisRight = chart.getAxisRight();
-        axisRight.q = false;
+        axisRight.setDrawGridLines(false);
         // Both axes start at 0. The left maximum is set per chip in onCheckedChanged.
-        axisRight.j(0.0f);
+        axisRight.setAxisMinimum(0.0f);
         com.github.mikephil.charting.components.YAxis axisLeft = chart.getAxisLeft();
         leftAxis = axisLeft;
-        axisLeft.q = false;
-        axisLeft.j(0.0f);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setAxisMinimum(0.0f);
         // Both Y axes are hidden. The values appear only through the marker view.
-        chart.getAxisLeft().a = false;
-        chart.getAxisRight().a = false;
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
         com.github.mikephil.charting.components.Legend legend = chart.getLegend();
-        legend.h = 3;
-        legend.g = 3;
-        legend.i = 1;
-        legend.j = false;
-        legend.a(14.0f);
-        legend.b(8.0f);
-        legend.o = 8.0f;
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setTextSize(14.0f);
+        legend.setFormSize(8.0f);
+        legend.setXEntrySpace(8.0f);
+    }
+
+    /** The header photo's Glide listener; ImageLoadRunnable retries a failed load through it. */
+    public abstract class DetailImageLoader implements com.bumptech.glide.request.RequestListener {
+        public final DetailActivity detailActivity = DetailActivity.this;
     }
 
     public final void bindHeader() {
@@ -983,11 +973,11 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         if (selectedInfo.imagePath.equals("")) {
             imageView.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.g(this);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             // RGB_565 halves the bitmap memory compared with ARGB_8888 for this full-width photo.
-            app.util.StringUtils.c(app.util.StringUtils.D("https://storage.googleapis.com/sample-bucket/apt/link/"), selectedInfo.code, ".jpg", requestManager)
-                    .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(Priority.HIGH))
-                    .q(new com.bumptech.glide.request.RequestListener() {
+            app.util.StringUtils.loadImage(app.util.StringUtils.newBuilder("https://storage.googleapis.com/sample-bucket/apt/link/"), selectedInfo.code, ".jpg", requestManager)
+                    .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(Priority.HIGH))
+                    .listener(new DetailImageLoader() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Drawable drawable = (Drawable) resource;
@@ -1001,7 +991,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                             DetailActivity.this.handler.post(new ImageLoadRunnable(this));
                             return false;
                         }
-                    }).x(imageView);
+                    }).into(imageView);
         }
         titleView.setText(selectedInfo.name);
         addressView.setText(selectedInfo.address);
@@ -1131,20 +1121,20 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         contractRecyclerView.setHasFixedSize(true);
         contractRecyclerView.setFocusable(false);
         // LinearLayoutManager(1, false) is a vertical, non-reversed layout.
-        LinearLayoutManager contractManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager contractManager = new LinearLayoutManager(this, 1, false);
         contractRecyclerView.setLayoutManager(contractManager);
         nearRecyclerView.setHasFixedSize(true);
         nearRecyclerView.setFocusable(false);
-        LinearLayoutManager nearManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager nearManager = new LinearLayoutManager(this, 1, false);
         nearRecyclerView.setLayoutManager(nearManager);
         auctionRecyclerView.setHasFixedSize(true);
         auctionRecyclerView.setFocusable(false);
-        LinearLayoutManager auctionManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager auctionManager = new LinearLayoutManager(this, 1, false);
         // The auction list is switched to horizontal (orientation 0). The snap helper attached
         // below makes it page one card at a time, which matches the pager indicator.
-        auctionManager.C1(0);
+        auctionManager.setOrientation(0);
         auctionRecyclerView.setLayoutManager(auctionManager);
-        new PagerSnapHelper().a(auctionRecyclerView);
+        new PagerSnapHelper().attachToRecyclerView(auctionRecyclerView);
     }
 
     @SuppressLint("SetTextI18n")
@@ -1163,16 +1153,15 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
     }
 
     public final void checkLocationSettings() {
-        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.a;
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.API;
         com.google.android.gms.location.SettingsClient settingsClient = new com.google.android.gms.location.SettingsClient(this);
         com.google.android.gms.location.LocationSettingsRequest.Builder settingsBuilder = locationSettingsBuilder;
         // Checks the current device settings against the stored high-accuracy request. Failure is
         // handled by DetailResolutionListener and success by DetailLoadedListener.
-        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> settingsTask = settingsClient.d(new com.google.android.gms.location.LocationSettingsRequest(settingsBuilder.a, false, false, null));
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> settingsTask = settingsClient.checkLocationSettings(settingsBuilder.build());
         DetailResolutionListener failureListener = new DetailResolutionListener(this);
-        f0 settingsTaskImpl = (f0) settingsTask;
-        settingsTaskImpl.f(com.google.android.gms.tasks.TaskExecutors.a, failureListener);
-        settingsTask.b(this, new DetailLoadedListener(this));
+        settingsTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, failureListener);
+        settingsTask.addOnSuccessListener(this, new DetailLoadedListener(this));
     }
 
     /**
@@ -1191,8 +1180,8 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         extras.putSerializable("extra_contract_list", contractList);
         extras.putSerializable("extra_area_list", areaList);
         bottomSheet1 = new ContractFilterSheet();
-        bottomSheet1.M0(extras);
-        bottomSheet1.a1(E(), "bottom_sheet_1");
+        bottomSheet1.setArguments(extras);
+        bottomSheet1.show(getSupportFragmentManager(), "bottom_sheet_1");
     }
 
     /**
@@ -1201,137 +1190,61 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
      */
     public void showShowcase() {
         uk.co.deanwild.materialshowcaseview.ShowcaseConfig config = new uk.co.deanwild.materialshowcaseview.ShowcaseConfig();
-        config.e = Boolean.TRUE;
-        config.a = 0L;
+        config.setRenderOverNavigationBar(true);
+        config.setDelay(0L);
         uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence sequence = new uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence(this, "sequence2");
-        sequence.e = config;
+        sequence.setConfig(config);
         if (showcaseView1 != null) {
             MaterialShowcaseView showcase = new MaterialShowcaseView(this);
             showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView1));
-            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_5));
-            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
-            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
-            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
-            MaterialShowcaseView.a(showcase, true);
-            // A default shape and animation factory are set only if none were set earlier, before
-            // the shape is sized from the showcase's current values.
-            if (showcase.s == null) {
-                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
-            }
-            if (showcase.M == null) {
-                if (!showcase.O) {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
-                } else {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
-                }
-            }
-            showcase.s.b(showcase.x);
-            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
-            if (sequenceConfig != null) {
-                showcase.setConfig(sequenceConfig);
-            }
-            sequence.b.add(showcase);
+            showcase.setContentText(getString(R.string.tv_showcase_5));
+            showcase.setDismissText(getString(R.string.btn_showcase));
+            showcase.setMaskColour(getResources().getColor(R.color.blackDark));
+            showcase.setDismissTextColor(getResources().getColor(R.color.colorSky));
+            showcase.setDismissOnTouch(true);
+            // The sequence gives each item its config as it is added.
+            sequence.addSequenceItem(showcase);
         }
         if (showcaseView2 != null) {
             MaterialShowcaseView showcase = new MaterialShowcaseView(this);
             showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView2));
-            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_6));
-            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
-            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
-            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
-            MaterialShowcaseView.a(showcase, true);
-            if (showcase.s == null) {
-                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
-            }
-            if (showcase.M == null) {
-                if (!showcase.O) {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
-                } else {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
-                }
-            }
-            showcase.s.b(showcase.x);
-            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
-            if (sequenceConfig != null) {
-                showcase.setConfig(sequenceConfig);
-            }
-            sequence.b.add(showcase);
+            showcase.setContentText(getString(R.string.tv_showcase_6));
+            showcase.setDismissText(getString(R.string.btn_showcase));
+            showcase.setMaskColour(getResources().getColor(R.color.blackDark));
+            showcase.setDismissTextColor(getResources().getColor(R.color.colorSky));
+            showcase.setDismissOnTouch(true);
+            sequence.addSequenceItem(showcase);
         }
         if (showcaseView3 != null) {
             MaterialShowcaseView showcase = new MaterialShowcaseView(this);
             showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView3));
-            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_7));
-            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
-            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
-            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
-            MaterialShowcaseView.a(showcase, true);
-            if (showcase.s == null) {
-                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
-            }
-            if (showcase.M == null) {
-                if (!showcase.O) {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
-                } else {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
-                }
-            }
-            showcase.s.b(showcase.x);
-            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
-            if (sequenceConfig != null) {
-                showcase.setConfig(sequenceConfig);
-            }
-            sequence.b.add(showcase);
+            showcase.setContentText(getString(R.string.tv_showcase_7));
+            showcase.setDismissText(getString(R.string.btn_showcase));
+            showcase.setMaskColour(getResources().getColor(R.color.blackDark));
+            showcase.setDismissTextColor(getResources().getColor(R.color.colorSky));
+            showcase.setDismissOnTouch(true);
+            sequence.addSequenceItem(showcase);
         }
         if (showcaseView4 != null) {
             MaterialShowcaseView showcase = new MaterialShowcaseView(this);
             showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView4));
-            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_8));
-            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
-            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
-            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
-            MaterialShowcaseView.a(showcase, true);
-            if (showcase.s == null) {
-                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
-            }
-            if (showcase.M == null) {
-                if (!showcase.O) {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
-                } else {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
-                }
-            }
-            showcase.s.b(showcase.x);
-            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
-            if (sequenceConfig != null) {
-                showcase.setConfig(sequenceConfig);
-            }
-            sequence.b.add(showcase);
+            showcase.setContentText(getString(R.string.tv_showcase_8));
+            showcase.setDismissText(getString(R.string.btn_showcase));
+            showcase.setMaskColour(getResources().getColor(R.color.blackDark));
+            showcase.setDismissTextColor(getResources().getColor(R.color.colorSky));
+            showcase.setDismissOnTouch(true);
+            sequence.addSequenceItem(showcase);
         }
         if (showcaseView5 != null) {
             MaterialShowcaseView showcase = new MaterialShowcaseView(this);
             showcase.setTarget(new uk.co.deanwild.materialshowcaseview.target.ViewTarget(showcaseView5));
-            MaterialShowcaseView.f(showcase, getString(R.string.tv_showcase_9));
-            MaterialShowcaseView.e(showcase, getString(R.string.btn_showcase));
-            MaterialShowcaseView.b(showcase, getResources().getColor(R.color.blackDark));
-            MaterialShowcaseView.c(showcase, getResources().getColor(R.color.colorSky));
-            MaterialShowcaseView.a(showcase, true);
-            if (showcase.s == null) {
-                showcase.setShape(new uk.co.deanwild.materialshowcaseview.shape.RectangleShape(showcase.r));
-            }
-            if (showcase.M == null) {
-                if (!showcase.O) {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.FadeAnimationFactory());
-                } else {
-                    showcase.setAnimationFactory(new uk.co.deanwild.materialshowcaseview.CircularRevealAnimationFactory());
-                }
-            }
-            showcase.s.b(showcase.x);
-            uk.co.deanwild.materialshowcaseview.ShowcaseConfig sequenceConfig = sequence.e;
-            if (sequenceConfig != null) {
-                showcase.setConfig(sequenceConfig);
-            }
-            sequence.b.add(showcase);
+            showcase.setContentText(getString(R.string.tv_showcase_9));
+            showcase.setDismissText(getString(R.string.btn_showcase));
+            showcase.setMaskColour(getResources().getColor(R.color.blackDark));
+            showcase.setDismissTextColor(getResources().getColor(R.color.colorSky));
+            showcase.setDismissOnTouch(true);
+            sequence.addSequenceItem(showcase);
         }
-        sequence.b();
+        sequence.start();
     }
 }

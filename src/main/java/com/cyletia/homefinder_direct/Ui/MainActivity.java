@@ -1,5 +1,7 @@
 package com.cyletia.homefinder_direct.Ui;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -109,7 +111,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
     public String[] arrangeLabels, arrangeLabels2;
 
     public FavoriteCodeDatabase dbHelper;
-    public AppBarLayout.b_2 lp2;
+    public AppBarLayout.LayoutParams lp2;
 
     public MapListFragment apartmentFragment;
     public HomeListFragment auctionFragment;
@@ -155,7 +157,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         // The map panel is sized to the screen width with an aspect of 2.15:1. For example, a 1080
         // px wide screen gives a map height of 1080 / 2.15 = 502 px after the int cast.
-        lp2 = new AppBarLayout.b_2(w, (int) (w / 2.15));
+        lp2 = new AppBarLayout.LayoutParams(w, (int) (w / 2.15));
 
         toolbar = findViewById(R.id.toolbar);
         N(toolbar);
@@ -180,7 +182,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         actionText.setOnClickListener(this);
 
-        CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) appBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
         AppBarLayout.BaseBehavior behavior = new AppBarLayout.Behavior();
         // Swapping in a behavior with this callback stops the app bar from being dragged directly,
         // so it moves only with scrolling content.
@@ -326,25 +328,25 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         super.onResume();
         // Each lifecycle callback is forwarded to the map view. Pause and destroy are forwarded
         // before the super call, and the rest after it, mirroring the activity's order.
-        mapView.l.f();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
-        mapView.l.e();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        mapView.l.c();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.l.d();
+        mapView.onLowMemory();
     }
 
     @Override
@@ -360,19 +362,19 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
             outState.putBundle("MapViewBundleKey", mapViewBundle);
         }
 
-        mapView.l.g(mapViewBundle);
+        mapView.onSaveInstanceState(mapViewBundle);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.l.h();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.l.i();
+        mapView.onStop();
     }
 
     @Override
@@ -648,7 +650,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         if (restoreTabs && prefs.getInt("pref_tab_position_1", 0) != 0 && prefs.getInt("pref_tab_position_2", 0) != 0) {
 
-            TabLayout.g_2 tab = tabLayout2.h(prefs.getInt("pref_tab_position_2", 0));
+            TabLayout.Tab tab = tabLayout2.h(prefs.getInt("pref_tab_position_2", 0));
 
             if (tab != null) {
                 // Posting the selection defers it until the new tabs are laid out, so the row can
@@ -786,9 +788,9 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         for (Listing2 listing : listings) {
             com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
-            options.o = markerIcon;
-            options.m = listing.name;
-            options.n = listing.address;
+            options.icon(markerIcon);
+            options.title(listing.name);
+            options.snippet(listing.address);
             options.B(listing.getLatLng());
             markers.add(googleMap.a(options));
         }
@@ -830,9 +832,9 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         for (Listing listing : listings) {
             com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
-            options.o = markerIcon;
-            options.m = listing.street;
-            options.n = listing.district;
+            options.icon(markerIcon);
+            options.title(listing.street);
+            options.snippet(listing.district);
             options.B(listing.location);
             markers.add(googleMap.a(options));
         }

@@ -1,5 +1,7 @@
 package com.cyletia.homefinder_direct.Ui;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -126,7 +128,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MapActivity extends BaseProgressActivity implements View.OnClickListener, ChipGroup.d_2, OnMapReadyCallback,
+public class MapActivity extends BaseProgressActivity implements View.OnClickListener, ChipGroup.OnCheckedChangeListener, OnMapReadyCallback,
         com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, com.google.android.gms.maps.GoogleMap.e_2, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     public SmoothBottomBar bottomBar;
@@ -193,7 +195,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         com.google.android.gms.maps.MapsInitializer.a(this);
         this.googleMap = googleMap;
 
-        mapView.l.f();
+        mapView.onResume();
         if (cameraHelper.hasLastPosition()) {
             //位置情報が残っている場合はそれを使う
             lastLatLng = cameraHelper.getLastPosition();
@@ -848,7 +850,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 markerTitleText.setText(house.name);
                 markerPriceText.setText(house.getShortPriceText());
                 com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                markerOptions.o = BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView)));
                 markerOptions.B(house.getLatLng());
                 markers.add(googleMap.a(markerOptions));
             }
@@ -892,7 +894,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 markerTitleText.setText(auction.street);
                 markerPriceText.setText(auction.getPriceText());
                 com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                markerOptions.o = BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView)));
                 markerOptions.B(auction.location);
                 markers.add(googleMap.a(markerOptions));
             }
@@ -936,7 +938,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 markerTitleText.setText(house.name);
                 markerPriceText.setText(house.getShortPriceText());
                 com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                markerOptions.o = BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView)));
                 markerOptions.B(house.getLatLng());
                 markers.add(googleMap.a(markerOptions));
             }
@@ -1592,7 +1594,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         if (mapView != null) {
-            mapView.l.c();
+            mapView.onDestroy();
         }
         super.onDestroy();
     }
@@ -1600,7 +1602,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     @Override
     public void onLowMemory() {
         if (mapView != null) {
-            mapView.l.d();
+            mapView.onLowMemory();
         }
         super.onLowMemory();
     }
@@ -1608,7 +1610,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     @Override
     public void onPause() {
         if (mapView != null) {
-            mapView.l.e();
+            mapView.onPause();
         }
         super.onPause();
     }
@@ -1639,7 +1641,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.l.f();
+            mapView.onResume();
         }
     }
 
@@ -1653,14 +1655,14 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             outState.putBundle("MapViewBundleKey", mapViewBundle);
         }
 
-        mapView.l.g(mapViewBundle);
+        mapView.onSaveInstanceState(mapViewBundle);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         if (mapView != null) {
-            mapView.l.h();
+            mapView.onStart();
         }
         if (chipScroll1.isShown()) {
             if (bottomBar.getItemActiveIndex() != 0) {
@@ -1680,7 +1682,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     @Override
     public void onStop() {
         if (mapView != null) {
-            mapView.l.i();
+            mapView.onStop();
         }
         super.onStop();
     }

@@ -1,5 +1,6 @@
 package com.cyletia.homefinder_direct.Ui;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -555,22 +556,22 @@ public class MapsActivity extends BaseProgressActivity implements
     /**
      * Lists saved locations, each with its coordinates to 6 decimals and zoom to 4.
      */
-    public class PositionAdapter extends RecyclerView.e_2<PositionAdapter.PositionViewHolder> {
+    public class PositionAdapter extends RecyclerView.Adapter<PositionAdapter.PositionViewHolder> {
         public List<SavedLocation> locations; public SavedLocation currentLocation;
 
         public PositionAdapter(List<SavedLocation> locations){
             this.locations = locations;
         }
-        @NonNull @Override public PositionViewHolder f(@NonNull ViewGroup parent, int viewType) {
+        @NonNull @Override public PositionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_position, parent, false);
             return new PositionViewHolder(v);
         }
         @Override
-        public void e(@NonNull final PositionViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull final PositionViewHolder holder, int position) {
             currentLocation = locations.get(position);
 
-            holder.b_4.setOnClickListener(new MarkerSelectListener(this, holder));
+            holder.itemView.setOnClickListener(new MarkerSelectListener(this, holder));
             holder.layoutMore.setOnClickListener(new MarkerDetailClickListener(this, holder));
             holder.moreButton.setOnClickListener(new FilterItemClickListener(this, holder));
 
@@ -579,10 +580,10 @@ public class MapsActivity extends BaseProgressActivity implements
                     currentLocation.position.l) + ", " + String.format("%.6f", currentLocation.position.m));
             holder.zoomTextView.setText(String.format("%.4f", currentLocation.zoom));
         }
-        @Override public int a() {
+        @Override public int getItemCount() {
             return locations.size();
         }
-        public class PositionViewHolder extends RecyclerView.a0 {
+        public class PositionViewHolder extends RecyclerView.ViewHolder {
             public RelativeLayout layoutMore;
             public ImageButton moreButton;
             public TextView titleTextView;
@@ -612,16 +613,16 @@ public class MapsActivity extends BaseProgressActivity implements
     /**
      * Card adapter over the search results; it holds the same list the activity fills.
      */
-    public class FlatListAdapter extends RecyclerView.e_2<FlatListAdapter.FlatViewHolder> {
+    public class FlatListAdapter extends RecyclerView.Adapter<FlatListAdapter.FlatViewHolder> {
         public List<Listing2> houses; public Listing2 house;
 
         public FlatListAdapter(List<Listing2> houses){ this.houses = houses; }
-        @NonNull @Override public FlatViewHolder f(@NonNull ViewGroup parent, int viewType) {
+        @NonNull @Override public FlatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_flat_apt, parent, false);
             return new FlatViewHolder(v);
         }
-        @Override public void e(@NonNull final FlatViewHolder holder, int position) {
+        @Override public void onBindViewHolder(@NonNull final FlatViewHolder holder, int position) {
             com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
             com.bumptech.glide.load.DecodeFormat format = com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565;
             RequestManager glide; house = houses.get(position);
@@ -643,7 +644,7 @@ public class MapsActivity extends BaseProgressActivity implements
                                                 DiskCacheStrategy.c).i(priority)).
                         q(new MarkerLoadListener(this, holder)).x(holder.thumbnailView);
             }
-            holder.b_4.setOnClickListener(new MapsRetryClickListener(this));
+            holder.itemView.setOnClickListener(new MapsRetryClickListener(this));
             holder.titleTextView.setText(house.name + " (" + house.year + ")");
             holder.areaTextView.setText(house.getAreaText());
             // Zero counts show padded "none" text; parking is also "none" when household is 0,
@@ -674,10 +675,10 @@ public class MapsActivity extends BaseProgressActivity implements
                         + "     ");
             else holder.ratio2TextView.setText(house.getRatio2Text());
         }
-        @Override public int a() {
+        @Override public int getItemCount() {
             return houses.size();
         }
-        public class FlatViewHolder extends RecyclerView.a0{
+        public class FlatViewHolder extends RecyclerView.ViewHolder{
             public TextView noImageTextView;
             public TextView titleTextView;
             public TextView areaTextView;

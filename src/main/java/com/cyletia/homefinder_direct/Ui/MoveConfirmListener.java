@@ -1,5 +1,6 @@
 package com.cyletia.homefinder_direct.Ui;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.content.DialogInterface;
 
 

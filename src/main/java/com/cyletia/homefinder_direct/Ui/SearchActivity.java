@@ -1,5 +1,7 @@
 package com.cyletia.homefinder_direct.Ui;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -252,26 +254,26 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
         }
         // The map view's lifecycle calls mirror the activity's: pause and destroy forward before
         // super, and start, resume and stop forward after super.
-        mapView.l.c();
+        mapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
-        mapView.l.d();
+        mapView.onLowMemory();
         super.onLowMemory();
     }
 
     @Override
     public void onPause() {
-        mapView.l.e();
+        mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.l.f();
+        mapView.onResume();
     }
 
     @Override
@@ -284,19 +286,19 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
             mapViewBundle = new Bundle();
             outState.putBundle("MapViewBundleKey", mapViewBundle);
         }
-        mapView.l.g(mapViewBundle);
+        mapView.onSaveInstanceState(mapViewBundle);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.l.h();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.l.i();
+        mapView.onStop();
     }
 
     /**
@@ -358,9 +360,9 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
         markers.clear();
         for (Listing2 info : apartments) {
             com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
-            options.o = markerIcon;
-            options.m = info.title;
-            options.n = info.address;
+            options.icon(markerIcon);
+            options.title(info.title);
+            options.snippet(info.address);
             options.B(info.getLatLng());
             markers.add(googleMap.a(options));
         }

@@ -86,30 +86,30 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
 
     @Override
-    public void e0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.e0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void b0(Context context){
+    public void onAttach(Context context){
 
         // Keeps the context and registers this fragment on the host so the activity can call the
         // update methods below. The cast throws ClassCastException under any other host.
-        super.b0(context);
+        super.onAttach(context);
         this.context = context;
         ((TempActivity)context).temp1Fragment = this;
     }
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.Y(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 
         // Views are inflated and bound first, because every later step in this method reads the
         // bound fields.
@@ -150,32 +150,32 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         // fixed while the user zooms.
         mCombinedChart.setScaleYEnabled(false);
         mCombinedChart.setPinchZoom(false);
-        mCombinedChart.getDescription().a = false;
+        mCombinedChart.getDescription().setEnabled(false);
 
         XAxis xl = mCombinedChart.getXAxis();
-        xl.q = false;
-        xl.E = 2;
+        xl.setDrawGridLines(false);
+        xl.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         xl.a(14f);
 
         com.github.mikephil.charting.components.AxisBase rightAxis = mCombinedChart.getAxisRight();
-        rightAxis.q = false;
+        rightAxis.setDrawGridLines(false);
         rightAxis.j(0f);
 
         leftAxis = mCombinedChart.getAxisLeft();
-        leftAxis.q = false;
+        leftAxis.setDrawGridLines(false);
         leftAxis.j(0f);
 
-        mCombinedChart.getAxisLeft().a = false;
-        mCombinedChart.getAxisRight().a = false;
+        mCombinedChart.getAxisLeft().setEnabled(false);
+        mCombinedChart.getAxisRight().setEnabled(false);
 
         com.github.mikephil.charting.components.Legend l = mCombinedChart.getLegend();
-        l.h = 3;
-        l.g = 3;
-        l.i = 1;
-        l.j = false;
+        l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
         l.a(14f);
         l.b(8f);
-        l.o = 8f;
+        l.setXEntrySpace(8f);
 
         // The three updates run only after the chip listener and chart setup above, because
         // updateChart reads the checked chip and configures the bound chart.
@@ -192,9 +192,9 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
     }
 
     @Override
-    public void j0() {
+    public void onDestroy() {
 
-        super.j0();
+        super.onDestroy();
         // Releases the ButterKnife bindings. After this the view fields must not be used until h0
         // binds them again.
         unbinder.unbind();
@@ -525,9 +525,9 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(entries1, "");
 
         set.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
-        set.z = new String[]{context.getString(R.string.txt_graph_count_sale),
-                context.getString(R.string.txt_graph_count_rent)};
-        set.j = false;
+        set.setStackLabels(new String[]{context.getString(R.string.txt_graph_count_sale),
+                context.getString(R.string.txt_graph_count_rent)});
+        set.setDrawValues(false);
 
         set.w(AreaFormatter.textSize(context,12f));
 
@@ -548,7 +548,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
         // The bar data is attached before the line data and refreshed again after the lines are
         // added, at 669.
-        data.k = barData;
+        data.setData(barData);
 
         data.k();
 
@@ -626,7 +626,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                 Line.P0(Color.parseColor("#022C48"));
                 Line.e0(Color.parseColor("#022C48"));
 
-                Line.d_4 = dependency;
+                Line.setAxisDependency(dependency);
 
                 Line.O0(10f, 5f, 0f);
                 Line.M0(10f, 5f, 0f);
@@ -699,7 +699,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                 Line.P0(Color.parseColor("#034878"));
                 Line.e0(Color.parseColor("#034878"));
 
-                Line.d_4 = dependency;
+                Line.setAxisDependency(dependency);
 
                 Line.O0(10f, 5f, 0f);
                 Line.M0(10f, 5f, 0f);
@@ -731,7 +731,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
             }
         }
 
-        data.j = lineData;
+        data.setData(lineData);
 
         data.k();
 

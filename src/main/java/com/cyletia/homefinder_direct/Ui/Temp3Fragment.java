@@ -69,9 +69,9 @@ public class Temp3Fragment extends Fragment
     }
 
     @Override
-    public void e0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.e0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -91,15 +91,15 @@ public class Temp3Fragment extends Fragment
     }
 
     @Override
-    public void Y(Bundle bundle)
+    public void onActivityCreated(Bundle bundle)
     {
         P = true;
     }
 
     @Override
-    public void j0()
+    public void onDestroy()
     {
-        P = true;
+        super.onDestroy();
         unbinder.unbind();
     }
 

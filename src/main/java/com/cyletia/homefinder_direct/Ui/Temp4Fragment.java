@@ -53,35 +53,35 @@ public class Temp4Fragment extends Fragment {
 
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         P = true;
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
         ((TempActivity)context).temp4Fragment = this;
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         apiHelper = new YoutubeKeyStore(context);
 
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = LayoutInflater.from(context).inflate(R.layout.fragment_temp_4, container, false);
         // Must run before any use of mYoutubeRV or mRefreshLayout, which stay null until bound.
         unbinder = ButterKnife.bind(this, root);
 
         mYoutubeRV.setLayoutManager(new LinearLayoutManager(context));
 
-        mYoutubeRV.h(new RecyclerView.q() {
+        mYoutubeRV.h(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Direction 1 is downward: this fires once the list cannot scroll further, that
                 // is, the last item is reached.
                 if (!recyclerView.canScrollVertically(1)) {
@@ -208,8 +208,8 @@ public class Temp4Fragment extends Fragment {
     }
 
     @Override
-    public void j0() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the bound views; a second call throws, since the binding refuses to unbind twice.
         unbinder.unbind();
     }

@@ -1,5 +1,7 @@
 package com.cyletia.homefinder_direct.Ui;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -65,7 +67,7 @@ import java.util.HashMap;
  * casts the context to TempActivity and reads its lists and spinners, so it only works while
  * attached to that activity.
  */
-public class Temp5Fragment extends Fragment implements com.google.android.gms.maps.OnMapReadyCallback, ChipGroup.d_2 {
+public class Temp5Fragment extends Fragment implements com.google.android.gms.maps.OnMapReadyCallback, ChipGroup.OnCheckedChangeListener {
     public Context context;
     public Unbinder unbinder;
 
@@ -155,28 +157,28 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
      * context must be a TempActivity.
      */
     @Override
-    public void b0(Context context){
-        super.b0(context);
+    public void onAttach(Context context){
+        super.onAttach(context);
         this.context = context;
         ((TempActivity) context).temp5Fragment = this;
     }
 
 
     @Override
-    public void Y(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         P = true;
     }
 
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_temp_5, container, false);
         // Binds the annotated views. The binding is released in j0().
         unbinder = ButterKnife.a(this, rootView);
@@ -185,7 +187,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 //        Comment2 init
         mPie1Chart.setUsePercentValues(false);
-        mPie1Chart.getDescription().a = false;
+        mPie1Chart.getDescription().setEnabled(false);
         mPie1Chart.setDrawEntryLabels(false);
         mPie1Chart.setDrawHoleEnabled(true);
         mPie1Chart.setHoleRadius(64f);
@@ -195,11 +197,11 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         mPie1Chart.setRotationEnabled(false);
         mPie1Chart.setCenterTextSize(24f);
         com.github.mikephil.charting.components.Legend legend1 = mPie1Chart.getLegend();
-        legend1.a = false;
+        legend1.setEnabled(false);
 
 
         mPie2Chart.setUsePercentValues(false);
-        mPie2Chart.getDescription().a = false;
+        mPie2Chart.getDescription().setEnabled(false);
         mPie2Chart.setDrawEntryLabels(false);
         mPie2Chart.setDrawHoleEnabled(true);
         mPie2Chart.setHoleRadius(64f);
@@ -209,11 +211,11 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         mPie2Chart.setRotationEnabled(false);
         mPie2Chart.setCenterTextSize(24f);
         com.github.mikephil.charting.components.Legend legend2 = mPie2Chart.getLegend();
-        legend2.a = false;
+        legend2.setEnabled(false);
 
 
         mPieChart.setUsePercentValues(false);
-        mPieChart.getDescription().a = false;
+        mPieChart.getDescription().setEnabled(false);
         mPieChart.setDrawEntryLabels(false);
         mPieChart.setDrawHoleEnabled(true);
         mPieChart.setHoleRadius(64f);
@@ -224,39 +226,39 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         com.github.mikephil.charting.components.Legend legend = mPieChart.getLegend();
         // The full pie chart uses a different legend layout from the two small pies, which hide
         // their legend.
-        legend.h = 2;
-        legend.g = 3;
-        legend.i = 2;
+        legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
+        legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+        legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
         legend.b(8f);
         legend.c(8f);
-        legend.o = 8f;
+        legend.setXEntrySpace(8f);
         legend.a(14f);
 
 
-        mBarChart.getDescription().a = false;
+        mBarChart.getDescription().setEnabled(false);
         mBarChart.setPinchZoom(false);
         mBarChart.setDrawBarShadow(false);
         mBarChart.setDrawGridBackground(false);
 
 
         com.github.mikephil.charting.components.Legend legend3 = mBarChart.getLegend();
-        legend3.h = 3;
-        legend3.g = 2;
-        legend3.i = 1;
+        legend3.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        legend3.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        legend3.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         legend3.b(8f);
-        legend3.o = 8f;
+        legend3.setXEntrySpace(8f);
         legend3.a(14f);
 
         XAxis x3 = mBarChart.getXAxis();
-        x3.E = 2;
+        x3.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         x3.a(14f);
-        x3.r = false;
-        x3.q = false;
-        x3.t = true;
+        x3.setDrawAxisLine(false);
+        x3.setDrawGridLines(false);
+        x3.setGranularityEnabled(true);
 
         x3.k(new GradeValueFormatter(this));
-        mBarChart.getAxisLeft().a = false;
-        mBarChart.getAxisRight().a = false;
+        mBarChart.getAxisLeft().setEnabled(false);
+        mBarChart.getAxisRight().setEnabled(false);
 
         /****COMBINED****/
         mCombinedChart.setBackgroundColor(Color.WHITE);
@@ -267,15 +269,15 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         mCombinedChart.setDragEnabled(false);
         mCombinedChart.setScaleEnabled(false);
         mCombinedChart.setPinchZoom(false);
-        mCombinedChart.getDescription().a = false;
+        mCombinedChart.getDescription().setEnabled(false);
         combinedXAxis = mCombinedChart.getXAxis();
-        combinedXAxis.q = false;
-        combinedXAxis.E = 2;
+        combinedXAxis.setDrawGridLines(false);
+        combinedXAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
         combinedXAxis.a(14f);
 
 
         rightAxis = mCombinedChart.getAxisRight();
-        rightAxis.q = false;
+        rightAxis.setDrawGridLines(false);
         rightAxis.j(0f);
 
 
@@ -285,17 +287,17 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
         // Both axes are hidden, but their minimums of 0 and the left maximum set in
         // updateChartByChip still scale the data.
-        mCombinedChart.getAxisLeft().a = false;
-        mCombinedChart.getAxisRight().a = false;
+        mCombinedChart.getAxisLeft().setEnabled(false);
+        mCombinedChart.getAxisRight().setEnabled(false);
         mCombinedChart.setDrawValueAboveBar(true);
 
         com.github.mikephil.charting.components.Legend combLegend = mCombinedChart.getLegend();
-        combLegend.h = 3;
-        combLegend.g = 2;
-        combLegend.i = 1;
-        combLegend.j = false;
+        combLegend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+        combLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+        combLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+        combLegend.setDrawInside(false);
         combLegend.b(8f);
-        combLegend.o = 8f;
+        combLegend.setXEntrySpace(8f);
         combLegend.a(14f);
 
 
@@ -323,9 +325,9 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         // The list scrolls horizontally, one school after another.
         layoutManager.C1(LinearLayoutManager.HORIZONTAL);
         mSchoolRV.setLayoutManager(layoutManager);
-        mSchoolRV.h(new RecyclerView.q() {
+        mSchoolRV.h(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
                 if(newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // there is no scrolling
@@ -340,7 +342,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.b(recyclerView, dx, dy);
             }
         });
@@ -357,8 +359,8 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
     }
 
     @Override
-    public void j0() {
-        P = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the view bindings when the view is destroyed. The bound fields must not be used
         // after this.
         unbinder.a();
@@ -411,7 +413,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 for(SubwayStation ss : regionSchools) {
                     com.google.android.gms.maps.model.BitmapDescriptor bDescriptor = BitmapDescriptorFactory.fromBitmap(markerIconProvider.a(ss.stationName));
                     com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
-                    markerOptions.o = bDescriptor;
+                    markerOptions.icon(bDescriptor);
                     markerOptions.B(ss.getLocation());
                     googleMap.a(markerOptions);
 
@@ -536,9 +538,9 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 if(mBarChart.getData() != null && ((com.github.mikephil.charting.data.BarData)mBarChart.getData()).e() > 0) {
                     BarDataSet set1 = (BarDataSet)((com.github.mikephil.charting.data.BarData) mBarChart.getData()).d(0);
                     BarDataSet set2 = (BarDataSet)((com.github.mikephil.charting.data.BarData) mBarChart.getData()).d(1);
-                    set1.o = entries1;
+                    set1.setValues(entries1);
                     set1.H0();
-                    set2.o = entries2;
+                    set2.setValues(entries2);
                     set2.H0();
                     ((com.github.mikephil.charting.data.BarData) mBarChart.getData()).b();
                     mBarChart.q();
@@ -569,7 +571,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 float barSpace = 0.06f;
                 float groupSpace = 0.08f;
 
-                mBarChart.getBarData().j = barWidth;
+                mBarChart.getBarData().setBarWidth(barWidth);
 
 
 
@@ -634,11 +636,11 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
 
-                StringUtils.U("#021D30", pieColors);
-                StringUtils.U("#023354", pieColors);
-                StringUtils.U("#034878", pieColors);
-                StringUtils.U("#306F9A", pieColors);
-                StringUtils.d0(pieColors);
+                StringUtils.addColor("#021D30", pieColors);
+                StringUtils.addColor("#023354", pieColors);
+                StringUtils.addColor("#034878", pieColors);
+                StringUtils.addColor("#306F9A", pieColors);
+                StringUtils.addDefaultColor(pieColors);
 
                 pieEntries.add(new PieEntry((float)selectedItem.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_1),selectedItem.specialClasses)));
                 pieEntries.add(new PieEntry((float)selectedItem.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_2),selectedItem.regularClasses)));
@@ -654,7 +656,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 pieDataSet.N0(2f);
                 pieDataSet.M0(8f);
 
-                pieDataSet.a = pieColors;
+                pieDataSet.setColors(pieColors);
                 pieData = new PieData(pieDataSet);
                 pieData.o(0f);
                 pieData.n(Color.WHITE);
@@ -727,10 +729,10 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 combinedXAxis.j(bChartData.d_4 - 0.5f);
                 combinedXAxis.i(bChartData.c + 0.5f);
 
-                StringUtils.N(bChartDataSet, mCombinedChart.getXAxis());
+                StringUtils.setupXAxisLabels(bChartDataSet, mCombinedChart.getXAxis());
 
 
-                combinedData.k = bChartData;
+                combinedData.setData(bChartData);
                 combinedData.k();
 
 
@@ -772,7 +774,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                     set.e0(Color.parseColor("#021D30"));
                     // The line set is plotted against the right axis. The bars keep the left axis,
                     // so each has its own scale.
-                    set.d_4 = YAxis.AxisDependency.RIGHT;
+                    set.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
                     set.v(new DecimalValueFormatter(this));
 
@@ -782,7 +784,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                     lineData.a(set);
                 }
 
-                cData.j = lineData;
+                cData.setData(lineData);
                 cData.k();
 
                 mCombinedChart.setData(combinedData);
@@ -839,13 +841,13 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                     legendLabels.add("자공고");
                     legendLabels.add("기타");
 
-                    StringUtils.U("#021D30", pieColors);
-                    StringUtils.U("#022C48", pieColors);
-                    StringUtils.U("#033A61", pieColors);
-                    StringUtils.U("#034878", pieColors);
-                    StringUtils.U("#195F8F", pieColors);
-                    StringUtils.U("#477FA5", pieColors);
-                    StringUtils.d0(pieColors);
+                    StringUtils.addColor("#021D30", pieColors);
+                    StringUtils.addColor("#022C48", pieColors);
+                    StringUtils.addColor("#033A61", pieColors);
+                    StringUtils.addColor("#034878", pieColors);
+                    StringUtils.addColor("#195F8F", pieColors);
+                    StringUtils.addColor("#477FA5", pieColors);
+                    StringUtils.addDefaultColor(pieColors);
                     pieEntries.add(new PieEntry((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_7), selectedItem.generalHighCount)));
                     pieEntries.add(new PieEntry((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_8), selectedItem.vocationalHighCount)));
                     pieEntries.add(new PieEntry((float)selectedItem.getSpecialHighCount(), String.format(context.getString(R.string.txt_repo_edu_legend_9), selectedItem.getSpecialHighCount())));
@@ -859,11 +861,11 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                     legendLabels.add("취업자");
                     legendLabels.add("기타");
 
-                    StringUtils.U("#021D30", pieColors);
-                    StringUtils.U("#022C48", pieColors);
-                    StringUtils.U("#033A61", pieColors);
-                    StringUtils.U("#034878", pieColors);
-                    StringUtils.d0(pieColors);
+                    StringUtils.addColor("#021D30", pieColors);
+                    StringUtils.addColor("#022C48", pieColors);
+                    StringUtils.addColor("#033A61", pieColors);
+                    StringUtils.addColor("#034878", pieColors);
+                    StringUtils.addDefaultColor(pieColors);
 
                     pieEntries.add(new PieEntry((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_15), selectedItem.generalHighCount)));
                     pieEntries.add(new PieEntry((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_13), selectedItem.vocationalHighCount)));
@@ -877,7 +879,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 pieDataSet.N0(2f);
                 pieDataSet.M0(8f);
 
-                pieDataSet.a = pieColors;
+                pieDataSet.setColors(pieColors);
                 pieData = new PieData(pieDataSet);
                 pieData.o(0f);
                 pieData.n(Color.WHITE);
@@ -965,7 +967,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
         Chip[] sChip = new Chip[regionNames.size()];
-        ChipGroup.c_2 params = new ChipGroup.c_2(ChipGroup.c_2.WRAP_CONTENT, ChipGroup.c_2.WRAP_CONTENT);
+        ChipGroup.LayoutParams params = new ChipGroup.LayoutParams(ChipGroup.LayoutParams.WRAP_CONTENT, ChipGroup.LayoutParams.WRAP_CONTENT);
         // Old chips are removed so ids 100 and up are not duplicated when the area changes.
         mChip3Group.removeAllViews();
         for (int i = 0; i < regionNames.size(); i++) {
@@ -1026,9 +1028,9 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         specialCategories.add("특목고");
         specialCategories.add("기타");
 
-        StringUtils.U("#306F9A", pie1Colors);
-        StringUtils.U("#021D30", pie1Colors);
-        StringUtils.d0(pie1Colors);
+        StringUtils.addColor("#306F9A", pie1Colors);
+        StringUtils.addColor("#021D30", pie1Colors);
+        StringUtils.addDefaultColor(pie1Colors);
 
 
         pie1Entries.add(new PieEntry(elmInPrivateTotal, ""));
@@ -1040,7 +1042,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         pie1DataSet.N0(2f);
         pie1DataSet.M0(8f);
 
-        pie1DataSet.a = pie1Colors;
+        pie1DataSet.setColors(pie1Colors);
         PieData pie1Data = new PieData(pie1DataSet);
         pie1Data.o(0f);
         pie1Data.n(Color.WHITE);
@@ -1072,9 +1074,9 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         districtNames.add("서울대");
         districtNames.add("기타");
 
-        StringUtils.U("#306F9A", pie2Colors);
-        StringUtils.U("#021D30", pie2Colors);
-        StringUtils.d0(pie2Colors);
+        StringUtils.addColor("#306F9A", pie2Colors);
+        StringUtils.addColor("#021D30", pie2Colors);
+        StringUtils.addDefaultColor(pie2Colors);
 
 
         pie2Entries.add(new PieEntry(midInPrivateTotal, ""));
@@ -1086,7 +1088,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         pie2DataSet.N0(2f);
         pie2DataSet.M0(8f);
 
-        pie2DataSet.a = pie2Colors;
+        pie2DataSet.setColors(pie2Colors);
         PieData pie2Data = new PieData(pie2DataSet);
         pie2Data.o(0f);
         pie2Data.n(Color.WHITE);

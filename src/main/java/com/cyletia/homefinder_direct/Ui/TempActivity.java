@@ -1,5 +1,7 @@
 package com.cyletia.homefinder_direct.Ui;
 
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -82,7 +84,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TempActivity extends BaseProgressActivity implements OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener, TabLayout.d_2 {
+public class TempActivity extends BaseProgressActivity implements OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener, TabLayout.OnTabSelectedListener {
 
     public static final int DEFAULT_INDEX = 0;
     @BindView(R.id.appBar) public AppBarLayout mAppBarLayout;
@@ -153,7 +155,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
     public Bundle mapBundle;
     public SupportMapFragment mapFragment;
-    public AppBarLayout.b_2 mapLayoutParams;
+    public AppBarLayout.LayoutParams mapLayoutParams;
 
     public int apartIndex = 0;
     public int auctionIndex = 0;
@@ -426,7 +428,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                         .j(new StringBuilder().append(auctionItem.tradeType).append("0.jpg").toString());
 
                 MarkerImageTarget target = new MarkerImageTarget(this, auctionItem);
-                builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
+                builder.into(target);
             }
 
             googleMap.b(CameraUpdateFactory.newLatLng(auctionItem.location));
@@ -550,9 +552,9 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         for (Listing2 item: list) {
             com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
-            options.o = markerIcon;
-            options.m = item.name;
-            options.n = item.address;
+            options.icon(markerIcon);
+            options.title(item.name);
+            options.snippet(item.address);
             options.B(item.getLatLng());
             markers.add(googleMap.a(options));
         }
@@ -573,7 +575,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                             markers.get(apartIndex).d();
                         }
                     };
-                    builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
+                    builder.into(target);
                 }
 
                 googleMap.g(CameraUpdateFactory.newLatLngZoom(list.get(apartIndex).getLatLng(), 14.0F));
@@ -594,7 +596,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                             markers.get(favIndex).d();
                         }
                     };
-                    builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
+                    builder.into(target);
                 }
 
                 googleMap.g(CameraUpdateFactory.newLatLngZoom(list.get(favIndex).getLatLng(), 14.0F));
@@ -615,9 +617,9 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         for (Listing item: list) {
             com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
-            options.o = markerIcon;
-            options.m = item.street;
-            options.n = item.district;
+            options.icon(markerIcon);
+            options.title(item.street);
+            options.snippet(item.district);
             options.B(item.location);
             markers.add(googleMap.a(options));
         }
@@ -636,7 +638,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     markers.get(auctionIndex).d();
                 }
             };
-            builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
+            builder.into(target);
 
         }
 
@@ -665,7 +667,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                             }
                         }
                     };
-                    builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
+                    builder.into(target);
                 }
                 break;
             case 2:
@@ -688,7 +690,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                             }
                         }
                     };
-                    builder.w(target, null, builder, com.bumptech.glide.util.Executors.a);
+                    builder.into(target);
                 }
                 break;
         }
@@ -786,7 +788,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
-        mapLayoutParams = new AppBarLayout.b_2(
+        mapLayoutParams = new AppBarLayout.LayoutParams(
                 widthPixels, (int) ((double) widthPixels / 1.95)
         );
 
@@ -803,19 +805,19 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         ButterKnife.a(this, getWindow().getDecorView());
         N((Toolbar) findViewById(R.id.toolbar));
 
-        CoordinatorLayout.f_2 params = (CoordinatorLayout.f_2) mAppBarLayout.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams();
         AppBarLayout.BaseBehavior behavior = new AppBarLayout.Behavior();
         behavior.q = new NoDragCallback(this);
         params.b(behavior);
 
         // The first tab added becomes the selected one
-        TabLayout.g_2 apartTab = mTabLayout.i();
+        TabLayout.Tab apartTab = mTabLayout.i();
         apartTab.b(getString(R.string.tab_apart));
         mTabLayout.b(apartTab, mTabLayout.m.isEmpty());
-        TabLayout.g_2 auctionTab = mTabLayout.i();
+        TabLayout.Tab auctionTab = mTabLayout.i();
         auctionTab.b(getString(R.string.tab_auction));
         mTabLayout.b(auctionTab, mTabLayout.m.isEmpty());
-        TabLayout.g_2 favoriteTab = mTabLayout.i();
+        TabLayout.Tab favoriteTab = mTabLayout.i();
         favoriteTab.b(getString(R.string.tab_favorite));
         mTabLayout.b(favoriteTab, mTabLayout.m.isEmpty());
 
@@ -854,14 +856,14 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
     @Override
     public void onDestroy() {
-        mMapView.l.c();
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mMapView.l.d();
+        mMapView.onLowMemory();
     }
 
     @Override
@@ -871,14 +873,14 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                 .putInt("current_city_prefs", mSpinner2.getSelectedItemPosition())
                 .putInt("current_street_prefs", mSpinner3.getSelectedItemPosition())
                 .apply();
-        mMapView.l.e();
+        mMapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mMapView.l.f();
+        mMapView.onResume();
     }
 
     @Override
@@ -889,7 +891,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             mapViewBundle = new Bundle();
             outState.putBundle("MapViewBundleKey", mapViewBundle);
         }
-        mMapView.l.g(mapViewBundle);
+        mMapView.onSaveInstanceState(mapViewBundle);
     }
 
     @OnItemSelected({R.id.spinner1, R.id.spinner2, R.id.spinner3, R.id.spinner4, R.id.spinner5})
@@ -1087,13 +1089,13 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     @Override
     public void onStart() {
         super.onStart();
-        mMapView.l.h();
+        mMapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mMapView.l.i();
+        mMapView.onStop();
     }
 
     @Override
@@ -1165,7 +1167,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         customImageView.setOnClickListener(new YouTubeClickListener(this));
 
-        dialogBuilder.a.q = customTitleView;
+        dialogBuilder.setView(customTitleView);
         dialogBuilder.d(getString(R.string.txt_dialog_end_4), new ClearCacheClickListener(this));
         dialogBuilder.b(getString(R.string.txt_dialog_end_5), TempDialogCloseListener.INSTANCE);
         dialogBuilder.c(getString(R.string.txt_dialog_end_6), new MarketRedirectClickListener(this));
@@ -1193,7 +1195,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     @Override
-    public void x(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         switch (tab.d) {
             case 0:
                 mSpinner1.setEnabled(true);
@@ -1266,12 +1268,12 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     @Override
-    public void o(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void v(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

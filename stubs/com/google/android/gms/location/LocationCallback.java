@@ -1,0 +1,7 @@
+/* Stand-in for Google Play services location, which needs the Play services app: it hands on to the device's android.location.LocationManager. */
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}
