@@ -1,0 +1,55 @@
+package com.cyletia.homefinder_direct;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.StubServer;
+
+import com.androidnetworking.AndroidNetworking;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** The stub server for the tests (one per JVM), and waiting for what the app loads. */
+public final class Backend {
+    private static StubServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized void start() throws IOException {
+        if (server == null) {
+            server = StubServer.start();
+        }
+        System.setProperty(AndroidNetworking.BACKEND_PROPERTY, server.url());
+    }
+
+    /** A row of one of the stub server's data files. */
+    public static JSONObject row(String table, String key, String value) throws Exception {
+        JSONArray rows = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/backend/data", table + ".json")), "UTF-8"));
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getString(key).equals(value)) {
+                return rows.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no " + table + " row with " + key + "=" + value);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.cyletia.homefinder_direct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import app.database.FavoriteHouseDatabase;
+import app.database.ReceDatabaseHelper;
+import app.listeners.FavoriteToggleListener;
+import app.model.Listing2;
+import app.model.RentTerm;
+
+import com.cyletia.homefinder_direct.Ui.DetailActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+
+    private JSONObject complex;
+    private Listing2 listing;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        complex = Backend.row("complexes", "code", "A10037");
+        listing = new Listing2(complex.getString("state"), complex.getString("city"), complex.getString("street"),
+                complex.getString("address"), complex.getString("name"), complex.getString("code"),
+                complex.getInt("household"), complex.getInt("parkingLot"), complex.getString("year"),
+                complex.getString("imagePath"), complex.getDouble("lat"), complex.getDouble("lng"));
+    }
+
+    private DetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        intent.putExtra("extra_list_info", listing);
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    /** J07: the summary, the contract list and the price chart of a complex. */
+    @Test
+    public void showsSummaryAndContracts() throws Exception {
+        DetailActivity activity = open();
+        TextView company = activity.findViewById(R.id.tv_value1);
+        Backend.waitFor(() -> company.getText().length() > 0);
+        assertEquals(complex.getString("company"), company.getText().toString());
+        RecyclerView contracts = activity.findViewById(R.id.rv_contract);
+        Backend.waitFor(() -> contracts.getAdapter() != null && contracts.getAdapter().getItemCount() > 0);
+        assertTrue(activity.chart.getData() != null);
+
+        // recorded as recently viewed
+        boolean recorded = false;
+        for (Listing2 seen : new ReceDatabaseHelper(activity).loadRecords()) {
+            recorded |= seen.code.equals(listing.code);
+        }
+        assertTrue(recorded);
+
+        // the favourite toggle stores it, and a second tap removes it
+        FavoriteHouseDatabase favourites = new FavoriteHouseDatabase(activity);
+        new FavoriteToggleListener(activity).onClick(null);
+        assertTrue(favourites.containsHouse(listing));
+        new FavoriteToggleListener(activity).onClick(null);
+        assertFalse(favourites.containsHouse(listing));
+
+        // an area chip keeps only that area's contracts
+        Backend.waitFor(() -> activity.areaChipGroup.getChildCount() > 1);
+        int all = activity.contractList.size();
+        activity.areaChipGroup.check(activity.areaChipGroup.getChildAt(0).getId());
+        double area = Double.parseDouble(activity.areaLabels.get(0).replace("㎡", ""));
+        assertTrue(activity.filteredContracts.size() > 0 && activity.filteredContracts.size() < all);
+        for (RentTerm term : activity.filteredContracts) {
+            assertEquals(area, term.exclusiveArea, 0);
+        }
+    }
+
+    /** J08: directions from the device's location open the map app's route to the complex. */
+    @Test
+    public void directionsOpenRouteInMapApp() throws Exception {
+        DetailActivity activity = open();
+        ShadowApplication app = shadowOf(activity.getApplication());
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.50);
+        here.setLongitude(127.03);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        PackageInfo kakaoMap = new PackageInfo();
+        kakaoMap.packageName = "net.daum.android.map";
+        shadowOf(activity.getPackageManager()).installPackage(kakaoMap);
+
+        shadowOf(activity).clickMenuItem(R.id.bar_navigation);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent route = shadowOf(activity).getNextStartedActivity();
+        assertEquals("daummaps://route?sp=37.5,127.03&ep=" + listing.getLatLng().latitude + ","
+                + listing.getLatLng().longitude + "&by=CAR", route.getData().toString());
+    }
+}
