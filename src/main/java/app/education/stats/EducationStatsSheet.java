@@ -718,6 +718,16 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         return view;
     }
 
+    /**
+     * The group (0 elementary, 1 middle, 2 high) shown at a level spinner position: the spinner
+     * lists only the levels that have schools.
+     */
+    public int levelGroup(int position) {
+        String label = categoryLabels.get(position);
+        if (label.equals(context.getString(R.string.txt_repo_edu_1))) return 0;
+        return label.equals(context.getString(R.string.txt_repo_edu_2)) ? 1 : 2;
+    }
+
     /* 학교의 종류가 선택되었을 때 - 학교 명이 선택 된다. */
     @SuppressLint("NonConstantResourceId")
     @Override
@@ -729,7 +739,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
                 // Setting the adapter selects index 0 of the second spinner, which loads the first
                 // school.
                 detailLabels.clear();
-                switch(position) {
+                switch(levelGroup(position)) {
                     case 0:
                         for (Object obj : group1Items) {
                             detailLabels.add(((SchoolInfo)obj).region);
@@ -757,7 +767,7 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
                 // The school is found by the second spinner's position within the group the first
                 // spinner currently points at. Both lists come from the same group, so the indexes
                 // line up.
-                switch(categorySpinner.getSelectedItemPosition()) {
+                switch(levelGroup(categorySpinner.getSelectedItemPosition())) {
                     case 0:
                         selectedItem = group1Items.get(position);
                         break;
