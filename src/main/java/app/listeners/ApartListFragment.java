@@ -68,7 +68,7 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        P = true;
+        super.onActivityCreated(savedInstanceState);
 
         apartRepository = new FavoriteHouseDatabase(context);
         favoriteRepository = new ReceDatabaseHelper(context);
@@ -81,7 +81,7 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
 
         if (adapter != null) {
             try {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -101,7 +101,7 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
         adapter = new ApartmentAdapter(context, apartList);
         recyclerView.setAdapter(adapter);
 
-        ((TmpActivity) context).googleMap.c();
+        ((TmpActivity) context).googleMap.clear();
         ((TmpActivity) context).markerList.clear();
 
         for (Listing2 i : apartList) {
@@ -110,24 +110,24 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
             options.icon(((TmpActivity) context).markerIcon);
             options.title(i.name);
             options.snippet(i.address);
-            options.B(i.getLatLng());
-            Marker marker = ((TmpActivity) context).googleMap.a(options);
+            options.position(i.getLatLng());
+            Marker marker = ((TmpActivity) context).googleMap.addMarker(options);
             markers.add(marker);
         }
 
         if (apartList.size() > 0) {
             selectedApart = apartList.get(selectedIndex);
-            ((TmpActivity) context).markerList.get(selectedIndex).d();
+            ((TmpActivity) context).markerList.get(selectedIndex).showInfoWindow();
 
-            if (((TmpActivity) context).googleMap.d().m < 15f) {
-                ((TmpActivity) context).googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedApart.getLatLng(), 15f));
+            if (((TmpActivity) context).googleMap.getCameraPosition().zoom < 15f) {
+                ((TmpActivity) context).googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedApart.getLatLng(), 15f));
             } else {
-                ((TmpActivity) context).googleMap.g(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
+                ((TmpActivity) context).googleMap.moveCamera(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
             }
 
             ((TmpActivity) context).showListSnackbar(selectedApart);
         } else {
-            ((TmpActivity) context).showMessageSnackbar(this.S(R.string.sb_none_item));
+            ((TmpActivity) context).showMessageSnackbar(getString(R.string.sb_none_item));
             selectedApart = null;
         }
         selectApart(selectedIndex);
@@ -144,8 +144,8 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
             return;
         }
 
-        ((TmpActivity) context).markerList.get(apartList.indexOf(selectedApart)).d();
-        ((TmpActivity) context).googleMap.b(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
+        ((TmpActivity) context).markerList.get(apartList.indexOf(selectedApart)).showInfoWindow();
+        ((TmpActivity) context).googleMap.animateCamera(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
         ((TmpActivity) context).showListSnackbar(selectedApart);
     }
 }

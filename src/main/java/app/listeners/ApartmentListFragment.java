@@ -72,7 +72,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
      */
     // Show all of markers(GMap) with shownApartments
     public void showMarkers() {
-        ((TmpActivity) context).mMap.c();
+        ((TmpActivity) context).googleMap.clear();
         ((TmpActivity) context).markerList.clear();
 
         for (Iterator<Listing2> iter = shownApartments.iterator(); iter.hasNext(); ) {
@@ -80,12 +80,12 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
 
             com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
             markerOptions.icon(((TmpActivity) context).markerIcon);
-            markerOptions.title(listedApartment.fullName);
+            markerOptions.title(listedApartment.name);
             markerOptions.snippet(listedApartment.address);
-            markerOptions.B(listedApartment.getLatLng());
+            markerOptions.position(listedApartment.getLatLng());
 
             com.google.android.gms.maps.model.Marker apartmentMarker =
-                    ((TmpActivity) context).mMap.a(markerOptions);
+                    ((TmpActivity) context).googleMap.addMarker(markerOptions);
 
             ((TmpActivity) context).markerList.add(apartmentMarker);
         }
@@ -97,21 +97,21 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
             selectedApartment = shownApartments.get(selectedIndex);
 
             // Focus the selected item
-            ((TmpActivity) context).markerList.get(selectedIndex).d();
+            ((TmpActivity) context).markerList.get(selectedIndex).showInfoWindow();
 
             // At zoom 15 or closer the camera only pans to the apartment and keeps the zoom;
             // further out it also zooms in to 15.
-            if (((TmpActivity) context).mMap.d().m >= 15) {
-                ((TmpActivity) context).mMap.g(CameraUpdateFactory.newLatLng(selectedApartment.getLatLng()));
+            if (((TmpActivity) context).googleMap.getCameraPosition().zoom >= 15) {
+                ((TmpActivity) context).googleMap.moveCamera(CameraUpdateFactory.newLatLng(selectedApartment.getLatLng()));
             } else {
-                ((TmpActivity) context).mMap.g(s23
-                        .i(selectedApartment.getLatLng(), 15));
+                ((TmpActivity) context).googleMap.moveCamera(CameraUpdateFactory
+                        .newLatLngZoom(selectedApartment.getLatLng(), 15));
             }
 
             // Show snackBar of the selected apartment
             ((TmpActivity) context).showListSnackbar(selectedApartment);
         } else {
-            ((TmpActivity) context).showMessageSnackbar(S(R.string.sb_none_item));
+            ((TmpActivity) context).showMessageSnackbar(getString(R.string.sb_none_item));
             // Cleared so that no later step acts on an apartment that is no longer listed.
             selectedApartment = null;
         }
@@ -124,7 +124,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
      */
     public void fetchApartments() {
         // Start progress bar
-        ((TmpActivity) context).showProgress(true);
+        ((TmpActivity) context).setLoadingVisible(true);
 
         // The list and the selection go back to the first item because the data is about to be
         // replaced.
@@ -244,14 +244,13 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
         if (layoutManager != null) {
             // Scrolls to position 0 with an offset equal to the list's measured height. If no
             // layout manager has been set yet, nothing happens.
-            layoutManager.B1(0, recyclerView.getMeasuredHeight());
+            layoutManager.scrollToPositionWithOffset(0, recyclerView.getMeasuredHeight());
         }
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This flag is set again in x0.
-        P = true;
+        super.onActivityCreated(savedInstanceState);
 
         // The layout manager is attached here, so scrollListToTop does nothing before this point.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -317,7 +316,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
                 dialog.show();
                 return;
             case 1:
-                filterView = G()
+                filterView = getLayoutInflater()
                         .inflate(R.layout.dialog_filter_1, null, false);
 
                 rangeSeekbar = filterView.findViewById(R.id.rangeSeekbar);
@@ -330,7 +329,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
                 title = context.getString(R.string.chip_sort4);
                 break;
             case 2:
-                filterView = G()
+                filterView = getLayoutInflater()
                         .inflate(R.layout.dialog_filter_2, null, false);
 
                 rangeSeekbar = filterView.findViewById(R.id.rangeSeekbar);
@@ -341,7 +340,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
                 title = context.getString(R.string.chip_sort18);
                 break;
             case 3:
-                filterView = G()
+                filterView = getLayoutInflater()
                         .inflate(R.layout.dialog_filter_3, null, false);
 
                 rangeSeekbar = filterView.findViewById(R.id.rangeSeekbar);
@@ -352,7 +351,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
                 int currentYear = calendar.get(Calendar.YEAR);
                 // Both fields of the year seekbar are set to the current year, which matches the
                 // default upper bound used by the year filter in applyFilters.
-                rangeSeekbar.o = rangeSeekbar.q = currentYear;
+                rangeSeekbar.setMaxValue(currentYear).setMaxStartValue(currentYear).apply();
                 rangeSeekbar.setOnRangeSeekbarChangeListener(new YearRangeListener2(newYear, oldYear));
                 title = context.getString(R.string.chip_sort6);
                 break;
@@ -360,29 +359,8 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
                 break;
         }
 
-        // filterNum 1 stores ints for price, 2 stores floats for area, and 3 stores ints for
-        // years. The read side must use the same types, since SharedPreferences throws
-        // ClassCastException when a key is read with a different type.
-        DialogInterface.OnClickListener mOnFilterClickListener = (dialog1, which) -> {
-            switch (filterNum) {
-                case 1:
-                    prefs.edit().putInt("pref_price_min_list", rangeSeekbar.getSelectedMinValue().intValue()).apply();
-                    prefs.edit().putInt("pref_price_max_list", rangeSeekbar.getSelectedMaxValue().intValue()).apply();
-                    break;
-                case 2:
-                    prefs.edit().putFloat("pref_area_min_list", rangeSeekbar.getSelectedMinValue().floatValue()).apply();
-                    prefs.edit().putFloat("pref_area_max_list", rangeSeekbar.getSelectedMaxValue().floatValue()).apply();
-                    break;
-                case 3:
-                    prefs.edit().putInt("pref_year_min_list", rangeSeekbar.getSelectedMinValue().intValue()).apply();
-                    prefs.edit().putInt("pref_year_max_list", rangeSeekbar.getSelectedMaxValue().intValue()).apply();
-                    break;
-                default:
-                    break;
-            }
-
-            applyFilters();
-        };
+        // filterNum 1 stores households, 2 parking and 3 years, the keys applyFilters reads.
+        DialogInterface.OnClickListener mOnFilterClickListener = new FilterApplyListener(this, filterNum);
 
         // With filterNum outside 0 to 3, filterView stays null and the title stays empty, but the
         // dialog is still shown; applying it only re-runs the filters.
@@ -390,9 +368,9 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
         dialog = dialogBuilder
                 .setTitle(title)
                 .setView(filterView)
-                .setPositiveButton(S(R.string.btn_apply), // 버튼 이름
+                .setPositiveButton(getString(R.string.btn_apply), // 버튼 이름
                         mOnFilterClickListener)
-                .setNegativeButton(S(R.string.btn_cancel),
+                .setNegativeButton(getString(R.string.btn_cancel),
                         CloseDialogListener.INSTANCE)
                 .create();
         dialog.show();
@@ -402,16 +380,16 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
         // Buttons exist only after show(), which is why they are restyled after the dialog is
         // displayed.
         if (pButton != null) {
-            pButton.setBackgroundColor(O()
+            pButton.setBackgroundColor(getResources()
                     .getColor(android.R.color.transparent));
-            pButton.setTextColor(O()
+            pButton.setTextColor(getResources()
                     .getColor(R.color.colorPrimary));
         }
         Button nButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (nButton != null) {
-            nButton.setBackgroundColor(O()
+            nButton.setBackgroundColor(getResources()
                     .getColor(android.R.color.transparent));
-            nButton.setTextColor(O()
+            nButton.setTextColor(getResources()
                     .getColor(R.color.colorPrimary));
         }
     }
@@ -433,9 +411,9 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
         }
 
         // Show the marker's info window and move the camera to it
-        ((TmpActivity) context).markerList.get(shownApartments.indexOf(selectedApartment)).d();
-        ((TmpActivity) context).mMap.b(s23
-                .h(selectedApartment.getLatLng()));
+        ((TmpActivity) context).markerList.get(shownApartments.indexOf(selectedApartment)).showInfoWindow();
+        ((TmpActivity) context).googleMap.animateCamera(CameraUpdateFactory
+                .newLatLng(selectedApartment.getLatLng()));
 
         // Show SnackBar, contains address
         ((TmpActivity) context).showListSnackbar(selectedApartment);
@@ -455,7 +433,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
 
         if (adapter != null) {
             try {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -944,17 +922,17 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
 
 
             case 5:
-                Collections.sort(shownApartments, SortOption5Comparator.INSTANCE);
+                Collections.sort(shownApartments, AscMinPriceComparator.INSTANCE);
                 break;
 
 
             case 6:
-                Collections.sort(shownApartments, SortOption6Comparator.INSTANCE);
+                Collections.sort(shownApartments, DescRatio2Comparator.INSTANCE);
                 break;
 
 
             case 7:
-                Collections.sort(shownApartments, DescendingRatio1Comparator.instance);
+                Collections.sort(shownApartments, DescendingTComparator.instance);
                 break;
         } // END---OF SWITCH
 
@@ -969,7 +947,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
         showMarkers();
 
         // END progress bar
-        ((TmpActivity) context).showProgress(false);
+        ((TmpActivity) context).setLoadingVisible(false);
 
         // 3. Get selected item by tap OR remain existing item
         if (shownApartments.size() > 0)
@@ -990,7 +968,7 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
         super.onCreate(savedInstanceState);
         // The lists are created here, before any view exists, so fetch and filter calls made after
         // creation find non-null lists.
-        prefs = androidx.preference.PreferenceManager.a(context);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
 
         allApartments = new ArrayList<Listing2>();
         shownApartments = new ArrayList<Listing2>();

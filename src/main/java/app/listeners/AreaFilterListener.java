@@ -30,14 +30,14 @@ public final class AreaFilterListener implements DialogInterface.OnClickListener
         if (this.activity.prefs.getInt("pref_area_2_min_map", 0) == 0 && this.activity.prefs.getInt("pref_area_2_max_map", 300) == 300) {
             this.activity.chipAuctionArea2.setText(this.activity.getString(R.string.chip_sort34));
         } else if (this.activity.prefs.getInt("pref_area_2_min_map", 0) == 0) {
-            this.activity.chipAuctionArea2.setText(StringUtils.buildPrefText(this.activity.prefs, "pref_area_2_max_map", 300, new StringBuilder(), "\u33a1 이하"));
+            this.activity.chipAuctionArea2.setText(StringUtils.rangeText(this.activity.prefs, "pref_area_2_max_map", 300, new StringBuilder(), "\u33a1 이하"));
         } else if (this.activity.prefs.getInt("pref_area_2_max_map", 300) == 300) {
-            this.activity.chipAuctionArea2.setText(StringUtils.buildPrefText(this.activity.prefs, "pref_area_2_min_map", 0, new StringBuilder(), "\u33a1 이상"));
+            this.activity.chipAuctionArea2.setText(StringUtils.rangeText(this.activity.prefs, "pref_area_2_min_map", 0, new StringBuilder(), "\u33a1 이상"));
         } else {
             // With both bounds set, the text has the form "min~max㎡", for example 30~85㎡.
             StringBuilder builder = new StringBuilder();
-            StringUtils.appendPrefInt(this.activity.prefs, "pref_area_2_min_map", 0, builder, "~");
-            this.activity.chipAuctionArea2.setText(StringUtils.buildPrefText(this.activity.prefs, "pref_area_2_max_map", 300, builder, "\u33a1"));
+            StringUtils.rangeText(this.activity.prefs, "pref_area_2_min_map", 0, builder, "~");
+            this.activity.chipAuctionArea2.setText(StringUtils.rangeText(this.activity.prefs, "pref_area_2_max_map", 300, builder, "\u33a1"));
         }
 
         this.activity.refreshList();

@@ -22,7 +22,7 @@ public final class AreaRangeClickListener implements DialogInterface.OnClickList
         CrystalRangeSeekbar rangeSeekbar = this.rangeSeekbar;
         // The prefs must be written before the checks below, because the chip label is read back
         // from the saved values.
-        StringUtils.saveRangeSeekbar(rangeSeekbar, StringUtils.putSeekbarMin(rangeSeekbar, _this.prefs.edit(), "pref_area_1_min_map"), "pref_area_1_max_map");
+        StringUtils.putSeekbarMax(rangeSeekbar, StringUtils.putSeekbarMin(rangeSeekbar, _this.prefs.edit(), "pref_area_1_min_map"), "pref_area_1_max_map");
         // 0 and 300 are the bounds that mean "no limit" on each side; the defaults passed to
         // getInt match them, so an unset range counts as unfiltered.
         if (_this.prefs.getInt("pref_area_1_min_map", 0) == 0 && _this.prefs.getInt("pref_area_1_max_map", 300) == 300) {
@@ -30,17 +30,17 @@ public final class AreaRangeClickListener implements DialogInterface.OnClickList
         } else if (_this.prefs.getInt("pref_area_1_min_map", 0) == 0) {
             CheckBox chip = _this.chipAuctionArea1;
             StringBuilder sb = new StringBuilder();
-            chip.setText(StringUtils.formatRange(_this.prefs, "pref_area_1_max_map", 300, sb, "㎡ 이하"));
+            chip.setText(StringUtils.rangeText(_this.prefs, "pref_area_1_max_map", 300, sb, "㎡ 이하"));
         } else if (_this.prefs.getInt("pref_area_1_max_map", 300) == 300) {
             CheckBox chip2 = _this.chipAuctionArea1;
             StringBuilder sb2 = new StringBuilder();
-            chip2.setText(StringUtils.formatRange(_this.prefs, "pref_area_1_min_map", 0, sb2, "㎡ 이상"));
+            chip2.setText(StringUtils.rangeText(_this.prefs, "pref_area_1_min_map", 0, sb2, "㎡ 이상"));
         } else {
             CheckBox chip3 = _this.chipAuctionArea1;
             StringBuilder sb3 = new StringBuilder();
             // Both bounds are set, so the label is "min~max㎡", e.g. 60 and 85 give "60~85㎡".
-            StringUtils.appendRange(_this.prefs, "pref_area_1_min_map", 0, sb3, "~");
-            chip3.setText(StringUtils.formatRange(_this.prefs, "pref_area_1_max_map", 300, sb3, "㎡"));
+            StringUtils.rangeText(_this.prefs, "pref_area_1_min_map", 0, sb3, "~");
+            chip3.setText(StringUtils.rangeText(_this.prefs, "pref_area_1_max_map", 300, sb3, "㎡"));
         }
         // Runs after the label update so the list is filtered by the range just saved.
         _this.refreshList();

@@ -12,9 +12,9 @@ public final class AreaRangeLabelUpdater implements com.crystal.crystalrangeseek
     public final void valueChanged(Number minVal, Number maxVal) {
         final TextView minView = this.minValueLabel;
         TextView maxView = this.maxValueLabel;
-        final int i = FilterFragment.DEFAULT_INDEX;
+        final int i = ApartmentListFragment.DEFAULT_INDEX;
         if (minVal.intValue() == 0) {
-            StringUtils.appendAndSetText(minVal, new StringBuilder(), "대", minView);
+            StringUtils.setNumberText(minVal, new StringBuilder(), "대", minView);
         } else {
             minView.setText(minVal.intValue() / 10.0f + "대");
         }

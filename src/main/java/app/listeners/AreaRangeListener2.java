@@ -21,7 +21,7 @@ public final class AreaRangeListener2 implements com.crystal.crystalrangeseekbar
 
         final TextView minText = this.minText;
         final TextView maxText = this.maxText;
-        int defaultSort = AuctionListFragment.defaultSort;
+        int defaultSort = AuctionListFragment.DEFAULT_VALUE;
 
         // The minimum is truncated to an int before the ㎡ unit is added.
         minText.setText(min.intValue() + "㎡");

@@ -23,6 +23,6 @@ public final class AreaRangeListener3 implements com.crystal.crystalrangeseekbar
 		minText.setText(leftValue.intValue() + "㎡");
 		// 300 is the top of the range and is shown as "∞" for no upper bound.
 		if(rightValue.intValue() == 300) maxText.setText("∞");
-		else StringUtils.setNumberWithUnit(rightValue, new StringBuilder(), "㎡", maxText);
+		else StringUtils.setNumberText(rightValue, new StringBuilder(), "㎡", maxText);
 	}
 }

@@ -33,7 +33,7 @@ public final class AuctionDialogClickListener implements View.OnClickListener {
         // ClassCastException.
         final ReportActivity activity = (ReportActivity) owner.reportFragment.hostContext;
         // The holder's current position picks the item; a stale or invalid position throws.
-        Listing auction = owner.auctionItems.get(holder.e());
+        Listing auction = owner.auctionItems.get(holder.getAdapterPosition());
 
         View content = activity.getLayoutInflater().inflate(R.layout.dialog_auction, null, false);
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Listing;
-import app.ui.list.AuctionAdapter2;
+import app.ui.list.TabPagerAdapter;
 import app.util.StringUtils;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class AuctionListFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
-    public AuctionAdapter2 adapter;
+    public TabPagerAdapter adapter;
     public Context context;
     public int itemCount;
     public JSONObject currentJson;
@@ -52,7 +52,7 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
     }
 
     public void updateMarkers() {
-        ((TmpActivity) this.context).googleMap.c();
+        ((TmpActivity) this.context).googleMap.clear();
         ((TmpActivity) this.context).markerList.clear();
         for (Listing visibleItem : this.visibleItems) {
             TmpActivity activity = (TmpActivity) this.context;
@@ -62,16 +62,16 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
             markerOptions.icon(((TmpActivity) this.context).markerIcon);
             markerOptions.title(visibleItem.street);
             markerOptions.snippet(visibleItem.district);
-            markerOptions.B(visibleItem.location);
-            markers.add(map.a(markerOptions));
+            markerOptions.position(visibleItem.location);
+            markers.add(map.addMarker(markerOptions));
         }
         if (this.visibleItems.size() > 0) {
             this.selectedItem = this.visibleItems.get(this.selectedIndex);
-            ((TmpActivity) this.context).markerList.get(this.selectedIndex).d();
-            if (((TmpActivity) this.context).googleMap.d().m < 15.0f) {
-                ((TmpActivity) this.context).googleMap.g(CameraUpdateFactory.newLatLngZoom(this.selectedItem.location, 15.0f));
+            ((TmpActivity) this.context).markerList.get(this.selectedIndex).showInfoWindow();
+            if (((TmpActivity) this.context).googleMap.getCameraPosition().zoom < 15.0f) {
+                ((TmpActivity) this.context).googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(this.selectedItem.location, 15.0f));
             } else {
-                ((TmpActivity) this.context).googleMap.g(CameraUpdateFactory.newLatLng(this.selectedItem.location));
+                ((TmpActivity) this.context).googleMap.moveCamera(CameraUpdateFactory.newLatLng(this.selectedItem.location));
             }
             ((TmpActivity) this.context).showAuctionSnackbar(this.selectedItem);
         } else {
@@ -123,39 +123,39 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
         String title;
         if (choice != 0) {
             if (choice == 1) {
-                dialogView = G().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_4, null, false);
+                dialogView = getLayoutInflater().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_4, null, false);
                 this.rangeSeekbar = (CrystalRangeSeekbar) dialogView.findViewById(com.cyletia.homefinder_direct.R.id.rangeSeekbar);
                 final TextView tvMin = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_min);
                 final TextView tvMax = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_max);
                 this.rangeSeekbar.setOnRangeSeekbarChangeListener(new AreaRangeListener2(tvMin, tvMax));
                 title = this.context.getString(com.cyletia.homefinder_direct.R.string.chip_sort33);
             } else if (choice == 2) {
-                dialogView = G().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_4, null, false);
+                dialogView = getLayoutInflater().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_4, null, false);
                 this.rangeSeekbar = (CrystalRangeSeekbar) dialogView.findViewById(com.cyletia.homefinder_direct.R.id.rangeSeekbar);
                 final TextView tvMin = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_min);
                 final TextView tvMax = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_max);
                 this.rangeSeekbar.setOnRangeSeekbarChangeListener(new AreaRangeTextListener(tvMin, tvMax));
                 title = this.context.getString(com.cyletia.homefinder_direct.R.string.chip_sort34);
             } else if (choice == 3) {
-                dialogView = G().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_5, null, false);
+                dialogView = getLayoutInflater().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_5, null, false);
                 this.rangeSeekbar = (CrystalRangeSeekbar) dialogView.findViewById(com.cyletia.homefinder_direct.R.id.rangeSeekbar);
                 final TextView tvMin = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_min);
                 final TextView tvMax = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_max);
                 this.rangeSeekbar.setOnRangeSeekbarChangeListener(new PriceRangeListener(tvMin, tvMax));
                 title = this.context.getString(com.cyletia.homefinder_direct.R.string.chip_sort10);
             } else if (choice == 4) {
-                dialogView = G().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_5, null, false);
+                dialogView = getLayoutInflater().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_5, null, false);
                 this.rangeSeekbar = (CrystalRangeSeekbar) dialogView.findViewById(com.cyletia.homefinder_direct.R.id.rangeSeekbar);
                 final TextView tvMin = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_min);
                 final TextView tvMax = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_max);
                 this.rangeSeekbar.setOnRangeSeekbarChangeListener(new RangeLabelListener3(tvMin, tvMax));
                 title = this.context.getString(com.cyletia.homefinder_direct.R.string.chip_sort11);
             } else if (choice == 5) {
-                dialogView = G().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_3, null, false);
+                dialogView = getLayoutInflater().inflate(com.cyletia.homefinder_direct.R.layout.dialog_filter_3, null, false);
                 CrystalRangeSeekbar yearSeekbar = (CrystalRangeSeekbar) dialogView.findViewById(com.cyletia.homefinder_direct.R.id.rangeSeekbar);
                 this.rangeSeekbar = yearSeekbar;
                 // the year range ends at the current year
-                yearSeekbar.o = yearSeekbar.q = Calendar.getInstance().get(1);
+                yearSeekbar.setMaxValue(Calendar.getInstance().get(1)).setMaxStartValue(Calendar.getInstance().get(1)).apply();
                 final TextView tvMin = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_min);
                 final TextView tvMax = dialogView.findViewById(com.cyletia.homefinder_direct.R.id.tv_max);
                 this.rangeSeekbar.setOnRangeSeekbarChangeListener(new YearRangeListener3(tvMin, tvMax));
@@ -178,24 +178,24 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         this.dialogBuilder = builder;
         this.dialog = builder.setTitle(title).setView(dialogView)
-                .setPositiveButton(S(com.cyletia.homefinder_direct.R.string.btn_apply), new FilterRangeResetListener(this, choice))
-                .setNegativeButton(S(com.cyletia.homefinder_direct.R.string.btn_cancel), DismissDialogListener.INSTANCE).create();
+                .setPositiveButton(getString(com.cyletia.homefinder_direct.R.string.btn_apply), new FilterRangeResetListener(this, choice))
+                .setNegativeButton(getString(com.cyletia.homefinder_direct.R.string.btn_cancel), DismissDialogListener.INSTANCE).create();
         this.dialog.show();
         Button positiveButton = this.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveButton != null) {
-            positiveButton.setBackgroundColor(O().getColor(android.R.color.transparent));
-            positiveButton.setTextColor(O().getColor(com.cyletia.homefinder_direct.R.color.colorPrimary));
+            positiveButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            positiveButton.setTextColor(getResources().getColor(com.cyletia.homefinder_direct.R.color.colorPrimary));
         }
         Button negativeButton = this.dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negativeButton != null) {
-            negativeButton.setBackgroundColor(O().getColor(android.R.color.transparent));
-            negativeButton.setTextColor(O().getColor(com.cyletia.homefinder_direct.R.color.colorPrimary));
+            negativeButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            negativeButton.setTextColor(getResources().getColor(com.cyletia.homefinder_direct.R.color.colorPrimary));
         }
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        P = true;
+        super.onActivityCreated(savedInstanceState);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
     }
 
@@ -208,8 +208,8 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
             e.printStackTrace();
             return;
         }
-        ((TmpActivity) this.context).markerList.get(this.visibleItems.indexOf(item)).d();
-        ((TmpActivity) this.context).googleMap.b(CameraUpdateFactory.newLatLng(this.selectedItem.location));
+        ((TmpActivity) this.context).markerList.get(this.visibleItems.indexOf(item)).showInfoWindow();
+        ((TmpActivity) this.context).googleMap.animateCamera(CameraUpdateFactory.newLatLng(this.selectedItem.location));
         ((TmpActivity) this.context).showAuctionSnackbar(this.selectedItem);
     }
 
@@ -217,7 +217,7 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
         this.visibleItems.clear();
         if (this.adapter != null) {
             try {
-                this.adapter.a.b();
+                this.adapter.notifyDataSetChanged();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -338,7 +338,7 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
                 Collections.sort(this.visibleItems, NameComparator3.INSTANCE);
                 break;
         }
-        this.adapter = new AuctionAdapter2(this.context, this.visibleItems);
+        this.adapter = new TabPagerAdapter(this.context, this.visibleItems);
         this.recyclerView.setAdapter(this.adapter);
         updateMarkers();
         ((TmpActivity) this.context).setLoadingVisible(false);
@@ -357,7 +357,7 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.prefs = androidx.preference.PreferenceManager.a(this.context);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this.context);
         this.allItems = new ArrayList<>();
         this.visibleItems = new ArrayList<>();
     }

@@ -20,7 +20,7 @@ public final class DecadeRangeListener implements com.crystal.crystalrangeseekba
 		final TextView minText = this.minText;
 		final TextView maxText = this.maxText;
 		final int noPosition = MapActivity.NO_POSITION;
-		if(leftValue.intValue() == 0) StringUtils.setNumberWithUnit(leftValue, new StringBuilder(), "대", minText);
+		if(leftValue.intValue() == 0) StringUtils.setNumberText(leftValue, new StringBuilder(), "대", minText);
 		else minText.setText((leftValue.intValue() / (float) 10) + "대");
 		// 30 is the top of the range and is shown as "∞".
 		if(rightValue.intValue() == 30) maxText.setText("∞");

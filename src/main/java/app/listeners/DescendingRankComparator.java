@@ -8,11 +8,11 @@ public final class DescendingRankComparator implements Comparator {
     public static final DescendingRankComparator INSTANCE = new DescendingRankComparator();
 
     /**
-     * The arguments are swapped in the subtraction, so listings with the larger code value sort
-     * ahead of those with smaller ones.
+     * The arguments are swapped in the subtraction, so listings with more households sort ahead
+     * of those with fewer.
      */
     @Override
     public final int compare(Object employee, Object anotherEmployee) {
-        return ((Listing2)anotherEmployee).code - ((Listing2)employee).code;
+        return ((Listing2)anotherEmployee).household - ((Listing2)employee).household;
     }
 }

@@ -25,7 +25,7 @@ public final class DialPhoneClickListener implements View.OnClickListener {
 		// call permission.
 		final Intent intent = new Intent(Intent.ACTION_DIAL);
 		// The position is read at click time, e.g. "tel:" plus the phone of that row.
-		intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(adapter.schools.get(h.e()).phone).toString()));
+		intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(adapter.schools.get(h.getAdapterPosition()).phone).toString()));
 		adapter.fragment.startIntent(intent);
 	}
 }

@@ -218,13 +218,13 @@ public class EducationReportFragment extends Fragment
         categorySpinner.setAdapter(spinner4Adapter);
 
         PagerSnapHelper schoolSnapHelper = new PagerSnapHelper();
-        schoolSnapHelper.a(schoolList);
+        schoolSnapHelper.attachToRecyclerView(schoolList);
         schoolList.setHasFixedSize(true);
         schoolList.setFocusable(false);
         schoolLayoutManager = new LinearLayoutManager(context);
-        schoolLayoutManager.C1(LinearLayoutManager.HORIZONTAL);
+        schoolLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         schoolList.setLayoutManager(schoolLayoutManager);
-        schoolList.h(new ListScrollListener(EducationReportFragment.this));
+        schoolList.addOnScrollListener(new ListScrollListener(EducationReportFragment.this));
 
         priceRangeSeekBar.setFocusable(false);
         priceRangeSeekBar.setOnRangeSeekBarChangeListener(new RangeChangeListener(this));
@@ -233,11 +233,11 @@ public class EducationReportFragment extends Fragment
         areaRangeSeekBar.setOnRangeSeekBarChangeListener(new SeekBarChangeListener(this));
 
         PagerSnapHelper landmarkSnapHelper = new PagerSnapHelper();
-        landmarkSnapHelper.a(landmarkList);
+        landmarkSnapHelper.attachToRecyclerView(landmarkList);
         landmarkList.setHasFixedSize(true);
         landmarkList.setFocusable(false);
         LinearLayoutManager landmarkLayoutManager = new LinearLayoutManager(context);
-        landmarkLayoutManager.C1(LinearLayoutManager.HORIZONTAL);
+        landmarkLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         landmarkList.setLayoutManager(landmarkLayoutManager);
 
         barChart.getDescription().setEnabled((false));
@@ -248,16 +248,16 @@ public class EducationReportFragment extends Fragment
         legend1.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
         legend1.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
         legend1.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-        legend1.b(8.f);
+        legend1.setFormSize(8.f);
         legend1.setXEntrySpace((8f));
-        legend1.a(14.f);
+        legend1.setTextSize(14.f);
         XAxis barXAxis = barChart.getXAxis();
         barXAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        barXAxis.a(14.f);
+        barXAxis.setTextSize(14.f);
         barXAxis.setDrawAxisLine((false));
         barXAxis.setDrawGridLines((false));
         barXAxis.setGranularityEnabled(true);
-        barXAxis.k(new IndexAxisFormatter(EducationReportFragment.this));
+        barXAxis.setValueFormatter(new IndexAxisFormatter(EducationReportFragment.this));
         barChart.getAxisLeft().setEnabled(false);
         barChart.getAxisRight().setEnabled(false);
 
@@ -275,14 +275,14 @@ public class EducationReportFragment extends Fragment
         xAxis = combinedChart.getXAxis();
         xAxis.setDrawGridLines((false));
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(14.f);
+        xAxis.setTextSize(14.f);
         YAxis minGraphLevel2 = combinedChart.getAxisRight();
         minGraphLevel2.setDrawGridLines(false);
-        minGraphLevel2.j(0f);
+        minGraphLevel2.setAxisMinimum(0f);
 
         leftAxis = combinedChart.getAxisLeft();
         leftAxis.setDrawGridLines((false));
-        leftAxis.j(0f);
+        leftAxis.setAxisMinimum(0f);
         combinedChart.getAxisLeft().setEnabled(false);
         combinedChart.getAxisRight().setEnabled(false);
         combinedChart.setDrawValueAboveBar(true);
@@ -291,9 +291,9 @@ public class EducationReportFragment extends Fragment
         combinedLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
         combinedLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         combinedLegend.setDrawInside(false);
-        combinedLegend.b(8.f);
+        combinedLegend.setFormSize(8.f);
         combinedLegend.setXEntrySpace((8f));
-        combinedLegend.a(14.f);
+        combinedLegend.setTextSize(14.f);
 
         sortPieChart.setUsePercentValues(false);
         sortPieChart.getDescription().setEnabled(false);
@@ -310,10 +310,10 @@ public class EducationReportFragment extends Fragment
         pieLegend1.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
         pieLegend1.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
         pieLegend1.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
-        pieLegend1.b(8f);
-        pieLegend1.c(8f);
+        pieLegend1.setFormSize(8f);
+        pieLegend1.setYEntrySpace(8f);
         pieLegend1.setXEntrySpace((8f));
-        pieLegend1.a(14.f);
+        pieLegend1.setTextSize(14.f);
 
         expensePieChart.setUsePercentValues(false);
         expensePieChart.getDescription().setEnabled(false);
@@ -330,24 +330,24 @@ public class EducationReportFragment extends Fragment
         pieLegend2.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
         pieLegend2.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
         pieLegend2.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
-        pieLegend2.b(8f);
-        pieLegend2.c(8f);
+        pieLegend2.setFormSize(8f);
+        pieLegend2.setYEntrySpace(8f);
         pieLegend2.setXEntrySpace((8f));
-        pieLegend2.a(14.f);
+        pieLegend2.setTextSize(14.f);
 
         // Instantiate a SupportMapFragment.
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
-            mapFragment.V0(this);
+            mapFragment.getMapAsync(this);
         }
 
         // Add the SupportMapFragment to the layout.
-        FragmentManager x = y();
+        FragmentManager x = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = new FragmentTransaction(x);
         // The map fragment is placed into the R.id.map container through this fragment's own
         // fragment manager.
-        fragmentTransaction.g(R.id.map, mapFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.map, mapFragment);
+        fragmentTransaction.commit();
     }
 
     public void populateRegionChips() {
@@ -413,7 +413,7 @@ public class EducationReportFragment extends Fragment
                 chips[i].setCheckable(true);
                 chips[i].setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        O().getDimensionPixelSize(R.dimen.chip_text_size));
+                        getResources().getDimensionPixelSize(R.dimen.chip_text_size));
                 chips[i].setText(regionNames.get(i));
                 regionChipGroup.addView(chips[i]);
             }
@@ -555,27 +555,27 @@ public class EducationReportFragment extends Fragment
                 // their entries replaced in place. This assumes the chart was first built by the
                 // else branch with exactly two sets.
                 if (barChart.getData() != null &&
-                        barChart.getData().e() > 0) {
-                    BarDataSet set1 = (BarDataSet) barChart.getData().d(0);
-                    BarDataSet set2 = (BarDataSet) barChart.getData().d(1);
+                        barChart.getData().getDataSetCount() > 0) {
+                    BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+                    BarDataSet set2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
                     set1.setValues(yVals1);
-                    set1.H0();
+                    set1.notifyDataSetChanged();
                     set2.setValues(yVals2);
-                    set2.H0();
-                    barChart.getData().b();
-                    barChart.q();
+                    set2.notifyDataSetChanged();
+                    barChart.getData().notifyDataChanged();
+                    barChart.notifyDataSetChanged();
                 } else {
                     String label1 = context.getString(R.string.txt_repo_edu_gender_1);
                     BarDataSet set1 = new BarDataSet(yVals1, label1);
-                    set1.F0(Color.parseColor("#021D30"));
+                    set1.setColor(Color.parseColor("#021D30"));
 
                     String label2 = context.getString(R.string.txt_repo_edu_gender_2);
                     BarDataSet set2 = new BarDataSet(yVals2, label2);
-                    set2.F0(Color.parseColor("#306F9A"));
+                    set2.setColor(Color.parseColor("#306F9A"));
 
                     barData = new BarData(set1, set2);
-                    barData.m(new LargeValueFormatter());
-                    barData.o(14f);
+                    barData.setValueFormatter(new LargeValueFormatter());
+                    barData.setValueTextSize(14f);
 
                     barChart.setData(barData);
                 }
@@ -585,15 +585,15 @@ public class EducationReportFragment extends Fragment
                 float groupSpace = 0.06f;
 
                 barChart.getBarData().setBarWidth((barWidth));
-                barChart.getXAxis().j(1);
-                barChart.getAxisLeft().n(true);
+                barChart.getXAxis().setAxisMinimum(1);
+                barChart.getAxisLeft().setDrawZeroLine(true);
                 // The x-axis maximum is 1 plus the group width times the group count. With these
                 // values the group width is 2 * (0.4 + 0.08) + 0.06 = 1.02, so three grades end at
                 // 4.06. groupBars then places each pair from x = 1 with these gaps.
-                barChart.getXAxis().i(
-                        1 + barChart.getBarData().p(barSpace, groupSpace) * barCount
+                barChart.getXAxis().setAxisMaximum(
+                        1 + barChart.getBarData().getGroupWidth(barSpace, groupSpace) * barCount
                 );
-                barChart.w(
+                barChart.groupBars(
                         1, barSpace, groupSpace
                 );
 
@@ -608,7 +608,7 @@ public class EducationReportFragment extends Fragment
                     sourceText.setVisibility(View.GONE);
                 }
                 barChart.invalidate();
-                barChart.g(1000);
+                barChart.animateY(1000);
                 break;
 
             case R.id.chip_sort5:   // 교원 및 직원 성별 구성
@@ -667,14 +667,14 @@ public class EducationReportFragment extends Fragment
                                 context.getString(R.string.txt_repo_edu_legend_4),
                                 selectedStats.maleStaff - selectedStats.maleTeachers)));
                 pieDataSet = new PieDataSet(pieEntries, "");
-                pieDataSet.N0(2f);
-                pieDataSet.M0(8f);
+                pieDataSet.setSliceSpace(2f);
+                pieDataSet.setSelectionShift(8f);
                 pieDataSet.setColors(pieColors);
                 pieData = new PieData(pieDataSet);
-                pieData.o(0f);
-                pieData.n(Color.WHITE);
+                pieData.setValueTextSize(0f);
+                pieData.setValueTextColor(Color.WHITE);
                 sortPieChart.setData(pieData);
-                sortPieChart.o(null);
+                sortPieChart.highlightValues(null);
 
                 sortPieChart.setCenterText(
                         selectedStats.getGenderCountText() + "명"
@@ -690,7 +690,7 @@ public class EducationReportFragment extends Fragment
                     sourceText.setVisibility(View.GONE);
                 }
                 sortPieChart.invalidate();
-                sortPieChart.g(1000);
+                sortPieChart.animateY(1000);
                 break;
 
             case R.id.chip_sort6:   // 학년별 현황
@@ -743,21 +743,21 @@ public class EducationReportFragment extends Fragment
 
                 String label = context.getString(R.string.txt_repo_edu_legend_6);
                 BarDataSet barDataSet = new BarDataSet(barEntries, label);
-                barDataSet.w(14f);
-                barDataSet.G0(Color.parseColor("#306F9A"));
-                barDataSet.v(new HomeIntegerFormatter());
+                barDataSet.setValueTextSize(14f);
+                barDataSet.setColors(Color.parseColor("#306F9A"));
+                barDataSet.setValueFormatter(new HomeIntegerFormatter());
 
                 ArrayList<IBarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(barDataSet);
                 BarData gradeBarData = new BarData(dataSets);
                 // The axis is padded by half a unit on each side so the first and last bars are
                 // not cut at the chart edge.
-                xAxis.j(gradeBarData.d_4 - 0.5f);
-                xAxis.i(gradeBarData.c + 0.5f);
-                StringUtils.configureXAxis(barDataSet, combinedChart.getXAxis());
+                xAxis.setAxisMinimum(gradeBarData.getXMin() - 0.5f);
+                xAxis.setAxisMaximum(gradeBarData.getXMax() + 0.5f);
+                StringUtils.setupXAxisLabels(barDataSet, combinedChart.getXAxis());
 
                 data.setData(gradeBarData);
-                data.k();
+                data.notifyDataChanged();
 
                 LineData lineData = new LineData();
 
@@ -795,28 +795,28 @@ public class EducationReportFragment extends Fragment
                 if (ownEntries.size() > 0) {
                     String ownSetLabel = context.getString(R.string.txt_repo_edu_legend_5);
                     LineDataSet lineDataSet = new LineDataSet(ownEntries, ownSetLabel);
-                    lineDataSet.w(14f);
-                    lineDataSet.F0(Color.parseColor("#021D30"));
-                    lineDataSet.P0(Color.parseColor("#021D30"));
-                    lineDataSet.e0(Color.parseColor("#021D30"));
+                    lineDataSet.setValueTextSize(14f);
+                    lineDataSet.setColor(Color.parseColor("#021D30"));
+                    lineDataSet.setCircleColor(Color.parseColor("#021D30"));
+                    lineDataSet.setValueTextColor(Color.parseColor("#021D30"));
                     // The average line uses the right axis so its scale is independent of the
                     // class-count bars on the left.
                     lineDataSet.setAxisDependency((YAxis.AxisDependency.RIGHT));
-                    lineDataSet.v(new ChartValueFormatter());
-                    lineDataSet.N0(1.8f);
-                    lineDataSet.Q0(4);
+                    lineDataSet.setValueFormatter(new ChartValueFormatter());
+                    lineDataSet.setLineWidth(1.8f);
+                    lineDataSet.setCircleRadius(4);
 
-                    lineData.a(lineDataSet);
+                    lineData.addDataSet(lineDataSet);
                 }
 
                 data.setData(lineData);
-                data.k();
+                data.notifyDataChanged();
                 combinedChart.setData(data);
 
                 // The left axis ends at three times the largest class count. This keeps the bars
                 // in the lower part of the chart, so the line plotted on the right axis has room
                 // above them.
-                leftAxis.i(maxGradeValue * 3);
+                leftAxis.setAxisMaximum(maxGradeValue * 3);
 
                 if (!combinedChart.isShown()) {
                     barChart.setVisibility(View.INVISIBLE);
@@ -827,7 +827,7 @@ public class EducationReportFragment extends Fragment
                     sourceText.setVisibility(View.GONE);
                 }
                 combinedChart.invalidate();
-                combinedChart.g(1000);
+                combinedChart.animateY(1000);
                 break;
 
             case R.id.chip_sort7:   // 졸업생 진로현황
@@ -940,14 +940,14 @@ public class EducationReportFragment extends Fragment
                 }
 
                 pieDataSet = new PieDataSet(pieEntries, "");
-                pieDataSet.N0(2f);
-                pieDataSet.M0(8f);
+                pieDataSet.setSliceSpace(2f);
+                pieDataSet.setSelectionShift(8f);
                 pieDataSet.setColors(pieColors);
                 pieData = new PieData(pieDataSet);
-                pieData.o(0f);
-                pieData.n(Color.WHITE);
+                pieData.setValueTextSize(0f);
+                pieData.setValueTextColor(Color.WHITE);
                 sortPieChart.setData(pieData);
-                sortPieChart.o(null);
+                sortPieChart.highlightValues(null);
 
                 sortPieChart.setCenterText(
                         selectedStats.getGraduateTotal() + "명"
@@ -965,7 +965,7 @@ public class EducationReportFragment extends Fragment
                     sourceText.setVisibility(View.VISIBLE);
                 }
                 sortPieChart.invalidate();
-                sortPieChart.g(1000);
+                sortPieChart.animateY(1000);
                 break;
         }
     }
@@ -1163,14 +1163,14 @@ public class EducationReportFragment extends Fragment
         }
 
         PieDataSet pieDataSetExpense = new PieDataSet(pieEntriesExpense, "");
-        pieDataSetExpense.N0(2f);
-        pieDataSetExpense.M0(8f);
+        pieDataSetExpense.setSliceSpace(2f);
+        pieDataSetExpense.setSelectionShift(8f);
         pieDataSetExpense.setColors(pieColorsExpense);
         PieData pieDataExpense = new PieData(pieDataSetExpense);
-        pieDataExpense.o(0f);
-        pieDataExpense.n(Color.WHITE);
+        pieDataExpense.setValueTextSize(0f);
+        pieDataExpense.setValueTextColor(Color.WHITE);
         expensePieChart.setData(pieDataExpense);
-        expensePieChart.o(null);
+        expensePieChart.highlightValues(null);
 
         // The centre text shows the sum of all displayed values, converted back by dividing by
         // 10000.
@@ -1253,12 +1253,12 @@ public class EducationReportFragment extends Fragment
     @Override
     public void t(@NonNull GoogleMap map) {
         this.googleMap = map;
-        UiSettings uiSettings = map.f();
-        uiSettings.c(true);
-        uiSettings.e(true);
-        uiSettings.a(false);
-        uiSettings.b(false);
-        uiSettings.d(false);
+        UiSettings uiSettings = map.getUiSettings();
+        uiSettings.setMyLocationButtonEnabled(true);
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
         // The marker icon factory exists only after the map is ready. Region chip handling uses
         // both, so it depends on t having run first.
         markerIconFactory = new com.google.maps.android.ui.IconGenerator(context);
@@ -1353,25 +1353,25 @@ public class EducationReportFragment extends Fragment
 
                 // Existing markers are cleared first, so switching regions does not pile markers
                 // from several lines onto the map.
-                googleMap.c();
+                googleMap.clear();
 
                 // The icon factory style is set to 4 for the house marker and 2 for station
                 // markers. It must be set before each icon is built.
-                markerIconFactory.c(4);
+                markerIconFactory.setStyle(4);
                 BitmapDescriptor houseIcon
                         = BitmapDescriptorFactory.fromBitmap(markerIconFactory.a(((ReportActivity) context).house.name));
                 MarkerOptions houseMarker = new MarkerOptions();
                 houseMarker.icon(houseIcon);
                 houseMarker.B(((ReportActivity) context).house.getLocation());
-                googleMap.a(houseMarker);
-                markerIconFactory.c(2);
+                googleMap.addMarker(houseMarker);
+                markerIconFactory.setStyle(2);
                 for (SubwayStation subwayStation : regionSchools) {
                     BitmapDescriptor stationIcon
-                            = BitmapDescriptorFactory.fromBitmap(markerIconFactory.a(subwayStation.stationName));
+                            = BitmapDescriptorFactory.fromBitmap(markerIconFactory.makeIcon(subwayStation.stationName));
                     MarkerOptions stationMarker = new MarkerOptions();
                     stationMarker.icon(stationIcon);
-                    stationMarker.B(subwayStation.getLocation());
-                    googleMap.a(stationMarker);
+                    stationMarker.position(subwayStation.getLocation());
+                    googleMap.addMarker(stationMarker);
                     double distance = com.google.maps.android.SphericalUtil.a(
                             ((ReportActivity) context).house.getLocation(),
                             subwayStation.getLocation()
@@ -1393,7 +1393,7 @@ public class EducationReportFragment extends Fragment
                 inRegionText.setText(nearby + "개역");
 
                 // The camera centres on the station shown in the table, at zoom 12.
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(selectedSchool.getLocation(), 12f));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedSchool.getLocation(), 12f));
                 break;
         }
     }
@@ -1465,18 +1465,18 @@ public class EducationReportFragment extends Fragment
 
             landmarkHolder.thumbnail.setLayoutParams(imageLayoutParams);
             RequestOptions requestOptions
-                    = RequestOptions.q(
+                    = RequestOptions.formatOf(
                             DecodeFormat.PREFER_ARGB_8888)
                     .m(true)
-                    .d(DiskCacheStrategy.c
+                    .d(DiskCacheStrategy.DATA
                     );
             // The request is given a null address, so Glide shows no image. The title and comment
             // are cleared and the distance is shown as 0.00 km.
             Objects.requireNonNull(marker);
-            Glide.f(context)
-                    .j((String) null)
-                    .a(requestOptions)
-                    .x(landmarkHolder.thumbnail);
+            Glide.with(context)
+                    .load((String) null)
+                    .apply(requestOptions)
+                    .into(landmarkHolder.thumbnail);
             landmarkHolder.titleText.setText(null);
             landmarkHolder.commentText.setText(null);
             landmarkHolder.distanceText.setText(
@@ -1563,7 +1563,7 @@ public class EducationReportFragment extends Fragment
             SchoolViewHolder schoolHolder = (SchoolViewHolder) holder;
             // School thumbnails decode as RGB_565 at high priority. Landmark thumbnails use
             // ARGB_8888.
-            RequestOptions requestOptions = RequestOptions.q(DecodeFormat.PREFER_RGB_565).d(DiskCacheStrategy.c).i(Priority.HIGH);
+            RequestOptions requestOptions = RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH);
             SchoolInfo school = schools.get(position);
 
             // An empty fax field marks a school without its own image. A generic image is loaded
@@ -1572,16 +1572,16 @@ public class EducationReportFragment extends Fragment
             if (school.fax.equals("")) {
                 // No Image
                 schoolHolder.noImageText.setVisibility(View.VISIBLE);
-                Glide.f(context)
-                        .j("https://images.example/education/default/1.jpg")
-                        .a(requestOptions).x(schoolHolder.thumbnail);
+                Glide.with(context)
+                        .load("https://images.example/education/default/1.jpg")
+                        .apply(requestOptions).into(schoolHolder.thumbnail);
             } else {
                 schoolHolder.noImageText.setVisibility(View.GONE);
 
-                Glide.f(context)
-                        .j(school.fax + "1.jpg")
-                        .a(requestOptions)
-                        .x(schoolHolder.thumbnail);
+                Glide.with(context)
+                        .load(school.fax + "1.jpg")
+                        .apply(requestOptions)
+                        .into(schoolHolder.thumbnail);
             }
             // The title takes the first four characters of the founding date text, so that text
             // must be at least four characters long.

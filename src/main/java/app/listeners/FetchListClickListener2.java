@@ -17,17 +17,17 @@ public final class FetchListClickListener2 implements DialogInterface.OnClickLis
 
     /**
      * Shows the loading state before it sends the request, then posts the listing's code to the
-     * fetch endpoint at high priority. FetchListListener handles the reply for the same activity.
+     * fetch endpoint at high priority. TmpHouseCallback handles the reply for the same activity.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String code = item.code;
-        activity.showLoading(true);
+        String code = item.status;
+        activity.setLoadingVisible(true);
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
         requestBuilder.addBodyParameter("code", code);
         requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
         com.androidnetworking.common.ANRequest request = requestBuilder.build();
-        FetchListListener listener = new FetchListListener(activity);
+        TmpHouseCallback listener = new TmpHouseCallback(activity);
         request.getAsJSONArray(listener);
     }
 }

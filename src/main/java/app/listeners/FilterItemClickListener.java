@@ -18,7 +18,7 @@ public class FilterItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MapsActivity.PositionAdapter adapter = this.panel;
         // item.e() is used as an index into locations and must match the adapter position.
-        adapter.currentLocation = adapter.locations.get(item.e());
+        adapter.currentLocation = adapter.locations.get(item.getAdapterPosition());
         this.panel.showPopupMenu(item.moreButton);
     }
 }

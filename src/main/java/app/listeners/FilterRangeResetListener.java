@@ -24,28 +24,28 @@ public final class FilterRangeResetListener implements DialogInterface.OnClickLi
 		{
 			// The result of saving the min is passed into the max save. This keeps that order in
 			// every case.
-			StringUtils.setSeekbarMaxValue(activity.rangeSeekbar, StringUtils.setSeekbarMinValue(activity.rangeSeekbar, activity.prefs.edit(), "pref_area_1_min_list"), "pref_area_1_max_list");
+			StringUtils.putSeekbarMax(activity.rangeSeekbar, StringUtils.putSeekbarMin(activity.rangeSeekbar, activity.prefs.edit(), "pref_area_1_min_list"), "pref_area_1_max_list");
 			break;
 		}
 		case 2:
 		{
-			StringUtils.setSeekbarMaxValue(activity.rangeSeekbar, StringUtils.setSeekbarMinValue(activity.rangeSeekbar, activity.prefs.edit(), "pref_area_2_min_list"), "pref_area_2_max_list");
+			StringUtils.putSeekbarMax(activity.rangeSeekbar, StringUtils.putSeekbarMin(activity.rangeSeekbar, activity.prefs.edit(), "pref_area_2_min_list"), "pref_area_2_max_list");
 			break;
 		}
 		case 3:
 		{
-			StringUtils.setSeekbarMaxValue(activity.rangeSeekbar, StringUtils.setSeekbarMinValue(activity.rangeSeekbar, activity.prefs.edit(), "pref_price_1_min_list"), "pref_price_1_max_list");
+			StringUtils.putSeekbarMax(activity.rangeSeekbar, StringUtils.putSeekbarMin(activity.rangeSeekbar, activity.prefs.edit(), "pref_price_1_min_list"), "pref_price_1_max_list");
 			break;
 		}
 		case 4:
 		{
-			StringUtils.setSeekbarMaxValue(activity.rangeSeekbar, StringUtils.setSeekbarMinValue(activity.rangeSeekbar, activity.prefs.edit(), "pref_price_2_min_list"), "pref_price_2_max_list");
+			StringUtils.putSeekbarMax(activity.rangeSeekbar, StringUtils.putSeekbarMin(activity.rangeSeekbar, activity.prefs.edit(), "pref_price_2_min_list"), "pref_price_2_max_list");
 			break;
 		}
 		case 5:
 			// The year case uses its own key names. Whatever reads these values must use the same
 			// strings.
-			StringUtils.setSeekbarMaxValue(activity.rangeSeekbar, StringUtils.setSeekbarMinValue(activity.rangeSeekbar, activity.prefs.edit(), "pref_year_auction_min_list"), "pref_year_auction__max_list");
+			StringUtils.putSeekbarMax(activity.rangeSeekbar, StringUtils.putSeekbarMin(activity.rangeSeekbar, activity.prefs.edit(), "pref_year_auction_min_list"), "pref_year_auction__max_list");
 			break;
 		}
 		// Filters reapply after the save, so the list reflects the new range.

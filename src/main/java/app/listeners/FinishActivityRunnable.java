@@ -18,7 +18,7 @@ public final class FinishActivityRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        Glide.d(activity)
+        Glide.get(activity)
                 .b();
         activity.finish();
     }

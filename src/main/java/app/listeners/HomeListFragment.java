@@ -158,7 +158,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public void onActivityCreated(Bundle activityCreatedState) {
-        P = true;
+        super.onActivityCreated(activityCreatedState);
     }
 
     /**
@@ -356,7 +356,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                 aptAdapter = null;
             } else {
                 // Without a reset, the list scrolls back to the top instead.
-                aptRecycler.k0(0);
+                aptRecycler.scrollToPosition(0);
             }
         }
 
@@ -406,7 +406,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
         auctionRecycler.setLayoutManager(new LinearLayoutManager(context));
         favRecycler.setLayoutManager(new LinearLayoutManager(context));
 
-        aptRecycler.h(new RecyclerView.OnScrollListener() {
+        aptRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads the next page only when the list can't scroll down any further and no load

@@ -38,7 +38,7 @@ public final class ImageLoadRunnable3 implements Runnable {
         // item's image may be loaded.
         glide.load(o.holder.auctionItems.get(p).tradeType + "1.jpg")
                 .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .priority(Priority.HIGH))
                 .into(h.thumbnail);
     }

@@ -19,6 +19,6 @@ public final class ImageLoadTask implements Runnable {
     @Override
     public final void run() {
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(holder.owner.activity);
-        StringUtils.loadImage(new StringBuilder(), ((ReportActivity)holder.owner.activity).reportInfo.imagePath, "1.jpg", requestManager).a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(holder.owner.imageView);
+        StringUtils.loadImage(new StringBuilder(), ((ReportActivity)holder.owner.activity).reportInfo.imagePath, "1.jpg", requestManager).a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).x(holder.owner.imageView);
     }
 }

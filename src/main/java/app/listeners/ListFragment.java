@@ -481,7 +481,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 // restrict the x-axis range
                 barChart.getXAxis().setAxisMinimum(1);
 
-                barChart.getAxisLeft().n(true);
+                barChart.getAxisLeft().setDrawZeroLine(true);
                 // The axis must span every group: 1 + groups × group width. With a bar width of
                 // 0.4, group space 0.08 and bar space 0.06, one group is 2 × (0.4 + 0.06) + 0.08 =
                 // 1.0, so six grades run from 1 to 7.
@@ -502,7 +502,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 }
 
                 barChart.invalidate();
-                barChart.g(1000);
+                barChart.animateY(1000);
                 break;
 
             case R.id.chip_sort9: // 교사 수
@@ -540,8 +540,8 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
 
                 // 파이 차트 값
                 pieDataSet = new PieDataSet(earlyEntries, "");
-                pieDataSet.N0(2);
-                pieDataSet.M0(8);
+                pieDataSet.setSliceSpace(2);
+                pieDataSet.setSelectionShift(8);
                 pieDataSet.setColors(earlyColors);
 
                 pieData = new PieData(pieDataSet);
@@ -568,7 +568,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 }
 
                 pieChart.invalidate();
-                pieChart.g(1000);
+                pieChart.animateY(1000);
                 break;
 
             case R.id.chip_sort10:
@@ -678,7 +678,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 }
 
                 combinedChart2.invalidate();
-                combinedChart2.g(1000);
+                combinedChart2.animateY(1000);
                 break;
 
             case R.id.chip_sort11:
@@ -759,8 +759,8 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
 
                 // 파이 차트 값
                 pieDataSet = new PieDataSet(lowerEntries, "");
-                pieDataSet.N0(2);
-                pieDataSet.M0(8);
+                pieDataSet.setSliceSpace(2);
+                pieDataSet.setSelectionShift(8);
                 pieDataSet.setColors(lowerColors);
 
                 pieData = new PieData(pieDataSet);
@@ -785,7 +785,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 }
 
                 pieChart.invalidate();
-                pieChart.g(1000);
+                pieChart.animateY(1000);
                 break;
         }
     }
@@ -1054,8 +1054,8 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 saleSet.setCircleColor(Color.parseColor("#022C48"));
                 saleSet.setValueTextColor(Color.parseColor("#022C48"));
                 saleSet.setAxisDependency(rightAxis);
-                saleSet.O0(10f, 5f, 0f);
-                saleSet.M0(10f, 5f, 0f);
+                saleSet.enableDashedLine(10f, 5f, 0f);
+                saleSet.enableDashedHighlightLine(10f, 5f, 0f);
                 saleSet.setLineWidth(1.8f);
                 saleSet.setCircleRadius(4f);
                 lineData.addDataSet(saleSet);
@@ -1103,8 +1103,8 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 rentSet.setCircleColor(Color.parseColor("#034878"));
                 rentSet.setValueTextColor(Color.parseColor("#034878"));
                 rentSet.setAxisDependency(rightAxis);
-                rentSet.O0(10f, 5f, 0f);
-                rentSet.M0(10f, 5f, 0f);
+                rentSet.enableDashedLine(10f, 5f, 0f);
+                rentSet.enableDashedHighlightLine(10f, 5f, 0f);
                 rentSet.setLineWidth(1.8f);
                 rentSet.setCircleRadius(4f);
                 lineData.addDataSet(rentSet);
@@ -1152,7 +1152,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
 
         combinedChart1.invalidate();
         // Animates after setData and invalidate, so the animation plays over the new data.
-        combinedChart1.f(1500);
+        combinedChart1.animateY(1500);
     }
 
     @Override
@@ -1190,7 +1190,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         // Snapping the horizontal list makes each swipe stop on one school, so the position read
         // when scrolling stops points to one whole item.
         androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
-        snapHelper.a(schoolRecycler);
+        snapHelper.attachToRecyclerView(schoolRecycler);
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         schoolRecycler.setLayoutManager(layoutManager);
@@ -1202,7 +1202,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (schoolAdapter != null) {
                         if (schoolAdapter.getItemCount() > 0) {
-                            selectedIndex = layoutManager.g1();
+                            selectedIndex = layoutManager.findFirstVisibleItemPosition();
                             updateCharts();
                         }
                     }
@@ -1259,7 +1259,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         // The same setup is done for combinedChart2 below. Keep the two in step if one is changed.
         xAxis.setDrawGridLines(false);
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(14f);
+        xAxis.setTextSize(14f);
         YAxis rightAxis = combinedChart1.getAxisRight();
         rightAxis.setDrawGridLines(false);
         rightAxis.setAxisMinimum(0f);
@@ -1274,8 +1274,8 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         combChart1Legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
         combChart1Legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         combChart1Legend.setDrawInside(false);
-        combChart1Legend.a(14f);
-        combChart1Legend.b(8f);
+        combChart1Legend.setTextSize(14f);
+        combChart1Legend.setFormSize(8f);
         combChart1Legend.setXEntrySpace(8f);
 
         pieChart.setUsePercentValues(false);
@@ -1291,10 +1291,10 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         pieChartLegend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
         pieChartLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
         pieChartLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
-        pieChartLegend.b(8f);
-        pieChartLegend.c(8f);
+        pieChartLegend.setFormSize(8f);
+        pieChartLegend.setYEntrySpace(8f);
         pieChartLegend.setXEntrySpace(8f);
-        pieChartLegend.a(14f);
+        pieChartLegend.setTextSize(14f);
 
         barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);
@@ -1304,12 +1304,12 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-        legend.b(8f);
+        legend.setFormSize(8f);
         legend.setXEntrySpace(8f);
-        legend.a(14f);
+        legend.setTextSize(14f);
         XAxis gradeXAxis = barChart.getXAxis();
         gradeXAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        gradeXAxis.a(14f);
+        gradeXAxis.setTextSize(14f);
         gradeXAxis.setDrawAxisLine(false);
         gradeXAxis.setDrawGridLines(false);
         gradeXAxis.setGranularityEnabled(true);
@@ -1336,7 +1336,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         xAxis = combinedChart2.getXAxis();
         xAxis.setDrawGridLines(false);
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(14f);
+        xAxis.setTextSize(14f);
         rightAxis = combinedChart2.getAxisRight();
         rightAxis.setDrawGridLines(false);
         rightAxis.setAxisMinimum(0f);
@@ -1351,9 +1351,9 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         combChart2Legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
         combChart2Legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         combChart2Legend.setDrawInside(false);
-        combChart2Legend.b(8f);
+        combChart2Legend.setFormSize(8f);
         combChart2Legend.setXEntrySpace(8f);
-        combChart2Legend.a(14f);
+        combChart2Legend.setTextSize(14f);
 
         // The map fragment is created and asked for the map only once. When the view is rebuilt,
         // the same instance is attached again and the earlier onMapReady result still holds.
@@ -1362,12 +1362,12 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             mapFragment.getMapAsync(this);
         }
 
-        FragmentManager fm = y();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The map fragment is placed into mapLayout through this fragment's own manager, so it is
         // nested here and not added to the activity.
-        ft.g(R.id.mapLayout, mapFragment);
-        ft.c();
+        ft.replace(R.id.mapLayout, mapFragment);
+        ft.commit();
 
         return view;
     }
@@ -1433,7 +1433,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                     // This runs only once the map is ready, because googleMap and mapMarkerHelper
                     // are set in onMapReady.
                     googleMap.clear();
-                    mapMarkerHelper.c(2);
+                    mapMarkerHelper.setStyle(2);
                     int schoolNameCount = 0;
 
                     // Every station on the line is marked. currentFutureSchool and the count take
@@ -1460,7 +1460,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                     tvOpen.setText(currentFutureSchool.openDate);
                     // Shows the number of stations in this region, followed by "개역".
                     tvRegion.setText(new StringBuilder().append(schoolNameCount).append("개역").toString());
-                    googleMap.b(CameraUpdateFactory.newLatLngZoom(currentFutureSchool.getLocation(), 12.0f));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentFutureSchool.getLocation(), 12.0f));
                 }
                 break;
 
@@ -1473,10 +1473,10 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
 
         mapMarkerHelper = new IconGenerator(context);
         UiSettings settings = googleMap.getUiSettings();
-        settings.c(true);
-        settings.e(true);
-        settings.a(false);
-        settings.b(false);
-        settings.d(false);
+        settings.setMyLocationButtonEnabled(true);
+        settings.setZoomControlsEnabled(true);
+        settings.setCompassEnabled(false);
+        settings.setMapToolbarEnabled(false);
+        settings.setRotateGesturesEnabled(false);
     }
 }

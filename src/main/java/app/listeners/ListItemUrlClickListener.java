@@ -25,7 +25,7 @@ public final class ListItemUrlClickListener implements View.OnClickListener {
 		try {
 			// The position is read from the holder at click time, so it follows rows that moved
 			// after binding.
-			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.schools.get(h.e()).url));
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.schools.get(h.getAdapterPosition()).url));
 			adapter.fragment.startIntent(intent);
 		}
 		catch(final Exception e) {

@@ -20,7 +20,7 @@ public class ListScrollListener extends RecyclerView.OnScrollListener
     if (newState == RecyclerView.SCROLL_STATE_IDLE &&
         activity.schoolAdapter != null && activity.schoolAdapter.getItemCount () > 0)
     {
-      activity.selectedStatsIndex = activity.schoolLayoutManager.g1 ();
+      activity.selectedStatsIndex = activity.schoolLayoutManager.findFirstVisibleItemPosition ();
       activity.updateChartForSort ();
     }
   }

@@ -12,8 +12,8 @@ public final class LoadApartImageRunnable implements Runnable {
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(owner.holder.reportFragment.hostContext);
 
         StringUtils.loadImage(new StringBuilder(), owner.holder.apartmentItems.get(index).tradeType, "1.jpg", requestManager)
-                .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
-                        .i(com.bumptech.glide.Priority.HIGH))
+                .a(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .priority(com.bumptech.glide.Priority.HIGH))
                 .x(holder.thumbnail);
     }
 

@@ -21,7 +21,7 @@ public final class LocationSuccessListener implements com.google.android.gms.tas
 		// requested instead of moving the camera.
 		if(l != null) { //Navigate to the location
 			final Location loc = (Location) l;
-			activity.googleMap.g(CameraUpdateFactory.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude())));
+			activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude())));
 		}
 		else activity.fusedLocationClient.e(activity.locationRequest, new MapLocationCallback(activity), null);
 		// The loading indicator is hidden on both paths.

@@ -86,20 +86,20 @@ public class MainPageChangeListener implements androidx.viewpager.widget.ViewPag
                     Collections.shuffle(fragment.categories);
                     // Each image loads as RGB_565 at high priority into the matching slot, in the
                     // shuffled order.
-                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(0).type)
-                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
+                    com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(0).type)
+                            .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage1);
-                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(1).type)
-                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
+                    com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(1).type)
+                            .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage2);
-                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(2).type)
-                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
+                    com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(2).type)
+                            .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage3);
-                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(3).type)
-                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
+                    com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(3).type)
+                            .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage4);
-                    com.bumptech.glide.Glide.f(fragment.context).j(fragment.categories.get(4).type)
-                            .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(com.bumptech.glide.Priority.HIGH))
+                    com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(4).type)
+                            .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
                             .x(((MainActivity) fragment.context).channelImage5);
 
                     // The channel in the first slot becomes current, and a simulated click on its

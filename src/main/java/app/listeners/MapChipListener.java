@@ -26,8 +26,8 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
                 com.google.android.gms.maps.GoogleMap googleMap = mapListFragment.googleMap;
                 // Apartments load only at zoom 12 or closer. A farther map is zoomed to 13, and
                 // loading waits for a later trigger.
-                if (googleMap != null && googleMap.d().m < 12.0F) {
-                    mapListFragment.googleMap.b(CameraUpdateFactory.newLatLngZoom(mapListFragment.googleMap.d().l, 13.0F));
+                if (googleMap != null && googleMap.getCameraPosition().zoom < 12.0F) {
+                    mapListFragment.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mapListFragment.googleMap.getCameraPosition().target, 13.0F));
                     Toast.makeText(mapListFragment.context, mapListFragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
                 } else {
                     mapListFragment.loadApts();
@@ -38,8 +38,8 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
                 mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_sort));
                 com.google.android.gms.maps.GoogleMap googleMap2 = mapListFragment.googleMap;
                 // Auctions need zoom 9 or closer, and a farther map is zoomed to exactly 9.
-                if (googleMap2 != null && googleMap2.d().m < 9.0F) {
-                    mapListFragment.googleMap.b(CameraUpdateFactory.newLatLngZoom(mapListFragment.googleMap.d().l, 9.0F));
+                if (googleMap2 != null && googleMap2.getCameraPosition().zoom < 9.0F) {
+                    mapListFragment.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mapListFragment.googleMap.getCameraPosition().target, 9.0F));
                     Toast.makeText(mapListFragment.context, mapListFragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
                 } else {
                     mapListFragment.loadAuctions();

@@ -120,11 +120,11 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         aptList.setLayoutManager(aptLayoutManager);
         auctionLayoutManager = new WrapContentLinearLayoutManager(context, 0, false);
         auctionList.setLayoutManager(auctionLayoutManager);
-        new androidx.recyclerview.widget.PagerSnapHelper().a(aptList);
-        new androidx.recyclerview.widget.PagerSnapHelper().a(auctionList);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(aptList);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(auctionList);
 
         // state 0: scrolling stopped, position -1: no item fully visible
-        aptList.h(new RecyclerView.OnScrollListener() {
+        aptList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if(newState == 0 && aptLayoutManager.g1() != -1){
@@ -137,7 +137,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 }
             }
         });
-        auctionList.h(new RecyclerView.OnScrollListener() {
+        auctionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if(newState == 0 && auctionLayoutManager.g1() != -1){
@@ -153,7 +153,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState){
-        super.P = true;
+        super.onActivityCreated(savedInstanceState);
 
         // Restores the stored sort choice for both lists before the map is requested, so the first
         // load already uses it.
@@ -169,7 +169,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         locationReader = new LocationRepository(context);
         // The map callback t(...) sets googleMap. Methods that use googleMap must not run before
         // it.
-        mapView.a(this);
+        mapView.getMapAsync(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 ZoomDialogClickListener zoomListener = new ZoomDialogClickListener(this);
                 mapBuilder.a.n = mapBuilder.a.a.getResources().getTextArray(R.array.map_type);
                 mapBuilder.a.p = zoomListener;
-                androidx.appcompat.app.AlertDialog mapDialog = mapBuilder.a();
+                androidx.appcompat.app.AlertDialog mapDialog = mapBuilder.create();
                 mapDialog.show();
                 break;
             case R.id.chip_sort:
@@ -203,21 +203,21 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                         removeBuilder.setTitle(removeTitle);
                         String removeMessage = String.format(context.getString(R.string.txt_dialog_remove), selectedFavorite.name);
                         removeBuilder.setMessage(removeMessage);
-                        removeBuilder.d(context.getString(R.string.btn_remove), new FavoriteRemoveListener(this));
-                        removeBuilder.b(context.getString(R.string.btn_cancel), DismissDialogListener2.INSTANCE);
-                        androidx.appcompat.app.AlertDialog removeDialog = removeBuilder.a();
+                        removeBuilder.setPositiveButton(context.getString(R.string.btn_remove), new FavoriteRemoveListener(this));
+                        removeBuilder.setNegativeButton(context.getString(R.string.btn_cancel), DismissDialogListener2.INSTANCE);
+                        androidx.appcompat.app.AlertDialog removeDialog = removeBuilder.create();
                         removeDialog.show();
                         // The buttons are styled only after show(), and each is null-checked
                         // before use.
                         Button negative = removeDialog.d(DialogInterface.BUTTON_NEGATIVE);
                         if(negative != null){
-                            negative.setBackgroundColor(O().getColor(android.R.color.transparent));
-                            negative.setTextColor(O().getColor(R.color.colorPrimary));
+                            negative.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                            negative.setTextColor(getResources().getColor(R.color.colorPrimary));
                         }
                         Button positive = removeDialog.d(DialogInterface.BUTTON_POSITIVE);
                         if(positive != null){
-                            positive.setBackgroundColor(O().getColor(android.R.color.transparent));
-                            positive.setTextColor(O().getColor(R.color.colorPrimary));
+                            positive.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                            positive.setTextColor(getResources().getColor(R.color.colorPrimary));
                         }
                     }
                     else Toast.makeText(context, context.getString(R.string.txt_remove_none), Toast.LENGTH_LONG).show();
@@ -315,25 +315,25 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 String sortTitle = context.getString(R.string.txt_dialog_title_sort);
                 sortBuilder.setTitle(sortTitle);
                 sortBuilder.setView(dialogView);
-                sortBuilder.d(context.getString(R.string.btn_apply), new SpinnerApplyClickListener(this, spinner1, spinner2));
-                sortBuilder.b(context.getString(R.string.btn_cancel), DismissDialogListener3.instance);
-                sortBuilder.c(context.getString(R.string.btn_default), new SpinnerDialogListener(this, spinner1, spinner2));
-                final androidx.appcompat.app.AlertDialog sortDialog = sortBuilder.a();
+                sortBuilder.setPositiveButton(context.getString(R.string.btn_apply), new SpinnerApplyClickListener(this, spinner1, spinner2));
+                sortBuilder.setNegativeButton(context.getString(R.string.btn_cancel), DismissDialogListener3.instance);
+                sortBuilder.setNeutralButton(context.getString(R.string.btn_default), new SpinnerDialogListener(this, spinner1, spinner2));
+                final androidx.appcompat.app.AlertDialog sortDialog = sortBuilder.create();
                 sortDialog.show();
                 Button negative = sortDialog.d(DialogInterface.BUTTON_NEGATIVE);
                 if(negative != null){
-                    negative.setBackgroundColor(O().getColor(android.R.color.transparent));
-                    negative.setTextColor(O().getColor(R.color.colorPrimary));
+                    negative.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                    negative.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
                 Button positive = sortDialog.d(DialogInterface.BUTTON_POSITIVE);
                 if(positive != null){
-                    positive.setBackgroundColor(O().getColor(android.R.color.transparent));
-                    positive.setTextColor(O().getColor(R.color.colorPrimary));
+                    positive.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                    positive.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
                 Button neutral = sortDialog.d(DialogInterface.BUTTON_NEUTRAL);
                 if(neutral != null){
-                    neutral.setBackgroundColor(O().getColor(android.R.color.transparent));
-                    neutral.setTextColor(O().getColor(R.color.colorPrimary));
+                    neutral.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+                    neutral.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
                 break;
         }
@@ -424,7 +424,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
 
         // After the first call every later call uses the tab selection, never the saved position.
         if(initialCamera) initialCamera = false;
-        googleMap.b(CameraUpdateFactory.newLatLngZoom(initialPosition, initialZoom));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(initialPosition, initialZoom));
     }
 
     /**
@@ -436,7 +436,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     public final void refreshList(){
         // Runs before the markers list is cleared, so no marker built by an earlier pass stays on
         // the map.
-        googleMap.c();
+        googleMap.clear();
         if(markers == null) markers = new ArrayList<>();
         else markers.clear();
 
@@ -453,13 +453,13 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                         markerOptions.icon(markerIcon);
                         markerOptions.title(apt.name);
                         markerOptions.snippet(apt.address);
-                        markerOptions.B(apt.getLatLng());
-                        markers.add(googleMap.a(markerOptions));
+                        markerOptions.position(apt.getLatLng());
+                        markers.add(googleMap.addMarker(markerOptions));
                     }
                     infoImage = null;
                     // Clears infoImage first so the marker view built for this item has its image
                     // hidden. The list is non-empty here, so index 0 exists.
-                    markers.get(0).d();
+                    markers.get(0).showInfoWindow();
                     pagerIndicator.setVisibility(View.VISIBLE);
                 }else{
                     pagerIndicator.setVisibility(View.GONE);
@@ -476,11 +476,11 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                         markerOptions.icon(markerIcon);
                         markerOptions.title(auction.street);
                         markerOptions.snippet(auction.district);
-                        markerOptions.B(auction.location);
-                        markers.add(googleMap.a(markerOptions));
+                        markerOptions.position(auction.location);
+                        markers.add(googleMap.addMarker(markerOptions));
                     }
                     infoImage = null;
-                    markers.get(0).d();
+                    markers.get(0).showInfoWindow();
                     pagerIndicator.setVisibility(View.VISIBLE);
                 }else{
                     pagerIndicator.setVisibility(View.GONE);
@@ -497,11 +497,11 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                         markerOptions.icon(markerIcon);
                         markerOptions.title(favorite.name);
                         markerOptions.snippet(favorite.address);
-                        markerOptions.B(favorite.getLatLng());
-                        markers.add(googleMap.a(markerOptions));
+                        markerOptions.position(favorite.getLatLng());
+                        markers.add(googleMap.addMarker(markerOptions));
                     }
                     infoImage = null;
-                    markers.get(0).d();
+                    markers.get(0).showInfoWindow();
                     pagerIndicator.setVisibility(View.VISIBLE);
                 }else{
                     pagerIndicator.setVisibility(View.GONE);
@@ -687,7 +687,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                         if(!aptList.isShown()) aptList.setVisibility(View.VISIBLE);
                         // Each time non-empty favorites are shown, the camera moves to the first
                         // favorite at zoom 13.
-                        googleMap.b(CameraUpdateFactory.newLatLngZoom(favoriteItems.get(0).getLatLng(), 13.0F));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(favoriteItems.get(0).getLatLng(), 13.0F));
                     }else{
                         if(aptList.isShown()) aptList.setVisibility(View.INVISIBLE);
                         progressView.setVisibility(View.INVISIBLE);
@@ -713,13 +713,13 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         StringBuilder builder = new StringBuilder();
         // Each bound is turned into a String through a fresh StringBuilder before being sent as a
         // request parameter.
-        latWest = builder.append(googleMap.e().a().p.l.l).append("").toString();
+        latWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.southwest).append("").toString();
         builder = new StringBuilder();
-        latEast = builder.append(googleMap.e().a().p.m.l).append("").toString();
+        latEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
         builder = new StringBuilder();
-        lngWest = builder.append(googleMap.e().a().p.l.m).append("").toString();
+        lngWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
         builder = new StringBuilder();
-        lngEast = builder.append(googleMap.e().a().p.m.m).append("").toString();
+        lngEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.northeast).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.1/fetch_core_map_3.php/");
         apiRequestBuilder.addBodyParameter("lat_west", latWest);
@@ -781,13 +781,13 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         updateVisibility();
 
         StringBuilder builder = new StringBuilder();
-        latWest = builder.append(googleMap.e().a().p.l.l).append("").toString();
+        latWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.southwest).append("").toString();
         builder = new StringBuilder();
-        latEast = builder.append(googleMap.e().a().p.m.l).append("").toString();
+        latEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
         builder = new StringBuilder();
-        lngWest = builder.append(googleMap.e().a().p.l.m).append("").toString();
+        lngWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
         builder = new StringBuilder();
-        lngEast = builder.append(googleMap.e().a().p.m.m).append("").toString();
+        lngEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.northeast).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.1/fetch_auction.php/");
         apiRequestBuilder.addBodyParameter("lat_west", latWest);
@@ -836,20 +836,20 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
 
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
-        com.google.android.gms.maps.MapsInitializer.a(context);
+        com.google.android.gms.maps.MapsInitializer.initialize(context);
         mapView.onResume();
         this.googleMap = googleMap;
-        googleMap.m(this);
+        googleMap.setOnMarkerClickListener(this);
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
-        com.google.android.gms.maps.UiSettings uiSettings = this.googleMap.f();
+        com.google.android.gms.maps.UiSettings uiSettings = this.googleMap.getUiSettings();
         com.google.maps.android.ui.IconGenerator clusterManager = new com.google.maps.android.ui.IconGenerator(context);
-        clusterManager.c(2);
-        uiSettings.e(true);
-        uiSettings.a(false);
-        uiSettings.b(false);
-        uiSettings.d(false);
-        this.googleMap.k(new MapZoomListener(this));
-        this.googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
+        clusterManager.setStyle(2);
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
+        this.googleMap.setOnCameraIdleListener(new MapZoomListener(this));
+        this.googleMap.setInfoWindowAdapter(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
             @SuppressLint("InflateParams")
             @Nullable
@@ -858,8 +858,8 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 ImageView imageView = view.findViewById(R.id.imageView1);
                 TextView titleView = view.findViewById(R.id.textView1);
                 TextView snippetView = view.findViewById(R.id.textView2);
-                String title = marker.c();
-                String snippet = marker.b();
+                String title = marker.getTitle();
+                String snippet = marker.getSnippet();
                 titleView.setText(title);
                 snippetView.setText(snippet);
 
@@ -876,7 +876,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 return null;
             }
         });
-        this.googleMap.l(new ItemClickDispatcher(this));
+        this.googleMap.setOnInfoWindowClickListener(new ItemClickDispatcher(this));
         // The chips stay hidden until here, so the sort and map type dialogs open only once
         // googleMap exists.
         chipGroup.setVisibility(View.VISIBLE);
@@ -888,14 +888,14 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     @Override
     public boolean e(@NonNull com.google.android.gms.maps.model.Marker marker) {
         infoImage = null;
-        marker.d();
+        marker.showInfoWindow();
         switch (listType){
             case 0:
             case 2:
-                aptList.k0(markers.indexOf(marker));
+                aptList.scrollToPosition(markers.indexOf(marker));
                 break;
             case 1:
-                auctionList.k0(markers.indexOf(marker));
+                auctionList.scrollToPosition(markers.indexOf(marker));
                 break;
         }
         return true;

@@ -23,7 +23,7 @@ public class MapLocationCallback extends com.google.android.gms.location.Locatio
         Location lastLocation = locationResult.m.get(0);
         if (lastLocation != null) {
             // Moves the camera straight to the user's position.
-            activity.googleMap.g(CameraUpdateFactory.newLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
+            activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));
         }
     }
 }

@@ -22,16 +22,16 @@ public final class MapZoomClickListener implements DialogInterface.OnClickListen
         // R.array.map_type.
         switch (itemId) {
             case 0:
-                this$0.map.i(4);
+                this$0.map.setMapType(4);
                 break;
             case 1:
-                this$0.map.i(1);
+                this$0.map.setMapType(1);
                 break;
             case 2:
-                this$0.map.i(2);
+                this$0.map.setMapType(2);
                 break;
             case 3:
-                this$0.map.i(3);
+                this$0.map.setMapType(3);
                 // Only row 3 shows the zoom notice.
                 Toast.makeText(this$0.context, this$0.context.getString(R.string.toast_noti_zoom), Toast.LENGTH_LONG).show();
                 break;

@@ -33,13 +33,13 @@ public final class MapZoomListener implements com.google.android.gms.maps.Google
     {
       if (type == 1)
       {
-        if (mlf.googleMap.d ().zoom < 9)
+        if (mlf.googleMap.getCameraPosition ().zoom < 9)
         {
           // Moves the camera to the same target at the minimum zoom instead of loading, so the
           // list loads on the next idle event.
-          mlf.googleMap.b (
+          mlf.googleMap.animateCamera (
               CameraUpdateFactory.newLatLngZoom (
-              mlf.googleMap.d ().target, 9));
+              mlf.googleMap.getCameraPosition ().target, 9));
           Toast.makeText (mlf.context,
           mlf.context.getString (R.string.toast_zoom),
           Toast.LENGTH_LONG).show ();
@@ -50,11 +50,11 @@ public final class MapZoomListener implements com.google.android.gms.maps.Google
     }
     else
     {
-      if (mlf.googleMap.d ().zoom < 12)
+      if (mlf.googleMap.getCameraPosition ().zoom < 12)
       {
-        mlf.googleMap.b (
+        mlf.googleMap.animateCamera (
             CameraUpdateFactory.newLatLngZoom (
-            mlf.googleMap.d ().target, 12));
+            mlf.googleMap.getCameraPosition ().target, 12));
         Toast.makeText (mlf.context,
         mlf.context.getString (R.string.toast_zoom),
             Toast.LENGTH_LONG).show ();
@@ -65,8 +65,8 @@ public final class MapZoomListener implements com.google.android.gms.maps.Google
     
     // The context must be a MainActivity or this cast throws ClassCastException.
     final MainActivity a = (MainActivity) mlf.context;
-    LatLng lastPosition = mlf.googleMap.d ().target;
-    float lastZoom = mlf.googleMap.d ().zoom;
+    LatLng lastPosition = mlf.googleMap.getCameraPosition ().target;
+    float lastZoom = mlf.googleMap.getCameraPosition ().zoom;
     
     // Saved on every call, including when the camera was just pushed to the minimum zoom; doubles
     // are narrowed to float.

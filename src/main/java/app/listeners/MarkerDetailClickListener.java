@@ -15,7 +15,7 @@ public class MarkerDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.currentLocation = owner.locations.get(holder.e());
+        owner.currentLocation = owner.locations.get(holder.getAdapterPosition());
         owner.showPopupMenu(holder.layoutMore);
     }
 }

@@ -50,7 +50,7 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
             // example, "2대 이하" rather than "2.0".
             if (maxIntPart == 0.0f) {
                 int minIntPart = (int) activity.prefs.getFloat("pref_parking_max_map", 3.0f);
-                StringUtils.setChipText(new StringBuilder(), minIntPart, "대 이하", activity.chipParking);
+                StringUtils.setIntText(new StringBuilder(), minIntPart, "대 이하", activity.chipParking);
             } else {
                 StringBuilder sb = new StringBuilder();
                 CheckBox chip = activity.chipParking;
@@ -65,7 +65,7 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
             // Same rule for the lower bound with "대 이상".
             if (minIntPart == 0.0f) {
                 int minIntFloor = (int) activity.prefs.getFloat("pref_parking_min_map", 0.0f);
-                StringUtils.setChipText(new StringBuilder(), minIntFloor, "대 이상", activity.chipParking);
+                StringUtils.setIntText(new StringBuilder(), minIntFloor, "대 이상", activity.chipParking);
             } else {
                 StringBuilder sb = new StringBuilder();
                 CheckBox chip = activity.chipParking;
@@ -85,7 +85,7 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
             if (minIntPart == 0.0f && maxIntPart == 0.0f) {
                 int minFloor = (int) activity.prefs.getFloat("pref_parking_min_map", 0.0f);
                 int maxFloor = (int) activity.prefs.getFloat("pref_parking_max_map", 3.0f);
-                StringUtils.setChipText(new StringBuilder().append(minFloor).append("~"), maxFloor, "대", activity.chipParking);
+                StringUtils.setIntText(new StringBuilder().append(minFloor).append("~"), maxFloor, "대", activity.chipParking);
             } else if (minIntPart == 0.0f) {
                 float minFloor = activity.prefs.getFloat("pref_parking_min_map", 0.0f);
                 StringBuilder sb = new StringBuilder().append((int) minFloor).append("~");
@@ -98,7 +98,7 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
                 int maxFloor = (int) activity.prefs.getFloat("pref_parking_max_map", 3.0f);
                 // The minimum is appended as a float here, while the maximum is printed as an
                 // integer.
-                StringUtils.setChipText(new StringBuilder().append(minFloor).append("~"), maxFloor, "대", activity.chipParking);
+                StringUtils.setIntText(new StringBuilder().append(minFloor).append("~"), maxFloor, "대", activity.chipParking);
             } else {
                 float minFloor = activity.prefs.getFloat("pref_parking_min_map", 0.0f);
                 StringBuilder sb = new StringBuilder().append(minFloor).append("~");

@@ -7,7 +7,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.cyletia.homefinder_direct.R;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 
-import app.util.BuilderHelpers;
+import app.util.StringUtils;
 
 public final class PriceRangeClickListener implements DialogInterface.OnClickListener {
 
@@ -16,22 +16,22 @@ public final class PriceRangeClickListener implements DialogInterface.OnClickLis
 
     public final void onClick(DialogInterface dialog, int which) {
 
-        BuilderHelpers.putSelectedMax(priceSeekbar, BuilderHelpers.putSelectedMin(priceSeekbar, activity.prefs.edit(), "pref_price_2_min_map"), "pref_price_2_max_map");
+        StringUtils.putSeekbarMax(priceSeekbar, StringUtils.putSeekbarMin(priceSeekbar, activity.prefs.edit(), "pref_price_2_min_map"), "pref_price_2_max_map");
         if (activity.prefs.getInt("pref_price_2_min_map", 0) == 0 && activity.prefs.getInt("pref_price_2_max_map", 30) == 30) {
             activity.chipAuctionPrice2.setText(activity.getString(R.string.chip_sort11));
         } else if (activity.prefs.getInt("pref_price_2_min_map", 0) == 0) {
             CheckBox chip = activity.chipAuctionPrice2;
             StringBuilder builder = new StringBuilder();
-            chip.setText(BuilderHelpers.appendIntToString(activity.prefs, "pref_price_2_max_map", 30, builder, "억 이하"));
+            chip.setText(StringUtils.rangeText(activity.prefs, "pref_price_2_max_map", 30, builder, "억 이하"));
         } else if (activity.prefs.getInt("pref_price_2_max_map", 30) == 30) {
             CheckBox chip = activity.chipAuctionPrice2;
             StringBuilder builder = new StringBuilder();
-            chip.setText(BuilderHelpers.appendIntToString(activity.prefs, "pref_price_2_min_map", 0, builder, "억 이상"));
+            chip.setText(StringUtils.rangeText(activity.prefs, "pref_price_2_min_map", 0, builder, "억 이상"));
         } else {
             CheckBox chip = activity.chipAuctionPrice2;
             StringBuilder builder = new StringBuilder();
-            BuilderHelpers.appendInt(activity.prefs, "pref_price_2_min_map", 0, builder, "~");
-            chip.setText(BuilderHelpers.appendIntToString(activity.prefs, "pref_price_2_max_map", 30, builder, "억"));
+            StringUtils.rangeText(activity.prefs, "pref_price_2_min_map", 0, builder, "~");
+            chip.setText(StringUtils.rangeText(activity.prefs, "pref_price_2_max_map", 30, builder, "억"));
         }
 
         activity.refreshList();

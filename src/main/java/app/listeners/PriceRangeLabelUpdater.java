@@ -19,7 +19,7 @@ public final class PriceRangeLabelUpdater implements com.crystal.crystalrangesee
         if (maxVal.intValue() == 30) {
             maxView.setText("∞");
         } else {
-            StringUtils.appendAndSetText(maxVal, new StringBuilder(), "억", maxView);
+            StringUtils.setNumberText(maxVal, new StringBuilder(), "억", maxView);
         }
     }
 

@@ -24,7 +24,7 @@ public final class PriceRangeListener implements com.crystal.crystalrangeseekbar
         }
         StringBuilder sb = new StringBuilder();
 
-        StringUtils.setRangeText(rightValue, sb, "억", maxView2);
+        StringUtils.setNumberText(rightValue, sb, "억", maxView2);
     }
 
     public PriceRangeListener(TextView minView, TextView maxView) {

@@ -18,7 +18,7 @@ public final class RangeLabelListener3 implements OnRangeSeekbarChangeListener {
     }
 
     @Override
-    public final void onRangeChanged(Number minValue, Number maxValue) {
+    public final void valueChanged(Number minValue, Number maxValue) {
         TextView minText = this.minLabel;
         TextView maxText = this.maxLabel;
         int ignored = AuctionListFragment.DEFAULT_VALUE;

@@ -154,15 +154,15 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         xAxis = chart.getXAxis();
         xAxis.setDrawGridLines(false);
         xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(14f);
+        xAxis.setTextSize(14f);
 
         com.github.mikephil.charting.components.AxisBase rightAxis = chart.getAxisRight();
         rightAxis.setDrawGridLines(false);
-        rightAxis.j(0f);
+        rightAxis.setAxisMinimum(0f);
 
         leftAxis = chart.getAxisLeft();
         leftAxis.setDrawGridLines(false);
-        leftAxis.j(0f);
+        leftAxis.setAxisMinimum(0f);
 
         chart.getAxisLeft().setEnabled(false);
         chart.getAxisRight().setEnabled(false);
@@ -172,15 +172,15 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         l.setDrawInside(false);
-        l.a(14f);
-        l.b(8f);
+        l.setTextSize(14f);
+        l.setFormSize(8f);
 
         l.setXEntrySpace(8f);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        P = true;
+        super.onActivityCreated(savedInstanceState);
 
         fromOptions = new ArrayList<>();
         toOptions = new ArrayList<>();
@@ -209,10 +209,10 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             configureChart();
         }
 
-        TabLayout.Tab firstTab = tabLayout.i();
+        TabLayout.Tab firstTab = tabLayout.newTab();
         firstTab.b(hostContext.getString(R.string.tab_index_1));
         tabLayout.b(firstTab, tabLayout.m.isEmpty());
-        TabLayout.Tab secondTab = tabLayout.i();
+        TabLayout.Tab secondTab = tabLayout.newTab();
         secondTab.b(hostContext.getString(R.string.tab_index_2));
         tabLayout.b(secondTab, tabLayout.m.isEmpty());
 
@@ -248,15 +248,15 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         if (((ReportActivity) hostContext).apartment.imagePath.equals(""))
             photoView.setVisibility(View.GONE);
         else {
-            com.bumptech.glide.Glide.f(hostContext)
+            com.bumptech.glide.Glide.with(hostContext)
                     .j(new StringBuilder()
                             .append("https://images.example/apt/link/")
                             .append(((ReportActivity) hostContext).apartment.code)
                             .append(".jpg")
                             .toString())
-                    .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                            .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
-                            .i(com.bumptech.glide.Priority.HIGH))
+                    .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                            .priority(com.bumptech.glide.Priority.HIGH))
                     .q(new com.bumptech.glide.request.RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
@@ -481,19 +481,19 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         contractList.setHasFixedSize(true);
         contractList.setFocusable(false);
         LinearLayoutManager contractListManager = new LinearLayoutManager(hostContext);
-        contractListManager.C1(0);
+        contractListManager.setOrientation(0);
         contractList.setLayoutManager(contractListManager);
 
         aptList.setHasFixedSize(true);
         aptList.setFocusable(false);
         LinearLayoutManager aptListManager = new LinearLayoutManager(hostContext);
-        aptListManager.C1(0);
+        aptListManager.setOrientation(0);
         aptList.setLayoutManager(aptListManager);
 
         auctionList.setHasFixedSize(true);
         auctionList.setFocusable(false);
         LinearLayoutManager auctionListManager = new LinearLayoutManager(hostContext);
-        auctionListManager.C1(0);
+        auctionListManager.setOrientation(0);
         auctionList.setLayoutManager(auctionListManager);
     }
 
@@ -661,9 +661,9 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
 
         com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "");
-        barDataSet.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
+        barDataSet.setColors(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
         barDataSet.setStackLabels(new String[]{hostContext.getString(R.string.txt_graph_count_sale), hostContext.getString(R.string.txt_graph_count_rent)});
-        barDataSet.w(AreaFormatter.toPixels(hostContext, 12));
+        barDataSet.setValueTextSize(AreaFormatter.toPixels(hostContext, 12));
 
         ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(barDataSet);
@@ -671,14 +671,14 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSets);
         // Extending the x range by half a unit on each side keeps the first and last bars from
         // being clipped at the chart edges.
-        xAxis.j(barData.d_4 - 0.5f);
-        xAxis.i(barData.c + 0.5f);
-        barData.l(false);
+        xAxis.setAxisMinimum(barData.getXMin() - 0.5f);
+        xAxis.setAxisMaximum(barData.getXMax() + 0.5f);
+        barData.setDrawValues(false);
 
-        StringUtils.bindXAxis(barDataSet, chart.getXAxis());
+        StringUtils.setupXAxisLabels(barDataSet, chart.getXAxis());
 
         cd.setData(barData);
-        cd.k();
+        cd.notifyDataChanged();
 
         com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
         for (int k = 0; k < 2; k++) {
@@ -718,13 +718,13 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                 if (priceEntries.size() > 0) {
                     LineDataSet lineDataSet = new LineDataSet(priceEntries, hostContext.getString(R.string.txt_graph_avg_sale));
 
-                    lineDataSet.w(AreaFormatter.toPixels(hostContext, 12));
-                    lineDataSet.F0(Color.parseColor("#022C48")); // 색상
-                    lineDataSet.P0(Color.parseColor("#022C48"));
-                    lineDataSet.e0(Color.parseColor("#022C48"));
+                    lineDataSet.setValueTextSize(AreaFormatter.toPixels(hostContext, 12));
+                    lineDataSet.setColor(Color.parseColor("#022C48")); // 색상
+                    lineDataSet.setCircleColor(Color.parseColor("#022C48"));
+                    lineDataSet.setValueTextColor(Color.parseColor("#022C48"));
                     lineDataSet.setAxisDependency(axisDependency);
-                    lineDataSet.O0(10, 5, 0);
-                    lineDataSet.M0(10, 5, 0);
+                    lineDataSet.enableDashedLine(10, 5, 0);
+                    lineDataSet.enableDashedHighlightLine(10, 5, 0);
                     StringUtils.addLineDataSet(lineDataSet, 1.8f, 4f, lineData, lineDataSet);
                 }
             } else {
@@ -745,20 +745,20 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                 if (priceEntries.size() > 0) {
                     LineDataSet lineDataSet = new LineDataSet(priceEntries, hostContext.getString(R.string.txt_graph_avg_rent));
 
-                    lineDataSet.w(AreaFormatter.toPixels(hostContext, 12));
-                    lineDataSet.F0(Color.parseColor("#034878")); // 색상
-                    lineDataSet.P0(Color.parseColor("#034878"));
-                    lineDataSet.e0(Color.parseColor("#034878"));
+                    lineDataSet.setValueTextSize(AreaFormatter.toPixels(hostContext, 12));
+                    lineDataSet.setColor(Color.parseColor("#034878")); // 색상
+                    lineDataSet.setCircleColor(Color.parseColor("#034878"));
+                    lineDataSet.setValueTextColor(Color.parseColor("#034878"));
                     lineDataSet.setAxisDependency(axisDependency);
-                    lineDataSet.O0(10, 5, 0);
-                    lineDataSet.M0(10, 5, 0);
+                    lineDataSet.enableDashedLine(10, 5, 0);
+                    lineDataSet.enableDashedHighlightLine(10, 5, 0);
                     StringUtils.addLineDataSet(lineDataSet, 1.8f, 4f, lineData, lineDataSet);
                 }
             }
         }
 
         cd.setData(lineData);
-        cd.k();
+        cd.notifyDataChanged();
 
         com.github.mikephil.charting.components.IMarker mv = new MarkerInfoView(hostContext, R.layout.custom_marker_view, ((ReportActivity) hostContext).periods, saleRecords);
 
@@ -768,11 +768,11 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         chart.setData(cd);
         // Setting the left axis maximum after setData makes it apply to the new data; using twice
         // the largest bar total leaves room above the bars for the price lines on the right axis.
-        leftAxis.i(maxCount * 2);
+        leftAxis.setAxisMaximum(maxCount * 2);
 
         chart.invalidate();
         // Animates the chart over 1500 ms after it is redrawn with the new data.
-        chart.f(1500);
+        chart.animateY(1500);
     }
 
     @Override
@@ -1160,24 +1160,24 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             if (listing.imagePath.equals("")) {
                 holder.noImageText.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.Glide.f(hostContext)
-                        .j("https://images.example/apt/link/SE003575.jpg")
-                        .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
-                                .i(com.bumptech.glide.Priority.HIGH))
-                        .x(holder.thumbnail);
+                com.bumptech.glide.Glide.with(hostContext)
+                        .load("https://images.example/apt/link/SE003575.jpg")
+                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                                .priority(com.bumptech.glide.Priority.HIGH))
+                        .into(holder.thumbnail);
             } else {
                 holder.noImageText.setVisibility(View.GONE);
 
-                com.bumptech.glide.Glide.f(hostContext)
-                        .j(new StringBuilder()
+                com.bumptech.glide.Glide.with(hostContext)
+                        .load(new StringBuilder()
                                 .append("https://images.example/apt/link/")
                                 .append(apartmentItems.get(pos).code)
                                 .append(".jpg")
                                 .toString())
-                        .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
-                                .i(com.bumptech.glide.Priority.HIGH))
+                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                                .priority(com.bumptech.glide.Priority.HIGH))
                         .q(new ApartmentImageListener(this, pos, holder))
                         .x(holder.thumbnail);
             }
@@ -1258,24 +1258,24 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             if (listing.tradeType.equals("")) {
                 holder.noImageText.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.Glide.f(hostContext)
-                        .j("https://images.example/apt/link/SE003575.jpg")
-                        .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
-                                .i(com.bumptech.glide.Priority.HIGH))
-                        .x(holder.thumbnail);
+                com.bumptech.glide.Glide.with(hostContext)
+                        .load("https://images.example/apt/link/SE003575.jpg")
+                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                                .priority(com.bumptech.glide.Priority.HIGH))
+                        .into(holder.thumbnail);
             } else {
                 holder.noImageText.setVisibility(View.GONE);
 
-                com.bumptech.glide.Glide.f(hostContext)
-                        .j(new StringBuilder()
+                com.bumptech.glide.Glide.with(hostContext)
+                        .load(new StringBuilder()
                                 .append("https://images.example/apt/link/")
                                 .append(auctionItems.get(pos).status)
                                 .append(".jpg")
                                 .toString())
-                        .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c))
-                                .i(com.bumptech.glide.Priority.HIGH))
+                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                                .priority(com.bumptech.glide.Priority.HIGH))
                         .q(new AuctionImageListener(this, pos, holder))
                         .x(holder.thumbnail);
             }

@@ -65,18 +65,18 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
      */
     public void showReportLocation() {
         ((ReportActivity)context).sendEvent("dismiss");
-        map.c();
+        map.clear();
         // The icon style is switched for the listing label and then reset to 6 so later icons use
         // the default style.
-        iconGenerator.c(2);
+        iconGenerator.setStyle(2);
         markerBitmap = iconGenerator.a(((ReportActivity)context).selectedListing.label);
         markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
         com.google.android.gms.maps.GoogleMap map = this.map;
         com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
         options.icon(markerIcon);
         options.B(((ReportActivity)context).selectedListing.getPosition());
-        map.a(options);
-        iconGenerator.c(6);
+        map.addMarker(options);
+        iconGenerator.setStyle(6);
     }
 
     /**
@@ -124,15 +124,15 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
 
         // The map is cleared before redrawing, so old markers vanish together with the cleared
         // list.
-        map.c();
-        iconGenerator.c(2);
+        map.clear();
+        iconGenerator.setStyle(2);
         markerBitmap = iconGenerator.a(((ReportActivity)context).selectedListing.label);
         markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
         com.google.android.gms.maps.GoogleMap map = this.map;
         com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
         options.icon(markerIcon);
         options.B(((ReportActivity)context).selectedListing.getPosition());
-        map.a(options);
+        map.addMarker(options);
         // Tour markers share a plain drawable icon instead of the label bitmap.
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
@@ -144,7 +144,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
             tourOptions.title(pointingComplex.title);
             tourOptions.snippet(pointingComplex.subtitle);
             tourOptions.B(pointingComplex.getPosition());
-            com.google.android.gms.maps.model.Marker tourMarker = map2.a(tourOptions);
+            com.google.android.gms.maps.model.Marker tourMarker = map2.addMarker(tourOptions);
             markerList.add(tourMarker);
         }
 
@@ -153,7 +153,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         if(((ReportActivity)context).selectedTours.size() > 0) {
             // Clearing infoImage makes the info window hide its image view.
             infoImage = null;
-            markers.get(0).d();
+            markers.get(0).showInfoWindow();
             this.map.g(CameraUpdateFactory.newLatLngZoom(((ReportActivity)context).selectedTours.get(0).getPosition(), 14));
         }
 
@@ -163,12 +163,11 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
 
-        // Marks the superclass call as made, which the fragment lifecycle checks.
-        P = true;
+        super.onActivityCreated(savedInstanceState);
 
         if (mapView != null) {
-            mapView.b(savedInstanceState);
-            mapView.a(this);
+            mapView.onCreate(savedInstanceState);
+            mapView.getMapAsync(this);
         }
     }
 
@@ -187,10 +186,10 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
     public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 
         infoImage = null;
-        marker.d();
+        marker.showInfoWindow();
         // indexOf returns -1 for the listing marker, which is not in markers.
-        tourList.k0(markers.indexOf(marker));
-        map.b(CameraUpdateFactory.newLatLng(marker.a()));
+        tourList.scrollToPosition(markers.indexOf(marker));
+        map.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         return true;
     }
 
@@ -211,9 +210,9 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         tourList.setLayoutManager(tourLayoutManager);
         // Snap helper makes the list stop on one item at a time, so the first visible position is
         // the focused tour.
-        new androidx.recyclerview.widget.PagerSnapHelper().a(tourList);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(tourList);
 
-        tourList.h(new RecyclerView.OnScrollListener() {
+        tourList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView view, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -248,24 +247,24 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
     public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
 
         // Initialization must come before icon factory calls such as s23.g below.
-        com.google.android.gms.maps.MapsInitializer.a(context);
+        com.google.android.gms.maps.MapsInitializer.initialize(context);
         mapView.onResume();
         this.map = map;
-        map.m(this);
+        map.setOnMarkerClickListener(this);
 
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
-        com.google.android.gms.maps.UiSettings uiSettings = this.map.f();
+        com.google.android.gms.maps.UiSettings uiSettings = this.map.getUiSettings();
         iconGenerator = new com.google.maps.android.ui.IconGenerator(context);
-        iconGenerator.c(2);
-        uiSettings.e(true);
-        uiSettings.a(false);
-        uiSettings.b(false);
-        uiSettings.d(false);
+        iconGenerator.setStyle(2);
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
 
         // Custom info window content; the image shows only when infoImage is set, otherwise it is
         // hidden.
-        this.map.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
+        this.map.setInfoWindowAdapter(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
             public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
@@ -273,8 +272,8 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
                 ImageView imageView = infoView.findViewById(R.id.imageView1);
                 TextView titleTextView = infoView.findViewById(R.id.textView1);
                 TextView subtitleTextView = infoView.findViewById(R.id.textView2);
-                String title = marker.c();
-                String subtitle = marker.b();
+                String title = marker.getTitle();
+                String subtitle = marker.getSnippet();
                 titleTextView.setText(title);
                 subtitleTextView.setText(subtitle);
 
@@ -297,7 +296,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
 
         com.google.android.gms.maps.GoogleMap map2 = this.map;
         if (map2 != null) {
-            map2.c();
+            map2.clear();
             if (house != null) {
 
                 markerBitmap = iconGenerator.a(house.label);
@@ -306,7 +305,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
                 com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
                 options.icon(markerIcon);
                 options.B(house.getPosition());
-                map.a(options);
+                map.addMarker(options);
                 this.map.g(CameraUpdateFactory.newLatLngZoom(house.getPosition(), 15));
             }
         }

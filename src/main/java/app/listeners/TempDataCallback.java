@@ -69,7 +69,7 @@ public class TempDataCallback implements JSONArrayRequestListener {
             // The first success creates and attaches the pager adapter. Later successes reuse the
             // fragments that already exist.
             if (act.pagerAdapter == null) {
-                act.pagerAdapter = act.new TempPagerAdapter(act.E());
+                act.pagerAdapter = act.new TempPagerAdapter(act.getSupportFragmentManager());
                 act.mViewPager.setAdapter(act.pagerAdapter);
                 act.finishLoading();
             } else {

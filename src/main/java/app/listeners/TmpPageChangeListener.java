@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
 
-import com.google.android.material.snackbar.SnackbarManager;
-
 /**
  * Page-change callback for the pager in TmpActivity. Tab 0 is the list, tab 1 the auctions and tab
  * 2 the details; each tab sets the spinners' enabled state and visibility.
@@ -20,18 +18,8 @@ public class TmpPageChangeListener implements androidx.viewpager.widget.ViewPage
     @Override
     public void onPageSelected(int position) {
         // Dismiss the snackbar if it is currently shown or queued
-        if (this.activity.snackbar != null) {
-            // The snackbar is hidden only if the manager reports its callback as current, so the
-            // check runs under the manager's lock.
-            SnackbarManager manager = o.b();
-            o.b_2 callback = this.activity.snackbar.q;
-            boolean isShown;
-            synchronized (manager.b) {
-                isShown = manager.c(callback);
-            }
-            if (isShown) {
-                this.activity.snackbar.b(3);
-            }
+        if (this.activity.snackbar != null && this.activity.snackbar.isShownOrQueued()) {
+            this.activity.snackbar.dismiss();
         }
         switch (position) {
             case 0:
@@ -39,9 +27,9 @@ public class TmpPageChangeListener implements androidx.viewpager.widget.ViewPage
                 // saved the last time this tab was shown. Any change forces a reload.
                 if (this.activity.spinnerState.getSelectedItemPosition() == this.activity.savedSpinner1Pos &&
                         this.activity.spinnerCity.getSelectedItemPosition() == this.activity.savedSpinner2Pos) {
-                    this.activity.listFragment.showCachedList();
+                    this.activity.listFragment.showMarkers();
                 } else {
-                    this.activity.listFragment.reloadList();
+                    this.activity.listFragment.fetchApartments();
                 }
                 // Saved after the comparison so the next visit compares against the selection used
                 // for this load.
@@ -55,19 +43,19 @@ public class TmpPageChangeListener implements androidx.viewpager.widget.ViewPage
                 this.activity.spinnerPeriod.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                this.activity.auctionTabController.c();
+                this.activity.auctionTabController.setExpanded(true);
                 // With no adapter yet there is no cache to show, so the list loads even if the
                 // spinners are unchanged.
-                if (this.activity.auctionFragment.adapter == null) {
-                    this.activity.auctionFragment.reloadList();
+                if (this.activity.chartFragment.adapter == null) {
+                    this.activity.chartFragment.fetchAuctions();
                 } else {
                     // Tab 1 keeps its own saved positions, so a change made on tab 0 still
                     // triggers a reload here.
                     if (this.activity.spinnerState.getSelectedItemPosition() == this.activity.savedSpinner1PosTab2 &&
                             this.activity.spinnerCity.getSelectedItemPosition() == this.activity.savedSpinner2PosTab2) {
-                        this.activity.auctionFragment.showCachedList();
+                        this.activity.chartFragment.updateMarkers();
                     } else {
-                        this.activity.auctionFragment.reloadList();
+                        this.activity.chartFragment.fetchAuctions();
                     }
                 }
                 this.activity.savedSpinner1PosTab2 = this.activity.spinnerState.getSelectedItemPosition();
@@ -81,7 +69,7 @@ public class TmpPageChangeListener implements androidx.viewpager.widget.ViewPage
                 this.activity.spinnerPeriod.setVisibility(View.GONE);
                 break;
             case 2:
-                this.activity.detailFragment.reloadDetails();
+                this.activity.detailFragment.reloadApartList();
 
                 // The details tab locks all three spinners so the selection cannot change while it
                 // is shown.

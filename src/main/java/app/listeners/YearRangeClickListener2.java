@@ -19,21 +19,21 @@ public final class YearRangeClickListener2 implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         MapActivity activity = this.activity;
         CrystalRangeSeekbar seekBar = this.seekBar;
-        StringUtils.M(seekBar, StringUtils.f0(seekBar, activity.prefs.edit(), "pref_year_auction_min_map"), "pref_year_auction__max_map");
+        StringUtils.putSeekbarMax(seekBar, StringUtils.putSeekbarMin(seekBar, activity.prefs.edit(), "pref_year_auction_min_map"), "pref_year_auction__max_map");
 
-        if(activity.prefs.getInt("pref_year_auction_min_map", 1960) == 1960 && StringUtils.I(1, activity.prefs, "pref_year_auction__max_map") == Calendar.getInstance().get(Calendar.YEAR)){
+        if(activity.prefs.getInt("pref_year_auction_min_map", 1960) == 1960 && StringUtils.getPrefInt(1, activity.prefs, "pref_year_auction__max_map") == Calendar.getInstance().get(Calendar.YEAR)){
             activity.chipAuctionYear.setText(activity.getString(R.string.chip_sort6));
 
         }else if(activity.prefs.getInt("pref_year_auction_min_map", 1960) == 1960){
-            activity.chipAuctionYear.setText(StringUtils.f(1, activity.prefs, "pref_year_auction__max_map", new StringBuilder(), "년 이전"));
+            activity.chipAuctionYear.setText(StringUtils.yearRangeText(1, activity.prefs, "pref_year_auction__max_map", new StringBuilder(), "년 이전"));
 
-        }else if(StringUtils.I(1, activity.prefs, "pref_year_auction__max_map") == Calendar.getInstance().get(Calendar.YEAR)){
+        }else if(StringUtils.getPrefInt(1, activity.prefs, "pref_year_auction__max_map") == Calendar.getInstance().get(Calendar.YEAR)){
             activity.chipAuctionYear.setText(StringUtils.l(activity.prefs, "pref_year_auction_min_map", 1960, new StringBuilder(), "년 이후"));
 
         }else{
             StringBuilder label = new StringBuilder();
-            StringUtils.K(activity.prefs, "pref_year_auction_min_map", 1960, label, "~");
-            activity.chipAuctionYear.setText(StringUtils.f(1, activity.prefs, "pref_year_auction__max_map", label, "년"));
+            StringUtils.rangeText(activity.prefs, "pref_year_auction_min_map", 1960, label, "~");
+            activity.chipAuctionYear.setText(StringUtils.yearRangeText(1, activity.prefs, "pref_year_auction__max_map", label, "년"));
 
         }
 

@@ -25,10 +25,10 @@ public final class YearRangeListener implements com.crystal.crystalrangeseekbar.
         } else {
             StringBuilder sb = new StringBuilder();
 
-            StringUtils.setRangeText(leftValue, sb, "년", fromYear);
+            StringUtils.setNumberText(leftValue, sb, "년", fromYear);
         }
         StringBuilder sb2 = new StringBuilder();
-        StringUtils.setRangeText(rightValue, sb2, "년", toYear);
+        StringUtils.setNumberText(rightValue, sb2, "년", toYear);
     }
 
     public YearRangeListener(TextView fromYearView, TextView toYearView) {

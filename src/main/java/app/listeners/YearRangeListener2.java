@@ -15,7 +15,7 @@ public final class YearRangeListener2 implements OnRangeSeekbarChangeListener {
     public final TextView endYearView;
 
     @Override
-    public final void onRangeChanged(Number min, Number max) {
+    public final void valueChanged(Number min, Number max) {
         TextView startText = startYearView;
         TextView endText = endYearView;
         // Read but never used.

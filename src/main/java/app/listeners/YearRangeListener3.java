@@ -20,8 +20,8 @@ public final class YearRangeListener3 implements com.crystal.crystalrangeseekbar
 		final int defaultValue = AuctionListFragment.DEFAULT_VALUE;
 		// 1960 is the lowest end and is shown as "∞" for no lower bound.
 		if(leftValue.intValue() == 1960) minText.setText("∞");
-		else StringUtils.setNumberWithUnit(leftValue, new StringBuilder(), "년", minText);
+		else StringUtils.setNumberText(leftValue, new StringBuilder(), "년", minText);
 		// The max always shows its number with "년", with no open end.
-		StringUtils.setNumberWithUnit(rightValue, new StringBuilder(), "년", maxText);
+		StringUtils.setNumberText(rightValue, new StringBuilder(), "년", maxText);
 	}
 }

@@ -190,7 +190,7 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        P = true;
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -19,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -72,7 +75,7 @@ public final class StringUtils {
     }
 
     /** Sizes a price line and adds it to the line data. */
-    public static void O(LineDataSet style, float lineWidth, float circleRadius, LineData lineData, LineDataSet dataSet) {
+    public static void addLineDataSet(LineDataSet style, float lineWidth, float circleRadius, LineData lineData, LineDataSet dataSet) {
         style.setLineWidth(lineWidth);
         style.setCircleRadius(circleRadius);
         lineData.addDataSet(dataSet);
@@ -98,5 +101,55 @@ public final class StringUtils {
     /** The light grey that closes every pie palette. */
     public static void addDefaultColor(List<Integer> colors) {
         colors.add(Color.parseColor("#D3D3D3"));
+    }
+
+    /** A saved int preference with its unit, after what builder holds: "30억 이하". */
+    public static String rangeText(SharedPreferences prefs, String key, int defaultValue, StringBuilder builder, String end) {
+        return builder.append(prefs.getInt(key, defaultValue)).append(end).toString();
+    }
+
+    /** A saved int preference whose default is the current value of a Calendar field (1: the year). */
+    public static int getPrefInt(int calendarField, SharedPreferences prefs, String key) {
+        return prefs.getInt(key, Calendar.getInstance().get(calendarField));
+    }
+
+    public static String yearRangeText(int calendarField, SharedPreferences prefs, String key, StringBuilder builder, String end) {
+        return builder.append(getPrefInt(calendarField, prefs, key)).append(end).toString();
+    }
+
+    /** Shows value with its unit, after what builder holds. */
+    public static void setNumberText(Object value, StringBuilder builder, String end, TextView view) {
+        view.setText(builder.append(value).append(end).toString());
+    }
+
+    public static void setIntText(StringBuilder builder, int value, String end, TextView view) {
+        view.setText(builder.append(value).append(end).toString());
+    }
+
+    /** Formats the arguments, then shows them with their unit after what builder holds. */
+    public static void setFormattedText(String format, Object[] args, StringBuilder builder, String end, TextView view) {
+        view.setText(builder.append(String.format(format, args)).append(end).toString());
+    }
+
+    /** A saved float preference with its unit, after what builder holds: "1.5대 이상". */
+    public static String getFloatWithLabel(SharedPreferences prefs, String key, float defaultValue, StringBuilder builder, String end) {
+        return builder.append(prefs.getFloat(key, defaultValue)).append(end).toString();
+    }
+
+    /** The saved float's fraction as digits: (value * scale) % modulus, 0 for a whole number. */
+    public static float getBoundedFloat(SharedPreferences prefs, String key, float defaultValue, int scale, int modulus) {
+        return (prefs.getFloat(key, defaultValue) * scale) % modulus;
+    }
+
+    /** Puts the seekbar's selected minimum under key; the editor is handed on for the maximum. */
+    public static SharedPreferences.Editor putSeekbarMin(CrystalRangeSeekbar seekbar, SharedPreferences.Editor editor, String key) {
+        editor.putInt(key, seekbar.getSelectedMinValue().intValue());
+        return editor;
+    }
+
+    /** Puts the seekbar's selected maximum under key and saves the editor. */
+    public static void putSeekbarMax(CrystalRangeSeekbar seekbar, SharedPreferences.Editor editor, String key) {
+        editor.putInt(key, seekbar.getSelectedMaxValue().intValue());
+        editor.apply();
     }
 }

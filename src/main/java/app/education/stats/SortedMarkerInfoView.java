@@ -48,10 +48,10 @@ public class SortedMarkerInfoView extends MarkerView {
         sortValueA = 0;
         sortValueB = 0;
         // Same yyyyMM key rule as in MarkerInfoView; keys shorter than 6 characters throw.
-        titleView.setText(regions.get((int) e.b()).substring(0, 4) + "-" + regions.get((int) e.b()).substring(4, 6));
+        titleView.setText(regions.get((int) e.getX()).substring(0, 4) + "-" + regions.get((int) e.getX()).substring(4, 6));
 
         for (int i = 0; i < firstItems.size(); i++) {
-            if (firstItems.get(i).time.equals(regions.get((int) e.b()))) {
+            if (firstItems.get(i).time.equals(regions.get((int) e.getX()))) {
                 // With no chip or an unknown chip checked, nothing matches and both values stay 0,
                 // so every field shows "-".
                 switch (sortChips.getCheckedChipId()) {
@@ -100,7 +100,7 @@ public class SortedMarkerInfoView extends MarkerView {
         }
 
         for (int i = 0; i < secondItems.size(); i++) {
-            if (secondItems.get(i).time.equals(regions.get((int) e.b()))) {
+            if (secondItems.get(i).time.equals(regions.get((int) e.getX()))) {
                 switch (sortChips.getCheckedChipId()) {
                     case R.id.chip_sort1:
                         if (secondItems.get(i).sort1Count == 0) {

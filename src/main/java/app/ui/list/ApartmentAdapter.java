@@ -89,12 +89,12 @@ public class ApartmentAdapter extends RecyclerView.Adapter {
             if (item.imagePath.equals("")) {
                 header.noImageText.setVisibility(View.VISIBLE);
                 String base0 = "https://storage.googleapis.com/sample-bucket/apt/link/" + "SE003575" + ".jpg";
-                com.bumptech.glide.Glide.f(context).j(base0).a(com.bumptech.glide.request.RequestOptions.q(format).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(priority)).x(header.thumbnailView);
+                com.bumptech.glide.Glide.with(context).load(base0).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).into(header.thumbnailView);
             } else {
                 header.noImageText.setVisibility(View.GONE);
                 String base1 = "https://storage.googleapis.com/sample-bucket/apt/link/" + items.get(position - 1).code + ".jpg";
                 // Only real images get a load listener, which can retry on failure.
-                com.bumptech.glide.Glide.f(context).j(base1).a(com.bumptech.glide.request.RequestOptions.q(format).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c).i(priority)).q(new TmpImageListener(this, position, header)).x(header.thumbnailView);
+                com.bumptech.glide.Glide.with(context).load(base1).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).listener(new TmpImageListener(this, position, header)).into(header.thumbnailView);
             }
 
             header.titleView.setText(item.name + " (" + item.year + ")");

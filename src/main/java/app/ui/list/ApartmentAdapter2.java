@@ -107,7 +107,7 @@ public class ApartmentAdapter2 extends RecyclerView.Adapter {
                 Glide.with(context)
                         .load("https://storage.googleapis.com/homefind/" + "apt" + "/link/" + "SE003575" + ".jpg")
                         .apply(RequestOptions.formatOf(format)
-                         .diskCacheStrategy(DiskCacheStrategy.c).priority(priority))
+                         .diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))
                         .into(viewHolder.thumbnail);
             } else {
                 viewHolder.noImage.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class ApartmentAdapter2 extends RecyclerView.Adapter {
                         .loadAppended(StringUtils.newBuilder("https://storage.googleapis.com/homefind/" + "apt" + "/link/"),
                                 apartments.get(position - 1).code, ".jpg",
                                 manager).apply(RequestOptions.formatOf(format)
-                         .diskCacheStrategy(DiskCacheStrategy.c).priority(priority))
+                         .diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))
                         .q(new SearchImageListener(this, position, viewHolder))
                         .into(viewHolder.thumbnail);
             }

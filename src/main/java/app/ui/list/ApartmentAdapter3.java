@@ -76,6 +76,7 @@ public class ApartmentAdapter3 extends RecyclerView.Adapter {
 
     // Step 3: define Custom ViewHolder
     public class ApartmentViewHolder extends RecyclerView.ViewHolder {
+        public final ApartmentAdapter3 adapter = ApartmentAdapter3.this;
         public boolean isHeader;
         public ImageView thumbnail;
         public TextView titleView, priceView, areaView, ratio1View, ratio2View, noImageLabel;
@@ -191,25 +192,25 @@ public class ApartmentAdapter3 extends RecyclerView.Adapter {
                 }
                 // Year filter is unset when min is 1960 and max equals the current calendar year.
                 if(!(preferences.getInt("pref_year_min_list", 1960) == 1960 &&
-                        StringUtils.getYearValue(1, preferences, "pref_year_max_list") == Calendar.getInstance().get(Calendar.YEAR)))
+                        StringUtils.getPrefInt(1, preferences, "pref_year_max_list") == Calendar.getInstance().get(Calendar.YEAR)))
                 {
                     // Min at 1960 shows "Y년 이전", max at the current year shows "Y년 이후", otherwise
                     // a "min~max년" range.
                     if(preferences.getInt("pref_year_min_list", 1960) == 1960)
                     {
                         StringBuilder builder = new StringBuilder();
-                        String label = StringUtils.getYearWithLabel(1, preferences, "pref_year_max_list", builder, "년 이전");
+                        String label = StringUtils.yearRangeText(1, preferences, "pref_year_max_list", builder, "년 이전");
                         yearChip4.setText(label);
                     }
-                    else if(StringUtils.getYearValue(1, preferences, "pref_year_max_list") == Calendar.getInstance().get(Calendar.YEAR)) {
+                    else if(StringUtils.getPrefInt(1, preferences, "pref_year_max_list") == Calendar.getInstance().get(Calendar.YEAR)) {
                         StringBuilder builder = new StringBuilder();
-                        String label = StringUtils.getYearAfterLabel(preferences, "pref_year_min_list", 1960, builder, "년 이후");
+                        String label = StringUtils.rangeText(preferences, "pref_year_min_list", 1960, builder, "년 이후");
                         yearChip4.setText(label);
                     }
                     else {
                         StringBuilder builder = new StringBuilder();
-                        StringUtils.appendYearValue(preferences, "pref_year_min_list", 1960, builder, "~");
-                        String label = StringUtils.getYearWithLabel(1, preferences, "pref_year_max_list", builder, "년");
+                        StringUtils.rangeText(preferences, "pref_year_min_list", 1960, builder, "~");
+                        String label = StringUtils.yearRangeText(1, preferences, "pref_year_max_list", builder, "년");
                         yearChip4.setText(label);
                     }
                 }
@@ -265,7 +266,7 @@ public class ApartmentAdapter3 extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new ItemClickListener(this,viewHolder));
 
         // Image View with Glide
-        if(item.imageFlag.equals("")) {
+        if(item.imagePath.equals("")) {
             viewHolder.noImageLabel.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load("https://storage.googleapis.com/homefind/apt/link/SE003575.jpg")
@@ -279,8 +280,8 @@ public class ApartmentAdapter3 extends RecyclerView.Adapter {
             String suffix_url = ".jpg";
             StringBuilder builder1 = StringUtils.newBuilder(base_url);
             final RequestManager requestManager = Glide.with(context);
-            // Same index shift as above; the URL is base_url + imageId + ".jpg".
-            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position-1).imageId, suffix_url, requestManager);
+            // Same index shift as above; the URL is base_url + code + ".jpg".
+            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position-1).code, suffix_url, requestManager);
             // Listener gets the adapter position, not the list index, so its task must subtract 1
             // itself.
             apartmentLoad.apply(RequestOptions.formatOf(decodeFormat).diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))
@@ -290,7 +291,7 @@ public class ApartmentAdapter3 extends RecyclerView.Adapter {
         viewHolder.priceView.setText(item.getPriceText());
         // Title: "name (detail)"
         TextView tv1 = viewHolder.titleView;
-        StringUtils.setBuilderText(new StringBuilder().append(item.name).append(" ("), item.nameDetail, ")", tv1);
+        StringUtils.appendToView(new StringBuilder().append(item.name).append(" ("), item.year, ")", tv1);
         viewHolder.areaView.setText(item.getAreaText());
         viewHolder.ratio1View.setText(item.getRatio1Text());
         viewHolder.ratio2View.setText(item.getRatio2Text());

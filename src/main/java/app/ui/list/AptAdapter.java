@@ -123,7 +123,7 @@ public class AptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Glide.with(context)
                     .load("https://images.example/apt/link/SE003575.jpg")
                     .apply(RequestOptions.formatOf(format)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .priority(priority))
                     .into(viewHolder.thumbnail);
 
@@ -134,12 +134,12 @@ public class AptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load("https://images.example/apt/link/" + items.get(position).code + ".jpg")
                     .apply(RequestOptions.formatOf(format)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .priority(priority));
 
             // The listener gets the bind-time position, which can be stale once the row is
             // recycled.
-            request.q(new ImageLoadListener2(this, position, viewHolder)).into(viewHolder.thumbnail);
+            request.listener(new ImageLoadListener2(this, position, viewHolder)).into(viewHolder.thumbnail);
 
         }
 

@@ -127,7 +127,7 @@ public class AptAdapter2 extends RecyclerView.Adapter {
         viewHolder.priceView.setText(item.getPriceText());
         // Title: "name (detail)"
         TextView tv1 = viewHolder.titleView;
-        StringUtils.setBuilderText(new StringBuilder().append(item.name).append(" ("), item.nameDetail, ")", tv1);
+        StringUtils.appendToView(new StringBuilder().append(item.name).append(" ("), item.nameDetail, ")", tv1);
         viewHolder.areaView.setText(item.getAreaText());
         viewHolder.ratio1View.setText(item.getRatio1Text());
         viewHolder.ratio2View.setText(item.getRatio2Text());

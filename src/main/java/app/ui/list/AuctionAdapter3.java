@@ -116,7 +116,7 @@ public class AuctionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide.with(context)
                     .load("https://images.example/apt/link/SE003575.jpg")
                     .apply(RequestOptions.formatOf(format)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .priority(priority))
                     .into(viewHolder.thumbnail);
 
@@ -126,10 +126,10 @@ public class AuctionAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load("https://images.example/apt/link/" + items.get(position).status + ".jpg")
                     .apply(RequestOptions.formatOf(format)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .priority(priority));
 
-            request.q(new AuctionImageRequestListener(this, position, viewHolder)).into(viewHolder.thumbnail);
+            request.listener(new AuctionImageRequestListener(this, position, viewHolder)).into(viewHolder.thumbnail);
 
         }
 

@@ -150,7 +150,7 @@ public class AuctionAdapter4 extends RecyclerView.Adapter {
         }
         // Title: "name (detail)"
         TextView tv1 = viewHolder.titleView;
-        StringUtils.setBuilderText(new StringBuilder().append(item.name).append(" ("), item.nameDetail, ")", tv1);
+        StringUtils.appendToView(new StringBuilder().append(item.name).append(" ("), item.nameDetail, ")", tv1);
         viewHolder.dateView.setText(item.getDateText());
         viewHolder.area1View.setText(item.getArea1Text());
         // Ratio of current to base value as a whole percent, e.g. 70 / 100 * 100 gives "(70%)". A

@@ -14,7 +14,7 @@ public final class AuctionItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((MapActivity) this.owner.context).onListItemClick(this.holder.e());
+        ((MapActivity) this.owner.context).onListItemClick(this.holder.getAdapterPosition());
     }
 
     public AuctionItemClickListener(SimpleApartmentAdapter simpleApartmentAdapter, SimpleApartmentAdapter.SimpleApartmentViewHolder viewHolder) {

@@ -97,18 +97,18 @@ public class AuctionListAdapter2 extends RecyclerView.Adapter {
         // An empty tradeType shows a fixed placeholder image and the "no image" label; otherwise
         // the image is named after the item's status.
         if (item.tradeType.equals("")) {
-            com.bumptech.glide.Glide.f(context).j("https://images.example/" +
-                    "apt/link/SE003575.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat
-                    .PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(holder.thumbnailView);
+            com.bumptech.glide.Glide.with(context).load("https://images.example/" +
+                    "apt/link/SE003575.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat
+                    .PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
             holder.noImageView.setVisibility(View.VISIBLE);
         } else {
             // Reads the item at the holder's adapter position, not the bound position; the
             // listener attached here handles load results.
-            com.bumptech.glide.Glide.f(context).j("https://images.example/" +
-                    "apt/link/" + items.get(holder.e()).status +
-                    ".jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat
-                    .PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH))
-                    .q(new MapImageLoadListener(this, holder))
+            com.bumptech.glide.Glide.with(context).load("https://images.example/" +
+                    "apt/link/" + items.get(holder.getAdapterPosition()).status +
+                    ".jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat
+                    .PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH))
+                    .listener(new MapImageLoadListener(this, holder))
                     .x(holder.thumbnailView);
             holder.noImageView.setVisibility(View.GONE);
         }

@@ -28,7 +28,7 @@ public final class DetailImageLoadTask implements Runnable {
         try {
 
             RequestOptions opt = RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .priority(Priority.HIGH);
 
             // Indexes with position as is, since this adapter has no header row, unlike

@@ -12,7 +12,7 @@ public final class DetailThumbLoader implements Runnable {
     public final void run() {
         FlatAptImageListener flatAptImageListener = this.owner;
         FlatAptAdapter.FlatAptViewHolder flatAptViewHolder = this.holder;
-        com.bumptech.glide.Glide.f(flatAptImageListener.adapter.context).j(flatAptImageListener.adapter.currentItem.imagePath + "0.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(flatAptViewHolder.thumbnailView);
+        com.bumptech.glide.Glide.with(flatAptImageListener.adapter.context).load(flatAptImageListener.adapter.currentItem.imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(flatAptViewHolder.thumbnailView);
     }
 
     public DetailThumbLoader(FlatAptImageListener flatAptImageListener, FlatAptAdapter.FlatAptViewHolder flatAptViewHolder) {

@@ -14,11 +14,11 @@ import com.bumptech.glide.request.target.Target;
  * destroyed.
  */
 public class ImageLoadListener implements RequestListener<Drawable> {
-    public final AuctionAdapter2 owner;
+    public final TabPagerAdapter owner;
     public final int position;
-    public final AuctionAdapter2.AuctionViewHolder holder;
+    public final TabPagerAdapter.AuctionViewHolder holder;
 
-    public ImageLoadListener(AuctionAdapter2 owner, int position, AuctionAdapter2.AuctionViewHolder holder) {
+    public ImageLoadListener(TabPagerAdapter owner, int position, TabPagerAdapter.AuctionViewHolder holder) {
         this.owner = owner;
         this.position = position;
         this.holder = holder;

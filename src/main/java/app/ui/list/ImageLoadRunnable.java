@@ -17,14 +17,14 @@ public final class ImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.f(adapter.adapter.context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(adapter.adapter.context);
         // position is the one captured at load time; if the list has shrunk since then, get
         // throws.
         String image = adapter.adapter.items.get(position).imagePath + "1.jpg";
-        requestManager.j(image)
-                .a(com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                        .d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)
-                        .i(com.bumptech.glide.Priority.HIGH))
+        requestManager.load(image)
+                .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .priority(com.bumptech.glide.Priority.HIGH))
                 .x(holder.thumbnail);
     }
 }

@@ -18,17 +18,17 @@ public final class ImageLoadTask implements Runnable {
 
 	public final int position;
 
-	public final AuctionAdapter2.AuctionViewHolder holder;
+	public final TabPagerAdapter.AuctionViewHolder holder;
 
     @Override public final void run() {
         ImageLoadListener host = this.host;
 		int position = this.position;
-		AuctionAdapter2.AuctionViewHolder holder = this.holder;
+		TabPagerAdapter.AuctionViewHolder holder = this.holder;
         Objects.requireNonNull(host);
         try {
 
             RequestOptions opt = RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .priority(Priority.HIGH);
 
             // Reads item position - 1 to skip a leading header row; position 0 gives -1, which is
@@ -44,7 +44,7 @@ public final class ImageLoadTask implements Runnable {
         }
     }
 
-    public ImageLoadTask(ImageLoadListener host, int position, AuctionAdapter2.AuctionViewHolder holder) {
+    public ImageLoadTask(ImageLoadListener host, int position, TabPagerAdapter.AuctionViewHolder holder) {
 
         super();
         this.host = host;

@@ -24,6 +24,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ApartmentAdapter3 apartmentAdapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        ((TmpActivity) apartmentAdapter.context).listFragment.selectItem(viewHolder.e() - 1);
+        ((TmpActivity) apartmentAdapter.context).listFragment.selectItem(viewHolder.getAdapterPosition() - 1);
     }
 }

@@ -24,6 +24,6 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MixedAdapter mixedAdapter = this.owner;
         RecyclerView.ViewHolder holder = this.holder;
-        ((MainActivity) mixedAdapter.context).selectApartment(holder.e() - 1);
+        ((MainActivity) mixedAdapter.context).selectApartment(holder.getAdapterPosition() - 1);
     }
 }

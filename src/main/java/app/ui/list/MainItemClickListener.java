@@ -14,7 +14,7 @@ public final class MainItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((MainActivity) this.owner.context).selectApartment(this.holder.e());
+        ((MainActivity) this.owner.context).selectApartment(this.holder.getAdapterPosition());
     }
 
     public MainItemClickListener(AptAdapter2 aptAdapter2, AptAdapter2.AptViewHolder viewHolder) {

@@ -16,7 +16,7 @@ public final class MainItemClickListener2 implements View.OnClickListener {
     @Override public final void onClick(View view) {
         FlatAptAdapter adapter = this.adapter;
 		FlatAptAdapter.FlatAptViewHolder holder = this.holder;
-        ((MainActivity)adapter.context).openReport(adapter.items.get(holder.e()));
+        ((MainActivity)adapter.context).openReport(adapter.items.get(holder.getAdapterPosition()));
     }
 
     public MainItemClickListener2(FlatAptAdapter adapter, FlatAptAdapter.FlatAptViewHolder holder) {

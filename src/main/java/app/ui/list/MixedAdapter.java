@@ -139,7 +139,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Glide.with(context)
                 .load("https://images.example/apt/link/SE003575.jpg")
                 .apply(RequestOptions.formatOf(format)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .priority(priority))
                 .into(viewHolder.thumbnail);
 
@@ -150,11 +150,11 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 .load("https://images.example/apt/link/"
                 + items.get(position - 1).code + ".jpg")
                 .apply(RequestOptions.formatOf(format)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .priority(priority));
 
                 // The listener receives the adapter position, which includes the header offset.
-                request.q(new MixedImageRequestListener(this, position, viewHolder)).into(viewHolder.thumbnail);
+                request.listener(new MixedImageRequestListener(this, position, viewHolder)).into(viewHolder.thumbnail);
             }
 
             viewHolder.title.setText(item.name + " (" + item.year + ")");

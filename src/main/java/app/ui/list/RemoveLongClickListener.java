@@ -39,7 +39,7 @@ public final class RemoveLongClickListener implements View.OnLongClickListener {
         TempActivity activity = (TempActivity) this.adapter.context;
         // Position is captured when the dialog opens, so the delete acts on that index even if the
         // list changes before confirmation.
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The builder and dialog are stored on the activity, so one dialog at a time is tracked
@@ -47,9 +47,9 @@ public final class RemoveLongClickListener implements View.OnLongClickListener {
         activity.dialogBuilder = builder;
         String string = activity.getString(R.string.txt_dialog_remove);
         builder.setMessage(string);
-        builder.d(activity.getString(R.string.btn_remove), new DeleteItemClickListener(activity, position));
-        builder.b(activity.getString(R.string.btn_cancel), TempDialogDismissListener.INSTANCE);
-        activity.dialog = builder.a();
+        builder.setPositiveButton(activity.getString(R.string.btn_remove), new DeleteItemClickListener(activity, position));
+        builder.setNegativeButton(activity.getString(R.string.btn_cancel), TempDialogDismissListener.INSTANCE);
+        activity.dialog = builder.create();
         activity.dialog.show();
         TextView textView = (TextView) activity.dialog.findViewById(android.R.id.message);
         // setTextAppearance(int) exists only from API 23, so older devices keep the default

@@ -15,7 +15,7 @@ public final class ResultThumbLoader implements Runnable {
         int i = this.position;
         ApartmentAdapter2.ApartmentViewHolder apartmentViewHolder = this.holder;
         // adapter positions are one ahead of the apartment list
-        com.bumptech.glide.Glide.f(searchImageListener.adapter.context).j(searchImageListener.adapter.apartments.get(i - 1).imagePath + "0.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(apartmentViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(searchImageListener.adapter.context).load(searchImageListener.adapter.apartments.get(i - 1).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(apartmentViewHolder.thumbnail);
     }
 
     /**

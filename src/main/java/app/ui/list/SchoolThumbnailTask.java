@@ -20,7 +20,7 @@ public final class SchoolThumbnailTask implements Runnable {
      */
     @Override
     public final void run() {
-        Glide.with(owner.adapter.context).load(owner.adapter.items.get(position - 1).imageBaseUrl + "0.jpg")
+        Glide.with(owner.adapter.context).load(owner.adapter.items.get(position - 1).imagePath + "0.jpg")
                 .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
                 .into(holder.thumbnail);
     }

@@ -11,7 +11,7 @@ import com.cyletia.homefinder_direct.Ui.TmpActivity;
 public final class ScrollToEndListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
-		((TmpActivity) this.owner.context).detailFragment.selectItem(this.holder.e() - 1);
+		((TmpActivity) this.owner.context).detailFragment.selectApart(this.holder.getAdapterPosition() - 1);
 	}
 
 	public final ApartmentAdapter owner;

@@ -14,7 +14,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((SearchActivity) this.owner.context).selectApartment(this.owner.apartments.get(this.holder.e() - 1));
+        ((SearchActivity) this.owner.context).selectApartment(this.owner.apartments.get(this.holder.getAdapterPosition() - 1));
     }
 
     public SearchItemClickListener(ApartmentAdapter2 apartmentAdapter2, ApartmentAdapter2.ApartmentViewHolder viewHolder) {

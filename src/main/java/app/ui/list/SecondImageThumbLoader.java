@@ -14,7 +14,7 @@ public final class SecondImageThumbLoader implements Runnable {
         int i = this.position;
         ListingAdapter.ListingViewHolder listingViewHolder = this.holder;
         // The captured position must still be inside listings when this runs.
-        com.bumptech.glide.Glide.f(aptThumbnailLoadListener.adapter.context).j(aptThumbnailLoadListener.adapter.listings.get(i).imagePath + "1.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.q(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).d(com.bumptech.glide.load.engine.DiskCacheStrategy.c)).i(com.bumptech.glide.Priority.HIGH)).x(listingViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(aptThumbnailLoadListener.adapter.context).load(aptThumbnailLoadListener.adapter.listings.get(i).imagePath + "1.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(listingViewHolder.thumbnail);
     }
 
     public SecondImageThumbLoader(AptThumbnailLoadListener aptThumbnailLoadListener, int i, ListingAdapter.ListingViewHolder listingViewHolder) {

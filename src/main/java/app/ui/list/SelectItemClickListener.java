@@ -16,11 +16,11 @@ public final class SelectItemClickListener implements View.OnClickListener {
 		MainActivity activity = (MainActivity) owner.context;
 		// The adapter position indexes both the fragment's items and the marker list, so both must
 		// stay in the same order.
-		int position = holder.e();
+		int position = holder.getAdapterPosition();
 		// The selection is stored first because the camera move and message text read it.
 		activity.selectedAuction = activity.auctionFragment.items.get(position);
-		activity.markers.get(position).d();
-		activity.googleMap.b(CameraUpdateFactory.newLatLng(activity.selectedAuction.location));
+		activity.markers.get(position).showInfoWindow();
+		activity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(activity.selectedAuction.location));
 		activity.messageText1.setText(String.format(activity.getString(R.string.txt_dialog_list_selected_3), activity.selectedAuction.street));
 	}
 

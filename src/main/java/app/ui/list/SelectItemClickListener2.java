@@ -19,7 +19,7 @@ public final class SelectItemClickListener2 implements View.OnClickListener {
 
         MainActivity activity = (MainActivity)adapter.context;
         // The selection must be set before showAuctionDialog, which runs right after.
-        activity.selectedAuction = adapter.items.get(holder.e());
+        activity.selectedAuction = adapter.items.get(holder.getAdapterPosition());
         activity.showAuctionDialog();
     }
 

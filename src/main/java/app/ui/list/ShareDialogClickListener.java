@@ -27,14 +27,14 @@ public final class ShareDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TempActivity tempActivity = (TempActivity) this.owner.context;
         // The listing is looked up by the holder's current adapter position when the tap happens.
-        Listing2 listing2 = this.owner.listings.get(this.holder.e());
+        Listing2 listing2 = this.owner.listings.get(this.holder.getAdapterPosition());
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(tempActivity);
         tempActivity.dialogBuilder = builder;
         builder.setMessage(tempActivity.getString(R.string.txt_dialog_share_insert));
-        builder.d(tempActivity.getString(R.string.btn_dialog_list), new OpenReportClickListener(tempActivity, listing2));
-        builder.b(tempActivity.getString(R.string.txt_dialog_insert), new FavoriteToastListener(tempActivity, listing2));
-        builder.c(tempActivity.getString(R.string.txt_dialog_share), new KakaoShareClickListener2(tempActivity, listing2));
-        androidx.appcompat.app.AlertDialog alertDialog = builder.a();
+        builder.setPositiveButton(tempActivity.getString(R.string.btn_dialog_list), new OpenReportClickListener(tempActivity, listing2));
+        builder.setNegativeButton(tempActivity.getString(R.string.txt_dialog_insert), new FavoriteToastListener(tempActivity, listing2));
+        builder.setNeutralButton(tempActivity.getString(R.string.txt_dialog_share), new KakaoShareClickListener2(tempActivity, listing2));
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         tempActivity.dialog = alertDialog;
         // Styling happens after show() because the message view and buttons are looked up on the
         // shown dialog.
@@ -49,21 +49,21 @@ public final class ShareDialogClickListener implements View.OnClickListener {
         // every button is checked first.
         Button positiveButton = tempActivity.dialog.d(-1);
         if (positiveButton != null) {
-            StringUtils.styleButton(tempActivity, 17170445, positiveButton, R.color.colorAccent);
+            StringUtils.applyButtonColors(tempActivity, 17170445, positiveButton, R.color.colorAccent);
             if (Build.VERSION.SDK_INT >= 23) {
                 positiveButton.setTextAppearance(R.style.DialogButtonStyle);
             }
         }
         Button negativeButton = tempActivity.dialog.d(-2);
         if (negativeButton != null) {
-            StringUtils.styleButton(tempActivity, 17170445, negativeButton, R.color.colorAccent);
+            StringUtils.applyButtonColors(tempActivity, 17170445, negativeButton, R.color.colorAccent);
             if (Build.VERSION.SDK_INT >= 23) {
                 negativeButton.setTextAppearance(R.style.DialogButtonStyle);
             }
         }
         Button neutralButton = tempActivity.dialog.d(-3);
         if (neutralButton != null) {
-            StringUtils.styleButton(tempActivity, 17170445, neutralButton, R.color.colorAccent);
+            StringUtils.applyButtonColors(tempActivity, 17170445, neutralButton, R.color.colorAccent);
             if (Build.VERSION.SDK_INT >= 23) {
                 neutralButton.setTextAppearance(R.style.DialogButtonStyle);
             }

@@ -18,6 +18,6 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((TmpActivity) ((ApartmentAdapter3)this.holder.adapter).context).listFragment.selectTab(3);
+        ((TmpActivity) ((ApartmentAdapter3)this.holder.adapter).context).listFragment.showFilterDialog(3);
     }
 }

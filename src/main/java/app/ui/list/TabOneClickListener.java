@@ -16,6 +16,6 @@ public final class TabOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((TmpActivity) tabHolder.adapter.context).listFragment.selectTab(1);
+        ((TmpActivity) tabHolder.adapter.context).listFragment.showFilterDialog(1);
     }
 }

@@ -48,7 +48,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
     public TabPagerAdapter(Context context, List<Listing> items) {
         this.context = context;
         this.items = items;
-        this.prefs = androidx.preference.PreferenceManager.a(context);
+        this.prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override
@@ -63,6 +63,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
      * adapter; a header holder leaves all item views null.
      */
     public class AuctionViewHolder extends RecyclerView.ViewHolder {
+        public final TabPagerAdapter adapter = TabPagerAdapter.this;
 
         public boolean isHeader;
         public ImageView thumbnail;
@@ -149,7 +150,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
 
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        StringUtils.appendRange(prefs, "pref_area_1_min_list", 0, builder, "~");
+                        StringUtils.rangeText(prefs, "pref_area_1_min_list", 0, builder, "~");
                         chip2.setText(StringUtils.rangeText(prefs, "pref_area_1_max_list", 300, builder, "㎡"));
 
                     }
@@ -166,7 +167,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
 
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        StringUtils.appendRange(prefs, "pref_area_2_min_list", 0, builder, "~");
+                        StringUtils.rangeText(prefs, "pref_area_2_min_list", 0, builder, "~");
                         chip3.setText(StringUtils.rangeText(prefs, "pref_area_2_max_list", 300, builder, "㎡"));
 
                     }
@@ -185,7 +186,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
 
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        StringUtils.appendRange(prefs, "pref_price_1_min_list", 0, builder, "~");
+                        StringUtils.rangeText(prefs, "pref_price_1_min_list", 0, builder, "~");
                         chip4.setText(StringUtils.rangeText(prefs, "pref_price_1_max_list", 30, builder, "억"));
 
                     }
@@ -202,7 +203,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
 
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        StringUtils.appendRange(prefs, "pref_price_2_min_list", 0, builder, "~");
+                        StringUtils.rangeText(prefs, "pref_price_2_min_list", 0, builder, "~");
                         chip5.setText(StringUtils.rangeText(prefs, "pref_price_2_max_list", 30, builder, "억"));
 
                     }
@@ -211,20 +212,20 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
                 // The year filter counts as unset when min is 1960 and the stored max equals the
                 // current calendar year, so the default upper bound moves each year.
                 if (prefs.getInt("pref_year_auction_min_list", 1960) == 1960 &&
-                        StringUtils.getYearValue(1, prefs ,"pref_year_auction__max_list") ==
+                        StringUtils.getPrefInt(1, prefs ,"pref_year_auction__max_list") ==
                                 Calendar.getInstance().get(Calendar.YEAR)) {
                     // do nothing
                 } else {
                     if (prefs.getInt("pref_year_auction_min_list", 1960) == 1960) {
                         chip6.setText(StringUtils.yearRangeText(1, prefs, "pref_year_auction__max_list",
                                 new StringBuilder(), "년 이전"));
-                    } else if (StringUtils.getYearValue(1, prefs ,"pref_year_auction__max_list") ==
+                    } else if (StringUtils.getPrefInt(1, prefs ,"pref_year_auction__max_list") ==
                             Calendar.getInstance().get(Calendar.YEAR)) {
                         chip6.setText(StringUtils.rangeText(prefs, "pref_year_auction_min_list", 1960, new StringBuilder(), "년 이후"));
 
                     } else {
                         StringBuilder builder = new StringBuilder();
-                        StringUtils.appendRange(prefs, "pref_year_auction_min_list", 1960, builder, "~");
+                        StringUtils.rangeText(prefs, "pref_year_auction_min_list", 1960, builder, "~");
                         chip6.setText(StringUtils.yearRangeText(1, prefs, "pref_year_auction__max_list",
                                 builder, "년"));
                     }
@@ -290,7 +291,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
                         .load("https://images.example/apt/link/" +
                                 "SE003575.jpg")
                         .apply(RequestOptions.formatOf(format)
-                                .diskCacheStrategy(DiskCacheStrategy.c)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .priority(priority)
                         ).into(auctionHolder.thumbnail);
 
@@ -303,9 +304,9 @@ public class TabPagerAdapter extends RecyclerView.Adapter {
                                         .append("https://images.example/apt/link/"),
                                 items.get(position - 1).status, ".jpg", requestManager)
                         .apply(RequestOptions.formatOf(format)
-                                .diskCacheStrategy(DiskCacheStrategy.c)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .priority(priority)
-                        ).q(new ImageLoadListener(this, position, auctionHolder))
+                        ).listener(new ImageLoadListener(this, position, auctionHolder))
                         .into(auctionHolder.thumbnail);
 
                 auctionHolder.noImage.setVisibility(View.GONE);

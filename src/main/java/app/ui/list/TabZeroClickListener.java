@@ -16,6 +16,6 @@ public final class TabZeroClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((TmpActivity) tabHolder.adapter.context).listFragment.selectTab(0);
+        ((TmpActivity) tabHolder.adapter.context).listFragment.showFilterDialog(0);
     }
 }

@@ -18,6 +18,6 @@ public final class TempItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((TempActivity)adapter.context).selectFavorite(holder.e());
+        ((TempActivity)adapter.context).selectFavorite(holder.getAdapterPosition());
     }
 }

@@ -33,6 +33,6 @@ public final class ThumbnailLoader2 implements Runnable {
         MixedAdapter.MixedViewHolder mixedViewHolder = this.holder;
         RequestManager manager = Glide.with(mixedImageRequestListener.owner.context);
         // Loads imagePath + "0.jpg"; position - 1 skips the header row.
-        StringUtils.loadImage(new StringBuilder(), mixedImageRequestListener.owner.items.get(position - 1).imagePath, "0.jpg", manager).apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.c).priority(Priority.HIGH)).into(mixedViewHolder.thumbnail);
+        StringUtils.loadImage(new StringBuilder(), mixedImageRequestListener.owner.items.get(position - 1).imagePath, "0.jpg", manager).apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH)).into(mixedViewHolder.thumbnail);
     }
 }

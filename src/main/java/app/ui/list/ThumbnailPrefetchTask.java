@@ -20,10 +20,10 @@ public final class ThumbnailPrefetchTask implements Runnable {
 
 		// The order of the position shift must match the owning adapter, or the wrong listing's
 		// image loads.
-		StringUtils.loadImage(new StringBuilder(), owner.adapter.items.get(position - 1).tradeType,
+		StringUtils.loadImage(new StringBuilder(), owner.adapter.items.get(position - 1).imagePath,
 						"0.jpg", requestManager)
 				.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-						.diskCacheStrategy(DiskCacheStrategy.c).priority(Priority.HIGH)).into(holder.thumbnailView);
+						.diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH)).into(holder.thumbnailView);
 	}
 
 	public final TmpImageListener owner;

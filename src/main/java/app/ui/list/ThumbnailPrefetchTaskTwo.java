@@ -22,7 +22,7 @@ public final class ThumbnailPrefetchTaskTwo implements Runnable {
 		StringUtils.loadImage(new StringBuilder(),
 						owner.owner.items.get(position).tradeType, "1.jpg", requestManager)
 				.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-						.diskCacheStrategy(DiskCacheStrategy.c)
+						.diskCacheStrategy(DiskCacheStrategy.DATA)
 						.priority(Priority.HIGH))
 				.into(holder.thumbnail);
 	}

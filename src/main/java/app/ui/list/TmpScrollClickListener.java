@@ -9,17 +9,17 @@ import com.cyletia.homefinder_direct.Ui.TmpActivity;
  */
 public final class TmpScrollClickListener implements View.OnClickListener {
 
-    public final AuctionAdapter2 adapter;
+    public final TabPagerAdapter adapter;
 
-	public final AuctionAdapter2.AuctionViewHolder holder;
+	public final TabPagerAdapter.AuctionViewHolder holder;
 
     @Override public final void onClick(View view) {
-        AuctionAdapter2 adapter = this.adapter;
-		AuctionAdapter2.AuctionViewHolder holder = this.holder;
-        ((TmpActivity)adapter.context).chartFragment.selectItem(holder.e() - 1);
+        TabPagerAdapter adapter = this.adapter;
+		TabPagerAdapter.AuctionViewHolder holder = this.holder;
+        ((TmpActivity)adapter.context).chartFragment.selectItem(holder.getAdapterPosition() - 1);
     }
 
-    public TmpScrollClickListener(AuctionAdapter2 adapter, AuctionAdapter2.AuctionViewHolder holder) {
+    public TmpScrollClickListener(TabPagerAdapter adapter, TabPagerAdapter.AuctionViewHolder holder) {
 
         super();
         this.adapter = adapter;

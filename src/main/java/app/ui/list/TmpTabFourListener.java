@@ -9,13 +9,13 @@ import com.cyletia.homefinder_direct.Ui.TmpActivity;
  */
 public final class TmpTabFourListener implements View.OnClickListener {
 
-	public final AuctionAdapter2.AuctionViewHolder holder;
+	public final TabPagerAdapter.AuctionViewHolder holder;
 
     @Override public final void onClick(View view) {
-        ((TmpActivity)holder.adapter.context).chartFragment.selectTab(4);
+        ((TmpActivity)holder.adapter.context).chartFragment.showFilterDialog(4);
     }
 
-    public TmpTabFourListener(AuctionAdapter2.AuctionViewHolder holder) {
+    public TmpTabFourListener(TabPagerAdapter.AuctionViewHolder holder) {
 
         super();
         this.holder = holder;

@@ -9,13 +9,13 @@ import com.cyletia.homefinder_direct.Ui.TmpActivity;
  */
 public final class TmpTabOneListener implements View.OnClickListener {
 
-	public final AuctionAdapter2.AuctionViewHolder holder;
+	public final TabPagerAdapter.AuctionViewHolder holder;
 
     @Override public final void onClick(View view) {
-        ((TmpActivity)holder.adapter.context).chartFragment.selectTab(1);
+        ((TmpActivity)holder.adapter.context).chartFragment.showFilterDialog(1);
     }
 
-    public TmpTabOneListener(AuctionAdapter2.AuctionViewHolder holder) {
+    public TmpTabOneListener(TabPagerAdapter.AuctionViewHolder holder) {
 
         super();
         this.holder = holder;

@@ -9,13 +9,13 @@ import com.cyletia.homefinder_direct.Ui.TmpActivity;
  */
 public final class TmpTabTwoListener implements View.OnClickListener {
 
-	public final AuctionAdapter2.AuctionViewHolder holder;
+	public final TabPagerAdapter.AuctionViewHolder holder;
 
     @Override public final void onClick(View view) {
-        ((TmpActivity)holder.adapter.context).chartFragment.selectTab(2);
+        ((TmpActivity)holder.adapter.context).chartFragment.showFilterDialog(2);
     }
 
-    public TmpTabTwoListener(AuctionAdapter2.AuctionViewHolder holder) {
+    public TmpTabTwoListener(TabPagerAdapter.AuctionViewHolder holder) {
 
         super();
         this.holder = holder;

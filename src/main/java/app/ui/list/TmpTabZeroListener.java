@@ -9,13 +9,13 @@ import com.cyletia.homefinder_direct.Ui.TmpActivity;
  */
 public final class TmpTabZeroListener implements View.OnClickListener {
 
-	public final AuctionAdapter2.AuctionViewHolder holder;
+	public final TabPagerAdapter.AuctionViewHolder holder;
 
     @Override public final void onClick(View view) {
-        ((TmpActivity)holder.adapter.context).chartFragment.selectTab(0);
+        ((TmpActivity)holder.adapter.context).chartFragment.showFilterDialog(0);
     }
 
-    public TmpTabZeroListener(AuctionAdapter2.AuctionViewHolder holder) {
+    public TmpTabZeroListener(TabPagerAdapter.AuctionViewHolder holder) {
 
         super();
         this.holder = holder;

@@ -80,7 +80,7 @@ public class TourAdapter extends RecyclerView.Adapter {
             Glide.with(context)
                     .load(info.timeText)
                     .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .priority(Priority.HIGH))
                     .into(viewHolder.thumbnail);
             viewHolder.noImage.setVisibility(View.INVISIBLE);

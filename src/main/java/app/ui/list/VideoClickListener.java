@@ -30,7 +30,7 @@ public final class VideoClickListener implements View.OnClickListener {
         if (context instanceof MainActivity) {
             activity = (MainActivity)adapter.context;
             // Subtracts one for the header row, so position 1 maps to video 0.
-            video = adapter.videos.get(holder.e() - 1);
+            video = adapter.videos.get(holder.getAdapterPosition() - 1);
 
             Objects.requireNonNull(activity);
             Intent intent = new Intent(activity, YoutubeActivity.class);

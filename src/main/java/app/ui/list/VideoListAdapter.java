@@ -132,24 +132,24 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             } else {
                 Glide.with(context).load(header.memo)
                         .apply(RequestOptions.formatOf(format)
-                                .diskCacheStrategy(DiskCacheStrategy.c)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .priority(priority))
                         .into(holder.banner);
             }
             Glide.with(context)
                     .load(header.type)
                     .apply(RequestOptions.formatOf(format)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .priority(priority))
                     .into(holder.channelIcon);
 
         } else {
             RegionInfo video = videos.get(position - 1);
-            Glide.with(context).load(video.detail).apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.a)).into(holder.thumbnail);
+            Glide.with(context).load(video.detail).apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.thumbnail);
             holder.itemView.setOnClickListener(new VideoClickListener(this, holder));
             holder.title.setText(video.dong);
             TextView t = holder.subtitle;
-            androidx.core.os.ConfigurationCompat.t(Resources.getSystem().getConfiguration()).b(0);
+            androidx.core.os.ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
 
             Date createDate = null;
             try {

@@ -745,7 +745,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     lineDataSet.enableDashedLine(10.0f, 5.0f, 0.0f);
                     lineDataSet.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
 
-                    app.util.StringUtils.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
+                    app.util.StringUtils.addLineDataSet(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
                 }
             } else {
                 for (int i = 0; i < periodList.size(); i++) {
@@ -769,7 +769,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                     lineDataSet.enableDashedLine(10.0f, 5.0f, 0.0f);
                     lineDataSet.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
 
-                    app.util.StringUtils.O(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
+                    app.util.StringUtils.addLineDataSet(lineDataSet, 1.8f, 4.0f, lineData, lineDataSet);
                 }
             }
 

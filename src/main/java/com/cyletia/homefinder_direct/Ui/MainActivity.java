@@ -145,7 +145,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         dbHelper = new FavoriteCodeDatabase(this);
         locationJsonText = app.util.StringUtils.o(getResources().openRawResource(R.raw.contract_location_json));
 
-        prefs = androidx.preference.PreferenceManager.a(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 
         arrangeLabels = getResources().getStringArray(R.array.config_arrange);
         arrangeLabels2 = getResources().getStringArray(R.array.config_arrange_2);
@@ -160,7 +160,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         lp2 = new AppBarLayout.LayoutParams(w, (int) (w / 2.15));
 
         toolbar = findViewById(R.id.toolbar);
-        N(toolbar);
+        setSupportActionBar(toolbar);
 
         AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
         hsv = findViewById(R.id.hsv_channel);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         for (String state : getResources().getStringArray(R.array.config_value_state1)) {
             // The second argument selects a tab only while the row is still empty, so the first
             // state becomes the initial selection and later ones are not selected.
-            tabLayout1.b(tabLayout1.i().b("# " + state), tabLayout1.m.isEmpty());
+            tabLayout1.b(tabLayout1.newTab().b("# " + state), tabLayout1.m.isEmpty());
         }
 
         // 탭 선택 리스너는 중복 없이 한 번만 등록
@@ -211,7 +211,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         // The map view must receive the bundle restored in onCreate before its lifecycle methods
         // below are forwarded. On a fresh start the bundle is null.
-        mapView.b(mapViewBundle);
+        mapView.onCreate(mapViewBundle);
 
         bottomBar.setOnItemSelectListener(new MainBottomBarListener(this));
 
@@ -229,7 +229,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         if (supportMapFragment == null) {
             supportMapFragment = new SupportMapFragment();
-            supportMapFragment.V0(this);
+            supportMapFragment.getMapAsync(this);
         }
 
         // Saved tab positions are restored only when both are non-zero. A user who last sat on the
@@ -239,16 +239,16 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
             // Selecting the saved first-row tab is what loads the district row: the tab listener
             // on tabLayout1 calls back into loadDistricts, which then restores the second-row
             // position.
-            tabLayout1.l(tabLayout1.h(prefs.getInt("pref_tab_position_1", 0)), true);
+            tabLayout1.l(tabLayout1.getTabAt(prefs.getInt("pref_tab_position_1", 0)), true);
         } else {
             // Without a restore, the district row must be filled here, because no tab selection
             // event would fill it.
             loadDistricts(tabLayout1.getSelectedTabPosition());
         }
 
-        mapView.a(this);
+        mapView.getMapAsync(this);
 
-        viewPager.setAdapter(new MainPagerAdapter(E()));
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
 
         periodList = new ArrayList<>();
 
@@ -386,7 +386,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         // showApartments and showAuctions depend on t having run.
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
-        this.googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
+        this.googleMap.setInfoWindowAdapter(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
             public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 // Returning null from the first method lets the map use the contents view from the
@@ -404,8 +404,8 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
                 TextView txt = view.findViewById(R.id.textView1);
                 TextView txt2 = view.findViewById(R.id.textView2);
 
-                final String title = marker.c();
-                final String snippet = marker.b();
+                final String title = marker.getTitle();
+                final String snippet = marker.getSnippet();
 
                 txt.setText(title);
                 txt2.setText(snippet);
@@ -417,15 +417,15 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
             }
         });
 
-        this.googleMap.m(this);
-        this.googleMap.l(this);
+        this.googleMap.setOnMarkerClickListener(this);
+        this.googleMap.setOnInfoWindowClickListener(this);
 
-        UiSettings settings = this.googleMap.f();
+        UiSettings settings = this.googleMap.getUiSettings();
 
-        settings.e(true);
-        settings.a(false);
-        settings.b(false);
-        settings.d(false);
+        settings.setZoomControlsEnabled(true);
+        settings.setCompassEnabled(false);
+        settings.setMapToolbarEnabled(false);
+        settings.setRotateGesturesEnabled(false);
     }
 
     @Override
@@ -433,8 +433,8 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         // Returning true consumes the tap, so only this code runs: it opens the marker's info
         // window and moves the camera to the marker without changing the zoom.
-        marker.d();
-        googleMap.b(CameraUpdateFactory.newLatLng(marker.a()));
+        marker.showInfoWindow();
+        googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
 
         return true;
     }
@@ -617,7 +617,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         // Removing all tabs first ensures the district row never keeps entries from the previous
         // state.
-        tabLayout2.k();
+        tabLayout2.removeAllTabs();
 
         if (districtNames == null) {
             districtNames = new ArrayList<>();
@@ -645,12 +645,12 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         for (String district : districtNames) {
 
-            tabLayout2.a(tabLayout2.i().b("# " + district));
+            tabLayout2.a(tabLayout2.newTab().b("# " + district));
         }
 
         if (restoreTabs && prefs.getInt("pref_tab_position_1", 0) != 0 && prefs.getInt("pref_tab_position_2", 0) != 0) {
 
-            TabLayout.Tab tab = tabLayout2.h(prefs.getInt("pref_tab_position_2", 0));
+            TabLayout.Tab tab = tabLayout2.getTabAt(prefs.getInt("pref_tab_position_2", 0));
 
             if (tab != null) {
                 // Posting the selection defers it until the new tabs are laid out, so the row can
@@ -684,9 +684,9 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         // position indexes both lists, which stay aligned because both are built from the same
         // listing order.
-        markers.get(position).d();
+        markers.get(position).showInfoWindow();
 
-        googleMap.b(CameraUpdateFactory.newLatLng(selectedApartment.getLatLng()));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLng(selectedApartment.getLatLng()));
 
         messageText1.setText(String.format(getString(R.string.txt_dialog_list_selected_1), selectedApartment.name));
     }
@@ -774,7 +774,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         // The map is cleared and the marker list emptied before the size check. An empty result
         // therefore leaves no markers, and the previous selection stays set.
-        googleMap.c();
+        googleMap.clear();
 
         if (markers == null) {
             markers = new ArrayList<>();
@@ -791,17 +791,17 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
             options.icon(markerIcon);
             options.title(listing.name);
             options.snippet(listing.address);
-            options.B(listing.getLatLng());
-            markers.add(googleMap.a(options));
+            options.position(listing.getLatLng());
+            markers.add(googleMap.addMarker(options));
         }
 
         // The first listing becomes the selection: its info window opens and the camera jumps to
         // it at zoom 14.
         selectedApartment = listings.get(0);
 
-        markers.get(0).d();
+        markers.get(0).showInfoWindow();
 
-        googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedApartment.getLatLng(), 14.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedApartment.getLatLng(), 14.0F));
 
         // The message bar is updated only while page 1 is visible; the map and markers are
         // refreshed regardless.
@@ -818,7 +818,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
     public void showAuctions(ArrayList<Listing> listings) {
 
-        googleMap.c();
+        googleMap.clear();
 
         if (markers == null) {
             markers = new ArrayList<>();
@@ -835,17 +835,17 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
             options.icon(markerIcon);
             options.title(listing.street);
             options.snippet(listing.district);
-            options.B(listing.location);
-            markers.add(googleMap.a(options));
+            options.position(listing.location);
+            markers.add(googleMap.addMarker(options));
         }
 
         selectedAuction = listings.get(0);
 
-        markers.get(0).d();
+        markers.get(0).showInfoWindow();
 
         // This follows the same order as showApartments, but uses the auction's stored location
         // and its street as the label.
-        googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedAuction.location, 14.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedAuction.location, 14.0F));
 
         if (viewPager.getCurrentItem() == 1) {
 

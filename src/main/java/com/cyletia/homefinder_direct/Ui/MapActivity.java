@@ -192,7 +192,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
     @Override
     public void onMapReady(final com.google.android.gms.maps.GoogleMap googleMap) {
-        com.google.android.gms.maps.MapsInitializer.a(this);
+        com.google.android.gms.maps.MapsInitializer.initialize(this);
         this.googleMap = googleMap;
 
         mapView.onResume();
@@ -206,13 +206,13 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         }
         //マーカー画像
         BitmapDescriptorFactory.fromResource(R.drawable.marker);
-        UiSettings mapSettings = this.googleMap.f();
-        mapSettings.e(true);
-        mapSettings.a(false);
-        mapSettings.b(false);
-        mapSettings.d(false);
-        this.googleMap.k(this);
-        this.googleMap.m(this);
+        UiSettings mapSettings = this.googleMap.getUiSettings();
+        mapSettings.setZoomControlsEnabled(true);
+        mapSettings.setCompassEnabled(false);
+        mapSettings.setMapToolbarEnabled(false);
+        mapSettings.setRotateGesturesEnabled(false);
+        this.googleMap.setOnCameraIdleListener(this);
+        this.googleMap.setOnMarkerClickListener(this);
         try {
             this.googleMap.a.H1(new w(this));
         } catch (RemoteException e) {
@@ -220,24 +220,24 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         }
         final String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if ((androidx.core.content.ContextCompat.a(this,
-                    "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.a(this,
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(this,
+                    "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.checkSelfPermission(this,
                     "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
-                this.googleMap.g(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
-                this.googleMap.j(true);
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
+                this.googleMap.setMyLocationEnabled(true);
             } else {
-                androidx.core.app.ActivityCompat.c(this, permissions, 9004);
+                androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 9004);
             }
         } else {
-            this.googleMap.g(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
-            googleMap.j(true);
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
+            googleMap.setMyLocationEnabled(true);
         }
     }
 
     @Override
     public void x0(@androidx.annotation.Nullable Bundle bundle) {
-        if (androidx.core.content.ContextCompat.a(this,
-                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.a(this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this,
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             Task task = fusedLocationClient.d();
             task.e(this, new LocationSuccessListener(this));
@@ -253,40 +253,40 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     @Override
     public void onCameraIdle() {
         if (bottomBar.getItemActiveIndex() == 0) {
-            if (googleMap.d().m < 15) {
+            if (googleMap.getCameraPosition().zoom < 15) {
                 showShortToast(getString(R.string.toast_zoom));
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(googleMap.d().l, 15));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(googleMap.getCameraPosition().target, 15));
             } else {
                 if (cameraHelper.hasLastPosition()) {
                     //位置情報が残っている場合は　update
-                    cameraHelper.updateLastPosition(googleMap.d().l, googleMap.d().m);
+                    cameraHelper.updateLastPosition(googleMap.getCameraPosition().target, googleMap.getCameraPosition().zoom);
                 } else {
                     //位置情報が無い場合　-> 位置情報　保存
-                    cameraHelper.saveLastPosition(googleMap.d().l, googleMap.d().m);
+                    cameraHelper.saveLastPosition(googleMap.getCameraPosition().target, googleMap.getCameraPosition().zoom);
                 }
                 fetchMapHouses();
             }
         } else if (bottomBar.getItemActiveIndex() == 1) {
-            if (googleMap.d().m < 12) {
+            if (googleMap.getCameraPosition().zoom < 12) {
                 showShortToast(getString(R.string.toast_zoom));
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(googleMap.d().l, 12));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(googleMap.getCameraPosition().target, 12));
             } else {
                 if (cameraHelper.hasLastPosition()) {
                     //位置情報が残っている場合は　update
-                    cameraHelper.updateLastPosition(googleMap.d().l, googleMap.d().m);
+                    cameraHelper.updateLastPosition(googleMap.getCameraPosition().target, googleMap.getCameraPosition().zoom);
                 } else {
                     //位置情報が無い場合　-> 位置情報　保存
-                    cameraHelper.saveLastPosition(googleMap.d().l, googleMap.d().m);
+                    cameraHelper.saveLastPosition(googleMap.getCameraPosition().target, googleMap.getCameraPosition().zoom);
                 }
                 fetchMapAuctions();
             }
         } else if (bottomBar.getItemActiveIndex() == 2) {
             if (cameraHelper.hasLastPosition()) {
                 //位置情報が残っている場合は　update
-                cameraHelper.updateLastPosition(googleMap.d().l, googleMap.d().m);
+                cameraHelper.updateLastPosition(googleMap.getCameraPosition().target, googleMap.getCameraPosition().zoom);
             } else {
                 //位置情報が無い場合　-> 位置情報　保存
-                cameraHelper.saveLastPosition(googleMap.d().l, googleMap.d().m);
+                cameraHelper.saveLastPosition(googleMap.getCameraPosition().target, googleMap.getCameraPosition().zoom);
             }
         }
     }
@@ -386,10 +386,10 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         isLoading = true;
         mapHouses.clear();
         setLoadingVisible(true);
-        latWest = new StringBuilder().append(googleMap.e().a().p.l.l).append("").toString();
-        latEast = new StringBuilder().append(googleMap.e().a().p.m.l).append("").toString();
-        lngWest = new StringBuilder().append(googleMap.e().a().p.l.m).append("").toString();
-        lngEast = new StringBuilder().append(googleMap.e().a().p.m.m).append("").toString();
+        latWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.southwest).append("").toString();
+        latEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
+        lngWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
+        lngEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.northeast).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_core_map_4.php/");
         requestBuilder.addBodyParameter("lat_west", latWest);
@@ -468,10 +468,10 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         isLoading = true;
         mapAuctions.clear();
         setLoadingVisible(true);
-        latWest = new StringBuilder().append(googleMap.e().a().p.l.l).append("").toString();
-        latEast = new StringBuilder().append(googleMap.e().a().p.m.l).append("").toString();
-        lngWest = new StringBuilder().append(googleMap.e().a().p.l.m).append("").toString();
-        lngEast = new StringBuilder().append(googleMap.e().a().p.m.m).append("").toString();
+        latWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.southwest).append("").toString();
+        latEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
+        lngWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
+        lngEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.northeast).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_auction.php/");
         requestBuilder.addBodyParameter("lat_west", latWest);
@@ -793,13 +793,13 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         pagerIndicator.e(itemRecyclerView);
         refreshMarkers(0);
         if (bottomBar.getItemActiveIndex() == 2 && listHouses.size() > 0) {
-            googleMap.b(CameraUpdateFactory.newLatLng(listHouses.get(0).getLatLng()));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(listHouses.get(0).getLatLng()));
         }
     }
 
     @SuppressLint("InflateParams")
     public final void refreshMarkers(int currentPosition) {
-        googleMap.c();
+        googleMap.clear();
         if (markers == null) {
             markers = new ArrayList<>();
         } else {
@@ -851,8 +851,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 markerPriceText.setText(house.getShortPriceText());
                 com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView)));
-                markerOptions.B(house.getLatLng());
-                markers.add(googleMap.a(markerOptions));
+                markerOptions.position(house.getLatLng());
+                markers.add(googleMap.addMarker(markerOptions));
             }
         } else if (bottomBar.getItemActiveIndex() == 1) {
             for (Listing auction : listAuctions) {
@@ -895,8 +895,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 markerPriceText.setText(auction.getPriceText());
                 com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView)));
-                markerOptions.B(auction.location);
-                markers.add(googleMap.a(markerOptions));
+                markerOptions.position(auction.location);
+                markers.add(googleMap.addMarker(markerOptions));
             }
         } else if (bottomBar.getItemActiveIndex() == 2) {
             for (Listing2 house : listHouses) {
@@ -939,8 +939,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 markerPriceText.setText(house.getShortPriceText());
                 com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(captureViewBitmap(this, markerView)));
-                markerOptions.B(house.getLatLng());
-                markers.add(googleMap.a(markerOptions));
+                markerOptions.position(house.getLatLng());
+                markers.add(googleMap.addMarker(markerOptions));
             }
         }
 
@@ -978,9 +978,9 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     //マーカータップ
     @Override
     public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
-        itemRecyclerView.k0(markers.indexOf(marker));
+        itemRecyclerView.scrollToPosition(markers.indexOf(marker));
         if (bottomBar.getItemActiveIndex() == 2) {
-            googleMap.b(CameraUpdateFactory.newLatLng(listHouses.get(markers.indexOf(marker)).getLatLng()));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(listHouses.get(markers.indexOf(marker)).getLatLng()));
         }
         refreshMarkers(markers.indexOf(marker));
         return true;
@@ -1331,7 +1331,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
         periodInfo = (ArrayList<String>) getIntent().getSerializableExtra("extra_period_info");
 
-        prefs = androidx.preference.PreferenceManager.a(this);
+        prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         //位置情報の保存及びロードのためのクラス
         cameraHelper = new LocationDatabase(this);
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -1565,11 +1565,11 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         bottomBar.setOnItemSelectedListener(new MapActivityHolder(this));
         itemLayoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         itemRecyclerView.setLayoutManager(itemLayoutManager);
-        new PagerSnapHelper().a(itemRecyclerView);
-        itemRecyclerView.h(new MapScrollListener(this));
+        new PagerSnapHelper().attachToRecyclerView(itemRecyclerView);
+        itemRecyclerView.addOnScrollListener(new MapScrollListener(this));
         if (mapView != null) {
-            mapView.b(savedMapState);
-            mapView.a(this);
+            mapView.onCreate(savedMapState);
+            mapView.getMapAsync(this);
         }
         //広告
         com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
@@ -1584,10 +1584,10 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
         int adWidth = (int) (widthPixels / density);
 
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -1622,16 +1622,16 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             if (grantResults.length > 0) {
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        googleMap.g(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
                         Toast.makeText(this, getString(R.string.toast_permission_denied), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                if ((androidx.core.content.ContextCompat.a(this, "android.permission.ACCESS_FINE_LOCATION")
-                        == PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.a(this,
+                if ((androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+                        == PackageManager.PERMISSION_GRANTED) && (androidx.core.content.ContextCompat.checkSelfPermission(this,
                         "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
-                    googleMap.g(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
-                    googleMap.j(true);
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, zoomLevel));
+                    googleMap.setMyLocationEnabled(true);
                 }
             }
         }

@@ -266,14 +266,14 @@ public class MapsActivity extends BaseProgressActivity implements
             initialPosition = new LatLng(37.511591, 127.085505);
             initialZoom = 14f;
         }
-        map.k(this);
-        map.m(this);
-        map.g(CameraUpdateFactory.newLatLngZoom(initialPosition, initialZoom));
-        uiSettings = map.f();
-        uiSettings.e(true);
-        uiSettings.a(false);
-        uiSettings.b(false);
-        uiSettings.d(false);
+        map.setOnCameraIdleListener(this);
+        map.setOnMarkerClickListener(this);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(initialPosition, initialZoom));
+        uiSettings = map.getUiSettings();
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
     }
 
 
@@ -285,17 +285,17 @@ public class MapsActivity extends BaseProgressActivity implements
     public final void checkZoomAndSearch () {
         switch (mSpinner1.getSelectedItemPosition()){
             case 0: {
-                if (map.d().m < 13){
+                if (map.getCameraPosition().zoom < 13){
                     showShortToast(getString(R.string.toast_zoom));
-                    map.b(CameraUpdateFactory.newLatLngZoom(map.d().l, 13));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(map.getCameraPosition().target, 13));
                 }
                 else if (!loading) searchHouses();
                 break;
             }
             case 2:{
-                if (map.d().m < 14){
+                if (map.getCameraPosition().zoom < 14){
                     showShortToast(getString(R.string.toast_zoom));
-                    map.b(CameraUpdateFactory.newLatLngZoom(map.d().l, 14));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(map.getCameraPosition().target, 14));
                 } break;
             }
         }
@@ -318,10 +318,10 @@ public class MapsActivity extends BaseProgressActivity implements
         clusterManager = new MapClusterManager<>(this, map);
 
         // The query box comes from the corners of the current visible region, sent as strings.
-        latWest = map.e().a().p.l.l + "";
-        latEast= map.e().a().p.m.l + "";
-        lngWest= map.e().a().p.l.m + "";
-        lngEast= map.e().a().p.m.m + "";
+        latWest = map.getProjection().getVisibleRegion().latLngBounds.southwest.southwest + "";
+        latEast= map.getProjection().getVisibleRegion().latLngBounds.northeast.l + "";
+        lngWest= map.getProjection().getVisibleRegion().latLngBounds.southwest.m + "";
+        lngEast= map.getProjection().getVisibleRegion().latLngBounds.northeast.northeast + "";
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>
                 ("http://203.0.113.10/fetch_core_map_3.php/");
@@ -385,13 +385,13 @@ public class MapsActivity extends BaseProgressActivity implements
                     mProgressBar.setVisibility(View.GONE);
                 }
 
-                map.c();
+                map.clear();
                 // Listeners are cleared first and then handed to the cluster manager so marker and
                 // camera events go to the new clusters.
-                map.k(null);
+                map.setOnCameraIdleListener(null);
                 ((com.google.maps.android.clustering.view.DefaultClusterRenderer) clusterManager.q).q = new MapsMarkerCallback(MapsActivity.this);
-                map.k(clusterManager);
-                map.m(clusterManager);
+                map.setOnCameraIdleListener(clusterManager);
+                map.setOnMarkerClickListener(clusterManager);
                 // Restart clustering at the current camera zoom
                 clusterManager.t.writeLock().lock();
                 try {
@@ -479,16 +479,16 @@ public class MapsActivity extends BaseProgressActivity implements
      */
     @Override public void onBackPressed() {
         if (dbHelper.hasLastPosition())
-            dbHelper.updateLastPosition(map.d().l, map.d().m);
-        else dbHelper.saveLastPosition(map.d().l, map.d().m);
+            dbHelper.updateLastPosition(map.getCameraPosition().target, map.getCameraPosition().zoom);
+        else dbHelper.saveLastPosition(map.getCameraPosition().target, map.getCameraPosition().zoom);
 
         // Memory cache clearing stays on the main thread; the disk cache clear runs in the worker
         // thread below.
-        com.bumptech.glide.Glide.d(this).c();
+        com.bumptech.glide.Glide.get(this).c();
 
         new Thread(new Runnable() {
             public void run() {
-                com.bumptech.glide.Glide.d(MapsActivity.this).b();
+                com.bumptech.glide.Glide.get(MapsActivity.this).b();
                 setResult(RESULT_OK); finish();
             }
         }).start();
@@ -499,7 +499,7 @@ public class MapsActivity extends BaseProgressActivity implements
         setContentView(R.layout.activity_maps);
 
         dbHelper = new LocationDatabase(this);
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         category1Adapter = ArrayAdapter.createFromResource(this,
                 R.array.spin_cat_array_1, R.layout.spinner_item_white);
@@ -523,11 +523,11 @@ public class MapsActivity extends BaseProgressActivity implements
         layoutManager = new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mPagerRV.setLayoutManager(layoutManager);
         // Snaps the horizontal list so one card settles at a time.
-        new PagerSnapHelper().a(mPagerRV);
-        mPagerRV.h(new AddressScrollListener(this));
+        new PagerSnapHelper().attachToRecyclerView(mPagerRV);
+        mPagerRV.addOnScrollListener(new AddressScrollListener(this));
 
-        SupportMapFragment mapFragment = (SupportMapFragment) E().H(R.id.map);
-        mapFragment.V0(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().H(R.id.map);
+        mapFragment.getMapAsync(this);
     }
 
     @Override public void onRequestPermissionsResult(int requestCode,
@@ -542,13 +542,13 @@ public class MapsActivity extends BaseProgressActivity implements
                         return;
                     }
                 }
-                if (androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                        androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                                 PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
-                map.j(true);
+                map.setMyLocationEnabled(true);
             }
         } super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -577,7 +577,7 @@ public class MapsActivity extends BaseProgressActivity implements
 
             holder.titleTextView.setText(currentLocation.title);
             holder.positionTextView.setText(String.format("%.6f",
-                    currentLocation.position.l) + ", " + String.format("%.6f", currentLocation.position.m));
+                    currentLocation.position.latitude) + ", " + String.format("%.6f", currentLocation.position.longitude));
             holder.zoomTextView.setText(String.format("%.4f", currentLocation.zoom));
         }
         @Override public int getItemCount() {
@@ -632,16 +632,16 @@ public class MapsActivity extends BaseProgressActivity implements
             if (house.imagePath.equals("")){
                 // No image path: show the "no image" label over a fallback picture
                 holder.noImageTextView.setVisibility(View.VISIBLE);
-                glide = com.bumptech.glide.Glide.g(MapsActivity.this);
-                glide.j("https://storage.googleapis.com/example-bucket/apt/link/SE003575.jpg")
-                    .a(com.bumptech.glide.request.RequestOptions.q(format).d(
-                            DiskCacheStrategy.c).i(priority)).x(holder.thumbnailView);
+                glide = com.bumptech.glide.Glide.with(MapsActivity.this);
+                glide.load("https://storage.googleapis.com/example-bucket/apt/link/SE003575.jpg")
+                    .apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(
+                            DiskCacheStrategy.DATA).priority(priority)).x(holder.thumbnailView);
             } else {
                 holder.noImageTextView.setVisibility(View.GONE);
-                glide = com.bumptech.glide.Glide.g(MapsActivity.this);
-                glide.j("https://storage.googleapis.com/example-bucket/apt/link/"
-                        + house.code + ".jpg").a(com.bumptech.glide.request.RequestOptions.q(format).d(
-                                                DiskCacheStrategy.c).i(priority)).
+                glide = com.bumptech.glide.Glide.with(MapsActivity.this);
+                glide.load("https://storage.googleapis.com/example-bucket/apt/link/"
+                        + house.code + ".jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(
+                                                DiskCacheStrategy.DATA).priority(priority)).
                         q(new MarkerLoadListener(this, holder)).x(holder.thumbnailView);
             }
             holder.itemView.setOnClickListener(new MapsRetryClickListener(this));

@@ -96,7 +96,7 @@ public class MenuClickListener implements DialogInterface.OnClickListener {
                 activity.positionRecyclerView = view.findViewById(R.id.rv_position);
                     DividerItemDecoration divider = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-                    layoutManager.C1(RecyclerView.VERTICAL);
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
                 activity.positionRecyclerView.g(divider);
                 activity.positionRecyclerView.setLayoutManager(layoutManager);
                 activity.positionAdapter = activity.new PositionAdapter(
@@ -114,8 +114,8 @@ public class MenuClickListener implements DialogInterface.OnClickListener {
             EditText positionEditText = view.findViewById(R.id.et_position);
             EditText zoomEditText = view.findViewById(R.id.et_zoom);
             positionEditText.setHint(String.format("%.6f",
-                    activity.map.d().l.l) + ", " + String.format("%.6f", activity.map.d().l.m));
-            zoomEditText.setHint(activity.map.d().m + "");
+                    activity.map.getCameraPosition().target.latitude) + ", " + String.format("%.6f", activity.map.getCameraPosition().target.longitude));
+            zoomEditText.setHint(activity.map.getCameraPosition().zoom + "");
 
             // The buttons get null listeners here; DialogShowListener replaces them after show so
             // a click can keep the dialog open.

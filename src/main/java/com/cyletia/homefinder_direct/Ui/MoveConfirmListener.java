@@ -19,6 +19,6 @@ public class MoveConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        menu.activity.map.b(CameraUpdateFactory.newLatLngZoom(menu.activity.selectedPosition, 13));
+        menu.activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(menu.activity.selectedPosition, 13));
     }
 }

@@ -50,14 +50,14 @@ public class SaveLocationClickListener implements View.OnClickListener {
                 String newTitle = dialogListener.text.getText().toString();
                 // The camera target and zoom are read at click time, not at the time the dialog
                 // opened.
-                LatLng position = dialogListener.menu.activity.map.d().l;
-                double zoom = dialogListener.menu.activity.map.d().m;
+                LatLng position = dialogListener.menu.activity.map.getCameraPosition().target;
+                double zoom = dialogListener.menu.activity.map.getCameraPosition().zoom;
                 try {
                     dbHelper.database = dbHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("title", newTitle);
-                    values.put("lat", Double.valueOf(position.l));
-                    values.put("lng", Double.valueOf(position.m));
+                    values.put("lat", Double.valueOf(position.latitude));
+                    values.put("lng", Double.valueOf(position.longitude));
                     values.put("zoom", Double.valueOf(zoom));
                     dbHelper.database.insert("location", null, values);
                 } catch (SQLiteException e) {

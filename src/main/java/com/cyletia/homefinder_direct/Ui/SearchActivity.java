@@ -110,8 +110,8 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
         Collections.addAll(stateNames, config_states);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        N(toolbar);
-        if (J() != null) J().m(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) getSupportActionBar().m(false);
 
         coordinatorLayout = findViewById(R.id.coordiLayout);
         mapView = findViewById(R.id.mapView);
@@ -127,9 +127,9 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
 
         // The map gets the saved bundle (null on first launch) before setLayoutParams and a(this),
         // so restored state is in place before the map-ready callback t runs.
-        mapView.b(mapViewBundle);
+        mapView.onCreate(mapViewBundle);
         mapView.setLayoutParams(mapLayoutParams);
-        mapView.a(this);
+        mapView.getMapAsync(this);
 
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
@@ -142,9 +142,9 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
         // Ad width is in dp, pixels divided by density; e.g. 1080 px at density 2.625 gives (int)
         // 411.4 = 411.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -153,10 +153,10 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
      */
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
-        com.google.android.gms.maps.MapsInitializer.a(this);
+        com.google.android.gms.maps.MapsInitializer.initialize(this);
         googleMap = map;
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
-        googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
+        googleMap.setInfoWindowAdapter(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @Override
             public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
                 return null;
@@ -172,21 +172,21 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
                 TextView textView2 = view.findViewById(R.id.textView2);
                 // The marker's c() and b() values are shown in the two text views; updateMarkers
                 // sets options m to the title and n to the address.
-                String address = marker.c();
-                String price = marker.b();
+                String address = marker.getTitle();
+                String price = marker.getSnippet();
                 textView1.setText(address);
                 textView2.setText(price);
                 imageView.setVisibility(View.GONE);
                 return view;
             }
         });
-        googleMap.m(this);
-        googleMap.l(this);
-        UiSettings uiSettings = googleMap.f();
-        uiSettings.e(true);
-        uiSettings.a(false);
-        uiSettings.b(false);
-        uiSettings.d(false);
+        googleMap.setOnMarkerClickListener(this);
+        googleMap.setOnInfoWindowClickListener(this);
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings.setCompassEnabled(false);
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -307,8 +307,8 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
      */
     public void selectApartment(Listing2 info) {
         selectedApart = info;
-        markers.get(apartments.indexOf(selectedApart)).d();
-        googleMap.b(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
+        markers.get(apartments.indexOf(selectedApart)).showInfoWindow();
+        googleMap.animateCamera(CameraUpdateFactory.newLatLng(selectedApart.getLatLng()));
         showApartSnackbar(selectedApart);
     }
 
@@ -317,15 +317,15 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
         // dismissed.
         snackbar = Snackbar.make(coordinatorLayout, info.title, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(getString(R.string.sb_action), new ListingDetailClickListener(this, info));
-        snackbar.m(getResources().getColor(R.color.blackDark));
-        snackbar.n(getResources().getColor(android.R.color.white));
-        snackbar.l(getResources().getColor(R.color.blueLight));
+        snackbar.setBackgroundTint(getResources().getColor(R.color.blackDark));
+        snackbar.setTextColor(getResources().getColor(android.R.color.white));
+        snackbar.setActionTextColor(getResources().getColor(R.color.blueLight));
         TextView sbText = snackbar.f.findViewById(R.id.snackbar_text);
         TextView sbAction = snackbar.f.findViewById(R.id.snackbar_action);
         sbText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
         sbAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
         sbText.setMaxLines(1);
-        snackbar.o();
+        snackbar.show();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
         // The marker index maps straight to the listing index because updateMarkers adds one
         // marker per listing in order.
         selectedApart = apartments.get(markers.indexOf(marker));
-        apartRecyclerView.k0(markers.indexOf(marker));
+        apartRecyclerView.scrollToPosition(markers.indexOf(marker));
         selectApartment(selectedApart);
         // Returning true marks the click as handled, so the map's default marker-click behaviour
         // does not run.
@@ -356,33 +356,33 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
      * and clears the selection when the list is empty.
      */
     public final void updateMarkers() {
-        googleMap.c();
+        googleMap.clear();
         markers.clear();
         for (Listing2 info : apartments) {
             com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
             options.icon(markerIcon);
             options.title(info.title);
             options.snippet(info.address);
-            options.B(info.getLatLng());
-            markers.add(googleMap.a(options));
+            options.position(info.getLatLng());
+            markers.add(googleMap.addMarker(options));
         }
 
         if (apartments.size() > 0) {
             selectedApart = apartments.get(0);
-            markers.get(0).d();
+            markers.get(0).showInfoWindow();
             // Centres on the first listing at zoom 15.
-            googleMap.g(CameraUpdateFactory.newLatLngZoom(selectedApart.getLatLng(), 15.0F));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedApart.getLatLng(), 15.0F));
             showApartSnackbar(selectedApart);
         } else {
             String noneText = getString(R.string.sb_none_item);
             snackbar = Snackbar.make(coordinatorLayout, noneText, Snackbar.LENGTH_INDEFINITE);
-            snackbar.m(getResources().getColor(R.color.blackDark));
-            snackbar.n(getResources().getColor(android.R.color.white));
-            snackbar.l(getResources().getColor(R.color.blueLight));
+            snackbar.setBackgroundTint(getResources().getColor(R.color.blackDark));
+            snackbar.setTextColor(getResources().getColor(android.R.color.white));
+            snackbar.setActionTextColor(getResources().getColor(R.color.blueLight));
             TextView sbText = snackbar.f.findViewById(R.id.snackbar_text);
             sbText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
             sbText.setMaxLines(1);
-            snackbar.o();
+            snackbar.show();
             selectedApart = null;
         }
     }

@@ -155,15 +155,15 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         XAxis xl = mCombinedChart.getXAxis();
         xl.setDrawGridLines(false);
         xl.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        xl.a(14f);
+        xl.setTextSize(14f);
 
         com.github.mikephil.charting.components.AxisBase rightAxis = mCombinedChart.getAxisRight();
         rightAxis.setDrawGridLines(false);
-        rightAxis.j(0f);
+        rightAxis.setAxisMinimum(0f);
 
         leftAxis = mCombinedChart.getAxisLeft();
         leftAxis.setDrawGridLines(false);
-        leftAxis.j(0f);
+        leftAxis.setAxisMinimum(0f);
 
         mCombinedChart.getAxisLeft().setEnabled(false);
         mCombinedChart.getAxisRight().setEnabled(false);
@@ -173,8 +173,8 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
         l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         l.setDrawInside(false);
-        l.a(14f);
-        l.b(8f);
+        l.setTextSize(14f);
+        l.setFormSize(8f);
         l.setXEntrySpace(8f);
 
         // The three updates run only after the chip listener and chart setup above, because
@@ -524,7 +524,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
         com.github.mikephil.charting.data.BarDataSet set = new com.github.mikephil.charting.data.BarDataSet(entries1, "");
 
-        set.G0(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
+        set.setColors(Color.parseColor("#BACFDD"), Color.parseColor("#D1DFE8"));
         set.setStackLabels(new String[]{context.getString(R.string.txt_graph_count_sale),
                 context.getString(R.string.txt_graph_count_rent)});
         set.setDrawValues(false);
@@ -537,20 +537,20 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
         barData.a(set);
 
-        StringUtils.bindXAxis(set, mCombinedChart.getXAxis());
+        StringUtils.setupXAxisLabels(set, mCombinedChart.getXAxis());
 
         // Pads the x range by half a unit on each side so the first and last bars are not cut at
         // the chart edge.
         mCombinedChart.getXAxis()
-                .j(barData.d_4 - .5f);
+                .setAxisMinimum(barData.getXMin() - .5f);
         mCombinedChart.getXAxis()
-                .i(barData.c + .5f);
+                .setAxisMaximum(barData.getXMax() + .5f);
 
         // The bar data is attached before the line data and refreshed again after the lines are
         // added, at 669.
         data.setData(barData);
 
-        data.k();
+        data.notifyDataChanged();
 
         YAxis.AxisDependency dependency = YAxis.AxisDependency.RIGHT;
 
@@ -614,7 +614,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         // count for the chosen chip.
         if(saleRecords.size() > 0) {
             if(PriceEntries_sale.size() == 0){
-                lineData.a(null);
+                lineData.addDataSet(null);
             }
             else {
                 LineDataSet Line = new LineDataSet(PriceEntries_sale,
@@ -622,14 +622,14 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
                 Line.w(AreaFormatter.textSize(context,12f));
 
-                Line.F0(Color.parseColor("#022C48"));
-                Line.P0(Color.parseColor("#022C48"));
-                Line.e0(Color.parseColor("#022C48"));
+                Line.setColor(Color.parseColor("#022C48"));
+                Line.setCircleColor(Color.parseColor("#022C48"));
+                Line.setValueTextColor(Color.parseColor("#022C48"));
 
                 Line.setAxisDependency(dependency);
 
-                Line.O0(10f, 5f, 0f);
-                Line.M0(10f, 5f, 0f);
+                Line.enableDashedLine(10f, 5f, 0f);
+                Line.enableDashedHighlightLine(10f, 5f, 0f);
 
                 StringUtils.addLineDataSet(Line, 1.8f, 4f, lineData, Line);
             }
@@ -687,7 +687,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
         if(rentRecords.size() > 0) {
             if(PriceEntries_rent.size() == 0){
-                lineData.a(null);
+                lineData.addDataSet(null);
             }
             else{
                 LineDataSet Line = new LineDataSet(PriceEntries_rent,
@@ -695,14 +695,14 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
                 Line.w(AreaFormatter.textSize(context,12f));
 
-                Line.F0(Color.parseColor("#034878"));
-                Line.P0(Color.parseColor("#034878"));
-                Line.e0(Color.parseColor("#034878"));
+                Line.setColor(Color.parseColor("#034878"));
+                Line.setCircleColor(Color.parseColor("#034878"));
+                Line.setValueTextColor(Color.parseColor("#034878"));
 
                 Line.setAxisDependency(dependency);
 
-                Line.O0(10f, 5f, 0f);
-                Line.M0(10f, 5f, 0f);
+                Line.enableDashedLine(10f, 5f, 0f);
+                Line.enableDashedHighlightLine(10f, 5f, 0f);
 
                 StringUtils.addLineDataSet(Line, 1.8f, 4f, lineData, Line);
             }
@@ -733,7 +733,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
         data.setData(lineData);
 
-        data.k();
+        data.notifyDataChanged();
 
         chartDescription = new com.github.mikephil.charting.components.Description();
         chartDescription.b(8f);
@@ -773,12 +773,12 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         // Sets the left axis top to twice the tallest bar, for example 80 when maxTotal is 40.
         // This keeps the bars in the lower half of the chart. It runs after setData so it applies
         // to the new data.
-        leftAxis.i(maxTotal * 2f);
+        leftAxis.setAxisMaximum(maxTotal * 2f);
 
         mCombinedChart.invalidate();
         // Animates the redraw over 1500 ms. The host's progress indicator is dismissed last, once
         // the chart has been rebuilt.
-        mCombinedChart.f(1500);
+        mCombinedChart.animateY(1500);
 
         ((TempActivity) context).handleProgress("dismiss");
     }

@@ -118,7 +118,7 @@ public class Temp2Fragment extends Fragment
     @Override
     public void onActivityCreated(Bundle bundle)
     {
-        P = true;
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class Temp2Fragment extends Fragment
             if(((TempActivity)context).mTabLayout.getSelectedTabPosition() == 2)
             {
                 // now favorite
-                ((TempActivity)context).googleMap.c();
+                ((TempActivity)context).googleMap.clear();
                 ((TempActivity)context).mTypeWriter.setText("");
                 ((TempActivity)context).mAction1TV.setText("");
                 ((TempActivity)context).mAction2TV.setText("");
@@ -205,7 +205,7 @@ public class Temp2Fragment extends Fragment
             // now apartment
             if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 0)
             {
-                ((TempActivity)context).googleMap.c();
+                ((TempActivity)context).googleMap.clear();
                 mNoneTV.setText(context.getString(R.string.sb_none_apart));
                 mApartRV.setVisibility(View.GONE);
                 mNoneTV.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class Temp2Fragment extends Fragment
             // now auction
             if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 1)
             {
-                ((TempActivity)context).googleMap.c();
+                ((TempActivity)context).googleMap.clear();
                 mNoneTV.setText(context.getString(R.string.sb_none_auction));
                 mAuctionRV.setVisibility(View.GONE);
                 mNoneTV.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class Temp2Fragment extends Fragment
             // now favorite
             if(((TempActivity)context).mViewPager.getCurrentItem() == 1 && ((TempActivity)context).mTabLayout.getSelectedTabPosition() == 2)
             {
-                ((TempActivity)context).googleMap.c();
+                ((TempActivity)context).googleMap.clear();
                 ((TempActivity)context).mTypeWriter.setText("");
                 ((TempActivity)context).mAction1TV.setText("");
                 ((TempActivity)context).mAction2TV.setText("");

@@ -93,7 +93,7 @@ public class Temp3Fragment extends Fragment
     @Override
     public void onActivityCreated(Bundle bundle)
     {
-        P = true;
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class Temp3Fragment extends Fragment
             // now favorite
             if(((TempActivity)context).mViewPager.getCurrentItem() == 2)
             {
-                ((TempActivity)context).googleMap.c();
+                ((TempActivity)context).googleMap.clear();
                 ((TempActivity)context).mTypeWriter.setText(context.getString(R.string.sb_none_fav));
                 ((TempActivity)context).mAction1TV.setVisibility(View.GONE);
                 ((TempActivity)context).mAction2TV.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class Temp4Fragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        P = true;
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class Temp4Fragment extends Fragment {
 
         mYoutubeRV.setLayoutManager(new LinearLayoutManager(context));
 
-        mYoutubeRV.h(new RecyclerView.OnScrollListener() {
+        mYoutubeRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Direction 1 is downward: this fires once the list cannot scroll further, that

@@ -166,7 +166,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        P = true;
+        super.onActivityCreated(savedInstanceState);
     }
 
 
@@ -181,7 +181,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.fragment_temp_5, container, false);
         // Binds the annotated views. The binding is released in j0().
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
 
 
@@ -229,10 +229,10 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         legend.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.CENTER);
         legend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
         legend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
-        legend.b(8f);
-        legend.c(8f);
+        legend.setFormSize(8f);
+        legend.setYEntrySpace(8f);
         legend.setXEntrySpace(8f);
-        legend.a(14f);
+        legend.setTextSize(14f);
 
 
         mBarChart.getDescription().setEnabled(false);
@@ -245,18 +245,18 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         legend3.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
         legend3.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
         legend3.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-        legend3.b(8f);
+        legend3.setFormSize(8f);
         legend3.setXEntrySpace(8f);
-        legend3.a(14f);
+        legend3.setTextSize(14f);
 
         XAxis x3 = mBarChart.getXAxis();
         x3.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        x3.a(14f);
+        x3.setTextSize(14f);
         x3.setDrawAxisLine(false);
         x3.setDrawGridLines(false);
         x3.setGranularityEnabled(true);
 
-        x3.k(new GradeValueFormatter(this));
+        x3.setValueFormatter(new GradeValueFormatter(this));
         mBarChart.getAxisLeft().setEnabled(false);
         mBarChart.getAxisRight().setEnabled(false);
 
@@ -273,17 +273,17 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         combinedXAxis = mCombinedChart.getXAxis();
         combinedXAxis.setDrawGridLines(false);
         combinedXAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-        combinedXAxis.a(14f);
+        combinedXAxis.setTextSize(14f);
 
 
         rightAxis = mCombinedChart.getAxisRight();
         rightAxis.setDrawGridLines(false);
-        rightAxis.j(0f);
+        rightAxis.setAxisMinimum(0f);
 
 
         combinedLeftAxis = mCombinedChart.getAxisLeft();
         combinedLeftAxis.q = false;
-        combinedLeftAxis.j(0f);
+        combinedLeftAxis.setAxisMinimum(0f);
 
         // Both axes are hidden, but their minimums of 0 and the left maximum set in
         // updateChartByChip still scale the data.
@@ -296,9 +296,9 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         combLegend.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
         combLegend.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
         combLegend.setDrawInside(false);
-        combLegend.b(8f);
+        combLegend.setFormSize(8f);
         combLegend.setXEntrySpace(8f);
-        combLegend.a(14f);
+        combLegend.setTextSize(14f);
 
 
 
@@ -306,7 +306,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         // map in t(). A later view creation reuses the same map fragment.
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
-            mapFragment.V0(this);
+            mapFragment.getMapAsync(this);
         }
 
 
@@ -318,12 +318,12 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         mChip3Group.setOnCheckedChangeListener(this);
 
         // The helper is attached to the list before the layout manager is set.
-        new PagerSnapHelper().a(mSchoolRV);
+        new PagerSnapHelper().attachToRecyclerView(mSchoolRV);
         mSchoolRV.setHasFixedSize(true);
         mSchoolRV.setFocusable(false);
         layoutManager = new LinearLayoutManager(context);
         // The list scrolls horizontally, one school after another.
-        layoutManager.C1(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mSchoolRV.setLayoutManager(layoutManager);
         mSchoolRV.h(new RecyclerView.OnScrollListener() {
             @Override
@@ -335,7 +335,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                         // When scrolling stops, the item the layout manager reports becomes the
                         // selected school and the active chart is redrawn for it. This is skipped
                         // while the adapter is missing or empty.
-                        selectedPosition = layoutManager.g1();
+                        selectedPosition = layoutManager.findFirstVisibleItemPosition();
                         updateChartByChip();
                     }
                 }
@@ -350,10 +350,10 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
         // The map fragment is placed into the R.id.map container of the freshly inflated view.
-        FragmentManager fm = y();
+        FragmentManager fm = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(fm);
-        ft.g(R.id.map, mapFragment);
-        ft.c();
+        ft.replace(R.id.map, mapFragment);
+        ft.commit();
         return rootView;
 
     }
@@ -363,7 +363,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         super.onDestroy();
         // Releases the view bindings when the view is destroyed. The bound fields must not be used
         // after this.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -406,16 +406,16 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 String cityName = ((TempActivity)context).mSpinner2.getSelectedItem().toString();
                 // Markers from the previously selected line are cleared before the new set is
                 // added.
-                googleMap.c();
-                markerIconProvider.c(2);
+                googleMap.clear();
+                markerIconProvider.setStyle(2);
                 int count = 0;
 
                 for(SubwayStation ss : regionSchools) {
-                    com.google.android.gms.maps.model.BitmapDescriptor bDescriptor = BitmapDescriptorFactory.fromBitmap(markerIconProvider.a(ss.stationName));
+                    com.google.android.gms.maps.model.BitmapDescriptor bDescriptor = BitmapDescriptorFactory.fromBitmap(markerIconProvider.makeIcon(ss.stationName));
                     com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
                     markerOptions.icon(bDescriptor);
-                    markerOptions.B(ss.getLocation());
-                    googleMap.a(markerOptions);
+                    markerOptions.position(ss.getLocation());
+                    googleMap.addMarker(markerOptions);
 
                     // Every station of the line gets a marker, but only stations in the selected
                     // state and city are counted. The last such station stays in selectedSchool
@@ -434,7 +434,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 mInRegionTV.setText(count + "개역");
                 // Moves the camera to the selected station at zoom level 12 after all markers are
                 // placed.
-                googleMap.b(CameraUpdateFactory.newLatLngZoom(selectedSchool.getLocation(), 12f));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedSchool.getLocation(), 12f));
                 break;
         }
 
@@ -449,12 +449,12 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         // The marker icon provider is created together with the map. s() uses both when a region
         // chip is checked.
         markerIconProvider = new com.google.maps.android.ui.IconGenerator(context);
-        UiSettings mapSettings = this.googleMap.f();
-        mapSettings.c(true);
-        mapSettings.e(true);
-        mapSettings.a(false);
-        mapSettings.b(false);
-        mapSettings.d(false);
+        UiSettings mapSettings = this.googleMap.getUiSettings();
+        mapSettings.setMyLocationButtonEnabled(true);
+        mapSettings.setZoomControlsEnabled(true);
+        mapSettings.setCompassEnabled(false);
+        mapSettings.setMapToolbarEnabled(false);
+        mapSettings.setRotateGesturesEnabled(false);
     }
 
     /**
@@ -535,25 +535,25 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 // When the bar chart already has data, the two existing sets are reused and only
                 // their entries are swapped. The else branch always builds exactly two sets, which
                 // is why indexes 0 and 1 are safe here.
-                if(mBarChart.getData() != null && ((com.github.mikephil.charting.data.BarData)mBarChart.getData()).e() > 0) {
-                    BarDataSet set1 = (BarDataSet)((com.github.mikephil.charting.data.BarData) mBarChart.getData()).d(0);
-                    BarDataSet set2 = (BarDataSet)((com.github.mikephil.charting.data.BarData) mBarChart.getData()).d(1);
+                if(mBarChart.getData() != null && ((com.github.mikephil.charting.data.BarData)mBarChart.getData()).getDataSetCount() > 0) {
+                    BarDataSet set1 = (BarDataSet)((com.github.mikephil.charting.data.BarData) mBarChart.getData()).getDataSetByIndex(0);
+                    BarDataSet set2 = (BarDataSet)((com.github.mikephil.charting.data.BarData) mBarChart.getData()).getDataSetByIndex(1);
                     set1.setValues(entries1);
-                    set1.H0();
+                    set1.notifyDataSetChanged();
                     set2.setValues(entries2);
-                    set2.H0();
-                    ((com.github.mikephil.charting.data.BarData) mBarChart.getData()).b();
-                    mBarChart.q();
+                    set2.notifyDataSetChanged();
+                    ((com.github.mikephil.charting.data.BarData) mBarChart.getData()).notifyDataChanged();
+                    mBarChart.notifyDataSetChanged();
                 } else {
 
                     String set1Label = context.getString(R.string.txt_repo_edu_gender_1);
                     BarDataSet set1 = new BarDataSet(entries1, set1Label);
-                    set1.F0(Color.parseColor("#021D30"));
+                    set1.setColor(Color.parseColor("#021D30"));
 
 
                     String set2Label = context.getString(R.string.txt_repo_edu_gender_2);
                     BarDataSet set2 = new BarDataSet(entries2, set2Label);
-                    set2.F0(Color.parseColor("#306F9A"));
+                    set2.setColor(Color.parseColor("#306F9A"));
                     IBarDataSet [] dataSets = {set1, set2};
 
 
@@ -576,15 +576,15 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
                 XAxis x3 = mBarChart.getXAxis();
-                x3.j(1);
-                mBarChart.getAxisLeft().n(true);
+                x3.setAxisMinimum(1);
+                mBarChart.getAxisLeft().setDrawZeroLine(true);
 
                 // Grouping starts at x = 1, so the axis maximum is 1 plus group width times group
                 // count. With a width of 1.0 and 6 groups, that is 7.
-                mBarChart.getXAxis().i(1 + mBarChart.getBarData().p(groupSpace, barSpace) * len);
+                mBarChart.getXAxis().setAxisMaximum(1 + mBarChart.getBarData().getGroupWidth(groupSpace, barSpace) * len);
                 // Must run after the bar width is set, because the group layout is computed from
                 // it.
-                mBarChart.w(1, groupSpace, barSpace);
+                mBarChart.groupBars(1, groupSpace, barSpace);
 
 
 
@@ -603,7 +603,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 }
 
                 mBarChart.invalidate();
-                mBarChart.g(1000);
+                mBarChart.animateY(1000);
                 break;
 
             case R.id.chip_sort5:
@@ -653,16 +653,16 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
                 pieDataSet = new PieDataSet(pieEntries, "");
 
-                pieDataSet.N0(2f);
-                pieDataSet.M0(8f);
+                pieDataSet.setSliceSpace(2f);
+                pieDataSet.setSelectionShift(8f);
 
                 pieDataSet.setColors(pieColors);
                 pieData = new PieData(pieDataSet);
-                pieData.o(0f);
-                pieData.n(Color.WHITE);
+                pieData.setValueTextSize(0f);
+                pieData.setValueTextColor(Color.WHITE);
 
                 mPieChart.setData(pieData);
-                mPieChart.o(null);
+                mPieChart.highlightValues(null);
                 mPieChart.setCenterText(selectedItem.getGenderCountText() + "명");
                 mPieChart.setCenterTextSize(24f);
 
@@ -677,7 +677,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 }
 
                 mPieChart.invalidate();
-                mPieChart.g(1000);
+                mPieChart.animateY(1000);
                 break;
 
             case R.id.chip_sort6:
@@ -716,24 +716,24 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
                 String barLabel = context.getString(R.string.txt_repo_edu_legend_6);
                 BarDataSet bChartDataSet = new BarDataSet(barEntries, barLabel);
-                bChartDataSet.w(14f);
-                bChartDataSet.G0(Color.parseColor("#306F9A"));
+                bChartDataSet.setValueTextSize(14f);
+                bChartDataSet.setColors(Color.parseColor("#306F9A"));
 
-                bChartDataSet.v(new PlainIntegerFormatter(this));
+                bChartDataSet.setValueFormatter(new PlainIntegerFormatter(this));
 
                 ArrayList<IBarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(bChartDataSet);
                 com.github.mikephil.charting.data.BarData bChartData = new com.github.mikephil.charting.data.BarData(dataSets);
                 // The x axis is padded by half a unit on each side of the data range so the first
                 // and last bars are not cut off.
-                combinedXAxis.j(bChartData.d_4 - 0.5f);
-                combinedXAxis.i(bChartData.c + 0.5f);
+                combinedXAxis.setAxisMinimum(bChartData.getXMin() - 0.5f);
+                combinedXAxis.setAxisMaximum(bChartData.getXMax() + 0.5f);
 
                 StringUtils.setupXAxisLabels(bChartDataSet, mCombinedChart.getXAxis());
 
 
                 combinedData.setData(bChartData);
-                combinedData.k();
+                combinedData.notifyDataChanged();
 
 
                 CombinedData cData = combinedData;
@@ -768,31 +768,31 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 if(lineValues.size() > 0) {
                     String lineLabel = context.getString(R.string.txt_repo_edu_legend_5);
                     LineDataSet set = new LineDataSet(lineValues, lineLabel);
-                    set.w(14f);
-                    set.F0(Color.parseColor("#021D30"));
-                    set.P0(Color.parseColor("#021D30"));
-                    set.e0(Color.parseColor("#021D30"));
+                    set.setValueTextSize(14f);
+                    set.setColor(Color.parseColor("#021D30"));
+                    set.setCircleColor(Color.parseColor("#021D30"));
+                    set.setValueTextColor(Color.parseColor("#021D30"));
                     // The line set is plotted against the right axis. The bars keep the left axis,
                     // so each has its own scale.
                     set.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
-                    set.v(new DecimalValueFormatter(this));
+                    set.setValueFormatter(new DecimalValueFormatter(this));
 
-                    set.N0(1.8f);
-                    set.Q0(4f);
+                    set.setLineWidth(1.8f);
+                    set.setCircleRadius(4f);
 
-                    lineData.a(set);
+                    lineData.addDataSet(set);
                 }
 
                 cData.setData(lineData);
-                cData.k();
+                cData.notifyDataChanged();
 
                 mCombinedChart.setData(combinedData);
 
 
                 // The left axis top is three times the tallest bar, so bars use only the lower
                 // third of the height. For example, a maximum of 40 gives a top of 120.
-                combinedLeftAxis.i(maxGrade * 3);
+                combinedLeftAxis.setAxisMaximum(maxGrade * 3);
 
                 if(!mCombinedChart.isShown()) {
                     mBarChart.setVisibility(View.INVISIBLE);
@@ -805,7 +805,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 }
 
                 mCombinedChart.invalidate();
-                mCombinedChart.g(1000);
+                mCombinedChart.animateY(1000);
 
                 break;
 
@@ -814,7 +814,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 // The seventh chart does not apply to the first list. That chart is switched to
                 // chip_sort4 instead, which triggers a redraw through the listener.
                 if(mChip1Group.getCheckedChipId() == R.id.chip_sort1) {
-                    mChip2Group.c(R.id.chip_sort4);
+                    mChip2Group.check(R.id.chip_sort4);
                     break;
                 }
 
@@ -876,16 +876,16 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
                 pieDataSet = new PieDataSet(pieEntries, "");
 
-                pieDataSet.N0(2f);
-                pieDataSet.M0(8f);
+                pieDataSet.setSliceSpace(2f);
+                pieDataSet.setSelectionShift(8f);
 
                 pieDataSet.setColors(pieColors);
                 pieData = new PieData(pieDataSet);
-                pieData.o(0f);
-                pieData.n(Color.WHITE);
+                pieData.setValueTextSize(0f);
+                pieData.setValueTextColor(Color.WHITE);
 
                 mPieChart.setData(pieData);
-                mPieChart.o(null);
+                mPieChart.highlightValues(null);
                 mPieChart.setCenterText(selectedItem.getGraduateTotal() + "명");
                 mPieChart.setCenterTextSize(24f);
 
@@ -902,7 +902,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 }
 
                 mPieChart.invalidate();
-                mPieChart.g(1000);
+                mPieChart.animateY(1000);
                 break;
         }
     }
@@ -978,7 +978,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
             sChip[i].setLayoutParams(params);
             sChip[i].setCheckable(true);
             sChip[i].setText(regionNames.get(i));
-            sChip[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, O().getDimensionPixelSize(R.dimen.chip_text_size));
+            sChip[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.chip_text_size));
             mChip3Group.addView(sChip[i]);
         }
 
@@ -1039,19 +1039,19 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
         PieDataSet pie1DataSet = new PieDataSet(pie1Entries, "");
-        pie1DataSet.N0(2f);
-        pie1DataSet.M0(8f);
+        pie1DataSet.setSliceSpace(2f);
+        pie1DataSet.setSelectionShift(8f);
 
         pie1DataSet.setColors(pie1Colors);
         PieData pie1Data = new PieData(pie1DataSet);
-        pie1Data.o(0f);
-        pie1Data.n(Color.WHITE);
+        pie1Data.setValueTextSize(0f);
+        pie1Data.setValueTextColor(Color.WHITE);
 
         mPie1Chart.setData(pie1Data);
-        mPie1Chart.o(null);
+        mPie1Chart.highlightValues(null);
         mPie1Chart.setCenterText(String.format("%.1f", elmInPrivateRatio) + "%");
         mPie1Chart.invalidate();
-        mPie1Chart.g(1000);
+        mPie1Chart.animateY(1000);
 
         int midTotal = 0;
         int midInPrivateTotal = 0;
@@ -1085,19 +1085,19 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
         PieDataSet pie2DataSet = new PieDataSet(pie2Entries, "");
-        pie2DataSet.N0(2f);
-        pie2DataSet.M0(8f);
+        pie2DataSet.setSliceSpace(2f);
+        pie2DataSet.setSelectionShift(8f);
 
         pie2DataSet.setColors(pie2Colors);
         PieData pie2Data = new PieData(pie2DataSet);
-        pie2Data.o(0f);
-        pie2Data.n(Color.WHITE);
+        pie2Data.setValueTextSize(0f);
+        pie2Data.setValueTextColor(Color.WHITE);
 
         mPie2Chart.setData(pie2Data);
-        mPie2Chart.o(null);
+        mPie2Chart.highlightValues(null);
         mPie2Chart.setCenterText(String.format("%.1f", midInPrivateRatio) + "%");
         mPie2Chart.invalidate();
-        mPie2Chart.g(1000);
+        mPie2Chart.animateY(1000);
 
 
 

@@ -269,7 +269,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     public void finishLoading() {
-        if (mLottieAV.f()) {
+        if (mLottieAV.isAnimating()) {
             int passedIndex = mViewPager.getCurrentItem();
             switch (passedIndex) {
                 case 0:
@@ -304,7 +304,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     break;
             }
 
-            mLottieAV.c();
+            mLottieAV.cancelAnimation();
             mLottieAV.setVisibility(View.GONE);
             if (!mViewPager.isShown())
                 mViewPager.setVisibility(View.VISIBLE);
@@ -421,17 +421,17 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         if (googleMap != null) {
             if (auctionItem.tradeType.equals("")) {
                 infoDrawable = null;
-                markers.get(temp2Fragment.auctionList.indexOf(auctionItem)).d();
+                markers.get(temp2Fragment.auctionList.indexOf(auctionItem)).showInfoWindow();
             } else {
-                RequestManager glide = com.bumptech.glide.Glide.f(getApplicationContext());
+                RequestManager glide = com.bumptech.glide.Glide.with(getApplicationContext());
                 RequestBuilder builder = glide
-                        .j(new StringBuilder().append(auctionItem.tradeType).append("0.jpg").toString());
+                        .load(new StringBuilder().append(auctionItem.tradeType).append("0.jpg").toString());
 
                 MarkerImageTarget target = new MarkerImageTarget(this, auctionItem);
                 builder.into(target);
             }
 
-            googleMap.b(CameraUpdateFactory.newLatLng(auctionItem.location));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(auctionItem.location));
         }
 
         if (mViewPager.getCurrentItem() == 1) {
@@ -510,22 +510,22 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         switch (tabIndex) {
             case 0:
                 selectApart(markers.indexOf(marker));
-                temp2Fragment.mApartRV.k0(markers.indexOf(marker));
+                temp2Fragment.mApartRV.scrollToPosition(markers.indexOf(marker));
                 break;
             case 1:
                 selectAuction(markers.indexOf(marker));
-                temp2Fragment.mAuctionRV.k0(markers.indexOf(marker));
+                temp2Fragment.mAuctionRV.scrollToPosition(markers.indexOf(marker));
                 break;
             case 2:
                 selectFavorite(markers.indexOf(marker));
-                temp3Fragment.mFavRV.k0(markers.indexOf(marker));
+                temp3Fragment.mFavRV.scrollToPosition(markers.indexOf(marker));
                 break;
         }
         return true;
     }
 
     public void showLoading() {
-        if (!mLottieAV.f()) {
+        if (!mLottieAV.isAnimating()) {
             if (mViewPager.isShown())
                 mViewPager.setVisibility(View.GONE);
             mSpinner1.setEnabled(false);
@@ -534,13 +534,13 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
             mLottieAV.setAnimation("loading_full.json");
             mLottieAV.setVisibility(View.VISIBLE);
-            mLottieAV.h();
+            mLottieAV.playAnimation();
             mLottieAV.setRepeatCount(LottieDrawable.INFINITE);
         }
     }
 
     public void showApartMarkers(ArrayList<Listing2> list) {
-        googleMap.c();
+        googleMap.clear();
 
         if (markers == null) {
             markers = new ArrayList<>();
@@ -555,57 +555,57 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             options.icon(markerIcon);
             options.title(item.name);
             options.snippet(item.address);
-            options.B(item.getLatLng());
-            markers.add(googleMap.a(options));
+            options.position(item.getLatLng());
+            markers.add(googleMap.addMarker(options));
         }
 
         switch (mTabLayout.getSelectedTabPosition()) {
             case 0:
                 if (list.get(apartIndex).imagePath.equals("")) {
                     infoDrawable = null;
-                    markers.get(apartIndex).d();
+                    markers.get(apartIndex).showInfoWindow();
                 } else {
-                    RequestBuilder builder = com.bumptech.glide.Glide.g(this)
-                            .j(list.get(apartIndex).imagePath);
+                    RequestBuilder builder = com.bumptech.glide.Glide.with(this)
+                            .load(list.get(apartIndex).imagePath);
 
                     com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
-                            markers.get(apartIndex).d();
+                            markers.get(apartIndex).showInfoWindow();
                         }
                     };
                     builder.into(target);
                 }
 
-                googleMap.g(CameraUpdateFactory.newLatLngZoom(list.get(apartIndex).getLatLng(), 14.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(list.get(apartIndex).getLatLng(), 14.0F));
 
                 break;
             case 2:
                 if (list.get(favIndex).imagePath.equals("")) {
                     infoDrawable = null;
-                    markers.get(favIndex).d();
+                    markers.get(favIndex).showInfoWindow();
                 } else {
-                    RequestBuilder builder = com.bumptech.glide.Glide.g(this)
-                            .j(list.get(favIndex).imagePath);
+                    RequestBuilder builder = com.bumptech.glide.Glide.with(this)
+                            .load(list.get(favIndex).imagePath);
 
                     com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
-                            markers.get(favIndex).d();
+                            markers.get(favIndex).showInfoWindow();
                         }
                     };
                     builder.into(target);
                 }
 
-                googleMap.g(CameraUpdateFactory.newLatLngZoom(list.get(favIndex).getLatLng(), 14.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(list.get(favIndex).getLatLng(), 14.0F));
                 break;
         }
     }
 
     public void showAuctionMarkers(ArrayList<Listing> list) {
-        googleMap.c();
+        googleMap.clear();
 
         if (markers == null) {
             markers = new ArrayList<>();
@@ -620,29 +620,29 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             options.icon(markerIcon);
             options.title(item.street);
             options.snippet(item.district);
-            options.B(item.location);
-            markers.add(googleMap.a(options));
+            options.position(item.location);
+            markers.add(googleMap.addMarker(options));
         }
 
         if (list.get(auctionIndex).tradeType.equals("")) {
             infoDrawable = null;
-            markers.get(auctionIndex).d();
+            markers.get(auctionIndex).showInfoWindow();
         } else {
-            RequestBuilder builder = com.bumptech.glide.Glide.g(this)
-                    .j(list.get(auctionIndex).tradeType);
+            RequestBuilder builder = com.bumptech.glide.Glide.with(this)
+                    .load(list.get(auctionIndex).tradeType);
 
             com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                     infoDrawable = (Drawable) resource;
-                    markers.get(auctionIndex).d();
+                    markers.get(auctionIndex).showInfoWindow();
                 }
             };
             builder.into(target);
 
         }
 
-        googleMap.g(CameraUpdateFactory.newLatLngZoom(list.get(auctionIndex).location, 14.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(list.get(auctionIndex).location, 14.0F));
     }
 
     public final void updateMarker(Listing2 item) {
@@ -650,18 +650,18 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             case 0:
                 if (item.imagePath.equals("")) {
                     infoDrawable = null;
-                    markers.get(temp2Fragment.apartList.indexOf(item)).d();
+                    markers.get(temp2Fragment.apartList.indexOf(item)).showInfoWindow();
                 } else {
-                    RequestManager glide = com.bumptech.glide.Glide.f(getApplicationContext());
+                    RequestManager glide = com.bumptech.glide.Glide.with(getApplicationContext());
                     RequestBuilder builder = glide
-                            .j(new StringBuilder().append(item.imagePath).append("0.jpg").toString());
+                            .load(new StringBuilder().append(item.imagePath).append("0.jpg").toString());
 
                     com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             try {
-                                markers.get(temp2Fragment.apartList.indexOf(item)).d();
+                                markers.get(temp2Fragment.apartList.indexOf(item)).showInfoWindow();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -673,18 +673,18 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             case 2:
                 if (item.imagePath.equals("")) {
                     infoDrawable = null;
-                    markers.get(temp2Fragment.favList.indexOf(item)).d();
+                    markers.get(temp2Fragment.favList.indexOf(item)).showInfoWindow();
                 } else {
-                    RequestManager glide = com.bumptech.glide.Glide.f(getApplicationContext());
+                    RequestManager glide = com.bumptech.glide.Glide.with(getApplicationContext());
                     RequestBuilder builder = glide
-                            .j(new StringBuilder().append(item.imagePath).append("0.jpg").toString());
+                            .load(new StringBuilder().append(item.imagePath).append("0.jpg").toString());
 
                     com.bumptech.glide.request.target.SimpleTarget target = new com.bumptech.glide.request.target.SimpleTarget() {
                         @Override
                         public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
                             infoDrawable = (Drawable) resource;
                             try {
-                                markers.get(temp2Fragment.favList.indexOf(item)).d();
+                                markers.get(temp2Fragment.favList.indexOf(item)).showInfoWindow();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -695,7 +695,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                 break;
         }
 
-        googleMap.b(CameraUpdateFactory.newLatLng(item.getLatLng()));
+        googleMap.animateCamera(CameraUpdateFactory.newLatLng(item.getLatLng()));
     }
 
     @Override
@@ -757,7 +757,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     } else if (((TempActivity) fragment.context).mViewPager.getCurrentItem() == 2) {
                         com.google.android.gms.maps.GoogleMap map = ((TempActivity) fragment.context).googleMap;
                         if (map != null) {
-                            map.c();
+                            map.clear();
                         }
                         Context context = fragment.context;
                         TempActivity activity = (TempActivity) context;
@@ -802,8 +802,8 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         );
         configValueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 
-        ButterKnife.a(this, getWindow().getDecorView());
-        N((Toolbar) findViewById(R.id.toolbar));
+        ButterKnife.bind(this, getWindow().getDecorView());
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams();
         AppBarLayout.BaseBehavior behavior = new AppBarLayout.Behavior();
@@ -811,17 +811,17 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         params.b(behavior);
 
         // The first tab added becomes the selected one
-        TabLayout.Tab apartTab = mTabLayout.i();
+        TabLayout.Tab apartTab = mTabLayout.newTab();
         apartTab.b(getString(R.string.tab_apart));
         mTabLayout.b(apartTab, mTabLayout.m.isEmpty());
-        TabLayout.Tab auctionTab = mTabLayout.i();
+        TabLayout.Tab auctionTab = mTabLayout.newTab();
         auctionTab.b(getString(R.string.tab_auction));
         mTabLayout.b(auctionTab, mTabLayout.m.isEmpty());
-        TabLayout.Tab favoriteTab = mTabLayout.i();
+        TabLayout.Tab favoriteTab = mTabLayout.newTab();
         favoriteTab.b(getString(R.string.tab_favorite));
         mTabLayout.b(favoriteTab, mTabLayout.m.isEmpty());
 
-        mMapView.b(mapBundle);
+        mMapView.onCreate(mapBundle);
         mMapView.setLayoutParams(mapLayoutParams);
         if (!mTabLayout.S.contains(this)) {
             mTabLayout.S.add(this);
@@ -848,10 +848,10 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
-            mapFragment.V0(this);
+            mapFragment.getMapAsync(this);
         }
 
-        mMapView.a(this);
+        mMapView.getMapAsync(this);
     }
 
     @Override
@@ -1103,7 +1103,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         googleMap = map;
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
-        googleMap.h(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
+        googleMap.setInfoWindowAdapter(new com.google.android.gms.maps.GoogleMap.InfoWindowAdapter() {
             @SuppressLint("InflateParams")
             @Override
             public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
@@ -1112,8 +1112,8 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                 TextView titleTextView = infoWindow.findViewById(R.id.textView1);
                 TextView snippetTextView = infoWindow.findViewById(R.id.textView2);
 
-                String title = marker.c();
-                String snippet = marker.b();
+                String title = marker.getTitle();
+                String snippet = marker.getSnippet();
 
                 titleTextView.setText(title);
                 snippetTextView.setText(snippet);
@@ -1132,14 +1132,14 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                 return null;
             }
         });
-        googleMap.m(this);
-        googleMap.l(this);
+        googleMap.setOnMarkerClickListener(this);
+        googleMap.setOnInfoWindowClickListener(this);
 
-        com.google.android.gms.maps.UiSettings settings = googleMap.f();
-        settings.e(true);
-        settings.a(false);
-        settings.b(false);
-        settings.d(false);
+        com.google.android.gms.maps.UiSettings settings = googleMap.getUiSettings();
+        settings.setZoomControlsEnabled(true);
+        settings.setCompassEnabled(false);
+        settings.setMapToolbarEnabled(false);
+        settings.setRotateGesturesEnabled(false);
     }
 
     @Override
@@ -1168,10 +1168,10 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         customImageView.setOnClickListener(new YouTubeClickListener(this));
 
         dialogBuilder.setView(customTitleView);
-        dialogBuilder.d(getString(R.string.txt_dialog_end_4), new ClearCacheClickListener(this));
-        dialogBuilder.b(getString(R.string.txt_dialog_end_5), TempDialogCloseListener.INSTANCE);
-        dialogBuilder.c(getString(R.string.txt_dialog_end_6), new MarketRedirectClickListener(this));
-        dialog = dialogBuilder.a();
+        dialogBuilder.setPositiveButton(getString(R.string.txt_dialog_end_4), new ClearCacheClickListener(this));
+        dialogBuilder.setNegativeButton(getString(R.string.txt_dialog_end_5), TempDialogCloseListener.INSTANCE);
+        dialogBuilder.setNeutralButton(getString(R.string.txt_dialog_end_6), new MarketRedirectClickListener(this));
+        dialog = dialogBuilder.create();
         dialog.show();
 
         Button positiveButton = dialog.d(DialogInterface.BUTTON_POSITIVE);
