@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.model.Listing;
 import app.model.Listing2;
+
+import java.util.ArrayList;
 
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
@@ -47,5 +51,68 @@ public class TmpActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(selected.code, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
+    }
+
+    /** The household filter saves the keys the list filters by; the sort dialog reorders it. */
+    @Test
+    public void filterAndSortTheComplexes() throws Exception {
+        Backend.waitFor(() -> activity.listFragment != null && activity.listFragment.shownApartments.size() > 1);
+        int all = activity.listFragment.shownApartments.size();
+        activity.listFragment.showFilterDialog(1);
+        activity.listFragment.rangeSeekbar.setMinStartValue(1000).setMaxStartValue(5000).apply();
+        activity.listFragment.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1000, activity.listFragment.prefs.getInt("pref_household_min_list", 0));
+        assertTrue(activity.listFragment.shownApartments.size() < all);
+        for (Listing2 complex : activity.listFragment.shownApartments) {
+            assertTrue(complex.household >= 1000);
+        }
+
+        activity.listFragment.prefs.edit().clear().apply();
+        activity.listFragment.showFilterDialog(0);
+        shadowOf(activity.listFragment.dialog).clickOnItem(1); // households, most first
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.listFragment.prefs.getInt("pref_sort_list", 0));
+        ArrayList<Listing2> sorted = activity.listFragment.shownApartments;
+        assertEquals(all, sorted.size());
+        for (int i = 1; i < sorted.size(); i++) {
+            assertTrue(sorted.get(i - 1).household >= sorted.get(i).household);
+        }
+    }
+
+    /** J03: the region's auctions; the auction dialog opens its complex's detail. */
+    @Test
+    public void auctionsOfTheRegionOpenTheirComplex() throws Exception {
+        Backend.waitFor(() -> activity.chartFragment != null);
+        activity.viewPager.setCurrentItem(1);
+        Backend.waitFor(() -> activity.chartFragment.visibleItems.size() > 0);
+        for (Listing auction : activity.chartFragment.visibleItems) {
+            assertTrue(auction.district.startsWith("서울특별시 강남구 "));
+        }
+        activity.chartFragment.selectItem(0);
+        Listing auction = activity.chartFragment.selectedItem;
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        activity.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(auction.status, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
+    }
+
+    /** J04: houses viewed on the detail screen are listed on the saved tab and open again. */
+    @Test
+    public void recentlyViewedHousesOpenTheirDetail() throws Exception {
+        Backend.waitFor(() -> activity.listFragment != null && activity.listFragment.shownApartments.size() > 0);
+        Listing2 viewed = activity.listFragment.shownApartments.get(0);
+        Intent open = new Intent(activity, DetailActivity.class).putExtra("extra_list_info", viewed);
+        Robolectric.buildActivity(DetailActivity.class, open).setup();
+
+        activity.tabOneSpinnerPos = 1;
+        activity.viewPager.setCurrentItem(2);
+        Backend.waitFor(() -> activity.detailFragment != null && activity.detailFragment.apartList.size() > 0);
+        assertEquals(viewed.code, activity.detailFragment.apartList.get(0).code);
+        activity.openDetail(activity.detailFragment.selectedApart);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(viewed.code, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
     }
 }
