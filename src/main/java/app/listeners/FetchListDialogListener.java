@@ -14,15 +14,15 @@ public final class FetchListDialogListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         String code = listing.status;
         // Post the listing code unless a request is already running
-        if (!activity.requestInProgress) {
+        if (!activity.isLoading) {
             activity.setLoadingVisible(true);
-            activity.requestInProgress = true;
+            activity.isLoading = true;
             // The listing's status value is sent under the form key "code".
             com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
             builder.addBodyParameter("code", code);
             builder.setPriority(com.androidnetworking.common.Priority.HIGH);
             com.androidnetworking.common.ANRequest request = builder.build();
-            FetchListCallback callback = new FetchListCallback(activity);
+            MapResponseCallback callback = new MapResponseCallback(activity);
             // The callback is attached before the request is queued, so the response cannot arrive
             // without a handler.
             request.getAsJSONArray(callback);

@@ -348,7 +348,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
         if (aptAdapter != null) {
             // The adapter is notified after the clear, so it doesn't keep showing rows that were
             // removed.
-            aptAdapter.a.b();
+            aptAdapter.notifyDataSetChanged();
             if (shouldReset) {
                 ((MainActivity) context).retryCount = 0;
                 // On a reset, the adapter is dropped so loadNextPage makes a new one and starts

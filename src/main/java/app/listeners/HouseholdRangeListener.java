@@ -28,9 +28,9 @@ public final class HouseholdRangeListener implements DialogInterface.OnClickList
 		// 0 and 5000 are the open ends of the range. When both ends are open, the chip shows its
 		// default label.
 		if(activity.prefs.getInt("pref_household_min_map", 0) == 0 && activity.prefs.getInt("pref_household_max_map", 5000) == 5000) activity.chipHousehold.setText(activity.getString(R.string.chip_sort4));
-		else if(activity.prefs.getInt("pref_household_min_map", 0) == 0) StringUtils.setIntText("%,d", new Object[]{activity.prefs.getInt("pref_household_max_map", 5000)}, new StringBuilder(), "세대 이하", activity.chipHousehold);
-		else if(activity.prefs.getInt("pref_household_max_map", 5000) == 5000) StringUtils.setIntText("%,d", new Object[]{activity.prefs.getInt("pref_household_min_map", 0)}, new StringBuilder(), "세대 이상", activity.chipHousehold);
-		else StringUtils.setIntText("%,d", new Object[]{activity.prefs.getInt("pref_household_max_map", 5000)}, new StringBuilder().append(String.format("%,d", activity.prefs.getInt("pref_household_min_map", 0))).append("~"), "세대", activity.chipHousehold);
+		else if(activity.prefs.getInt("pref_household_min_map", 0) == 0) StringUtils.setFormattedText("%,d", new Object[]{activity.prefs.getInt("pref_household_max_map", 5000)}, new StringBuilder(), "세대 이하", activity.chipHousehold);
+		else if(activity.prefs.getInt("pref_household_max_map", 5000) == 5000) StringUtils.setFormattedText("%,d", new Object[]{activity.prefs.getInt("pref_household_min_map", 0)}, new StringBuilder(), "세대 이상", activity.chipHousehold);
+		else StringUtils.setFormattedText("%,d", new Object[]{activity.prefs.getInt("pref_household_max_map", 5000)}, new StringBuilder().append(String.format("%,d", activity.prefs.getInt("pref_household_min_map", 0))).append("~"), "세대", activity.chipHousehold);
 		// The map is refetched only after the range is saved, so the query sees the new bounds.
 		activity.fetchMapHouses();
 	}

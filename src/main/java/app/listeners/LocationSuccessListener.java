@@ -23,7 +23,7 @@ public final class LocationSuccessListener implements com.google.android.gms.tas
 			final Location loc = (Location) l;
 			activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(loc.getLatitude(), loc.getLongitude())));
 		}
-		else activity.fusedLocationClient.e(activity.locationRequest, new MapLocationCallback(activity), null);
+		else activity.fusedLocationClient.requestLocationUpdates(activity.locationRequest, new MapLocationCallback(activity), null);
 		// The loading indicator is hidden on both paths.
 		activity.setLoadingVisible(false);
 	}

@@ -12,7 +12,7 @@ public final class MapActionClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.googleMap.b(CameraUpdateFactory.newLatLng(activity.pendingLatLng));
+        activity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(activity.pendingLatLng));
     }
 
     public MapActionClickListener(MapActivity activity) {

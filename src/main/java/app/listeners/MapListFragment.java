@@ -713,13 +713,13 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         StringBuilder builder = new StringBuilder();
         // Each bound is turned into a String through a fresh StringBuilder before being sent as a
         // request parameter.
-        latWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.southwest).append("").toString();
+        latWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude).append("").toString();
         builder = new StringBuilder();
         latEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
         builder = new StringBuilder();
         lngWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
         builder = new StringBuilder();
-        lngEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.northeast).append("").toString();
+        lngEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.longitude).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.1/fetch_core_map_3.php/");
         apiRequestBuilder.addBodyParameter("lat_west", latWest);
@@ -781,13 +781,13 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         updateVisibility();
 
         StringBuilder builder = new StringBuilder();
-        latWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.southwest).append("").toString();
+        latWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude).append("").toString();
         builder = new StringBuilder();
         latEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
         builder = new StringBuilder();
         lngWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
         builder = new StringBuilder();
-        lngEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.northeast).append("").toString();
+        lngEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.longitude).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.1/fetch_auction.php/");
         apiRequestBuilder.addBodyParameter("lat_west", latWest);

@@ -20,7 +20,7 @@ public class MapLocationCallback extends com.google.android.gms.location.Locatio
     @Override
     public void onLocationResult(LocationResult locationResult) {
         // Only the first location in the result is used; the check below skips a null entry.
-        Location lastLocation = locationResult.m.get(0);
+        Location lastLocation = locationResult.getLocations().get(0);
         if (lastLocation != null) {
             // Moves the camera straight to the user's position.
             activity.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())));

@@ -22,11 +22,11 @@ public class MapScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // The same position g1() returns is used for markers, the list lookup and the camera move;
         // at -1 nothing is done, so an empty or unsettled list never indexes listHouses.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.itemLayoutManager.g1() != -1) {
-            activity.refreshMarkers(activity.itemLayoutManager.g1());
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.itemLayoutManager.findFirstVisibleItemPosition() != -1) {
+            activity.refreshMarkers(activity.itemLayoutManager.findFirstVisibleItemPosition());
             // While tab 2 is active, also move the map camera to the visible item
             if (activity.bottomBar.getItemActiveIndex() == 2) {
-                activity.googleMap.b(CameraUpdateFactory.newLatLng(activity.listHouses.get(activity.itemLayoutManager.g1()).getLatLng()));
+                activity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(activity.listHouses.get(activity.itemLayoutManager.findFirstVisibleItemPosition()).getLatLng()));
             }
         }
     }

@@ -16,7 +16,7 @@ public class MapSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Only records the chosen region's center; the camera is not moved here.
-        activity.pendingLatLng = activity.regionRepo.getCenter(i);
+        activity.pendingLatLng = activity.regionRepo.getLatLng(i);
     }
 
     @Override

@@ -44,9 +44,9 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
             activity.chipParking.setText(activity.getString(R.string.chip_sort5));
         } else if (activity.prefs.getFloat("pref_parking_min_map", 0.0f) == 0.0f) {
             // Only upper bound set
-            float maxIntPart = StringUtils.clampedFloat(
+            float maxIntPart = StringUtils.getBoundedFloat(
                     activity.prefs, "pref_parking_max_map", 3.0f, 10.0f, 10.0f);
-            // A zero result from clampedFloat takes the integer branch, so the label shows, for
+            // A zero result from getBoundedFloat takes the integer branch, so the label shows, for
             // example, "2대 이하" rather than "2.0".
             if (maxIntPart == 0.0f) {
                 int minIntPart = (int) activity.prefs.getFloat("pref_parking_max_map", 3.0f);
@@ -54,13 +54,13 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
             } else {
                 StringBuilder sb = new StringBuilder();
                 CheckBox chip = activity.chipParking;
-                String label = StringUtils.buildPrefLabel(
+                String label = StringUtils.getFloatWithLabel(
                         activity.prefs, "pref_parking_max_map", 3.0f, sb, "대 이하");
                 chip.setText(label);
             }
         } else if (activity.prefs.getFloat("pref_parking_max_map", 3.0f) == 3.0f) {
             // Only lower bound set
-            float minIntPart = StringUtils.clampedFloat(
+            float minIntPart = StringUtils.getBoundedFloat(
                     activity.prefs, "pref_parking_min_map", 0.0f, 10.0f, 10.0f);
             // Same rule for the lower bound with "대 이상".
             if (minIntPart == 0.0f) {
@@ -69,15 +69,15 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
             } else {
                 StringBuilder sb = new StringBuilder();
                 CheckBox chip = activity.chipParking;
-                String label = StringUtils.buildPrefLabel(
+                String label = StringUtils.getFloatWithLabel(
                         activity.prefs, "pref_parking_min_map", 0.0f, sb, "대 이상");
                 chip.setText(label);
             }
         } else {
             // Both bounds are non-default values
-            float minIntPart = StringUtils.clampedFloat(
+            float minIntPart = StringUtils.getBoundedFloat(
                     activity.prefs, "pref_parking_min_map", 0.0f, 10.0f, 10.0f);
-            float maxIntPart = StringUtils.clampedFloat(
+            float maxIntPart = StringUtils.getBoundedFloat(
                     activity.prefs, "pref_parking_max_map", 3.0f, 10.0f, 10.0f);
 
             // Each bound is printed separately as an integer or as a float, depending on its own
@@ -90,7 +90,7 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
                 float minFloor = activity.prefs.getFloat("pref_parking_min_map", 0.0f);
                 StringBuilder sb = new StringBuilder().append((int) minFloor).append("~");
                 CheckBox chip = activity.chipParking;
-                String label = StringUtils.buildPrefLabel(
+                String label = StringUtils.getFloatWithLabel(
                         activity.prefs, "pref_parking_max_map", 3.0f, sb, "대");
                 chip.setText(label);
             } else if (maxIntPart == 0.0f) {
@@ -103,7 +103,7 @@ public final class ParkingRangeConfirmListener implements DialogInterface.OnClic
                 float minFloor = activity.prefs.getFloat("pref_parking_min_map", 0.0f);
                 StringBuilder sb = new StringBuilder().append(minFloor).append("~");
                 CheckBox chip = activity.chipParking;
-                String label = StringUtils.buildPrefLabel(
+                String label = StringUtils.getFloatWithLabel(
                         activity.prefs, "pref_parking_max_map", 3.0f, sb, "대");
                 chip.setText(label);
             }

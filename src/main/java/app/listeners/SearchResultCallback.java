@@ -28,42 +28,42 @@ public class SearchResultCallback implements JSONArrayRequestListener {
         try {
             // The count is stored on the activity so other code can read how many rows came back;
             // an empty array skips the loop but still reaches the finally block.
-            activity.resultCount = response.length();
-            for (int i = 0; i < activity.resultCount; i++) {
+            int resultCount = response.length();
+            for (int i = 0; i < resultCount; i++) {
                 // A missing or mistyped key in any object throws JSONException, which ends the
                 // loop; items already parsed stay in both lists.
-                activity.currentJson = response.getJSONObject(i);
-                activity.currentItem = new Listing2(
-                        activity.currentJson.getString("state"),
-                        activity.currentJson.getString("city"),
-                        activity.currentJson.getString("street"),
-                        activity.currentJson.getString("address"),
-                        activity.currentJson.getString("name"),
-                        activity.currentJson.getString("code"),
-                        activity.currentJson.getString("category"),
-                        activity.currentJson.getInt("household"),
-                        activity.currentJson.getInt("parkingLot"),
-                        activity.currentJson.getDouble("ratio1"),
-                        activity.currentJson.getDouble("ratio2"),
-                        activity.currentJson.getInt("count"),
-                        activity.currentJson.getInt("price"),
-                        activity.currentJson.getString("year"),
-                        activity.currentJson.getDouble("min_area"),
-                        activity.currentJson.getDouble("max_area"),
-                        activity.currentJson.getInt("min_price"),
-                        activity.currentJson.getInt("max_price"),
-                        activity.currentJson.getString("imagePath"),
-                        activity.currentJson.getDouble("lat"),
-                        activity.currentJson.getDouble("lng"),
-                        activity.currentJson.getInt("agent")
+                activity.json = response.getJSONObject(i);
+                activity.selectedApart = new Listing2(
+                        activity.json.getString("state"),
+                        activity.json.getString("city"),
+                        activity.json.getString("street"),
+                        activity.json.getString("address"),
+                        activity.json.getString("name"),
+                        activity.json.getString("code"),
+                        activity.json.getString("category"),
+                        activity.json.getInt("household"),
+                        activity.json.getInt("parkingLot"),
+                        activity.json.getDouble("ratio1"),
+                        activity.json.getDouble("ratio2"),
+                        activity.json.getInt("count"),
+                        activity.json.getInt("price"),
+                        activity.json.getString("year"),
+                        activity.json.getDouble("min_area"),
+                        activity.json.getDouble("max_area"),
+                        activity.json.getInt("min_price"),
+                        activity.json.getInt("max_price"),
+                        activity.json.getString("imagePath"),
+                        activity.json.getDouble("lat"),
+                        activity.json.getDouble("lng"),
+                        activity.json.getInt("agent")
                 );
                 // Only records which states appear; the add alone would behave the same if
                 // stateSet is a set.
-                if (!activity.stateSet.contains(activity.currentItem.state)) {
-                    activity.stateSet.add(activity.currentItem.state);
+                if (!activity.resultList.contains(activity.selectedApart.state)) {
+                    activity.resultList.add(activity.selectedApart.state);
                 }
-                activity.itemList.add(activity.currentItem);
-                activity.displayItems.add(activity.currentItem);
+                activity.allApartments.add(activity.selectedApart);
+                activity.apartments.add(activity.selectedApart);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -71,15 +71,15 @@ public class SearchResultCallback implements JSONArrayRequestListener {
             // Walks stateOrder rather than stateSet so availableStates follows that fixed order
             // and holds only states that occurred. It appends without clearing, so a second
             // response adds repeats.
-            for (int i = 0; i < activity.stateOrder.size(); i++) {
-                if (activity.stateSet.contains(activity.stateOrder.get(i))) {
-                    activity.availableStates.add(activity.stateOrder.get(i));
+            for (int i = 0; i < activity.stateNames.size(); i++) {
+                if (activity.resultList.contains(activity.stateNames.get(i))) {
+                    activity.sortTabs.add(activity.stateNames.get(i));
                 }
             }
             // Runs even after a parse failure, so the list shows whatever was parsed before the
             // error.
-            activity.adapter = new ApartmentAdapter2(activity, activity.displayItems, activity.availableStates);
-            activity.recyclerView.setAdapter(activity.adapter);
+            activity.apartAdapter = new ApartmentAdapter2(activity, activity.apartments, activity.sortTabs);
+            activity.apartRecyclerView.setAdapter(activity.apartAdapter);
             activity.setLoadingVisible(false);
             activity.updateMarkers();
         }

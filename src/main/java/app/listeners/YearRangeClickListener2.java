@@ -28,7 +28,7 @@ public final class YearRangeClickListener2 implements DialogInterface.OnClickLis
             activity.chipAuctionYear.setText(StringUtils.yearRangeText(1, activity.prefs, "pref_year_auction__max_map", new StringBuilder(), "년 이전"));
 
         }else if(StringUtils.getPrefInt(1, activity.prefs, "pref_year_auction__max_map") == Calendar.getInstance().get(Calendar.YEAR)){
-            activity.chipAuctionYear.setText(StringUtils.l(activity.prefs, "pref_year_auction_min_map", 1960, new StringBuilder(), "년 이후"));
+            activity.chipAuctionYear.setText(StringUtils.rangeText(activity.prefs, "pref_year_auction_min_map", 1960, new StringBuilder(), "년 이후"));
 
         }else{
             StringBuilder label = new StringBuilder();

@@ -28,9 +28,9 @@ public final class YearRangeUpdater implements com.crystal.crystalrangeseekbar.i
         if (minV.intValue() == 1960) {
             from.setText("\u221e");
         } else {
-            app.util.StringUtils.R(minV, new StringBuilder(), "년", from);
+            app.util.StringUtils.setNumberText(minV, new StringBuilder(), "년", from);
         }
 
-        app.util.StringUtils.R(maxV, new StringBuilder(), "년", to);
+        app.util.StringUtils.setNumberText(maxV, new StringBuilder(), "년", to);
     }
 }

@@ -137,7 +137,7 @@ public final class StringUtils {
     }
 
     /** The saved float's fraction as digits: (value * scale) % modulus, 0 for a whole number. */
-    public static float getBoundedFloat(SharedPreferences prefs, String key, float defaultValue, int scale, int modulus) {
+    public static float getBoundedFloat(SharedPreferences prefs, String key, float defaultValue, float scale, float modulus) {
         return (prefs.getFloat(key, defaultValue) * scale) % modulus;
     }
 

@@ -115,11 +115,11 @@ public class ApartmentAdapter2 extends RecyclerView.Adapter {
                 // The thumbnail URL is the base path plus the listing code plus ".jpg";
                 // SearchImageListener is given the position for the failure case.
                 StringUtils
-                        .loadAppended(StringUtils.newBuilder("https://storage.googleapis.com/homefind/" + "apt" + "/link/"),
+                        .loadImage(StringUtils.newBuilder("https://storage.googleapis.com/homefind/" + "apt" + "/link/"),
                                 apartments.get(position - 1).code, ".jpg",
                                 manager).apply(RequestOptions.formatOf(format)
                          .diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))
-                        .q(new SearchImageListener(this, position, viewHolder))
+                        .listener(new SearchImageListener(this, position, viewHolder))
                         .into(viewHolder.thumbnail);
             }
 

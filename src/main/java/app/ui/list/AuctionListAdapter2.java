@@ -109,7 +109,7 @@ public class AuctionListAdapter2 extends RecyclerView.Adapter {
                     ".jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat
                     .PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH))
                     .listener(new MapImageLoadListener(this, holder))
-                    .x(holder.thumbnailView);
+                    .into(holder.thumbnailView);
             holder.noImageView.setVisibility(View.GONE);
         }
 

@@ -16,7 +16,7 @@ public final class AuctionThumbLoader implements Runnable {
         SimpleApartmentAdapter.SimpleApartmentViewHolder simpleApartmentViewHolder = this.holder;
         // Uses the position captured when the task was created, not the holder's current position,
         // so a recycled holder can receive an image for another row.
-        com.bumptech.glide.Glide.with(apartImageListener.adapter.context).j(apartImageListener.adapter.items.get(i).tradeType + "0.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).x(simpleApartmentViewHolder.thumbnailView);
+        com.bumptech.glide.Glide.with(apartImageListener.adapter.context).load(apartImageListener.adapter.items.get(i).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(simpleApartmentViewHolder.thumbnailView);
     }
 
     public AuctionThumbLoader(ApartImageListener apartImageListener, int i, SimpleApartmentAdapter.SimpleApartmentViewHolder simpleApartmentViewHolder) {

@@ -20,9 +20,9 @@ public final class MapThumbnailTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Glide.with(owner.adapter.context).load(owner.adapter.items.get(holder.getAdapterPosition()).imageBaseUrl + "1.jpg")
+            Glide.with(owner.owner.context).load(owner.owner.items.get(holder.getAdapterPosition()).tradeType + "1.jpg")
                     .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
-                    .into(holder.thumbnail);
+                    .into(holder.thumbnailView);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public final class SearchChipListener implements ChipGroup.OnCheckedChangeListen
                     }
                 }
             }
-            searchActivity.apartAdapter.a.b();
+            searchActivity.apartAdapter.notifyDataSetChanged();
             searchActivity.updateMarkers();
         }
     }

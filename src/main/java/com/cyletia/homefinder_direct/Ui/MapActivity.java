@@ -55,7 +55,6 @@ import com.google.android.gms.ads.AdSize;
 
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
-import d.h.b.b.k.w;
 import com.google.android.gms.tasks.Task;
 import app.database.FavoriteHouseDatabase;
 import app.database.LocationDatabase;
@@ -89,15 +88,15 @@ import app.listeners.DismissClickListener2;
 import app.listeners.PriceRangeLabelUpdater;
 import app.listeners.DismissClickListener3;
 import app.listeners.PriceRangeClickListener;
-import app.listeners.MapZComparator;
+import app.listeners.MapMinPriceComparator;
 import app.listeners.YearRangeClickListener;
 import app.listeners.NameDescComparator2;
 import app.listeners.RangeLabelListener2;
 import app.listeners.RankDescComparator;
 import app.listeners.VDescComparator;
 import app.listeners.SortAuctionClickListener;
-import app.listeners.VStringComparator;
-import app.listeners.GDescMapComparator;
+import app.listeners.AddressDescComparator;
+import app.listeners.ParkingRatioDescMapComparator;
 import app.listeners.BaseProgressActivity;
 import app.listeners.MapScrollListener;
 import app.listeners.ConnectionFailureListener2;
@@ -129,8 +128,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MapActivity extends BaseProgressActivity implements View.OnClickListener, ChipGroup.OnCheckedChangeListener, OnMapReadyCallback,
-        com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, com.google.android.gms.maps.GoogleMap.e_2, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
+        com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
+    // Read by the comparators and list listeners; no list position is chosen.
+    public static final int NO_POSITION = -1;
+    public static final int defaultSort = 0;
     public SmoothBottomBar bottomBar;
     public HorizontalScrollView chipScroll1;
     public HorizontalScrollView chipScroll2;
@@ -171,6 +173,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     public com.google.android.gms.location.LocationSettingsRequest.Builder settingsBuilder;
     public LocationRequest locationRequest;
     public LocationRepository regionRepo;
+    // The chosen region's centre, where the move dialog takes the camera.
+    public LatLng pendingLatLng;
     public LocationDatabase cameraHelper;
     public com.google.android.gms.maps.GoogleMap googleMap;
     public Bundle savedMapState;
@@ -213,11 +217,6 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         mapSettings.setRotateGesturesEnabled(false);
         this.googleMap.setOnCameraIdleListener(this);
         this.googleMap.setOnMarkerClickListener(this);
-        try {
-            this.googleMap.a.H1(new w(this));
-        } catch (RemoteException e) {
-            throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
-        }
         final String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((androidx.core.content.ContextCompat.checkSelfPermission(this,
@@ -235,18 +234,18 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     }
 
     @Override
-    public void x0(@androidx.annotation.Nullable Bundle bundle) {
+    public void onConnected(@androidx.annotation.Nullable Bundle bundle) {
         if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            Task task = fusedLocationClient.d();
-            task.e(this, new LocationSuccessListener(this));
-            task.c(new ConnectionFailureListener2(this));
+            Task task = fusedLocationClient.getLastLocation();
+            task.addOnSuccessListener(this, new LocationSuccessListener(this));
+            task.addOnFailureListener(new ConnectionFailureListener2(this));
         }
     }
 
     @Override
-    public void h0(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     //GoogleMapにて、カメラ移動の終了時のリスナー
@@ -371,7 +370,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     public int itemCount;
 
     @Override
-    public void q0(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
+    public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
         showShortToast(getString(R.string.toast_connection_failed));
     }
     public JSONObject currentJson;
@@ -386,10 +385,10 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         isLoading = true;
         mapHouses.clear();
         setLoadingVisible(true);
-        latWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.southwest).append("").toString();
-        latEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
-        lngWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
-        lngEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.northeast).append("").toString();
+        latWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude).append("").toString();
+        latEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.latitude).append("").toString();
+        lngWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.longitude).append("").toString();
+        lngEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.longitude).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_core_map_4.php/");
         requestBuilder.addBodyParameter("lat_west", latWest);
@@ -402,8 +401,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
         final com.androidnetworking.common.ANRequest mapRequest = requestBuilder.build();
-        mapRequest.h = 3;
-        mapRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
+        mapRequest.getAsJSONArray(new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
             public void onError(com.androidnetworking.error.ANError networkError) {
                 final String TAG = "Tag";
@@ -459,8 +457,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                     refreshList();
                 }
             }
-        };
-        com.androidnetworking.internal.ANRequestQueue.b().a(mapRequest);
+        });
     }
 
     public final void fetchMapAuctions() {
@@ -468,10 +465,10 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         isLoading = true;
         mapAuctions.clear();
         setLoadingVisible(true);
-        latWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.southwest).append("").toString();
-        latEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
-        lngWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
-        lngEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.northeast).append("").toString();
+        latWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude).append("").toString();
+        latEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.latitude).append("").toString();
+        lngWest = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.longitude).append("").toString();
+        lngEast = new StringBuilder().append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.longitude).append("").toString();
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder requestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_auction.php/");
         requestBuilder.addBodyParameter("lat_west", latWest);
@@ -481,8 +478,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
         final com.androidnetworking.common.ANRequest mapRequest = requestBuilder.build();
-        mapRequest.h = 3;
-        mapRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
+        mapRequest.getAsJSONArray(new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
                 refreshList();
@@ -503,8 +499,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                     refreshList();
                 }
             }
-        };
-        com.androidnetworking.internal.ANRequestQueue.b().a(mapRequest);
+        });
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -549,8 +544,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             requestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
             final com.androidnetworking.common.ANRequest fetchRequest = requestBuilder.build();
-            fetchRequest.h = 3;
-            fetchRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
+            fetchRequest.getAsJSONArray(new com.androidnetworking.interfaces.JSONArrayRequestListener() {
                 @Override
                 public void onError(com.androidnetworking.error.ANError error) {
                     refreshList();
@@ -571,8 +565,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                         refreshList();
                     }
                 }
-            };
-            com.androidnetworking.internal.ANRequestQueue.b().a(fetchRequest);
+            });
         } else {
             refreshList();
         }
@@ -589,7 +582,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                     Collections.sort(mapHouses, RankDescComparator.INSTANCE);
                     break;
                 case 2:
-                    Collections.sort(mapHouses, GDescMapComparator.INSTANCE);
+                    Collections.sort(mapHouses, ParkingRatioDescMapComparator.INSTANCE);
                     break;
                 case 3:
                     Collections.sort(mapHouses, NameDescComparator2.INSTANCE);
@@ -598,7 +591,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                     Collections.sort(mapHouses, DescendingHitsComparator.INSTANCE);
                     break;
                 case 5:
-                    Collections.sort(mapHouses, MapZComparator.INSTANCE);
+                    Collections.sort(mapHouses, MapMinPriceComparator.INSTANCE);
                     break;
                 case 6:
                     Collections.sort(mapHouses, RatioComparator.INSTANCE);
@@ -734,7 +727,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                     Collections.sort(listAuctions, NameComparator2.instance);
                     break;
                 case 1:
-                    Collections.sort(listAuctions, VStringComparator.INSTANCE);
+                    Collections.sort(listAuctions, AddressDescComparator.INSTANCE);
                     break;
                 case 2:
                     Collections.sort(listAuctions, DoubleDescComparator.INSTANCE);
@@ -790,7 +783,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 }
             }
         }
-        pagerIndicator.e(itemRecyclerView);
+        pagerIndicator.attachToRecyclerView(itemRecyclerView);
         refreshMarkers(0);
         if (bottomBar.getItemActiveIndex() == 2 && listHouses.size() > 0) {
             googleMap.animateCamera(CameraUpdateFactory.newLatLng(listHouses.get(0).getLatLng()));
@@ -949,11 +942,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         if (markers.size() > 0) {
             com.google.android.gms.maps.model.Marker selectedMarker = markers.get(currentPosition);
             // Bring the selected marker to the front
-            try {
-                selectedMarker.a.x2(Float.MAX_VALUE);
-            } catch (RemoteException e) {
-                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
-            }
+            selectedMarker.setZIndex(Float.MAX_VALUE);
         }
     }
 
@@ -989,9 +978,9 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 9005) {
-            if (resultCode == Activity.RESULT_OK && !locationApiClient.e()) {
+            if (resultCode == Activity.RESULT_OK && !locationApiClient.isConnected()) {
                 setLoadingVisible(false);
-                locationApiClient.d();
+                locationApiClient.connect();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -999,7 +988,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        q_2.b();
+        super.onBackPressed();
     }
 
     @SuppressLint({"NonConstantResourceId", "InflateParams", "DefaultLocale"})
@@ -1008,20 +997,20 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         switch (view.getId()) {
             case R.id.nextLayout:
                 if (bottomBar.getItemActiveIndex() == 0) {
-                    if (itemLayoutManager.k1() != itemRecyclerView.getAdapter().a() - 1) {
-                        itemLayoutManager.V0(itemRecyclerView, null, itemLayoutManager.k1() + 1);
+                    if (itemLayoutManager.findLastVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
                     }
                 } else if (bottomBar.getItemActiveIndex() == 1) {
-                    if (itemLayoutManager.k1() != itemRecyclerView.getAdapter().a() - 1) {
-                        itemLayoutManager.V0(itemRecyclerView, null, itemLayoutManager.k1() + 1);
+                    if (itemLayoutManager.findLastVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
                     }
                 } else {
-                    if (itemLayoutManager.k1() != itemRecyclerView.getAdapter().a() - 1) {
-                        itemLayoutManager.V0(itemRecyclerView, null, itemLayoutManager.k1() + 1);
+                    if (itemLayoutManager.findLastVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
                     }
@@ -1029,20 +1018,20 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 break;
             case R.id.prevLayout:
                 if (bottomBar.getItemActiveIndex() == 0) {
-                    if (itemLayoutManager.g1() != 0) {
-                        itemLayoutManager.V0(itemRecyclerView, null, itemLayoutManager.g1() - 1);
+                    if (itemLayoutManager.findFirstVisibleItemPosition() != 0) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstVisibleItemPosition() - 1);
                     } else {
                         showShortToast(getString(R.string.toast_first_item));
                     }
                 } else if (bottomBar.getItemActiveIndex() == 1) {
-                    if (itemLayoutManager.g1() != 0) {
-                        itemLayoutManager.V0(itemRecyclerView, null, itemLayoutManager.g1() - 1);
+                    if (itemLayoutManager.findFirstVisibleItemPosition() != 0) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstVisibleItemPosition() - 1);
                     } else {
                         showShortToast(getString(R.string.toast_first_item));
                     }
                 } else {
-                    if (itemLayoutManager.g1() != 0) {
-                        itemLayoutManager.V0(itemRecyclerView, null, itemLayoutManager.g1() - 1);
+                    if (itemLayoutManager.findFirstVisibleItemPosition() != 0) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstVisibleItemPosition() - 1);
                     } else {
                         showShortToast(getString(R.string.toast_first_item));
                     }
@@ -1108,8 +1097,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 dialogBuilder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_filter_3, null, false);
                 final CrystalRangeSeekbar rangeSeekbar = dialogView.findViewById(R.id.rangeSeekbar);
-                rangeSeekbar.o = Calendar.getInstance().get(Calendar.YEAR);
-                rangeSeekbar.q = Calendar.getInstance().get(Calendar.YEAR);
+                rangeSeekbar.setMaxValue(Calendar.getInstance().get(Calendar.YEAR)).setMaxStartValue(Calendar.getInstance().get(Calendar.YEAR)).apply();
                 TextView tvMin = dialogView.findViewById(R.id.tv_min);
                 TextView tvMax = dialogView.findViewById(R.id.tv_max);
 
@@ -1117,7 +1105,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
                 dialog = dialogBuilder.setTitle(getString(R.string.chip_sort6)).setView(dialogView)
                         .setPositiveButton(getString(R.string.btn_apply), new YearRangeClickListener(this, rangeSeekbar))
-                        .setNegativeButton(getString(R.string.btn_cancel), DismissMapDialogListener2.INSTANCE).create();
+                        .setNegativeButton(getString(R.string.btn_cancel), DismissMapDialogListener2.instance).create();
                 dialog.show();
 
                 final Button dialogButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -1241,8 +1229,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 dialogBuilder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_filter_3, null, false);
                 final CrystalRangeSeekbar rangeSeekbar = dialogView.findViewById(R.id.rangeSeekbar);
-                rangeSeekbar.o = Calendar.getInstance().get(Calendar.YEAR);
-                rangeSeekbar.q = Calendar.getInstance().get(Calendar.YEAR);
+                rangeSeekbar.setMaxValue(Calendar.getInstance().get(Calendar.YEAR)).setMaxStartValue(Calendar.getInstance().get(Calendar.YEAR)).apply();
                 TextView tvMin = dialogView.findViewById(R.id.tv_min);
                 TextView tvMax = dialogView.findViewById(R.id.tv_max);
 
@@ -1338,23 +1325,20 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         fusedLocationClient = new com.google.android.gms.location.FusedLocationProviderClient(this);
         //位置情報　設定
         locationRequest = new LocationRequest();
-        locationRequest.t = true;
-        locationRequest.B(100);
+        locationRequest.setPriority(100);
         //広告
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
 
         //設定変更(位置情報)
         settingsBuilder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
-        if (locationRequest != null) settingsBuilder.a.add(locationRequest);
+        if (locationRequest != null) settingsBuilder.addLocationRequest(locationRequest);
 
         com.google.android.gms.common.api.GoogleApiClient.Builder locationApiBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
-        locationApiBuilder.a(com.google.android.gms.location.LocationServices.a);
-        com.google.android.gms.common.internal.Preconditions.j(this, "Listener must not be null");
-        locationApiBuilder.l.add(this);
-        com.google.android.gms.common.internal.Preconditions.j(this, "Listener must not be null");
-        locationApiBuilder.m.add(this);
-        locationApiClient = locationApiBuilder.b();
+        locationApiBuilder.addApi(com.google.android.gms.location.LocationServices.API);
+        locationApiBuilder.addConnectionCallbacks(this);
+        locationApiBuilder.addOnConnectionFailedListener(this);
+        locationApiClient = locationApiBuilder.build();
 
         //データ
         favoriteRepo = new FavoriteHouseDatabase(this);
@@ -1573,7 +1557,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         }
         //広告
         com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-        final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adRequestBuilder);
+        final com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
 
         final Display display = getWindowManager().getDefaultDisplay();
         final DisplayMetrics outMetrics = new DisplayMetrics();

@@ -318,10 +318,10 @@ public class MapsActivity extends BaseProgressActivity implements
         clusterManager = new MapClusterManager<>(this, map);
 
         // The query box comes from the corners of the current visible region, sent as strings.
-        latWest = map.getProjection().getVisibleRegion().latLngBounds.southwest.southwest + "";
+        latWest = map.getProjection().getVisibleRegion().latLngBounds.southwest.latitude + "";
         latEast= map.getProjection().getVisibleRegion().latLngBounds.northeast.l + "";
         lngWest= map.getProjection().getVisibleRegion().latLngBounds.southwest.m + "";
-        lngEast= map.getProjection().getVisibleRegion().latLngBounds.northeast.northeast + "";
+        lngEast= map.getProjection().getVisibleRegion().latLngBounds.northeast.longitude + "";
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>
                 ("http://203.0.113.10/fetch_core_map_3.php/");

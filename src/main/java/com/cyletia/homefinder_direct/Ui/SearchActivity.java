@@ -111,14 +111,14 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) getSupportActionBar().m(false);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         coordinatorLayout = findViewById(R.id.coordiLayout);
         mapView = findViewById(R.id.mapView);
         adLayout = findViewById(R.id.adLayout);
         adLayout.addView(adView);
         apartRecyclerView = findViewById(R.id.rv_apart);
-        apartRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        apartRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         searchEditText = findViewById(R.id.et_search);
         searchEditText.requestFocus();
         if (inputMethodManager != null) {
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
         mapView.setLayoutParams(mapLayoutParams);
         mapView.getMapAsync(this);
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -225,7 +225,6 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
                 apiRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
                 com.androidnetworking.common.ANRequest nr = apiRequestBuilder.build();
                 SearchResultCallback callback = new SearchResultCallback(this);
-                // The request is given 3 in field h and the callback in s before it is queued.
                 nr.getAsJSONArray(callback);
             }
         } else {
@@ -315,13 +314,13 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
     public final void showApartSnackbar(Listing2 info) {
         // The snackbar is indefinite, so it stays until replaced by the next selection or
         // dismissed.
-        snackbar = Snackbar.make(coordinatorLayout, info.title, Snackbar.LENGTH_INDEFINITE);
+        snackbar = Snackbar.make(coordinatorLayout, info.name, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(getString(R.string.sb_action), new ListingDetailClickListener(this, info));
         snackbar.setBackgroundTint(getResources().getColor(R.color.blackDark));
         snackbar.setTextColor(getResources().getColor(android.R.color.white));
         snackbar.setActionTextColor(getResources().getColor(R.color.blueLight));
-        TextView sbText = snackbar.f.findViewById(R.id.snackbar_text);
-        TextView sbAction = snackbar.f.findViewById(R.id.snackbar_action);
+        TextView sbText = snackbar.getView().findViewById(R.id.snackbar_text);
+        TextView sbAction = snackbar.getView().findViewById(R.id.snackbar_action);
         sbText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
         sbAction.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
         sbText.setMaxLines(1);
@@ -361,7 +360,7 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
         for (Listing2 info : apartments) {
             com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
             options.icon(markerIcon);
-            options.title(info.title);
+            options.title(info.name);
             options.snippet(info.address);
             options.position(info.getLatLng());
             markers.add(googleMap.addMarker(options));
@@ -379,7 +378,7 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
             snackbar.setBackgroundTint(getResources().getColor(R.color.blackDark));
             snackbar.setTextColor(getResources().getColor(android.R.color.white));
             snackbar.setActionTextColor(getResources().getColor(R.color.blueLight));
-            TextView sbText = snackbar.f.findViewById(R.id.snackbar_text);
+            TextView sbText = snackbar.getView().findViewById(R.id.snackbar_text);
             sbText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.chip_text_size));
             sbText.setMaxLines(1);
             snackbar.show();

@@ -244,7 +244,7 @@ public class Temp2Fragment extends Fragment
             mAuctionRV.setAdapter(auctionAdapter);
         }else{
 
-            auctionAdapter.a.b();
+            auctionAdapter.notifyDataSetChanged();
             mAuctionRV.setLayoutFrozen(false);
             mAuctionRV.l0(auctionAdapter, true, true);
             mAuctionRV.c0(true);

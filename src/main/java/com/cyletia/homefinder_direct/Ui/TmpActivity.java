@@ -263,6 +263,16 @@ public class TmpActivity extends BaseProgressActivity implements OnMapReadyCallb
         return super.onCreateOptionsMenu(menu);
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            startActivity(new Intent(this, SearchActivity.class).putExtra("extra_period_info", periodInfo));
+        } else if (item.getItemId() == R.id.action_map) {
+            startActivity(new Intent(this, MapActivity.class).putExtra("extra_period_info", periodInfo));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     /** Back asks first: leave, or rate the app in the store. */
     @Override
     public void onBackPressed() {

@@ -10,6 +10,7 @@ public final class Marker {
     private BitmapDescriptor icon;
     private Object tag;
     private boolean visible = true;
+    private float zIndex;
 
     /** What a marker needs from its map. */
     public interface Host {
@@ -56,6 +57,14 @@ public final class Marker {
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
     }
 
     public Object getTag() {

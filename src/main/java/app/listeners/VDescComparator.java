@@ -9,9 +9,9 @@ import java.util.Comparator;
 /**
  * Orders Listing2 items by count, largest first.
  */
-public final class CountDescComparator implements Comparator {
+public final class VDescComparator implements Comparator {
 
-    public static final CountDescComparator INSTANCE = new CountDescComparator();
+    public static final VDescComparator INSTANCE = new VDescComparator();
 
     @Override
     public final int compare(final Object a, final Object b) {

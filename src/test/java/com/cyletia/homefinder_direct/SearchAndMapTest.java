@@ -1,0 +1,115 @@
+package com.cyletia.homefinder_direct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.model.Listing;
+import app.model.Listing2;
+
+import com.cyletia.homefinder_direct.Ui.DetailActivity;
+import com.cyletia.homefinder_direct.Ui.MapActivity;
+import com.cyletia.homefinder_direct.Ui.SearchActivity;
+import com.cyletia.homefinder_direct.Ui.TmpActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J05 and J06: search and map screens, opened from the home screen's toolbar. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndMapTest {
+
+    private TmpActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        home = Robolectric.buildActivity(TmpActivity.class).setup().get();
+    }
+
+    private Intent next(int action) {
+        shadowOf(home).clickMenuItem(action);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void searchByNameFiltersByStateAndOpensDetail() throws Exception {
+        Intent intent = next(R.id.action_search);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        search.searchEditText.setText("자이");
+        search.searchEditText.requestFocus();
+        shadowOf(search).clickMenuItem(R.id.action_search);
+        Backend.waitFor(() -> search.allApartments.size() > 0 && search.googleMap != null);
+        for (Listing2 found : search.allApartments) {
+            assertTrue(found.name.contains("자이"));
+        }
+        assertTrue(search.sortTabs.size() > 2); // "all" and at least two states
+
+        new app.ui.list.SearchChipListener(search.apartAdapter).onCheckedChanged(null, 1);
+        for (Listing2 shown : search.apartments) {
+            assertEquals(search.sortTabs.get(1), shown.state);
+        }
+        assertTrue(search.apartments.size() < search.allApartments.size());
+        search.onInfoWindowClick(null);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(search.selectedApart.code, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
+    }
+
+    @Test
+    public void mapShowsHousesAndAuctionsOfTheVisibleArea() throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = next(R.id.action_map);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        // the first search, at the camera the screen starts with, has answered
+        Backend.waitFor(() -> map.googleMap != null && map.cameraHelper.hasLastPosition() && !map.isLoading);
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 15));
+        Backend.waitFor(() -> map.mapHouses.size() > 0 && !map.isLoading);
+        LatLngBounds visible = map.googleMap.getProjection().getVisibleRegion().latLngBounds;
+        for (Listing2 house : map.mapHouses) {
+            assertTrue(visible.contains(house.getLatLng()));
+        }
+
+        map.bottomBar.setItemActiveIndex(1);
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 13));
+        Backend.waitFor(() -> map.mapAuctions.size() > 0 && !map.isLoading);
+        for (Listing auction : map.mapAuctions) {
+            assertTrue(map.googleMap.getProjection().getVisibleRegion().latLngBounds.contains(auction.location));
+        }
+    }
+
+    /** The map's sort rows: 0 most deals first, 2 most parking per household first, 5 lowest price first. */
+    @Test
+    public void mapSortOrders() throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, next(R.id.action_map)).setup().get();
+        Backend.waitFor(() -> map.googleMap != null && map.cameraHelper.hasLastPosition() && !map.isLoading);
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 14.5f));
+        Backend.waitFor(() -> map.mapHouses.size() > 2 && !map.isLoading);
+        map.prefs.edit().putInt("pref_sort_map", 0).apply();
+        map.refreshList();
+        for (int i = 1; i < map.mapHouses.size(); i++) {
+            assertTrue(map.mapHouses.get(i - 1).count >= map.mapHouses.get(i).count);
+        }
+        map.prefs.edit().putInt("pref_sort_map", 2).apply();
+        map.refreshList();
+        for (int i = 1; i < map.mapHouses.size(); i++) {
+            assertTrue(map.mapHouses.get(i - 1).getParkingRatio() >= map.mapHouses.get(i).getParkingRatio());
+        }
+        map.prefs.edit().putInt("pref_sort_map", 5).apply();
+        map.refreshList();
+        for (int i = 1; i < map.mapHouses.size(); i++) {
+            assertTrue(map.mapHouses.get(i - 1).minPrice <= map.mapHouses.get(i).minPrice);
+        }
+    }
+}
