@@ -127,12 +127,12 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         aptList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if(newState == 0 && aptLayoutManager.g1() != -1){
+                if(newState == 0 && aptLayoutManager.findFirstVisibleItemPosition() != -1){
                     infoImage = null;
-                    markers.get(aptLayoutManager.g1()).d();
+                    markers.get(aptLayoutManager.findFirstVisibleItemPosition()).showInfoWindow();
                     // Only favorites also move the camera here.
                     if(listType == 2){
-                        googleMap.b(CameraUpdateFactory.newLatLng(favoriteItems.get(aptLayoutManager.g1()).getLatLng()));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLng(favoriteItems.get(aptLayoutManager.findFirstVisibleItemPosition()).getLatLng()));
                     }
                 }
             }
@@ -140,9 +140,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         auctionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if(newState == 0 && auctionLayoutManager.g1() != -1){
+                if(newState == 0 && auctionLayoutManager.findFirstVisibleItemPosition() != -1){
                     infoImage = null;
-                    markers.get(auctionLayoutManager.g1()).d();
+                    markers.get(auctionLayoutManager.findFirstVisibleItemPosition()).showInfoWindow();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         auctionSortOrder = ((MainActivity)context).prefs.getInt("pref_sort_auction_2", 0);
 
         if(mapView != null){
-            mapView.b(savedInstanceState);
+            mapView.onCreate(savedInstanceState);
         }
 
         locationReader = new LocationRepository(context);
@@ -197,7 +197,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 // shown.
                 if(listType == 2){
                     if(favoriteItems.size() > 0){
-                        selectedFavorite = favoriteItems.get(aptLayoutManager.g1());
+                        selectedFavorite = favoriteItems.get(aptLayoutManager.findFirstVisibleItemPosition());
                         androidx.appcompat.app.AlertDialog.Builder removeBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                         String removeTitle = context.getString(R.string.txt_dialog_title);
                         removeBuilder.setTitle(removeTitle);
@@ -446,7 +446,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             case 0:
                 aptAdapter = new FlatAptAdapter(context, aptItems);
                 aptList.setAdapter(aptAdapter);
-                pagerIndicator.e(aptList);
+                pagerIndicator.attachToRecyclerView(aptList);
                 if(aptItems.size() > 0){
                     for (Listing2 apt : aptItems){
                         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
@@ -469,7 +469,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             case 1:
                 AuctionAdapter auctionAdapter = new AuctionAdapter(context, auctionItems);
                 auctionList.setAdapter(auctionAdapter);
-                pagerIndicator.e(auctionList);
+                pagerIndicator.attachToRecyclerView(auctionList);
                 if(auctionItems.size() > 0){
                     for (Listing auction : auctionItems){
                         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
@@ -490,7 +490,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             case 2:
                 aptAdapter = new FlatAptAdapter(context, favoriteItems);
                 aptList.setAdapter(aptAdapter);
-                pagerIndicator.e(aptList);
+                pagerIndicator.attachToRecyclerView(aptList);
                 if(favoriteItems.size() > 0){
                     for (Listing2 favorite : favoriteItems){
                         com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
@@ -715,9 +715,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         // request parameter.
         latWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude).append("").toString();
         builder = new StringBuilder();
-        latEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
+        latEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.latitude).append("").toString();
         builder = new StringBuilder();
-        lngWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
+        lngWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.longitude).append("").toString();
         builder = new StringBuilder();
         lngEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.longitude).append("").toString();
 
@@ -783,9 +783,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         StringBuilder builder = new StringBuilder();
         latWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.latitude).append("").toString();
         builder = new StringBuilder();
-        latEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.l).append("").toString();
+        latEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.latitude).append("").toString();
         builder = new StringBuilder();
-        lngWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.m).append("").toString();
+        lngWest = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.southwest.longitude).append("").toString();
         builder = new StringBuilder();
         lngEast = builder.append(googleMap.getProjection().getVisibleRegion().latLngBounds.northeast.longitude).append("").toString();
 

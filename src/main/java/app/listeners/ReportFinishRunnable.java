@@ -12,7 +12,7 @@ public final class ReportFinishRunnable implements Runnable {
         ReportActivity _this = this.activity;
         Objects.requireNonNull(_this);
         // Runs d.d.a.b_2.d(...).b() before the result is set and the activity finishes.
-        com.bumptech.glide.Glide.d(_this).b();
+        com.bumptech.glide.Glide.get(_this).b();
         // -1 is Activity.RESULT_OK.
         _this.setResult(-1);
         _this.finish();

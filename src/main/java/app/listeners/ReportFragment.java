@@ -210,10 +210,10 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         }
 
         TabLayout.Tab firstTab = tabLayout.newTab();
-        firstTab.b(hostContext.getString(R.string.tab_index_1));
+        firstTab.setText(hostContext.getString(R.string.tab_index_1));
         tabLayout.b(firstTab, tabLayout.m.isEmpty());
         TabLayout.Tab secondTab = tabLayout.newTab();
-        secondTab.b(hostContext.getString(R.string.tab_index_2));
+        secondTab.setText(hostContext.getString(R.string.tab_index_2));
         tabLayout.b(secondTab, tabLayout.m.isEmpty());
 
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {

@@ -112,7 +112,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
 
         TourAdapter tourAdapter = new  TourAdapter(context, ((ReportActivity)context).selectedListing, ((ReportActivity)context).selectedTours);
         tourList.setAdapter(tourAdapter);
-        pagerIndicator.e(tourList);
+        pagerIndicator.attachToRecyclerView(tourList);
 
         // markers is reused, so its indices must match selectedTours; clearing keeps marker i
         // paired with tour i.
@@ -216,7 +216,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
                 @Override
                 public void onScrollStateChanged(RecyclerView view, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int loc = tourLayoutManager.g1();
+                        int loc = tourLayoutManager.findFirstVisibleItemPosition();
                         // NO_POSITION means no item is visible, so nothing is focused.
                         if (loc == RecyclerView.NO_POSITION) return;
                         ComplexInfo pointingComplex = ((ReportActivity)context).selectedTours.get(loc);

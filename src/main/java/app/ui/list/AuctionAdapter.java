@@ -51,11 +51,11 @@ public class AuctionAdapter extends RecyclerView.Adapter {
         if (currentItem.tradeType.equals("")) {
             viewHolder.noImageText.setVisibility(View.VISIBLE);
             String base0 = "https://storage.googleapis.com/sample-bucket/apt/link/" + "SE003575" + ".jpg";
-            com.bumptech.glide.Glide.with(context).load(base0).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).x(viewHolder.thumbnailView);
+            com.bumptech.glide.Glide.with(context).load(base0).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).into(viewHolder.thumbnailView);
         } else {
             viewHolder.noImageText.setVisibility(View.GONE);
             String base1 = "https://storage.googleapis.com/sample-bucket/apt/link/" + items.get(position).status + ".jpg";
-            com.bumptech.glide.Glide.with(context).load(base1).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).q(new AuctionImageListener(this, position, viewHolder)).x(viewHolder.thumbnailView);
+            com.bumptech.glide.Glide.with(context).load(base1).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).listener(new AuctionImageListener(this, position, viewHolder)).into(viewHolder.thumbnailView);
         }
 
         viewHolder.titleView.setText(currentItem.street + " (" + currentItem.address + ")");

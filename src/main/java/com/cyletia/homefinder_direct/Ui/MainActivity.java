@@ -194,7 +194,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         for (String state : getResources().getStringArray(R.array.config_value_state1)) {
             // The second argument selects a tab only while the row is still empty, so the first
             // state becomes the initial selection and later ones are not selected.
-            tabLayout1.b(tabLayout1.newTab().b("# " + state), tabLayout1.m.isEmpty());
+            tabLayout1.b(tabLayout1.newTab().setText("# " + state), tabLayout1.m.isEmpty());
         }
 
         // 탭 선택 리스너는 중복 없이 한 번만 등록
@@ -645,7 +645,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         for (String district : districtNames) {
 
-            tabLayout2.a(tabLayout2.newTab().b("# " + district));
+            tabLayout2.a(tabLayout2.newTab().setText("# " + district));
         }
 
         if (restoreTabs && prefs.getInt("pref_tab_position_1", 0) != 0 && prefs.getInt("pref_tab_position_2", 0) != 0) {

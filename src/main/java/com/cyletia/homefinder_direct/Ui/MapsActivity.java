@@ -162,18 +162,18 @@ public class MapsActivity extends BaseProgressActivity implements
             case R.id.btn_config5: {
                 // Step back one card; position 0 is the first card, so there is nothing to go back
                 // to.
-                if (layoutManager.g1() != 0)
-                    layoutManager.V0(mPagerRV, null, layoutManager.g1() - 1);
+                if (layoutManager.findFirstVisibleItemPosition() != 0)
+                    layoutManager.V0(mPagerRV, null, layoutManager.findFirstVisibleItemPosition() - 1);
                 else
                     showShortToast(getString(R.string.toast_first_item));
                 break;
             }
             case R.id.btn_config6: {
-                int lastVisible = layoutManager.k1();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
                 // Step forward one card unless the last visible card is already the adapter's last
                 // item, e.g. with 5 items the last index is 4.
-                if (lastVisible != Objects.requireNonNull(mPagerRV.getAdapter()).a() - 1)
-                    layoutManager.V0(mPagerRV, null, layoutManager.k1() + 1);
+                if (lastVisible != Objects.requireNonNull(mPagerRV.getAdapter()).getItemCount() - 1)
+                    layoutManager.V0(mPagerRV, null, layoutManager.findLastVisibleItemPosition() + 1);
                 else
                     showShortToast(getString(R.string.toast_last_item));
                 break;
@@ -319,8 +319,8 @@ public class MapsActivity extends BaseProgressActivity implements
 
         // The query box comes from the corners of the current visible region, sent as strings.
         latWest = map.getProjection().getVisibleRegion().latLngBounds.southwest.latitude + "";
-        latEast= map.getProjection().getVisibleRegion().latLngBounds.northeast.l + "";
-        lngWest= map.getProjection().getVisibleRegion().latLngBounds.southwest.m + "";
+        latEast= map.getProjection().getVisibleRegion().latLngBounds.northeast.latitude + "";
+        lngWest= map.getProjection().getVisibleRegion().latLngBounds.southwest.longitude + "";
         lngEast= map.getProjection().getVisibleRegion().latLngBounds.northeast.longitude + "";
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>
@@ -418,7 +418,7 @@ public class MapsActivity extends BaseProgressActivity implements
                     mAddressCV.setVisibility(View.GONE);
                 }
                 mPagerRV.setAdapter(flatAdapter);
-                mIndicator.e(mPagerRV);
+                mIndicator.attachToRecyclerView(mPagerRV);
 
                 // Cleared only after the adapter is set, so an idle event during rebinding cannot
                 // start another search.
@@ -467,7 +467,7 @@ public class MapsActivity extends BaseProgressActivity implements
 
         if (app.util.StringUtils.q(this)){
             Intent intent = new Intent(this, ReportActivity.class);
-            intent.putExtra("extra_list_info", houses.get(layoutManager.g1()));
+            intent.putExtra("extra_list_info", houses.get(layoutManager.findFirstVisibleItemPosition()));
             startActivity(intent);
         } else {
             showShortToast("인터넷 연결 상태를 확인하세요.");
@@ -635,7 +635,7 @@ public class MapsActivity extends BaseProgressActivity implements
                 glide = com.bumptech.glide.Glide.with(MapsActivity.this);
                 glide.load("https://storage.googleapis.com/example-bucket/apt/link/SE003575.jpg")
                     .apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(
-                            DiskCacheStrategy.DATA).priority(priority)).x(holder.thumbnailView);
+                            DiskCacheStrategy.DATA).priority(priority)).into(holder.thumbnailView);
             } else {
                 holder.noImageTextView.setVisibility(View.GONE);
                 glide = com.bumptech.glide.Glide.with(MapsActivity.this);

@@ -812,13 +812,13 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         // The first tab added becomes the selected one
         TabLayout.Tab apartTab = mTabLayout.newTab();
-        apartTab.b(getString(R.string.tab_apart));
+        apartTab.setText(getString(R.string.tab_apart));
         mTabLayout.b(apartTab, mTabLayout.m.isEmpty());
         TabLayout.Tab auctionTab = mTabLayout.newTab();
-        auctionTab.b(getString(R.string.tab_auction));
+        auctionTab.setText(getString(R.string.tab_auction));
         mTabLayout.b(auctionTab, mTabLayout.m.isEmpty());
         TabLayout.Tab favoriteTab = mTabLayout.newTab();
-        favoriteTab.b(getString(R.string.tab_favorite));
+        favoriteTab.setText(getString(R.string.tab_favorite));
         mTabLayout.b(favoriteTab, mTabLayout.m.isEmpty());
 
         mMapView.onCreate(mapBundle);
