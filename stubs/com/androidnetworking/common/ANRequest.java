@@ -157,57 +157,54 @@ public class ANRequest<T extends ANRequest<T>> {
         });
     }
 
-    public static class GetRequestBuilder<T extends GetRequestBuilder<T>> {
-        private final String url;
-        private final Map<String, String> query = new LinkedHashMap<>();
-        private Priority priority = Priority.MEDIUM;
+    /** What both builders keep: the URL, its parameters and the priority. */
+    abstract static class RequestBuilder<T extends RequestBuilder<T>> {
+        final String url;
+        final Map<String, String> params = new LinkedHashMap<>();
+        Priority priority = Priority.MEDIUM;
 
-        public GetRequestBuilder(String url) {
+        RequestBuilder(String url) {
             this.url = url;
+        }
+
+        @SuppressWarnings("unchecked")
+        public T setPriority(Priority priority) {
+            this.priority = priority;
+            return (T) this;
+        }
+    }
+
+    public static class GetRequestBuilder<T extends GetRequestBuilder<T>> extends RequestBuilder<T> {
+        public GetRequestBuilder(String url) {
+            super(url);
         }
 
         @SuppressWarnings("unchecked")
         public T addQueryParameter(String key, String value) {
-            query.put(key, value);
-            return (T) this;
-        }
-
-        @SuppressWarnings("unchecked")
-        public T setPriority(Priority priority) {
-            this.priority = priority;
+            params.put(key, value);
             return (T) this;
         }
 
         @SuppressWarnings("rawtypes")
         public ANRequest build() {
-            return new ANRequest(url, "GET", query, new LinkedHashMap<>(), priority);
+            return new ANRequest(url, "GET", params, new LinkedHashMap<>(), priority);
         }
     }
 
-    public static class PostRequestBuilder<T extends PostRequestBuilder<T>> {
-        private final String url;
-        private final Map<String, String> body = new LinkedHashMap<>();
-        private Priority priority = Priority.MEDIUM;
-
+    public static class PostRequestBuilder<T extends PostRequestBuilder<T>> extends RequestBuilder<T> {
         public PostRequestBuilder(String url) {
-            this.url = url;
+            super(url);
         }
 
         @SuppressWarnings("unchecked")
         public T addBodyParameter(String key, String value) {
-            body.put(key, value);
-            return (T) this;
-        }
-
-        @SuppressWarnings("unchecked")
-        public T setPriority(Priority priority) {
-            this.priority = priority;
+            params.put(key, value);
             return (T) this;
         }
 
         @SuppressWarnings("rawtypes")
         public ANRequest build() {
-            return new ANRequest(url, "POST", new LinkedHashMap<>(), body, priority);
+            return new ANRequest(url, "POST", new LinkedHashMap<>(), params, priority);
         }
     }
 }
