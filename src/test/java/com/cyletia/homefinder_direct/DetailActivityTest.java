@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -89,6 +92,21 @@ public class DetailActivityTest {
         for (RentTerm term : activity.filteredContracts) {
             assertEquals(area, term.exclusiveArea, 0);
         }
+    }
+
+    /** J07: an auction card's dialog opens the detail of the auction's complex (fetch_li). */
+    @Test
+    public void auctionDialogOpensItsComplex() throws Exception {
+        DetailActivity activity = open();
+        Backend.waitFor(() -> activity.auctionList.size() > 0 && activity.auctionRecyclerView.getAdapter() != null);
+        activity.auctionRecyclerView.measure(0, 0);
+        activity.auctionRecyclerView.layout(0, 0, 1000, 1000);
+        activity.auctionRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Listing2 complex = (Listing2) shadowOf(activity).getNextStartedActivity().getSerializableExtra("extra_list_info");
+        assertEquals(activity.auctionList.get(0).status, complex.code);
     }
 
     /** J08: directions from the device's location open the map app's route to the complex. */

@@ -80,6 +80,10 @@ public class SearchAndMapTest {
             assertTrue(visible.contains(house.getLatLng()));
         }
 
+        map.onListItemClick(0); // a house card opens its detail
+        Intent detail = shadowOf(map).getNextStartedActivity();
+        assertEquals(map.mapHouses.get(0).code, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
+
         map.bottomBar.setItemActiveIndex(1);
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 13));
         Backend.waitFor(() -> map.mapAuctions.size() > 0 && !map.isLoading);
