@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
 import com.cyletia.homefinder_direct.Ui.MapActivity;
 import com.cyletia.homefinder_direct.Ui.SearchActivity;
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
+import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -114,6 +116,17 @@ public class SearchAndMapTest {
         map.refreshList();
         for (int i = 1; i < map.mapHouses.size(); i++) {
             assertTrue(map.mapHouses.get(i - 1).minPrice <= map.mapHouses.get(i).minPrice);
+        }
+
+        // the household chip's dialog narrows the next search of the area
+        int all = map.mapHouses.size();
+        map.chipHousehold.performClick();
+        CrystalRangeSeekbar range = map.dialog.findViewById(R.id.rangeSeekbar);
+        range.setMinStartValue(1000).setMaxStartValue(5000).apply();
+        map.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> !map.isLoading && map.mapHouses.size() < all);
+        for (Listing2 house : map.mapHouses) {
+            assertTrue(house.household >= 1000);
         }
     }
 }
