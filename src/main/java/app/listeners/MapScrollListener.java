@@ -20,7 +20,7 @@ public class MapScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // The same position g1() returns is used for markers, the list lookup and the camera move;
+        // The same position findFirstVisibleItemPosition() returns is used for markers, the list lookup and the camera move;
         // at -1 nothing is done, so an empty or unsettled list never indexes listHouses.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.itemLayoutManager.findFirstVisibleItemPosition() != -1) {
             activity.refreshMarkers(activity.itemLayoutManager.findFirstVisibleItemPosition());

@@ -188,7 +188,7 @@ public class ContractFilterSheet extends BottomSheetDialogFragment implements Ad
         View view = inflater.inflate(R.layout.bottom_sheet_1, container, false);
 
         ConstraintLayout constraintLayout = view.findViewById(R.id.constLayout);
-        // The sheet's layout is sized to the full screen measured in e0.
+        // The sheet's layout is sized to the full screen measured in onCreate.
         ViewGroup.LayoutParams params = new ConstraintLayout.LayoutParams(screenWidth, screenHeight);
         constraintLayout.setLayoutParams(params);
 

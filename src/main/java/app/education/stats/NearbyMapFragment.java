@@ -122,7 +122,7 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_6, container, false);
         ConstraintLayout.LayoutParams layoutParams;
-        // The root is sized to the full screen in pixels, measured in e0, so the sheet covers the
+        // The root is sized to the full screen in pixels, measured in onCreate, so the sheet covers the
         // display.
         layoutParams = new ConstraintLayout.LayoutParams(screenWidth, screenHeight);
         ConstraintLayout layout = view.findViewById(R.id.constLayout);

@@ -223,7 +223,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         tourList = view.findViewById(R.id.rv_tour);
         categoryChips = view.findViewById(R.id.chipGroup);
 
-        // The root layout is forced to the full display size measured in e0.
+        // The root layout is forced to the full display size measured in onCreate.
         constLayout.setLayoutParams(new ConstraintLayout.LayoutParams(screenWidth, screenHeight));
 
         // Map height follows the width at a 1.75 ratio, for example 1080 px wide gives 617 px
@@ -267,7 +267,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         mapView.onResume();
         googleMap = map;
 
-        // Registers this fragment as the marker-click handler, which is e().
+        // Registers this fragment as the marker-click handler, which is onMarkerClick.
         googleMap.setOnMarkerClickListener(this);
 
         clusterManager = new com.google.maps.android.ui.IconGenerator(context);

@@ -125,8 +125,8 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
 
-        // The map gets the saved bundle (null on first launch) before setLayoutParams and a(this),
-        // so restored state is in place before the map-ready callback t runs.
+        // The map gets the saved bundle (null on first launch) before setLayoutParams and getMapAsync(this),
+        // so restored state is in place before the map-ready callback onMapReady runs.
         mapView.onCreate(mapViewBundle);
         mapView.setLayoutParams(mapLayoutParams);
         mapView.getMapAsync(this);
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseProgressActivity implements OnMapReadyCa
                 ImageView imageView = view.findViewById(R.id.imageView1);
                 TextView textView1 = view.findViewById(R.id.textView1);
                 TextView textView2 = view.findViewById(R.id.textView2);
-                // The marker's c() and b() values are shown in the two text views; updateMarkers
+                // The marker's title and snippet are shown in the two text views; updateMarkers
                 // sets options m to the title and n to the address.
                 String address = marker.getTitle();
                 String price = marker.getSnippet();
