@@ -9,7 +9,6 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.ParsedRequestListener;
-import com.androidnetworking.interfaces.StringRequestListener;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.function.Consumer;
 import java.util.concurrent.Executors;
 
 import okhttp3.FormBody;
@@ -56,13 +56,13 @@ public class ANRequest<T extends ANRequest<T>> {
         return url;
     }
 
-    private interface Handling {
-        void onBody(String text) throws JSONException;
-
-        void onError(ANError error);
+    /** Turns a response body into what a listener takes. */
+    private interface BodyParser<R> {
+        R parse(String body) throws JSONException;
     }
 
-    private void execute(Handling handling) {
+    /** Sends the request on a worker thread; the parsed answer or the error comes on the main thread. */
+    private <R> void execute(BodyParser<R> parser, Consumer<R> onResponse, Consumer<ANError> onError) {
         EXECUTOR.execute(() -> {
             HttpUrl.Builder urlBuilder = HttpUrl.get(AndroidNetworking.resolve(url)).newBuilder();
             for (Map.Entry<String, String> e : query.entrySet()) {
@@ -80,81 +80,38 @@ public class ANRequest<T extends ANRequest<T>> {
                 String text = response.body() == null ? "" : response.body().string();
                 if (!response.isSuccessful()) {
                     ANError error = new ANError(response.code(), text);
-                    MAIN.post(() -> handling.onError(error));
+                    MAIN.post(() -> onError.accept(error));
                     return;
                 }
                 MAIN.post(() -> {
+                    R parsed;
                     try {
-                        handling.onBody(text);
+                        parsed = parser.parse(text);
                     } catch (JSONException | JsonParseException parseFailure) {
-                        handling.onError(new ANError(parseFailure));
+                        onError.accept(new ANError(parseFailure));
+                        return;
                     }
+                    onResponse.accept(parsed);
                 });
             } catch (IOException | IllegalArgumentException e) {
-                MAIN.post(() -> handling.onError(new ANError(e)));
+                MAIN.post(() -> onError.accept(new ANError(e)));
             }
         });
     }
 
     public void getAsJSONArray(JSONArrayRequestListener listener) {
-        execute(new Handling() {
-            @Override
-            public void onBody(String text) throws JSONException {
-                JSONArray array = new JSONArray(text);
-                listener.onResponse(array);
-            }
-
-            @Override
-            public void onError(ANError error) {
-                listener.onError(error);
-            }
-        });
+        execute(JSONArray::new, listener::onResponse, listener::onError);
     }
 
     public void getAsJSONObject(JSONObjectRequestListener listener) {
-        execute(new Handling() {
-            @Override
-            public void onBody(String text) throws JSONException {
-                JSONObject object = new JSONObject(text);
-                listener.onResponse(object);
-            }
-
-            @Override
-            public void onError(ANError error) {
-                listener.onError(error);
-            }
-        });
-    }
-
-    public void getAsString(StringRequestListener listener) {
-        execute(new Handling() {
-            @Override
-            public void onBody(String text) {
-                listener.onResponse(text);
-            }
-
-            @Override
-            public void onError(ANError error) {
-                listener.onError(error);
-            }
-        });
+        execute(JSONObject::new, listener::onResponse, listener::onError);
     }
 
     /** Parses the JSON array in the body into a list of {@code itemClass}, with the parser factory set. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <E> void getAsObjectList(Class<E> itemClass, ParsedRequestListener listener) {
-        execute(new Handling() {
-            @Override
-            public void onBody(String text) {
-                Object list = AndroidNetworking.getParser().parse(text, TypeToken.getParameterized(List.class, itemClass).getType());
-                listener.onResponse(list);
-            }
-
-            @Override
-            public void onError(ANError error) {
-                listener.onError(error);
-            }
-        });
+        execute(text -> AndroidNetworking.getParser().parse(text, TypeToken.getParameterized(List.class, itemClass).getType()),
+                listener::onResponse, listener::onError);
     }
 
     /** What both builders keep: the URL, its parameters and the priority. */
