@@ -28,6 +28,19 @@ public final class Backend {
             server = StubServer.start();
         }
         System.setProperty(AndroidNetworking.BACKEND_PROPERTY, server.url());
+        stayOnThisMachine();
+    }
+
+    /**
+     * Image loads (Glide) name outside hosts: a proxy on a closed local port makes them fail here
+     * at once, while this machine's addresses (the stub server) are reached directly.
+     */
+    public static void stayOnThisMachine() {
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", "9");
+        }
+        System.setProperty("http.nonProxyHosts", "127.0.0.1|localhost");
     }
 
     /** A row of one of the stub server's data files. */

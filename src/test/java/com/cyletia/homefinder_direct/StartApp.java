@@ -39,6 +39,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start();
         System.setProperty(AndroidNetworking.BACKEND_PROPERTY, server.url());
+        Backend.stayOnThisMachine();
         String name = System.getProperty("start", "SplashActivity");
         Class<?> cls = Class.forName("com.cyletia.homefinder_direct.Ui." + name);
         Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
