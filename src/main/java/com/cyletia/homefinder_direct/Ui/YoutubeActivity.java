@@ -1,7 +1,6 @@
 package com.cyletia.homefinder_direct.Ui;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -14,9 +13,6 @@ import app.model.RegionInfo;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
-import d.h.b.d.a.g.k_2;
-import d.h.b.d.a.g.m_2;
-import d.h.b.d.a.g.n;
 
 /**
  * Plays a video in full screen, configured through the region info passed in the intent.
@@ -39,8 +35,8 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         keyProvider = new YoutubeKeyStore(this);
 
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-        // The activity receives the initialization result through a or b, one of which is called
-        // once the player is ready.
+        // The activity receives the initialization result through onInitializationFailure or
+        // onInitializationSuccess, one of which is called once the player is ready.
         youTubePlayerView.initialize(YoutubeKeyStore.youtubeKey, this);
 
     }
@@ -61,35 +57,19 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     }
 
     @Override
-    public void a(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
     }
 
     @Override
-    public void b(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
-        // The player is kept in a field. Each remote call below is wrapped in an unchecked k_2, so
-        // a failure crashes the callback instead of being ignored.
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.player = player;
-        // Player calls go through the player's internal service; remote failures are rethrown unchecked
-        n playerImpl = (n) player;
-        try {
-            playerImpl.b.A2(false);
-        } catch (RemoteException e) {
-            throw new k_2(e);
-        }
+        player.setShowFullscreenButton(false);
         YouTubePlayer.PlaybackEventListener listener = new YouTubePlayer.PlaybackEventListener() {
         };
-        try {
-            playerImpl.b.a1(new m_2(playerImpl, listener));
-        } catch (RemoteException e) {
-            throw new k_2(e);
-        }
-        // The district field of the region info is what gets passed to U1 together with 0.
+        player.setPlaybackEventListener(listener);
+        // The district field of the region info holds the video id, played from its start.
         String query = videoInfo.district;
-        try {
-            playerImpl.b.U1(query, 0);
-        } catch (RemoteException e) {
-            throw new k_2(e);
-        }
+        player.loadVideo(query, 0);
     }
 
     @Override
