@@ -85,6 +85,17 @@ public class SearchAndMapTest {
         Intent detail = shadowOf(map).getNextStartedActivity();
         assertEquals(map.mapHouses.get(0).code, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
 
+        // the region picker takes the camera to the chosen city's centre
+        map.placeText.performClick();
+        map.stateSpinner.setSelection(2); // 부산광역시
+        map.stateSpinner.getOnItemSelectedListener().onItemSelected(map.stateSpinner, null, 2, 2);
+        map.citySpinner.setSelection(1);
+        map.citySpinner.getOnItemSelectedListener().onItemSelected(map.citySpinner, null, 1, 1);
+        assertEquals("해운대구", map.citySpinner.getSelectedItem());
+        map.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> new LatLng(35.1631, 129.1635).equals(map.googleMap.getCameraPosition().target));
+        Backend.waitFor(() -> !map.isLoading);
+
         map.bottomBar.setItemActiveIndex(1);
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 13));
         Backend.waitFor(() -> map.mapAuctions.size() > 0 && !map.isLoading);

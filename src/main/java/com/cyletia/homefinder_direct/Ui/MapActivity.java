@@ -1272,8 +1272,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                         } else {
                             districtList.clear();
                         }
+                        // Kept in the file's order: MapSpinnerListener looks a city's centre up by this index.
                         districtList = regionRepo.loadNames(stateSpinner.getSelectedItem().toString());
-                        Collections.sort(districtList);
                         citySpinnerAdapter = new ArrayAdapter<String>(MapActivity.this, R.layout.spinner_item_2, districtList);
                         citySpinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
                         citySpinner.setOnItemSelectedListener(new MapSpinnerListener(MapActivity.this));
