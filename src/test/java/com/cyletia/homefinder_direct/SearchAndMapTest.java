@@ -139,4 +139,19 @@ public class SearchAndMapTest {
             assertTrue(house.household >= 1000);
         }
     }
+
+    /** The saved tab lists the recently viewed complexes, fetched again by their codes. */
+    @Test
+    public void savedTabListsRecentlyViewed() throws Exception {
+        Listing2 viewed = new Listing2("서울특별시", "강남구", "역삼동", "역삼동 103-1", "역삼동 자이1단지", "A10037", 620, 966, "2013", "", 37.51, 127.04);
+        Robolectric.buildActivity(DetailActivity.class, new Intent(home, DetailActivity.class).putExtra("extra_list_info", viewed)).setup();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, next(R.id.action_map)).setup().get();
+        Backend.waitFor(() -> map.googleMap != null && !map.isLoading);
+        map.bottomBar.setItemActiveIndex(2);
+        map.chipGroup.check(R.id.chip_sort15);
+        Backend.waitFor(() -> map.listHouses.size() > 0 && !map.isLoading);
+        assertEquals(1, map.listHouses.size());
+        assertEquals("A10037", map.listHouses.get(0).code);
+        assertEquals("역삼동 자이1단지", map.listHouses.get(0).name);
+    }
 }
