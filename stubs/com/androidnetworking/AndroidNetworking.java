@@ -27,10 +27,6 @@ public class AndroidNetworking {
         client = okHttpClient;
     }
 
-    public static void setParserFactory(Parser parserFactory) {
-        parser = parserFactory;
-    }
-
     public static OkHttpClient getClient() {
         return client;
     }

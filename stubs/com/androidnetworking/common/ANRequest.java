@@ -38,22 +38,12 @@ public class ANRequest<T extends ANRequest<T>> {
     private final String method;
     private final Map<String, String> query;
     private final Map<String, String> body;
-    private final Priority priority;
 
-    ANRequest(String url, String method, Map<String, String> query, Map<String, String> body, Priority priority) {
+    ANRequest(String url, String method, Map<String, String> query, Map<String, String> body) {
         this.url = url;
         this.method = method;
         this.query = query;
         this.body = body;
-        this.priority = priority;
-    }
-
-    public Priority getPriority() {
-        return priority;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     /** Turns a response body into what a listener takes. */
@@ -114,19 +104,18 @@ public class ANRequest<T extends ANRequest<T>> {
                 listener::onResponse, listener::onError);
     }
 
-    /** What both builders keep: the URL, its parameters and the priority. */
+    /** What both builders keep: the URL and its parameters. */
     abstract static class RequestBuilder<T extends RequestBuilder<T>> {
         final String url;
         final Map<String, String> params = new LinkedHashMap<>();
-        Priority priority = Priority.MEDIUM;
 
         RequestBuilder(String url) {
             this.url = url;
         }
 
+        /** Every request starts at once on its own worker, so no priority orders them. */
         @SuppressWarnings("unchecked")
         public T setPriority(Priority priority) {
-            this.priority = priority;
             return (T) this;
         }
     }
@@ -144,7 +133,7 @@ public class ANRequest<T extends ANRequest<T>> {
 
         @SuppressWarnings("rawtypes")
         public ANRequest build() {
-            return new ANRequest(url, "GET", params, new LinkedHashMap<>(), priority);
+            return new ANRequest(url, "GET", params, new LinkedHashMap<>());
         }
     }
 
@@ -161,7 +150,7 @@ public class ANRequest<T extends ANRequest<T>> {
 
         @SuppressWarnings("rawtypes")
         public ANRequest build() {
-            return new ANRequest(url, "POST", new LinkedHashMap<>(), params, priority);
+            return new ANRequest(url, "POST", new LinkedHashMap<>(), params);
         }
     }
 }

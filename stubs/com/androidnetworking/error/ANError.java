@@ -2,30 +2,12 @@
 package com.androidnetworking.error;
 
 public class ANError extends Exception {
-    private final int errorCode;
-    private final String errorBody;
-
     public ANError(Throwable cause) {
         super(cause);
-        errorCode = 0;
-        errorBody = null;
     }
 
+    /** A response that is not 2xx: its status and body make the message. */
     public ANError(int errorCode, String errorBody) {
-        super("HTTP " + errorCode);
-        this.errorCode = errorCode;
-        this.errorBody = errorBody;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorBody() {
-        return errorBody;
-    }
-
-    public String getErrorDetail() {
-        return getCause() != null ? "connectionError" : "responseFromServerError";
+        super("HTTP " + errorCode + ": " + errorBody);
     }
 }

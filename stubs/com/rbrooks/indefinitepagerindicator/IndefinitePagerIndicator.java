@@ -1,4 +1,4 @@
-/* Stand-in for IndefinitePagerIndicator, which no registry here serves: a plain view that follows the page it is attached to. */
+/* Stand-in for IndefinitePagerIndicator, which no registry here serves: a plain view that follows the first visible item of the list it is attached to. */
 package com.rbrooks.indefinitepagerindicator;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 public class IndefinitePagerIndicator extends View {
     private int selectedPage;
@@ -18,10 +17,6 @@ public class IndefinitePagerIndicator extends View {
 
     public IndefinitePagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public int getSelectedPage() {
-        return selectedPage;
     }
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
@@ -35,12 +30,4 @@ public class IndefinitePagerIndicator extends View {
         });
     }
 
-    public void attachToViewPager(ViewPager viewPager) {
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectedPage = position;
-            }
-        });
-    }
 }

@@ -33,11 +33,6 @@ public class CrystalRangeSeekbar extends View {
         maxStartValue = selectedMax = maxValue;
     }
 
-    public CrystalRangeSeekbar setMinValue(float value) {
-        minValue = value;
-        return this;
-    }
-
     public CrystalRangeSeekbar setMaxValue(float value) {
         maxValue = value;
         return this;

@@ -47,10 +47,6 @@ public class MaterialShowcaseView extends FrameLayout {
         this.target = target;
     }
 
-    public Target getTarget() {
-        return target;
-    }
-
     public void setContentText(CharSequence text) {
         contentView.setText(text);
     }

@@ -9,10 +9,6 @@ public class ShowcaseConfig {
         this.delay = delay;
     }
 
-    public long getDelay() {
-        return delay;
-    }
-
     public void setRenderOverNavigationBar(boolean render) {
         renderOverNavigationBar = render;
     }

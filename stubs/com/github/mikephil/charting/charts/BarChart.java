@@ -15,9 +15,6 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs);
     }
 
-    public void setFitBars(boolean enabled) {
-    }
-
     public void groupBars(float fromX, float groupSpace, float barSpace) {
         getData().groupBars(fromX, groupSpace, barSpace);
     }

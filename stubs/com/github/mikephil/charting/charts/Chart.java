@@ -10,7 +10,6 @@ import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 public abstract class Chart<T extends ChartData<?>> extends View {
@@ -19,8 +18,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final Legend legend = new Legend();
     private final XAxis xAxis = new XAxis();
     private IMarker marker;
-    private String noDataText = "No chart data available.";
-    private boolean touchEnabled = true;
 
     public Chart(Context context) {
         super(context);
@@ -61,25 +58,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setMarker(IMarker marker) {
         this.marker = marker;
-    }
-
-    public IMarker getMarker() {
-        return marker;
-    }
-
-    /** A touch on an entry: the marker shows it. */
-    public void highlightValue(Entry entry, Highlight highlight) {
-        if (marker != null) {
-            marker.refreshContent(entry, highlight);
-        }
-    }
-
-    public void setNoDataText(String text) {
-        noDataText = text;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public void animateY(int durationMillis) {

@@ -26,10 +26,6 @@ public class PieChart extends Chart<PieData> {
         centerText = text;
     }
 
-    public CharSequence getCenterText() {
-        return centerText;
-    }
-
     public void setDrawHoleEnabled(boolean enabled) {
     }
 

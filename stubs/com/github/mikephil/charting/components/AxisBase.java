@@ -40,10 +40,6 @@ public abstract class AxisBase extends ComponentBase {
         axisMinimum = min;
     }
 
-    public float getAxisMinimum() {
-        return axisMinimum;
-    }
-
     public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
@@ -60,7 +56,4 @@ public abstract class AxisBase extends ComponentBase {
         drawAxisLine = enabled;
     }
 
-    public void setDrawLabels(boolean enabled) {
-        drawLabels = enabled;
-    }
 }

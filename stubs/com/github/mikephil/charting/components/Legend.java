@@ -12,10 +12,6 @@ public class Legend extends ComponentBase {
 
     private LegendForm form = LegendForm.SQUARE;
 
-    public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;

@@ -24,10 +24,6 @@ public class BarData extends ChartData<IBarDataSet> {
         barWidth = width;
     }
 
-    public float getBarWidth() {
-        return barWidth;
-    }
-
     public void groupBars(float fromX, float groupSpace, float barSpace) {
     }
 

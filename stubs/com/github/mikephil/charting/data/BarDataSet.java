@@ -16,7 +16,4 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
         stackLabels = labels;
     }
 
-    public String[] getStackLabels() {
-        return stackLabels;
-    }
 }

@@ -32,10 +32,6 @@ public class DataSet<T extends Entry> {
         return label;
     }
 
-    public int getEntryCount() {
-        return values.size();
-    }
-
     public T getEntryForIndex(int index) {
         return values.get(index);
     }

@@ -29,7 +29,8 @@ public class FusedLocationProviderClient {
     @SuppressLint("MissingPermission")
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         android.location.LocationListener listener = location -> callback.onLocationResult(new LocationResult(location));
-        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener, looper);
+        String provider = request.priority == LocationRequest.PRIORITY_HIGH_ACCURACY ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        manager.requestLocationUpdates(provider, 0, 0, listener, looper);
         return Task.forResult(null);
     }
 }

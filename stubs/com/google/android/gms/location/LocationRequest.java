@@ -4,20 +4,10 @@ package com.google.android.gms.location;
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private int priority = 102;
-    private long interval = 3600000;
+    int priority = 102;
 
     public LocationRequest setPriority(int priority) {
         this.priority = priority;
-        return this;
-    }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 }

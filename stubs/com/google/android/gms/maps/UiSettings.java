@@ -30,7 +30,4 @@ public final class UiSettings {
         rotateGesturesEnabled = enabled;
     }
 
-    public void setTiltGesturesEnabled(boolean enabled) {
-        tiltGesturesEnabled = enabled;
-    }
 }

@@ -27,14 +27,6 @@ public final class Task<T> {
         return exception == null;
     }
 
-    public T getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
-    }
-
     public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
         return addOnSuccessListener(listener);
     }
