@@ -29,9 +29,12 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** One HTTP request: runs on a worker thread, answers its listener on the main thread. */
+/**
+ * One HTTP request: runs on the worker thread, answers its listener on the main thread. Requests run
+ * one at a time in the order they are sent, so their answers come in that order too.
+ */
 public class ANRequest<T extends ANRequest<T>> {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String url;
@@ -113,7 +116,7 @@ public class ANRequest<T extends ANRequest<T>> {
             this.url = url;
         }
 
-        /** Every request starts at once on its own worker, so no priority orders them. */
+        /** Requests keep the order they are sent in; no priority reorders them. */
         @SuppressWarnings("unchecked")
         public T setPriority(Priority priority) {
             return (T) this;
