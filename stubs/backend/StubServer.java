@@ -35,7 +35,7 @@ public class StubServer {
     private final Map<String, JsonArray> data = new HashMap<>();
 
     public StubServer(int port, File dataDir) throws IOException {
-        for (String name : new String[]{"complexes", "contracts", "auctions", "schools", "tours", "videos"}) {
+        for (String name : new String[]{"complexes", "contracts", "auctions", "schools", "stations", "tours", "videos"}) {
             try (Reader reader = Files.newBufferedReader(new File(dataDir, name + ".json").toPath(), StandardCharsets.UTF_8)) {
                 data.put(name, JsonParser.parseReader(reader).getAsJsonArray());
             }
@@ -121,6 +121,13 @@ public class StubServer {
                 return near("complexes", p, 3.0, o -> true);
             case "fetch_auct":
                 return near("auctions", p, 5.0, o -> true);
+            case "fetch_similar":
+                return near("complexes", p, 10.0, o -> num(o, "household") >= num(p.get("min_hold"))
+                        && num(o, "household") <= num(p.get("max_hold")));
+            case "fetch_rep_education":
+                return near("schools", p, 5.0, o -> true);
+            case "fetch_future":
+                return data.get("stations");
             case "fetch_edu":
                 return near("schools", p, 5.0, o -> str(o, "address").startsWith(p.get("state") + " "));
             case "search":

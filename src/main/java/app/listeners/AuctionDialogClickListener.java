@@ -71,13 +71,13 @@ public final class AuctionDialogClickListener implements View.OnClickListener {
         v11.setText(auction.exclusiveAreaText());
         v12.setText(auction.supplyAreaText());
 
-        // Clicks go to DetailClickListener and NaverClickListener, each given the same activity
+        // Clicks go to ReportFetchClickListener and OpenLinkListener, each given the same activity
         // and auction.
         final AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(auction.street)
                 .setView(content)
-                .setPositiveButton(activity.getString(R.string.btn_detail), new DetailClickListener(activity, auction))
-                .setNeutralButton(activity.getString(R.string.btn_naver), new NaverClickListener(activity, auction))
+                .setPositiveButton(activity.getString(R.string.btn_detail), new ReportFetchClickListener(activity, auction))
+                .setNeutralButton(activity.getString(R.string.btn_naver), new OpenLinkListener(activity, auction))
                 .create();
 
         // Buttons exist only after show(); getButton before it returns null.

@@ -12,20 +12,20 @@ import app.util.StringUtils;
  * 전화번호 거는 버튼 리스너
  */
 public final class DialPhoneClickListener implements View.OnClickListener {
-	public final TempFragment.ItemAdapter adapter;
-	public final TempFragment.ItemAdapter.ItemViewHolder viewHolder;
-	public DialPhoneClickListener(TempFragment.ItemAdapter adapter, TempFragment.ItemAdapter.ItemViewHolder v) {
+	public final EducationReportFragment.SchoolAdapter adapter;
+	public final EducationReportFragment.SchoolAdapter.SchoolViewHolder viewHolder;
+	public DialPhoneClickListener(EducationReportFragment.SchoolAdapter adapter, EducationReportFragment.SchoolAdapter.SchoolViewHolder v) {
 		this.adapter = adapter;
 		this.viewHolder = v;
 	}
 	@Override public final void onClick(final View v) {
-		final TempFragment.ItemAdapter adapter = this.adapter;
+		final EducationReportFragment.SchoolAdapter adapter = this.adapter;
 		final RecyclerView.ViewHolder h = this.viewHolder;
 		// ACTION_DIAL opens the dialer with the number filled in. It places no call and needs no
 		// call permission.
 		final Intent intent = new Intent(Intent.ACTION_DIAL);
 		// The position is read at click time, e.g. "tel:" plus the phone of that row.
 		intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(adapter.schools.get(h.getAdapterPosition()).phone).toString()));
-		adapter.fragment.startIntent(intent);
+		adapter.fragment.startActivity(intent);
 	}
 }

@@ -343,7 +343,7 @@ public class EducationReportFragment extends Fragment
 
         // Add the SupportMapFragment to the layout.
         FragmentManager x = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(x);
+        FragmentTransaction fragmentTransaction = x.beginTransaction();
         // The map fragment is placed into the R.id.map container through this fragment's own
         // fragment manager.
         fragmentTransaction.replace(R.id.map, mapFragment);
@@ -355,13 +355,13 @@ public class EducationReportFragment extends Fragment
         regionNames = new ArrayList<>();
         schoolsByRegion = new HashMap<>();
         for (SubwayStation subwayStation : ((ReportActivity) context).subwayStations) {
-            double distance = com.google.maps.android.SphericalUtil.a(
-                    ((ReportActivity) context).house.getLocation(),
+            double distance = com.google.maps.android.SphericalUtil.computeDistanceBetween(
+                    ((ReportActivity) context).apartment.getLatLng(),
                     subwayStation.getLocation()
             );
 
             // Only lines with at least one station closer than 3000 to the house become chips. The
-            // distance is computed by c_2.a. Each line name is added once, in the order it is
+            // distance is computed by SphericalUtil.computeDistanceBetween. Each line name is added once, in the order it is
             // first found.
             if (distance < 3000) {
                 if (!regionNames.contains(subwayStation.line)) {
@@ -434,13 +434,13 @@ public class EducationReportFragment extends Fragment
 
         switch (sortCheckedId) {
             case R.id.chip_sort1:
-                statsList = ((ReportActivity) context).sort1Schools;
+                statsList = ((ReportActivity) context).elementarySchools;
                 break;
             case R.id.chip_sort2:
-                statsList = ((ReportActivity) context).sort2Schools;
+                statsList = ((ReportActivity) context).middleSchools;
                 break;
             case R.id.chip_sort3:
-                statsList = ((ReportActivity) context).sort3Schools;
+                statsList = ((ReportActivity) context).highSchools;
                 break;
         }
 
@@ -460,7 +460,7 @@ public class EducationReportFragment extends Fragment
         // different list from the activity.
         schoolAdapter = new SchoolAdapter(statsList);
         schoolList.setAdapter(schoolAdapter);
-        ((ReportActivity) context).updateProgress("dismiss");
+        ((ReportActivity) context).handleProgressCommand("dismiss");
 
         updateChartForSort();
     }
@@ -483,7 +483,7 @@ public class EducationReportFragment extends Fragment
         }
         int sum = 0;
         int count = 0;
-        for (RentTerm rentTerm : ((ReportActivity) context).rentTerms) {
+        for (RentTerm rentTerm : ((ReportActivity) context).contracts) {
             // The area is compared as an exact double equality, so the spinner label has to parse
             // to the same value that is stored in the term.
             if (rentTerm.exclusiveArea == exclusiveArea && rentTerm.category.equals(category)) {
@@ -528,12 +528,12 @@ public class EducationReportFragment extends Fragment
                 ArrayList<BarEntry> yVals1 = new ArrayList<>();
                 ArrayList<BarEntry> yVals2 = new ArrayList<>();
 
-                yVals1.add(new BarEntry(0, selectedStats.grade1FirstGender));
-                yVals1.add(new BarEntry(0, selectedStats.grade2FirstGender));
-                yVals1.add(new BarEntry(0, selectedStats.grade3FirstGender));
-                yVals2.add(new BarEntry(0, selectedStats.grade1SecondGender));
-                yVals2.add(new BarEntry(0, selectedStats.grade2SecondGender));
-                yVals2.add(new BarEntry(0, selectedStats.grade3SecondGender));
+                yVals1.add(new BarEntry(0, selectedStats.classroomCount));
+                yVals1.add(new BarEntry(0, selectedStats.staffCount));
+                yVals1.add(new BarEntry(0, selectedStats.gymCount));
+                yVals2.add(new BarEntry(0, selectedStats.teacherCount));
+                yVals2.add(new BarEntry(0, selectedStats.libraryCount));
+                yVals2.add(new BarEntry(0, selectedStats.labCount));
 
                 int barCount = 3;
 
@@ -541,12 +541,12 @@ public class EducationReportFragment extends Fragment
                 // the x-axis width, so it must match the number of entries.
                 if (selectedStats.name.equals("초등학교")) {
                     barCount = 6;
-                    yVals1.add(new BarEntry(0, selectedStats.grade4FirstGender));
-                    yVals1.add(new BarEntry(0, selectedStats.grade5FirstGender));
-                    yVals1.add(new BarEntry(0, selectedStats.grade6FirstGender));
-                    yVals2.add(new BarEntry(0, selectedStats.grade4SecondGender));
-                    yVals2.add(new BarEntry(0, selectedStats.grade5SecondGender));
-                    yVals2.add(new BarEntry(0, selectedStats.grade6SecondGender));
+                    yVals1.add(new BarEntry(0, selectedStats.computerRoomCount));
+                    yVals1.add(new BarEntry(0, selectedStats.artRoomCount));
+                    yVals1.add(new BarEntry(0, selectedStats.dormCount));
+                    yVals2.add(new BarEntry(0, selectedStats.musicRoomCount));
+                    yVals2.add(new BarEntry(0, selectedStats.cafeteriaCount));
+                    yVals2.add(new BarEntry(0, selectedStats.sportsFieldCount));
                 }
 
                 BarData barData;
@@ -623,11 +623,11 @@ public class EducationReportFragment extends Fragment
                 pieEntries = new ArrayList<>();
                 pieColors = new ArrayList<>();
 
-                ((ReportActivity) context).showToast(
+                ((ReportActivity) context).showShortToast(
                         String.format(context.getString(R.string.toast_report_education),
-                                String.format("%.1f", (((float) selectedStats.getStudentTotal() /
+                                String.format("%.1f", (((float) selectedStats.sumEarlyCounts() /
                                         (float) (
-                                                selectedStats.maleTeachers + selectedStats.femaleTeachers))
+                                                selectedStats.regularClasses + selectedStats.specialClasses))
                                 ))));
 
                 legendLabels.add("수업교사(女)");
@@ -643,29 +643,29 @@ public class EducationReportFragment extends Fragment
                 StringUtils.addDefaultColor(pieColors);
 
                 pieEntries.add(new PieEntry(
-                        selectedStats.femaleTeachers,
+                        selectedStats.specialClasses,
                         String.format(
                                 context.getString(R.string.txt_repo_edu_legend_1),
-                                selectedStats.femaleTeachers
+                                selectedStats.specialClasses
                         )));
                 pieEntries.add(new PieEntry(
-                        selectedStats.maleTeachers,
+                        selectedStats.regularClasses,
                         String.format(
                                 context.getString(R.string.txt_repo_edu_legend_2),
-                                selectedStats.maleTeachers
+                                selectedStats.regularClasses
                         )));
                 // The staff totals include teachers. Subtracting the teacher counts leaves the
                 // non-teaching staff for the two "이외" slices.
                 pieEntries.add(new PieEntry(
-                        selectedStats.femaleStaff - selectedStats.femaleTeachers,
+                        selectedStats.femaleStudents - selectedStats.specialClasses,
                         String.format(
                                 context.getString(R.string.txt_repo_edu_legend_3),
-                                selectedStats.femaleStaff - selectedStats.femaleTeachers)));
+                                selectedStats.femaleStudents - selectedStats.specialClasses)));
                 pieEntries.add(new PieEntry(
-                        selectedStats.maleStaff - selectedStats.maleTeachers,
+                        selectedStats.maleStudents - selectedStats.regularClasses,
                         String.format(
                                 context.getString(R.string.txt_repo_edu_legend_4),
-                                selectedStats.maleStaff - selectedStats.maleTeachers)));
+                                selectedStats.maleStudents - selectedStats.regularClasses)));
                 pieDataSet = new PieDataSet(pieEntries, "");
                 pieDataSet.setSliceSpace(2f);
                 pieDataSet.setSelectionShift(8f);
@@ -703,36 +703,36 @@ public class EducationReportFragment extends Fragment
                 int maxValue = 0;
                 ArrayList<Integer> gradeList = new ArrayList<>();
 
-                float gradeAverage1 = selectedStats.grade1Classes;
+                float gradeAverage1 = selectedStats.busCount;
                 String gradeLabel1 = context.getString(R.string.txt_repo_edu_grade_1);
                 barEntries.add(new BarEntry(0, gradeAverage1, gradeLabel1));
-                float gradeAverage2 = selectedStats.grade2Classes;
+                float gradeAverage2 = selectedStats.parkingCount;
                 String gradeLabel2 = context.getString(R.string.txt_repo_edu_grade_2);
                 barEntries.add(new BarEntry(1, gradeAverage2, gradeLabel2));
-                float gradeAverage3 = selectedStats.grade3Classes;
+                float gradeAverage3 = selectedStats.bookCount;
                 String gradeLabel3 = context.getString(R.string.txt_repo_edu_grade_3);
                 barEntries.add(new BarEntry(2, gradeAverage3, gradeLabel3));
                 if (selectedStats.name.equals("초등학교")) {
-                    float gradeAverage4 = selectedStats.grade4Classes;
+                    float gradeAverage4 = selectedStats.seatCount;
                     String gradeLabel4 = context.getString(R.string.txt_repo_edu_grade_4);
                     barEntries.add(new BarEntry(3, gradeAverage4, gradeLabel4));
-                    float gradeAverage5 = selectedStats.grade5Classes;
+                    float gradeAverage5 = selectedStats.studentCount;
                     String gradeLabel5 = context.getString(R.string.txt_repo_edu_grade_5);
                     barEntries.add(new BarEntry(4, gradeAverage5, gradeLabel5));
-                    float gradeAverage6 = selectedStats.grade6Classes;
+                    float gradeAverage6 = selectedStats.studentClassCount;
                     String gradeLabel6 = context.getString(R.string.txt_repo_edu_grade_6);
                     barEntries.add(new BarEntry(5, gradeAverage6, gradeLabel6));
                 }
 
-                gradeList.add(selectedStats.grade1Classes);
-                gradeList.add(selectedStats.grade2Classes);
-                gradeList.add(selectedStats.grade3Classes);
+                gradeList.add(selectedStats.busCount);
+                gradeList.add(selectedStats.parkingCount);
+                gradeList.add(selectedStats.bookCount);
                 // Grades 4 to 6 are always included when finding the maximum, even for three-grade
                 // schools. maxGradeValue is therefore the largest class count among all six
                 // fields.
-                gradeList.add(selectedStats.grade4Classes);
-                gradeList.add(selectedStats.grade5Classes);
-                gradeList.add(selectedStats.grade6Classes);
+                gradeList.add(selectedStats.seatCount);
+                gradeList.add(selectedStats.studentCount);
+                gradeList.add(selectedStats.studentClassCount);
 
                 for (int i = 0; i < gradeList.size(); i++) {
                     if (maxValue < gradeList.get(i)) {
@@ -766,28 +766,28 @@ public class EducationReportFragment extends Fragment
                 // dividing so the result keeps its fraction; for example, 61 students in 2 classes
                 // gives 30.5.
                 float ownAverage1 = (float)
-                        (selectedStats.grade1FirstGender + selectedStats.grade1SecondGender) / selectedStats.grade1Classes;
+                        (selectedStats.classroomCount + selectedStats.teacherCount) / selectedStats.busCount;
                 String ownLabel1 = context.getString(R.string.txt_repo_edu_grade_1);
                 ownEntries.add(new Entry(0, ownAverage1, ownLabel1));
                 float ownAverage2 = (float)
-                        (selectedStats.grade2FirstGender + selectedStats.grade2SecondGender) / selectedStats.grade2Classes;
+                        (selectedStats.staffCount + selectedStats.libraryCount) / selectedStats.parkingCount;
                 String ownLabel2 = context.getString(R.string.txt_repo_edu_grade_2);
                 ownEntries.add(new Entry(1, ownAverage2, ownLabel2));
                 float ownAverage3 = (float)
-                        (selectedStats.grade3FirstGender + selectedStats.grade3SecondGender) / selectedStats.grade3Classes;
+                        (selectedStats.gymCount + selectedStats.labCount) / selectedStats.bookCount;
                 String ownLabel3 = context.getString(R.string.txt_repo_edu_grade_3);
                 ownEntries.add(new Entry(2, ownAverage3, ownLabel3));
                 if (selectedStats.name.equals("초등학교")) {
                     float ownAverage4 = (float)
-                            (selectedStats.grade4FirstGender + selectedStats.grade4SecondGender) / selectedStats.grade4Classes;
+                            (selectedStats.computerRoomCount + selectedStats.musicRoomCount) / selectedStats.seatCount;
                     String ownLabel4 = context.getString(R.string.txt_repo_edu_grade_4);
                     ownEntries.add(new Entry(3, ownAverage4, ownLabel4));
                     float ownAverage5 = (float)
-                            (selectedStats.grade5FirstGender + selectedStats.grade5SecondGender) / selectedStats.grade5Classes;
+                            (selectedStats.artRoomCount + selectedStats.cafeteriaCount) / selectedStats.studentCount;
                     String ownLabel5 = context.getString(R.string.txt_repo_edu_grade_5);
                     ownEntries.add(new Entry(4, ownAverage5, ownLabel5));
                     float ownAverage6 = (float)
-                            (selectedStats.grade6FirstGender + selectedStats.grade6SecondGender) / selectedStats.grade6Classes;
+                            (selectedStats.dormCount + selectedStats.sportsFieldCount) / selectedStats.studentClassCount;
                     String ownLabel6 = context.getString(R.string.txt_repo_edu_grade_6);
                     ownEntries.add(new Entry(5, ownAverage6, ownLabel6));
                 }
@@ -848,10 +848,10 @@ public class EducationReportFragment extends Fragment
                 if (selectedStats.name.equals("중학교")) {
                     sourceText.setText(String.format(
                             context.getString(R.string.txt_repo_edu_comment_2),
-                            selectedStats.graduatePath3,
-                            selectedStats.graduatePath4,
-                            selectedStats.graduatePath5,
-                            selectedStats.graduatePath6
+                            selectedStats.grade3Count,
+                            selectedStats.grade4Count,
+                            selectedStats.grade5Count,
+                            selectedStats.grade6Count
                     ));
 
                     legendLabels.add("일반고");
@@ -870,34 +870,34 @@ public class EducationReportFragment extends Fragment
                     StringUtils.addDefaultColor(pieColors);
 
                     pieEntries.add(new PieEntry(
-                            selectedStats.graduatePath1,
+                            selectedStats.grade1Count,
                             String.format(context.getString(R.string.txt_repo_edu_legend_7),
-                                    selectedStats.graduatePath1)
+                                    selectedStats.grade1Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.graduatePath2,
+                            selectedStats.grade2Count,
                             String.format(context.getString(R.string.txt_repo_edu_legend_8),
-                                    selectedStats.graduatePath2)
+                                    selectedStats.grade2Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.getSpecialPurposeGraduates(),
+                            selectedStats.sumSpecialCounts(),
                             String.format(context.getString(R.string.txt_repo_edu_legend_9),
-                                    selectedStats.getSpecialPurposeGraduates())
+                                    selectedStats.sumSpecialCounts())
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.autonomousPrivateGraduates,
+                            selectedStats.specialGrade1Count,
                             String.format(context.getString(R.string.txt_repo_edu_legend_10),
-                                    selectedStats.autonomousPrivateGraduates)
+                                    selectedStats.specialGrade1Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.autonomousPublicGraduates,
+                            selectedStats.specialGrade2Count,
                             String.format(context.getString(R.string.txt_repo_edu_legend_11),
-                                    selectedStats.autonomousPublicGraduates)
+                                    selectedStats.specialGrade2Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.getOtherGraduates(),
+                            selectedStats.sumLowerGradeCounts(),
                             String.format(context.getString(R.string.txt_repo_edu_legend_12),
-                                    selectedStats.getOtherGraduates())
+                                    selectedStats.sumLowerGradeCounts())
                     ));
 
                 } else {
@@ -918,24 +918,24 @@ public class EducationReportFragment extends Fragment
                     StringUtils.addDefaultColor(pieColors);
 
                     pieEntries.add(new PieEntry(
-                            selectedStats.graduatePath1,
+                            selectedStats.grade1Count,
                             String.format(context.getString(R.string.txt_repo_edu_legend_15),
-                                    selectedStats.graduatePath1)
+                                    selectedStats.grade1Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.graduatePath2,
+                            selectedStats.grade2Count,
                             String.format(context.getString(R.string.txt_repo_edu_legend_13),
-                                    selectedStats.graduatePath2)
+                                    selectedStats.grade2Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.graduatePath3,
+                            selectedStats.grade3Count,
                             String.format(context.getString(R.string.txt_repo_edu_legend_14),
-                                    selectedStats.graduatePath3)
+                                    selectedStats.grade3Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.graduatePath4,
+                            selectedStats.grade4Count,
                             String.format(context.getString(R.string.txt_repo_edu_legend_12),
-                                    selectedStats.graduatePath4)
+                                    selectedStats.grade4Count)
                     ));
                 }
 
@@ -950,7 +950,7 @@ public class EducationReportFragment extends Fragment
                 sortPieChart.highlightValues(null);
 
                 sortPieChart.setCenterText(
-                        selectedStats.getGraduateTotal() + "명"
+                        selectedStats.sumGradeCounts() + "명"
                 );
                 sortPieChart.setCenterTextSize(24);
 
@@ -1055,13 +1055,13 @@ public class EducationReportFragment extends Fragment
             expenseValues.add(app.util.StringUtils.c(totalCost));
 
         } else {
-            // The lease case reads only the first rent term, so rentTerms must not be empty here.
+            // The lease case reads only the first rent term, so contracts must not be empty here.
             // The monthly rent is scaled by 100. If that is under 5000, it is scaled by 70
             // instead.
-            int leaseExpense = ((ReportActivity) context).rentTerms.get(0).monthlyRent * 100;
+            int leaseExpense = ((ReportActivity) context).contracts.get(0).payment * 100;
 
             if (leaseExpense < 5000) {
-                leaseExpense = ((ReportActivity) context).rentTerms.get(0).monthlyRent * 70;
+                leaseExpense = ((ReportActivity) context).contracts.get(0).payment * 70;
             }
 
             expenseValues.add(app.util.StringUtils.c(leaseExpense));
@@ -1251,7 +1251,7 @@ public class EducationReportFragment extends Fragment
     }
 
     @Override
-    public void t(@NonNull GoogleMap map) {
+    public void onMapReady(@NonNull GoogleMap map) {
         this.googleMap = map;
         UiSettings uiSettings = map.getUiSettings();
         uiSettings.setMyLocationButtonEnabled(true);
@@ -1283,7 +1283,7 @@ public class EducationReportFragment extends Fragment
                         updateExpenseChart();
                         break;
                     case 1:
-                        ((ReportActivity) context).showMessage("대출금액 확인은 '매매'를 기준으로 합니다.");
+                        ((ReportActivity) context).showShortToast("대출금액 확인은 '매매'를 기준으로 합니다.");
                         break;
                 }
                 break;
@@ -1359,10 +1359,10 @@ public class EducationReportFragment extends Fragment
                 // markers. It must be set before each icon is built.
                 markerIconFactory.setStyle(4);
                 BitmapDescriptor houseIcon
-                        = BitmapDescriptorFactory.fromBitmap(markerIconFactory.a(((ReportActivity) context).house.name));
+                        = BitmapDescriptorFactory.fromBitmap(markerIconFactory.makeIcon(((ReportActivity) context).apartment.name));
                 MarkerOptions houseMarker = new MarkerOptions();
                 houseMarker.icon(houseIcon);
-                houseMarker.B(((ReportActivity) context).house.getLocation());
+                houseMarker.position(((ReportActivity) context).apartment.getLatLng());
                 googleMap.addMarker(houseMarker);
                 markerIconFactory.setStyle(2);
                 for (SubwayStation subwayStation : regionSchools) {
@@ -1372,8 +1372,8 @@ public class EducationReportFragment extends Fragment
                     stationMarker.icon(stationIcon);
                     stationMarker.position(subwayStation.getLocation());
                     googleMap.addMarker(stationMarker);
-                    double distance = com.google.maps.android.SphericalUtil.a(
-                            ((ReportActivity) context).house.getLocation(),
+                    double distance = com.google.maps.android.SphericalUtil.computeDistanceBetween(
+                            ((ReportActivity) context).apartment.getLatLng(),
                             subwayStation.getLocation()
                     );
                     // The 3000 limit is the same one used in populateRegionChips. The table shows
@@ -1437,9 +1437,9 @@ public class EducationReportFragment extends Fragment
 
             final float SIDE_VISIBLE = 48;
             float pixels = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, SIDE_VISIBLE, EducationReportFragment.this.O().getDisplayMetrics()
+                    TypedValue.COMPLEX_UNIT_DIP, SIDE_VISIBLE, getResources().getDisplayMetrics()
             );
-            View view = StringUtils.inflate(parent, R.layout.list_flat_landmark, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_flat_landmark, parent, false);
 
             // With more than one landmark, each card is 48dp narrower than the screen, so the next
             // card shows at the edge. A single card fills the whole width.
@@ -1467,8 +1467,8 @@ public class EducationReportFragment extends Fragment
             RequestOptions requestOptions
                     = RequestOptions.formatOf(
                             DecodeFormat.PREFER_ARGB_8888)
-                    .m(true)
-                    .d(DiskCacheStrategy.DATA
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA
                     );
             // The request is given a null address, so Glide shows no image. The title and comment
             // are cleared and the distance is shown as 0.00 km.
@@ -1489,6 +1489,7 @@ public class EducationReportFragment extends Fragment
     }
 
     public class SchoolAdapter extends RecyclerView.Adapter {
+        public EducationReportFragment fragment = EducationReportFragment.this;
         public class SchoolViewHolder extends RecyclerView.ViewHolder {
             /**
              * 학교 - LIST ROW
@@ -1539,9 +1540,9 @@ public class EducationReportFragment extends Fragment
 
             final float SIDE_VISIBLE = 36;
             float pixels = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, SIDE_VISIBLE, EducationReportFragment.this.O().getDisplayMetrics()
+                    TypedValue.COMPLEX_UNIT_DIP, SIDE_VISIBLE, getResources().getDisplayMetrics()
             );
-            View view = StringUtils.inflate(parent, R.layout.list_flat_school, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_flat_school, parent, false);
 
             // A school card is (screen width - 36dp) / 1.2 wide. For example, on a 1080 px screen
             // at 3x density that is (1080 - 108) / 1.2 = 810 px, so part of the next card shows.
@@ -1590,9 +1591,9 @@ public class EducationReportFragment extends Fragment
 
             // Only high schools get the full description; other levels use the shorter level text.
             if (school.name.equals("고등학교")) {
-                schoolHolder.categoryText.setText(school.getFullDescription(EducationReportFragment.this.O()));
+                schoolHolder.categoryText.setText(school.getFullDescription(getResources()));
             } else {
-                schoolHolder.categoryText.setText(school.getLevelDescription(EducationReportFragment.this.O()));
+                schoolHolder.categoryText.setText(school.getLevelDescription(getResources()));
             }
             schoolHolder.studentCountText.setText(school.getTotalStudentsText());
 

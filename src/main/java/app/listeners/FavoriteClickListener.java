@@ -13,13 +13,13 @@ public final class FavoriteClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Adds only when canAddFavorite allows it; otherwise the user sees the already-favorite
+        // Adds only when isNotSaved allows it; otherwise the user sees the already-favorite
         // toast and nothing is stored.
-        if (((ReportActivity) owner.fragment.hostContext).favoriteDb.canAddFavorite(owner.fragment.selectedListing.code)) {
-            ((ReportActivity) owner.fragment.hostContext).favoriteDb.addFavorite(owner.fragment.selectedListing.code);
-            ((ReportActivity) owner.fragment.hostContext).showShortToast(owner.fragment.hostContext.getString(R.string.toast_favorite));
+        if (((ReportActivity) owner.reportFragment.hostContext).favoriteDb.isNotSaved(owner.reportFragment.selectedListing.code)) {
+            ((ReportActivity) owner.reportFragment.hostContext).favoriteDb.addCode(owner.reportFragment.selectedListing.code);
+            ((ReportActivity) owner.reportFragment.hostContext).showShortToast(owner.reportFragment.hostContext.getString(R.string.toast_favorite));
         } else
-            ((ReportActivity) owner.fragment.hostContext).showShortToast(owner.fragment.hostContext.getString(R.string.toast_already_favorite));
+            ((ReportActivity) owner.reportFragment.hostContext).showShortToast(owner.reportFragment.hostContext.getString(R.string.toast_already_favorite));
     }
 
     public FavoriteClickListener(ReportFragment.ApartmentAdapter owner) {

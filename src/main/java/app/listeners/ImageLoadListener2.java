@@ -8,9 +8,9 @@ import com.cyletia.homefinder_direct.Ui.ReportActivity;
  */
 public class ImageLoadListener2 implements com.bumptech.glide.request.RequestListener
 {
-  public final AuctionReportFragment.AuctionAdapter.AuctionViewHolder callback;
+  public final ReportFragment.AuctionAdapter.AuctionViewHolder callback;
   public final int position;
-  public final AuctionReportFragment.AuctionAdapter holder;
+  public final ReportFragment.AuctionAdapter holder;
   
   @Override
   public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource)
@@ -31,7 +31,7 @@ public class ImageLoadListener2 implements com.bumptech.glide.request.RequestLis
     return false;
   }
   
-  public ImageLoadListener2 (AuctionReportFragment.AuctionAdapter parent, int no, AuctionReportFragment.AuctionAdapter.AuctionViewHolder view)
+  public ImageLoadListener2 (ReportFragment.AuctionAdapter parent, int no, ReportFragment.AuctionAdapter.AuctionViewHolder view)
   {
     holder = parent;
     position = no;

@@ -13,20 +13,20 @@ import com.cyletia.homefinder_direct.Ui.ReportActivity;
  * 리스트 아이템 정보 버튼 리스너
  */
 public final class ListItemUrlClickListener implements View.OnClickListener {
-	public final TempFragment.ItemAdapter adapter;
-	public final TempFragment.ItemAdapter.ItemViewHolder viewHolder;
-	public ListItemUrlClickListener(TempFragment.ItemAdapter adapter, TempFragment.ItemAdapter.ItemViewHolder v) {
+	public final EducationReportFragment.SchoolAdapter adapter;
+	public final EducationReportFragment.SchoolAdapter.SchoolViewHolder viewHolder;
+	public ListItemUrlClickListener(EducationReportFragment.SchoolAdapter adapter, EducationReportFragment.SchoolAdapter.SchoolViewHolder v) {
 		this.adapter = adapter;
 		this.viewHolder = v;
 	}
 	@Override public final void onClick(final View v) {
-		final TempFragment.ItemAdapter adapter = this.adapter;
+		final EducationReportFragment.SchoolAdapter adapter = this.adapter;
 		final RecyclerView.ViewHolder h = this.viewHolder;
 		try {
 			// The position is read from the holder at click time, so it follows rows that moved
 			// after binding.
-			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.schools.get(h.getAdapterPosition()).url));
-			adapter.fragment.startIntent(intent);
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.schools.get(h.getAdapterPosition()).homepage));
+			adapter.fragment.startActivity(intent);
 		}
 		catch(final Exception e) {
 			e.printStackTrace();

@@ -25,15 +25,11 @@ public final class ReportFetchClickListener implements DialogInterface.OnClickLi
     
     com.androidnetworking.common.ANRequest.PostRequestBuilder builder =
         new com.androidnetworking.common.ANRequest.PostRequestBuilder<> ("http://203.0.113.10/fetch_li.php/");
-    builder.e.put ("code", code);
+    builder.addBodyParameter ("code", code);
     builder.setPriority(com.androidnetworking.common.Priority.HIGH);
-    com.androidnetworking.common.ANRequest request = new com.androidnetworking.common.ANRequest<> (builder);
     ReportJsonCallback listener = new ReportJsonCallback (a);
-    // Retry setting for the request is 3; the response goes to a ReportJsonCallback bound to the
-    // activity.
-    request.h = 3;
-    request.s = listener;
-    com.androidnetworking.internal.ANRequestQueue.b ().a (request);
+    // The response goes to a ReportJsonCallback bound to the activity.
+    builder.build ().getAsJSONArray (listener);
   }
   
   public ReportFetchClickListener (ReportActivity parent, Listing record)

@@ -11,8 +11,8 @@ public final class ReportFinishRunnable implements Runnable {
     public final void run() {
         ReportActivity _this = this.activity;
         Objects.requireNonNull(_this);
-        // Runs d.d.a.b_2.d(...).b() before the result is set and the activity finishes.
-        com.bumptech.glide.Glide.get(_this).b();
+        // Clears the image memory cache before the result is set and the activity finishes.
+        com.bumptech.glide.Glide.get(_this).clearMemory();
         // -1 is Activity.RESULT_OK.
         _this.setResult(-1);
         _this.finish();

@@ -94,7 +94,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
     public void populateChips() {
         // Chip ids start at 100, so refreshContractList and the stats methods can map a checked id
         // back to the chipLabels index by subtracting 100.
-        Chip[] chips = new Chip[((ReportActivity) hostContext).areas.size()];
+        Chip[] chips = new Chip[((ReportActivity) hostContext).exclusiveAreas.size()];
 
         ChipGroup.LayoutParams params = new ChipGroup.LayoutParams(
                 ChipGroup.LayoutParams.WRAP_CONTENT,
@@ -105,7 +105,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         sizeChipGroup.removeAllViews();
         chipLabels.clear();
 
-        for (int i = 0; i < ((ReportActivity) hostContext).areas.size(); i++) {
+        for (int i = 0; i < ((ReportActivity) hostContext).exclusiveAreas.size(); i++) {
             chips[i] = new Chip(hostContext, null);
             chips[i].setId(i + 100);
             chips[i].setLayoutParams(params);
@@ -113,11 +113,11 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             chips[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     hostContext.getResources().getDimensionPixelSize(R.dimen.chip_text_size));
             // label shows exclusive area + (pyeong)
-            chips[i].setText(((ReportActivity) hostContext).areas.get(i) + "㎡ (" + AreaFormatter.toPyeongText(((ReportActivity) hostContext).areas.get(i)) + "P)");
+            chips[i].setText(((ReportActivity) hostContext).exclusiveAreas.get(i) + "㎡ (" + AreaFormatter.toPyeongText(((ReportActivity) hostContext).exclusiveAreas.get(i)) + "P)");
             sizeChipGroup.addView(chips[i]);
             // chipLabels holds only "<area>㎡" without the pyeong part, because other methods parse
             // the area back out of this text.
-            chipLabels.add(((ReportActivity) hostContext).areas.get(i) + "㎡");
+            chipLabels.add(((ReportActivity) hostContext).exclusiveAreas.get(i) + "㎡");
         }
 
         // react to chip selection
@@ -133,9 +133,9 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
     }
 
     public final void configureChart() {
-        CombinedChart.a_2[] drawOrder = {
-                CombinedChart.a_2.BAR, CombinedChart.a_2.BUBBLE,
-                CombinedChart.a_2.CANDLE, CombinedChart.a_2.LINE, CombinedChart.a_2.SCATTER
+        CombinedChart.DrawOrder[] drawOrder = {
+                CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE,
+                CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER
         };
 
         chart.setBackgroundColor(Color.WHITE);
@@ -211,15 +211,15 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
         TabLayout.Tab firstTab = tabLayout.newTab();
         firstTab.setText(hostContext.getString(R.string.tab_index_1));
-        tabLayout.b(firstTab, tabLayout.m.isEmpty());
+        tabLayout.addTab(firstTab);
         TabLayout.Tab secondTab = tabLayout.newTab();
         secondTab.setText(hostContext.getString(R.string.tab_index_2));
-        tabLayout.b(secondTab, tabLayout.m.isEmpty());
+        tabLayout.addTab(secondTab);
 
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case defaultIndex:
                         updateStats();
                         break;
@@ -238,10 +238,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        // register the tab listener only once
-        if (!tabLayout.S.contains(tabListener)) {
-            tabLayout.S.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     public final void bindHeader() {
@@ -249,15 +246,15 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             photoView.setVisibility(View.GONE);
         else {
             com.bumptech.glide.Glide.with(hostContext)
-                    .j(new StringBuilder()
+                    .load(new StringBuilder()
                             .append("https://images.example/apt/link/")
                             .append(((ReportActivity) hostContext).apartment.code)
                             .append(".jpg")
                             .toString())
-                    .a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                    .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                             .priority(com.bumptech.glide.Priority.HIGH))
-                    .q(new com.bumptech.glide.request.RequestListener() {
+                    .listener(new com.bumptech.glide.request.RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
                                          com.bumptech.glide.request.target.Target target,
@@ -273,12 +270,12 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                                          Object model,
                                          com.bumptech.glide.request.target.Target target,
                                          boolean isFirstResource) {
-                            uiHandler.post(new ImageLoadTask(this));
+                            uiHandler.post(new ImageLoadTask(ReportFragment.this));
 
                             return false;
                         }
                     })
-                    .x(photoView);
+                    .into(photoView);
         }
 
         areaText.setText(((ReportActivity) hostContext).apartment.getAreaText());
@@ -538,7 +535,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         // Matches the id of the first chip, which populateChips checks by default.
         selectedChipId = 100;
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Objects.requireNonNull(v()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         // The header photo keeps a 1.6:1 aspect, e.g. a 1080 px wide screen gives 675 px height.
         int height = (int) (width / 1.6);
@@ -694,13 +691,13 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                             // zero after each period so each point is that month's average only.
                             // maxPrice and minPrice are never reset here, so they keep values
                             // across calls.
-                            priceSum += filteredRecords.get(j).getPriceValue();
+                            priceSum += filteredRecords.get(j).calcTotalPrice();
                             priceCount++;
 
-                            if (maxPrice < filteredRecords.get(j).getPriceValue())
-                                maxPrice = filteredRecords.get(j).getPriceValue();
-                            if (minPrice > filteredRecords.get(j).getPriceValue())
-                                minPrice = filteredRecords.get(j).getPriceValue();
+                            if (maxPrice < filteredRecords.get(j).calcTotalPrice())
+                                maxPrice = filteredRecords.get(j).calcTotalPrice();
+                            if (minPrice > filteredRecords.get(j).calcTotalPrice())
+                                minPrice = filteredRecords.get(j).calcTotalPrice();
                         }
                     }
 
@@ -731,7 +728,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                 for (int i = 0; i < ((ReportActivity) hostContext).periods.size(); i++) {
                     for (int j = 0; j < filteredRecords.size(); j++) {
                         if (((ReportActivity) hostContext).periods.get(i).equals(filteredRecords.get(j).time) && filteredRecords.get(j).category.equals("전세")) {
-                            priceSum += filteredRecords.get(j).getPriceValue();
+                            priceSum += filteredRecords.get(j).calcTotalPrice();
                             priceCount++;
                         }
                     }
@@ -760,7 +757,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         cd.setData(lineData);
         cd.notifyDataChanged();
 
-        com.github.mikephil.charting.components.IMarker mv = new MarkerInfoView(hostContext, R.layout.custom_marker_view, ((ReportActivity) hostContext).periods, saleRecords);
+        MarkerInfoView mv = new MarkerInfoView(hostContext, R.layout.custom_marker_view, ((ReportActivity) hostContext).periods, saleRecords);
 
         mv.setChartView(chart);
         chart.setMarker(mv);
@@ -845,16 +842,16 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
         for (int i = 0; i < matchedRecords.size(); i++) {
             avgCount++;
-            avgTotal += matchedRecords.get(i).getPriceValue();
+            avgTotal += matchedRecords.get(i).calcTotalPrice();
 
             if (maxRecord == null)
                 maxRecord = matchedRecords.get(i);
-            else if (maxRecord.getPriceValue() < matchedRecords.get(i).getPriceValue())
+            else if (maxRecord.calcTotalPrice() < matchedRecords.get(i).calcTotalPrice())
                 maxRecord = matchedRecords.get(i);
 
             if (minRecord == null)
                 minRecord = matchedRecords.get(i);
-            else if (minRecord.getPriceValue() > matchedRecords.get(i).getPriceValue())
+            else if (minRecord.calcTotalPrice() > matchedRecords.get(i).calcTotalPrice())
                 minRecord = matchedRecords.get(i);
         }
 
@@ -1036,17 +1033,17 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                 // request apartments of similar size (±20% households) near the current one
                 ReportActivity activity = (ReportActivity) hostContext;
                 activity.similarApartments = new ArrayList<>();
-                double households = activity.apartment.households;
+                double households = activity.apartment.household;
                 com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_similar.php/");
-                builder.addBodyParameter("lat", activity.apartment.getLocation().lat + "");
-                builder.addBodyParameter("lng", activity.apartment.getLocation().lng + "");
+                builder.addBodyParameter("lat", activity.apartment.getLatLng().latitude + "");
+                builder.addBodyParameter("lng", activity.apartment.getLatLng().longitude + "");
                 // The household range is ±20% truncated to int, e.g. 500 households give min 400
                 // and max 600.
                 builder.addBodyParameter("min_hold", "" + (int) (0.8 * households));
                 builder.addBodyParameter("max_hold", "" + (int) (households * 1.2));
                 builder.addBodyParameter("year", activity.apartment.year + "");
                 builder.setPriority(com.androidnetworking.common.Priority.HIGH);
-                builder.build().getAsObjectList(Listing2.class, new SimilarApartmentsCallback(activity));
+                builder.build().getAsObjectList(Listing2.class, new ReportListCallback2(activity));
             } else
                 showSimilarApartments();
         } else {
@@ -1128,6 +1125,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
     public class ApartmentAdapter extends RecyclerView.Adapter {
 
+        public ReportFragment reportFragment = ReportFragment.this;
         public List<Listing2> apartmentItems;
         public ConstraintLayout.LayoutParams cardLayoutParams;
 
@@ -1178,8 +1176,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                         .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                                 .priority(com.bumptech.glide.Priority.HIGH))
-                        .q(new ApartmentImageListener(this, pos, holder))
-                        .x(holder.thumbnail);
+                        .listener(new ImageLoadListener(this, pos, holder))
+                        .into(holder.thumbnail);
             }
 
             holder.itemView.setOnClickListener(new ShareDialogClickListener(this, holder));
@@ -1226,6 +1224,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
     public class AuctionAdapter extends RecyclerView.Adapter {
 
+        public ReportFragment reportFragment = ReportFragment.this;
         public List<Listing> auctionItems;
         public ConstraintLayout.LayoutParams cardLayoutParams;
 
@@ -1276,8 +1275,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                         .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
                                 .priority(com.bumptech.glide.Priority.HIGH))
-                        .q(new AuctionImageListener(this, pos, holder))
-                        .x(holder.thumbnail);
+                        .listener(new ImageLoadListener2(this, pos, holder))
+                        .into(holder.thumbnail);
             }
 
             holder.titleText.setText(new StringBuilder()
@@ -1359,7 +1358,7 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int pos) {
             ContractViewHolder holder = (ContractViewHolder) viewHolder;
             final RentTerm rec = records.get(pos);
-            ViewGroup.MarginLayoutParams lp = new RecyclerView.n(RecyclerView.n.WRAP_CONTENT, RecyclerView.n.WRAP_CONTENT);
+            ViewGroup.MarginLayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 
             // The first item gets an 8dp leading margin and the last an 8dp trailing margin so the
             // horizontal list has padding at both ends; middle items get 4dp between them. A

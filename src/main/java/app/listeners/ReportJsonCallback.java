@@ -21,42 +21,42 @@ public class ReportJsonCallback implements com.androidnetworking.interfaces.JSON
     @Override
     public void onResponse(JSONArray response) {
         if (response.length() == 0)
-            activity.showToast(activity.getString(R.string.toast_not_available_report));
+            activity.showShortToast(activity.getString(R.string.toast_not_available_report));
 
         try {
-            activity.reportJson = (JSONObject) response.get(0);
+            activity.itemJson = (JSONObject) response.get(0);
             activity.listInfo = new Listing2(
-                    activity.reportJson.getString("state"),
-                    activity.reportJson.getString("city"),
-                    activity.reportJson.getString("street"),
-                    activity.reportJson.getString("address"),
-                    activity.reportJson.getString("name"),
-                    activity.reportJson.getString("code"),
-                    activity.reportJson.getString("category"),
-                    activity.reportJson.getInt("household"),
-                    activity.reportJson.getInt("parkingLot"),
-                    activity.reportJson.getDouble("ratio1"),
-                    activity.reportJson.getDouble("ratio2"),
-                    activity.reportJson.getInt("count"),
-                    activity.reportJson.getInt("price"),
-                    activity.reportJson.getString("year"),
-                    activity.reportJson.getDouble("min_area"),
-                    activity.reportJson.getDouble("max_area"),
-                    activity.reportJson.getInt("min_price"),
-                    activity.reportJson.getInt("max_price"),
-                    activity.reportJson.getString("imagePath"),
-                    activity.reportJson.getDouble("lat"),
-                    activity.reportJson.getDouble("lng"),
-                    activity.reportJson.getInt("agent")
+                    activity.itemJson.getString("state"),
+                    activity.itemJson.getString("city"),
+                    activity.itemJson.getString("street"),
+                    activity.itemJson.getString("address"),
+                    activity.itemJson.getString("name"),
+                    activity.itemJson.getString("code"),
+                    activity.itemJson.getString("category"),
+                    activity.itemJson.getInt("household"),
+                    activity.itemJson.getInt("parkingLot"),
+                    activity.itemJson.getDouble("ratio1"),
+                    activity.itemJson.getDouble("ratio2"),
+                    activity.itemJson.getInt("count"),
+                    activity.itemJson.getInt("price"),
+                    activity.itemJson.getString("year"),
+                    activity.itemJson.getDouble("min_area"),
+                    activity.itemJson.getDouble("max_area"),
+                    activity.itemJson.getInt("min_price"),
+                    activity.itemJson.getInt("max_price"),
+                    activity.itemJson.getString("imagePath"),
+                    activity.itemJson.getDouble("lat"),
+                    activity.itemJson.getDouble("lng"),
+                    activity.itemJson.getInt("agent")
             );
 
             if (app.util.StringUtils.q(activity)) {
                 Intent intent = new Intent(activity, ReportActivity.class);
-                intent.putExtra("extra_period_info", activity.periodInfo);
+                intent.putExtra("extra_period_info", activity.periods);
                 intent.putExtra("extra_list_info", activity.listInfo);
                 activity.startActivity(intent);
             } else {
-                activity.showMessage("인터넷 연결 상태를 확인하세요.");
+                activity.showShortToast("인터넷 연결 상태를 확인하세요.");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,13 +14,13 @@ public final class ReportLaunchListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ReportFragment.ApartmentAdapter adapter = owner;
-        Intent intent = new Intent(adapter.fragment.hostContext, ReportActivity.class);
+        Intent intent = new Intent(adapter.reportFragment.hostContext, ReportActivity.class);
         // Casts the host context to ReportActivity, so it only works when this dialog is hosted
         // there.
-        intent.putExtra("extra_period_info", ((ReportActivity) adapter.fragment.hostContext).periodInfo);
+        intent.putExtra("extra_period_info", ((ReportActivity) adapter.reportFragment.hostContext).periods);
         // The listing is passed as an extra, so its type must be serializable or parcelable.
-        intent.putExtra("extra_list_info", adapter.fragment.selectedListing);
-        adapter.fragment.T0(intent);
+        intent.putExtra("extra_list_info", adapter.reportFragment.selectedListing);
+        adapter.reportFragment.startActivity(intent);
     }
 
     public ReportLaunchListener(ReportFragment.ApartmentAdapter owner) {

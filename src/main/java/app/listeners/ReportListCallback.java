@@ -24,13 +24,13 @@ public class ReportListCallback implements ParsedRequestListener {
     @SuppressWarnings("unchecked")
     @Override
     public void onResponse(Object response) {
-        activity.houseList = ((ArrayList<Listing2>) response);
+        activity.surroundingApartments = ((ArrayList<Listing2>) response);
         // Removing while iterating needs i-- so the element shifted into slot i is also checked.
-        for (int i = 0; i < activity.houseList.size(); i++) {
-            // A match needs both name and year equal; selectedHouse must be set and its name and
+        for (int i = 0; i < activity.surroundingApartments.size(); i++) {
+            // A match needs both name and year equal; apartment must be set and its name and
             // year non-null.
-            if (activity.selectedHouse.name.equals(activity.houseList.get(i).name) && activity.selectedHouse.year.equals(activity.houseList.get(i).year)) {
-                activity.houseList.remove(i);
+            if (activity.apartment.name.equals(activity.surroundingApartments.get(i).name) && activity.apartment.year.equals(activity.surroundingApartments.get(i).year)) {
+                activity.surroundingApartments.remove(i);
                 i--;
             }
         }
@@ -47,9 +47,9 @@ public class ReportListCallback implements ParsedRequestListener {
 
             ANRequest.GetRequestBuilder builder = new ANRequest.GetRequestBuilder<>("http://203.0.113.10/fetch_auct.php/");
             // Coordinates are sent as Java's default double text form.
-            String latStr = activity.selectedHouse.getLatLng().latitude + "";
+            String latStr = activity.apartment.getLatLng().latitude + "";
             builder.addQueryParameter("lat", latStr);
-            String lngStr = activity.selectedHouse.getLatLng().longitude + "";
+            String lngStr = activity.apartment.getLatLng().longitude + "";
             builder.addQueryParameter("lng", lngStr);
             builder.setPriority(Priority.HIGH);
             ANRequest request = builder.build();

@@ -24,10 +24,10 @@ public class ReportListCallback2 implements com.androidnetworking.interfaces.Par
     public void onResponse(Object response) {
         List reportItems = (List) response;
         // The response is cast to ArrayList and kept as the activity's list itself.
-        activity.reportList = (ArrayList) reportItems;
+        activity.similarApartments = (ArrayList) reportItems;
         // The first entry is dropped before display; an empty response throws
         // IndexOutOfBoundsException here.
-        activity.reportList.remove(0);
+        activity.similarApartments.remove(0);
         activity.reportFragment.showSimilarApartments();
     }
 }

@@ -115,12 +115,12 @@ public class ReportLoadCallback implements com.androidnetworking.interfaces.JSON
             // Page 1 refreshes only the elementary list and page 2 only the high list. Any other
             // page refreshes both.
             if (this.activity.viewPager.getCurrentItem() == 1) {
-                this.activity.elementaryFragment.updateSchoolList();
+                this.activity.educationFragment.updateSchoolList();
             } else if (this.activity.viewPager.getCurrentItem() == 2) {
-                this.activity.highFragment.updateSchools();
+                this.activity.educationFragment.updateSchoolList();
             } else {
-                this.activity.elementaryFragment.updateSchoolList();
-                this.activity.highFragment.updateSchools();
+                this.activity.educationFragment.updateSchoolList();
+                this.activity.educationFragment.updateSchoolList();
             }
             // The info dialog is shown only the first time, while it is still null.
             if (this.activity.infoDialog == null) {

@@ -31,12 +31,12 @@ public class ReportLoadCallback2 implements JSONArrayRequestListener {
             // when parsing stops early.
             activity.itemCount = response.length();
             for (int i = 0; i < activity.itemCount; i++) {
-                activity.currentJson = response.getJSONObject(i);
-                activity.exclusiveArea = activity.currentJson.getDouble("exclusive");
-                activity.rentTerm = new RentTerm(activity.currentJson.getString("time"), activity.currentJson.getString("code"),
-                        activity.currentJson.getString("category"), activity.exclusiveArea, activity.currentJson.getInt("price"), activity.currentJson.getInt("payment"),
-                        activity.currentJson.getInt("floor"), activity.currentJson.getInt("constructionTime"));
-                activity.rentTerms.add(activity.rentTerm);
+                activity.itemJson = response.getJSONObject(i);
+                activity.exclusiveArea = activity.itemJson.getDouble("exclusive");
+                activity.rentTerm = new RentTerm(activity.itemJson.getString("time"), activity.itemJson.getString("code"),
+                        activity.itemJson.getString("category"), activity.exclusiveArea, activity.itemJson.getInt("price"), activity.itemJson.getInt("payment"),
+                        activity.itemJson.getInt("floor"), activity.itemJson.getInt("constructionTime"));
+                activity.contracts.add(activity.rentTerm);
                 // Keeps exclusiveAreas free of duplicates; a repeated area adds a rent term but no
                 // new entry.
                 if (!activity.exclusiveAreas.contains(activity.exclusiveArea)) {
@@ -50,9 +50,9 @@ public class ReportLoadCallback2 implements JSONArrayRequestListener {
             Collections.sort(activity.exclusiveAreas, Double::compareTo);
             activity.reportFragment.populateChips();
             activity.refreshView();
-            // houseList is set by ReportListCallback, so null here means that response has not
+            // surroundingApartments is set by ReportListCallback, so null here means that response has not
             // been stored.
-            if (activity.houseList == null) {
+            if (activity.surroundingApartments == null) {
                 ReportActivity.handleEmptyResult(activity);
             }
         }

@@ -29,17 +29,17 @@ public class ReportLoadCallback3 implements com.androidnetworking.interfaces.JSO
             // response after this loop ends.
             activity.itemCount = response.length();
             for (int i = 0; i < activity.itemCount; i++) {
-                activity.currentItem = response.getJSONObject(i);
-                activity.currentListing = new Listing(activity.currentItem.getInt("id"), activity.currentItem.getString("case"), activity.currentItem.getString("date"),
-                        activity.currentItem.getString("time"), activity.currentItem.getString("category"), activity.currentItem.getString("address"),
-                        activity.currentItem.getString("name"), activity.currentItem.getString("year"), activity.currentItem.getString("complex"), activity.currentItem.getInt("floor"),
-                        activity.currentItem.getString("numOfHouse"), activity.currentItem.getDouble("area1"), activity.currentItem.getDouble("area2"), activity.currentItem.getInt("price1"),
-                        activity.currentItem.getInt("price2"), activity.currentItem.getString("comment"), activity.currentItem.getString("url"), activity.currentItem.getString("code"),
-                        activity.currentItem.getString("imagePath"), activity.currentItem.getDouble("lat"), activity.currentItem.getDouble("lng"));
+                activity.itemJson = response.getJSONObject(i);
+                activity.currentListing = new Listing(activity.itemJson.getInt("id"), activity.itemJson.getString("case"), activity.itemJson.getString("date"),
+                        activity.itemJson.getString("time"), activity.itemJson.getString("category"), activity.itemJson.getString("address"),
+                        activity.itemJson.getString("name"), activity.itemJson.getString("year"), activity.itemJson.getString("complex"), activity.itemJson.getInt("floor"),
+                        activity.itemJson.getString("numOfHouse"), activity.itemJson.getDouble("area1"), activity.itemJson.getDouble("area2"), activity.itemJson.getInt("price1"),
+                        activity.itemJson.getInt("price2"), activity.itemJson.getString("comment"), activity.itemJson.getString("url"), activity.itemJson.getString("code"),
+                        activity.itemJson.getString("imagePath"), activity.itemJson.getDouble("lat"), activity.itemJson.getDouble("lng"));
 
                 // Entries are appended, never cleared here, so a second response adds to the rows
                 // already in listings.
-                activity.listings.add(activity.currentListing);
+                activity.auctions.add(activity.currentListing);
             }
         } catch (JSONException e) {
             e.printStackTrace();

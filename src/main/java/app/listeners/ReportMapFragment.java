@@ -64,17 +64,17 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
      * Clears the map and draws only the selected listing's label marker.
      */
     public void showReportLocation() {
-        ((ReportActivity)context).sendEvent("dismiss");
+        ((ReportActivity)context).handleProgressCommand("dismiss");
         map.clear();
         // The icon style is switched for the listing label and then reset to 6 so later icons use
         // the default style.
         iconGenerator.setStyle(2);
-        markerBitmap = iconGenerator.a(((ReportActivity)context).selectedListing.label);
+        markerBitmap = iconGenerator.makeIcon(((ReportActivity)context).apartment.name);
         markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
         com.google.android.gms.maps.GoogleMap map = this.map;
         com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
         options.icon(markerIcon);
-        options.B(((ReportActivity)context).selectedListing.getPosition());
+        options.position(((ReportActivity)context).apartment.getLatLng());
         map.addMarker(options);
         iconGenerator.setStyle(6);
     }
@@ -110,7 +110,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
             }
         }
 
-        TourAdapter tourAdapter = new  TourAdapter(context, ((ReportActivity)context).selectedListing, ((ReportActivity)context).selectedTours);
+        TourAdapter tourAdapter = new  TourAdapter(context, ((ReportActivity)context).apartment, ((ReportActivity)context).selectedTours);
         tourList.setAdapter(tourAdapter);
         pagerIndicator.attachToRecyclerView(tourList);
 
@@ -126,12 +126,12 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         // list.
         map.clear();
         iconGenerator.setStyle(2);
-        markerBitmap = iconGenerator.a(((ReportActivity)context).selectedListing.label);
+        markerBitmap = iconGenerator.makeIcon(((ReportActivity)context).apartment.name);
         markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
         com.google.android.gms.maps.GoogleMap map = this.map;
         com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
         options.icon(markerIcon);
-        options.B(((ReportActivity)context).selectedListing.getPosition());
+        options.position(((ReportActivity)context).apartment.getLatLng());
         map.addMarker(options);
         // Tour markers share a plain drawable icon instead of the label bitmap.
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
@@ -143,7 +143,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
             tourOptions.icon(markerIcon);
             tourOptions.title(pointingComplex.title);
             tourOptions.snippet(pointingComplex.subtitle);
-            tourOptions.B(pointingComplex.getPosition());
+            tourOptions.position(pointingComplex.getLatLng());
             com.google.android.gms.maps.model.Marker tourMarker = map2.addMarker(tourOptions);
             markerList.add(tourMarker);
         }
@@ -154,10 +154,10 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
             // Clearing infoImage makes the info window hide its image view.
             infoImage = null;
             markers.get(0).showInfoWindow();
-            this.map.g(CameraUpdateFactory.newLatLngZoom(((ReportActivity)context).selectedTours.get(0).getPosition(), 14));
+            this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(((ReportActivity)context).selectedTours.get(0).getLatLng(), 14));
         }
 
-        typeWriter.setText(String.format(context.getString(R.string.tv_count_tour), ((ReportActivity)context).tabLayout.h(((ReportActivity)context).tabLayout.getSelectedTabPosition()).b.toString(), ((ReportActivity)context).selectedTours.size()));
+        typeWriter.setText(String.format(context.getString(R.string.tv_count_tour), ((ReportActivity)context).tabLayout.getTabAt(((ReportActivity)context).tabLayout.getSelectedTabPosition()).getText().toString(), ((ReportActivity)context).selectedTours.size()));
     }
 
     @Override
@@ -223,8 +223,8 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
                         infoImage = null;
                         // Marker index is found via the tour's index, relying on markers being
                         // built in selectedTours order.
-                        markers.get(((ReportActivity)context).selectedTours.indexOf(pointingComplex)).d();
-                        map.b(CameraUpdateFactory.newLatLngZoom(pointingComplex.getPosition(), 14));
+                        markers.get(((ReportActivity)context).selectedTours.indexOf(pointingComplex)).showInfoWindow();
+                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(pointingComplex.getLatLng(), 14));
                     }
                 }
             }
@@ -292,21 +292,21 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
             }
         });
 
-        Listing2 house = ((ReportActivity)context).selectedListing;
+        Listing2 house = ((ReportActivity)context).apartment;
 
         com.google.android.gms.maps.GoogleMap map2 = this.map;
         if (map2 != null) {
             map2.clear();
             if (house != null) {
 
-                markerBitmap = iconGenerator.a(house.label);
+                markerBitmap = iconGenerator.makeIcon(house.name);
                 markerIcon = BitmapDescriptorFactory.fromBitmap(markerBitmap);
                 map = this.map;
                 com.google.android.gms.maps.model.MarkerOptions options = new com.google.android.gms.maps.model.MarkerOptions();
                 options.icon(markerIcon);
-                options.B(house.getPosition());
+                options.position(house.getLatLng());
                 map.addMarker(options);
-                this.map.g(CameraUpdateFactory.newLatLngZoom(house.getPosition(), 15));
+                this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(house.getLatLng(), 15));
             }
         }
     }

@@ -21,16 +21,16 @@ public class ReportPageChangeListener implements androidx.viewpager.widget.ViewP
                 break;
             case 1:
                 activity.thirdPageView.setVisibility(View.GONE);
-                if (activity.firstEducationList == null) {
-                    activity.toggleProgress("show");
-                    if (activity.firstEducationList == null) activity.firstEducationList = new ArrayList<>();
-                    if (activity.secondEducationList == null) activity.secondEducationList = new ArrayList<>();
-                    if (activity.thirdEducationList == null) activity.thirdEducationList = new ArrayList<>();
+                if (activity.elementarySchools == null) {
+                    activity.handleProgressCommand("show");
+                    if (activity.elementarySchools == null) activity.elementarySchools = new ArrayList<>();
+                    if (activity.middleSchools == null) activity.middleSchools = new ArrayList<>();
+                    if (activity.highSchools == null) activity.highSchools = new ArrayList<>();
 
                     com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_rep_education.php/");
-                    String latString = activity.reportMarker.b().l + "";
+                    String latString = activity.apartment.getLatLng().latitude + "";
                     builder.addBodyParameter("lat", latString);
-                    String lngString = activity.reportMarker.b().m + "";
+                    String lngString = activity.apartment.getLatLng().longitude + "";
                     builder.addBodyParameter("lng", lngString);
                     builder.setPriority(com.androidnetworking.common.Priority.HIGH);
                     com.androidnetworking.common.ANRequest request = builder.build();
@@ -41,7 +41,7 @@ public class ReportPageChangeListener implements androidx.viewpager.widget.ViewP
                 break;
             case 2:
                 activity.thirdPageView.setVisibility(View.VISIBLE);
-                if (activity.thirdPageData == null) {
+                if (activity.tourGroup1 == null) {
                     ReportActivity.loadThirdPage(activity);
                 }
                 break;

@@ -23,69 +23,69 @@ public class ReportResponseListener2 implements com.androidnetworking.interfaces
     @Override
     public void onResponse(JSONObject response) {
         try {
-            ReportActivity.setResponse(activity, response.getJSONObject("response"));
-            ReportActivity.setBody(activity, ReportActivity.getResponse(activity).getJSONObject("body"));
-            ReportActivity.setItems(activity, ReportActivity.getBody(activity).getJSONObject("items"));
+            activity.response = response.getJSONObject("response");
+            activity.body = activity.response.getJSONObject("body");
+            activity.items = activity.body.getJSONObject("items");
             // {"item":[ ... ]} when several items are returned, {"item":{ ... }} for a single one
-            if (ReportActivity.getItems(activity).toString().charAt(8) == '[') {
-                ReportActivity.setItemList(activity, ReportActivity.getItems(activity).getJSONArray("item"));
-                ReportActivity.setItemCount(activity, ReportActivity.getItemList(activity).length());
-                for (int i = 0; i < ReportActivity.getItemCount(activity); i++) {
-                    ReportActivity.setItem(activity, ReportActivity.getItemList(activity).getJSONObject(i));
-                    activity.currentItem = new ComplexInfo(ReportActivity.getItem(activity).getInt("contentid"), ReportActivity.getItem(activity).getInt("contenttypeid"), ReportActivity.getItem(activity).has("dist") ? ReportActivity.getItem(activity).getInt("dist") : 0, ReportActivity.getItem(activity).has("readcount") ? ReportActivity.getItem(activity).getInt("readcount") : 0, ReportActivity.getItem(activity).has("mapy") ? ReportActivity.getItem(activity).getDouble("mapy") : 0.0, ReportActivity.getItem(activity).has("mapx") ? ReportActivity.getItem(activity).getDouble("mapx") : 0.0, ReportActivity.getItem(activity).has("title") ? ReportActivity.getItem(activity).getString("title") : "", ReportActivity.getItem(activity).has("addr1") ? ReportActivity.getItem(activity).getString("addr1") : "", ReportActivity.getItem(activity).has("cat3") ? ReportActivity.getItem(activity).getString("cat3") : "", ReportActivity.getItem(activity).has("modifiedtime") ? ReportActivity.getItem(activity).getString("modifiedtime") : "", ReportActivity.getItem(activity).has("tel") ? ReportActivity.getItem(activity).getString("tel") : "", ReportActivity.getItem(activity).has("firstimage") ? ReportActivity.getItem(activity).getString("firstimage") :"", ReportActivity.getItem(activity).has("firstimage2") ? ReportActivity.getItem(activity).getString("firstimage2") : "");
+            if (activity.items.toString().charAt(8) == '[') {
+                activity.itemList = activity.items.getJSONArray("item");
+                activity.itemCount = activity.itemList.length();
+                for (int i = 0; i < activity.itemCount; i++) {
+                    activity.itemJson = activity.itemList.getJSONObject(i);
+                    activity.currentItem = new ComplexInfo(activity.itemJson.getInt("contentid"), activity.itemJson.getInt("contenttypeid"), activity.itemJson.has("dist") ? activity.itemJson.getInt("dist") : 0, activity.itemJson.has("readcount") ? activity.itemJson.getInt("readcount") : 0, activity.itemJson.has("mapy") ? activity.itemJson.getDouble("mapy") : 0.0, activity.itemJson.has("mapx") ? activity.itemJson.getDouble("mapx") : 0.0, activity.itemJson.has("title") ? activity.itemJson.getString("title") : "", activity.itemJson.has("addr1") ? activity.itemJson.getString("addr1") : "", activity.itemJson.has("cat3") ? activity.itemJson.getString("cat3") : "", activity.itemJson.has("modifiedtime") ? activity.itemJson.getString("modifiedtime") : "", activity.itemJson.has("tel") ? activity.itemJson.getString("tel") : "", activity.itemJson.has("firstimage") ? activity.itemJson.getString("firstimage") :"", activity.itemJson.has("firstimage2") ? activity.itemJson.getString("firstimage2") : "");
 
-                    if (activity.currentItem.getRooms() == ReportActivity.getCode1(activity)) {
-                        activity.list1.add(activity.currentItem);
+                    if (activity.currentItem.getRooms() == activity.code1) {
+                        activity.tourGroup1.add(activity.currentItem);
                     }
-                    else if (activity.currentItem.getRooms() == ReportActivity.getCode2(activity)) {
-                        activity.list2.add(activity.currentItem);
+                    else if (activity.currentItem.getRooms() == activity.code2) {
+                        activity.tourGroup2.add(activity.currentItem);
                     }
-                    else if (activity.currentItem.getRooms() == ReportActivity.getCode3(activity)) {
-                        activity.list3.add(activity.currentItem);
+                    else if (activity.currentItem.getRooms() == activity.code3) {
+                        activity.tourGroup3.add(activity.currentItem);
                     }
-                    else if (activity.currentItem.getRooms() == ReportActivity.getCode4(activity)) {
-                        activity.list4.add(activity.currentItem);
+                    else if (activity.currentItem.getRooms() == activity.code4) {
+                        activity.tourGroup4.add(activity.currentItem);
                     }
-                    else if (activity.currentItem.getRooms() == ReportActivity.getCode5(activity)) {
-                        activity.list5.add(activity.currentItem);
+                    else if (activity.currentItem.getRooms() == activity.code5) {
+                        activity.tourGroup5.add(activity.currentItem);
                     }
-                    else if (activity.currentItem.getRooms() == ReportActivity.getCode6(activity)) {
-                        activity.list6.add(activity.currentItem);
+                    else if (activity.currentItem.getRooms() == activity.code6) {
+                        activity.tourGroup6.add(activity.currentItem);
                     }
-                    else if (activity.currentItem.getRooms() == ReportActivity.getCode7(activity)) {
-                        activity.list7.add(activity.currentItem);
+                    else if (activity.currentItem.getRooms() == activity.code7) {
+                        activity.tourGroup7.add(activity.currentItem);
                     }
                 }
             } else {
-                ReportActivity.setItem(activity, ReportActivity.getItems(activity).getJSONObject("item"));
-                activity.currentItem = new ComplexInfo(ReportActivity.getItem(activity).getInt("contentid"), ReportActivity.getItem(activity).getInt("contenttypeid"), ReportActivity.getItem(activity).has("dist") ? ReportActivity.getItem(activity).getInt("dist") : 0, ReportActivity.getItem(activity).has("readcount") ? ReportActivity.getItem(activity).getInt("readcount") : 0, ReportActivity.getItem(activity).has("mapy") ? ReportActivity.getItem(activity).getDouble("mapy") : 0.0, ReportActivity.getItem(activity).has("mapx") ? ReportActivity.getItem(activity).getDouble("mapx") : 0.0, ReportActivity.getItem(activity).has("title") ? ReportActivity.getItem(activity).getString("title") : "", ReportActivity.getItem(activity).has("addr1") ? ReportActivity.getItem(activity).getString("addr1") : "", ReportActivity.getItem(activity).has("cat3") ? ReportActivity.getItem(activity).getString("cat3") : "", ReportActivity.getItem(activity).has("modifiedtime") ? ReportActivity.getItem(activity).getString("modifiedtime") : "", ReportActivity.getItem(activity).has("tel") ? ReportActivity.getItem(activity).getString("tel") : "", ReportActivity.getItem(activity).has("firstimage")? ReportActivity.getItem(activity).getString("firstimage") : "", ReportActivity.getItem(activity).has("firstimage2")? ReportActivity.getItem(activity).getString("firstimage2") : "");
-                if (activity.currentItem.getRooms() == ReportActivity.getCode1(activity)) {
-                    activity.list1.add(activity.currentItem);
+                activity.itemJson = activity.items.getJSONObject("item");
+                activity.currentItem = new ComplexInfo(activity.itemJson.getInt("contentid"), activity.itemJson.getInt("contenttypeid"), activity.itemJson.has("dist") ? activity.itemJson.getInt("dist") : 0, activity.itemJson.has("readcount") ? activity.itemJson.getInt("readcount") : 0, activity.itemJson.has("mapy") ? activity.itemJson.getDouble("mapy") : 0.0, activity.itemJson.has("mapx") ? activity.itemJson.getDouble("mapx") : 0.0, activity.itemJson.has("title") ? activity.itemJson.getString("title") : "", activity.itemJson.has("addr1") ? activity.itemJson.getString("addr1") : "", activity.itemJson.has("cat3") ? activity.itemJson.getString("cat3") : "", activity.itemJson.has("modifiedtime") ? activity.itemJson.getString("modifiedtime") : "", activity.itemJson.has("tel") ? activity.itemJson.getString("tel") : "", activity.itemJson.has("firstimage")? activity.itemJson.getString("firstimage") : "", activity.itemJson.has("firstimage2")? activity.itemJson.getString("firstimage2") : "");
+                if (activity.currentItem.getRooms() == activity.code1) {
+                    activity.tourGroup1.add(activity.currentItem);
                 }
-                else if (activity.currentItem.getRooms() == ReportActivity.getCode2(activity)) {
-                    activity.list2.add(activity.currentItem);
+                else if (activity.currentItem.getRooms() == activity.code2) {
+                    activity.tourGroup2.add(activity.currentItem);
                 }
-                else if (activity.currentItem.getRooms() == ReportActivity.getCode3(activity)) {
-                    activity.list3.add(activity.currentItem);
+                else if (activity.currentItem.getRooms() == activity.code3) {
+                    activity.tourGroup3.add(activity.currentItem);
                 }
-                else if (activity.currentItem.getRooms() == ReportActivity.getCode4(activity)) {
-                    activity.list4.add(activity.currentItem);
+                else if (activity.currentItem.getRooms() == activity.code4) {
+                    activity.tourGroup4.add(activity.currentItem);
                 }
-                else if (activity.currentItem.getRooms() == ReportActivity.getCode5(activity)) {
-                    activity.list5.add(activity.currentItem);
+                else if (activity.currentItem.getRooms() == activity.code5) {
+                    activity.tourGroup5.add(activity.currentItem);
                 }
-                else if (activity.currentItem.getRooms() == ReportActivity.getCode6(activity)) {
-                    activity.list6.add(activity.currentItem);
+                else if (activity.currentItem.getRooms() == activity.code6) {
+                    activity.tourGroup6.add(activity.currentItem);
                 }
-                else if (activity.currentItem.getRooms() == ReportActivity.getCode7(activity)) {
-                    activity.list7.add(activity.currentItem);
+                else if (activity.currentItem.getRooms() == activity.code7) {
+                    activity.tourGroup7.add(activity.currentItem);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            activity.dismissDialog("dismiss");
-            activity.itemAdapter.refresh();
+            activity.handleProgressCommand("dismiss");
+            activity.mapFragment.loadTour();
         }
     }
 

@@ -28,11 +28,11 @@ public class ReportResponseListener3 implements com.androidnetworking.interfaces
     public void onResponse(JSONArray jsonArray) {
         try {
             // Only the first element of the array is used as the report.
-            activity.reportJson = (JSONObject) jsonArray.get(0);
-            activity.reportFragment.bindReport(activity.reportJson);
+            activity.itemJson = (JSONObject) jsonArray.get(0);
+            activity.reportFragment.bindSummary(activity.itemJson);
         } catch (JSONException e) {
             // A parse failure binds null, so the fragment must handle a missing report.
-            activity.reportFragment.bindReport(null);
+            activity.reportFragment.bindSummary(null);
             e.printStackTrace();
         } finally {
             // Runs on success and on parse failure alike.

@@ -14,27 +14,27 @@ public class ReportTabSelectionListener implements TabLayout.OnTabSelectedListen
     // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public void onTabSelected(TabLayout.Tab tab) {
         ReportActivity reportActivity = this.activity;
-        if (reportActivity.allComplexes == null) {
-            ReportActivity.loadComplexes(reportActivity);
+        if (reportActivity.tourGroup1 == null) {
+            ReportActivity.loadThirdPage(reportActivity);
             return;
         }
-        int i = tab.d;
+        int i = tab.getPosition();
         if (i == 0) {
-            reportActivity.currentList = reportActivity.allComplexes;
+            reportActivity.selectedTours = reportActivity.tourGroup1;
         } else if (i == 1) {
-            reportActivity.currentList = reportActivity.filterOne;
+            reportActivity.selectedTours = reportActivity.tourGroup2;
         } else if (i == 2) {
-            reportActivity.currentList = reportActivity.filterTwo;
+            reportActivity.selectedTours = reportActivity.tourGroup3;
         } else if (i == 3) {
-            reportActivity.currentList = reportActivity.filterThree;
+            reportActivity.selectedTours = reportActivity.tourGroup4;
         } else if (i == 4) {
-            reportActivity.currentList = reportActivity.filterFour;
+            reportActivity.selectedTours = reportActivity.tourGroup5;
         } else if (i == 5) {
-            reportActivity.currentList = reportActivity.filterFive;
+            reportActivity.selectedTours = reportActivity.tourGroup6;
         } else if (i == 6) {
-            reportActivity.currentList = reportActivity.filterSix;
+            reportActivity.selectedTours = reportActivity.tourGroup7;
         }
-        reportActivity.fragment.refreshList();
+        reportActivity.mapFragment.loadTour();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ReportTimesCallback implements com.androidnetworking.interfaces.JSO
             int i = 0;
             while (i < owner.pendingSelection) {
                 owner.reportJson = response.getJSONObject(i);
-                ((ReportActivity)owner.hostContext).timeList.add(i, owner.reportJson.getString("time"));
+                ((ReportActivity)owner.hostContext).periods.add(i, owner.reportJson.getString("time"));
                 i+=1;
             }
             owner.bindHeader();

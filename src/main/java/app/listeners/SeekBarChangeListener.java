@@ -3,7 +3,7 @@ package app.listeners;
 import com.cyletia.homefinder_direct.View.RangeSeekBar;
 
 // Listener for seek bar
-public final class SeekBarChangeListener implements RangeSeekBar.OnValuesChangedListener {
+public final class SeekBarChangeListener implements RangeSeekBar.OnRangeChangeListener {
     /**
      * The report fragment whose expense chart tracks the seek bar.
      */

@@ -1,12 +1,13 @@
 package app.listeners;
 
-import remote.client.SubscriptionToken;
-import remote.client.callback.StreamCallback;
+import com.kakao.kakaolink.v2.KakaoLinkResponse;
+import com.kakao.network.ErrorResult;
+import com.kakao.network.callback.ResponseCallback;
 
 /**
- * A stream callback that ignores both its events.
+ * A share callback that ignores both its events.
  */
-public class ShareCallback extends StreamCallback {
+public class ShareCallback extends ResponseCallback<KakaoLinkResponse> {
 
     /**
      * The adapter argument is accepted but not kept.
@@ -16,8 +17,8 @@ public class ShareCallback extends StreamCallback {
     }
 
     @Override
-    public void onSubscribe(SubscriptionToken token) {}
+    public void onFailure(ErrorResult errorResult) {}
 
     @Override
-    public void onNext(Object result) {}
+    public void onSuccess(KakaoLinkResponse result) {}
 }

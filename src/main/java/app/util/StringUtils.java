@@ -94,6 +94,37 @@ public final class StringUtils {
         return first + middle + last;
     }
 
+    /** Whether the device has a network connection. */
+    public static boolean q(Context context) {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** An amount with thousands separators, e.g. 16600 gives "16,600". */
+    public static String e(int value) {
+        return String.format("%,d", value);
+    }
+
+    /**
+     * The brokerage fee of a jeonse deposit given in 10,000 won, scaled by 10000 like the other
+     * expenses of the cost calculator.
+     */
+    public static int c(int deposit) {
+        int fee;
+        if (deposit < 5000) {
+            fee = Math.min((int) (deposit * .005), 20);
+        } else if (deposit < 10000) {
+            fee = Math.min((int) (deposit * .004), 30);
+        } else if (deposit < 30000) {
+            fee = (int) (deposit * .003);
+        } else if (deposit < 60000) {
+            fee = (int) (deposit * .004);
+        } else {
+            fee = (int) (deposit * .008);
+        }
+        return fee * 10000;
+    }
+
     public static void addColor(String hex, List<Integer> colors) {
         colors.add(Color.parseColor(hex));
     }

@@ -3,6 +3,7 @@ package app.ui.list;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class TourAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = StringUtils.inflate(parent, R.layout.list_flat_tour, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_flat_tour, parent, false);
         return new TourViewHolder(view);
     }
 
@@ -62,11 +63,11 @@ public class TourAdapter extends RecyclerView.Adapter {
         ComplexInfo info = items.get(position);
 
         Location panelLocation = new Location("from");
-        Double lat1 = info.getCoordinates().latitude;
-        Double lng1 = info.getCoordinates().longitude;
+        Double lat1 = info.getLatLng().latitude;
+        Double lng1 = info.getLatLng().longitude;
 
-        panelLocation.setLatitude(origin.getCoordinates().latitude);
-        panelLocation.setLongitude(origin.getCoordinates().longitude);
+        panelLocation.setLatitude(origin.getLatLng().latitude);
+        panelLocation.setLongitude(origin.getLatLng().longitude);
 
         Location itemLocation = new Location("to");
         itemLocation.setLatitude(lat1.doubleValue());
@@ -91,10 +92,10 @@ public class TourAdapter extends RecyclerView.Adapter {
         viewHolder.address.setText(info.subtitle);
         // Meters are divided by 1000 and shown with two decimals, e.g. 1234 m gives "1.23km".
         viewHolder.distance.setText(
-                StringUtils.newBuilder("").append(String.format("%.2f", distance((float) this.origin.getCoordinates().latitude,
-                (float) this.origin.getCoordinates().longitude,
-                (float) info.getCoordinates().latitude,
-                (float) info.getCoordinates().longitude) / 1000.0) + "km").toString());
+                StringUtils.newBuilder("").append(String.format("%.2f", distance((float) this.origin.getLatLng().latitude,
+                (float) this.origin.getLatLng().longitude,
+                (float) info.getLatLng().latitude,
+                (float) info.getLatLng().longitude) / 1000.0) + "km").toString());
         if (info.dateText.equals("")) {
             viewHolder.category.setText("");
         } else {

@@ -8,22 +8,29 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SupportMapFragment extends Fragment {
     private MapView mapView;
+    // Callbacks asked for before the fragment has its view, as the real fragment allows.
+    private final List<OnMapReadyCallback> pending = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return getMapView();
-    }
-
-    private MapView getMapView() {
-        if (mapView == null) {
-            mapView = new MapView(requireContext());
+        mapView = new MapView(requireContext());
+        for (OnMapReadyCallback callback : pending) {
+            mapView.getMapAsync(callback);
         }
+        pending.clear();
         return mapView;
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        getMapView().getMapAsync(callback);
+        if (mapView == null) {
+            pending.add(callback);
+        } else {
+            mapView.getMapAsync(callback);
+        }
     }
 }

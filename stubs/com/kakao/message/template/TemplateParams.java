@@ -1,0 +1,5 @@
+/* Stand-in for the Kakao Link SDK, which no registry here serves: templates keep their texts and KakaoLinkService hands them to the system share sheet. */
+package com.kakao.message.template;
+
+public abstract class TemplateParams {
+}
