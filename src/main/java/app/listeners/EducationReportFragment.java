@@ -216,6 +216,8 @@ public class EducationReportFragment extends Fragment
         );
         spinner4Adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         categorySpinner.setAdapter(spinner4Adapter);
+        categorySpinner.setOnItemSelectedListener(this);
+        areaSpinner.setOnItemSelectedListener(this);
 
         PagerSnapHelper schoolSnapHelper = new PagerSnapHelper();
         schoolSnapHelper.attachToRecyclerView(schoolList);
