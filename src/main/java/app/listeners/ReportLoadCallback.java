@@ -112,16 +112,8 @@ public class ReportLoadCallback implements com.androidnetworking.interfaces.JSON
             if (this.activity.isDestroyed()) {
                 return;
             }
-            // Page 1 refreshes only the elementary list and page 2 only the high list. Any other
-            // page refreshes both.
-            if (this.activity.viewPager.getCurrentItem() == 1) {
-                this.activity.educationFragment.updateSchoolList();
-            } else if (this.activity.viewPager.getCurrentItem() == 2) {
-                this.activity.educationFragment.updateSchoolList();
-            } else {
-                this.activity.educationFragment.updateSchoolList();
-                this.activity.educationFragment.updateSchoolList();
-            }
+            // The education page keeps the schools of all three levels in one list view.
+            this.activity.educationFragment.updateSchoolList();
             // The info dialog is shown only the first time, while it is still null.
             if (this.activity.infoDialog == null) {
                 this.activity.showInfo();
