@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.function.Predicate;
 
@@ -35,7 +36,7 @@ public class StubServer {
     private final Map<String, JsonArray> data = new HashMap<>();
 
     public StubServer(int port, File dataDir) throws IOException {
-        for (String name : new String[]{"complexes", "contracts", "auctions", "schools", "stations", "tours", "videos"}) {
+        for (String name : new String[]{"complexes", "contracts", "auctions", "schools", "stations", "tours", "videos", "channels"}) {
             try (Reader reader = Files.newBufferedReader(new File(dataDir, name + ".json").toPath(), StandardCharsets.UTF_8)) {
                 data.put(name, JsonParser.parseReader(reader).getAsJsonArray());
             }
@@ -106,8 +107,9 @@ public class StubServer {
                 return favourites(p.get("code"));
             case "fetch_li":
                 return select("complexes", o -> is(o, "code", p.get("code")));
+            case "fetch_core_map_3":
             case "fetch_auction":
-                return select("auctions", inBounds(p));
+                return select(endpoint.equals("fetch_auction") ? "auctions" : "complexes", inBounds(p));
             case "fetch_core_map_4":
                 return select("complexes", inBounds(p).and(o -> num(o, "household") >= num(p.get("min_household"))
                         && num(o, "household") <= num(p.get("max_household"))));
@@ -126,12 +128,18 @@ public class StubServer {
                         && num(o, "household") <= num(p.get("max_hold")));
             case "fetch_rep_education":
                 return near("schools", p, 5.0, o -> true);
+            case "fetch_graph":
+                return graph(p.get("state"), p.get("city"));
+            case "fetch_education":
+                return select("schools", o -> str(o, "address").startsWith(p.get("region") + " "));
             case "fetch_future":
                 return data.get("stations");
             case "fetch_edu":
                 return near("schools", p, 5.0, o -> str(o, "address").startsWith(p.get("state") + " "));
             case "search":
                 return videos(p.get("channelId"), p.get("pageToken"), (int) num(p.getOrDefault("maxResults", "20")));
+            case "channels":
+                return channels(p.get("id"));
             case "locationBasedList":
                 return tours(num(p.get("mapY")), num(p.get("mapX")), num(p.getOrDefault("radius", "3000")));
             default:
@@ -211,6 +219,52 @@ public class StubServer {
         return out;
     }
 
+    private JsonArray graph(String state, String city) {
+        Map<String, JsonObject> complexes = new HashMap<>();
+        for (JsonElement e : select("complexes", o -> is(o, "state", state) && is(o, "city", city))) {
+            complexes.put(str(e.getAsJsonObject(), "code"), e.getAsJsonObject());
+        }
+        Map<String, double[]> sums = new TreeMap<>();
+        for (JsonElement e : data.get("contracts")) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject complex = complexes.get(str(c, "code"));
+            if (complex == null) {
+                continue;
+            }
+            String key = str(c, "time") + "|" + str(complex, "street") + "|" + str(c, "category");
+            double[] s = sums.computeIfAbsent(key, k -> new double[9]);
+            double area = num(c, "exclusive"), price = num(c, "price");
+            int band = area <= 60 ? 1 : area <= 85 ? 2 : 3;
+            s[0]++;
+            s[1] += price;
+            s[band * 2]++;
+            s[band * 2 + 1] += price;
+            s[8] += price / (area / 3.3);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, double[]> entry : sums.entrySet()) {
+            String[] key = entry.getKey().split("\\|");
+            double[] s = entry.getValue();
+            JsonObject o = new JsonObject();
+            o.addProperty("time", key[0]);
+            o.addProperty("state", state);
+            o.addProperty("city", city);
+            o.addProperty("street", key[1]);
+            o.addProperty("category", key[2]);
+            o.addProperty("count", (int) s[0]);
+            o.addProperty("price1", (int) (s[1] / s[0]));
+            String[] bands = {"59", "84", "114"};
+            for (int b = 0; b < 3; b++) {
+                double n = s[2 + b * 2];
+                o.addProperty("count" + bands[b], (int) n);
+                o.addProperty("price" + bands[b], n == 0 ? 0 : (int) (s[3 + b * 2] / n));
+            }
+            o.addProperty("price24", (int) (s[8] / s[0]));
+            out.add(o);
+        }
+        return out;
+    }
+
     /** The codes of an SQL-style list: 'A1','B2'. */
     private JsonArray favourites(String codes) {
         List<String> wanted = new ArrayList<>();
@@ -262,6 +316,29 @@ public class StubServer {
         if (from + maxResults < rows.size()) {
             out.addProperty("nextPageToken", String.valueOf(from + maxResults));
         }
+        out.add("items", items);
+        return out;
+    }
+
+    private JsonObject channels(String ids) {
+        List<String> wanted = List.of(ids.split(","));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : select("channels", o -> wanted.contains(str(o, "id")))) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", str(c, "id"));
+            JsonObject snippet = new JsonObject();
+            snippet.addProperty("title", str(c, "title"));
+            snippet.addProperty("description", str(c, "description"));
+            snippet.add("thumbnails", thumbnails(str(c, "thumbnail")));
+            item.add("snippet", snippet);
+            JsonObject statistics = new JsonObject();
+            statistics.addProperty("subscriberCount", str(c, "subscriberCount"));
+            statistics.addProperty("videoCount", str(c, "videoCount"));
+            item.add("statistics", statistics);
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
         out.add("items", items);
         return out;
     }

@@ -27,6 +27,10 @@ public class AndroidNetworking {
         client = okHttpClient;
     }
 
+    public static void setParserFactory(Parser parserFactory) {
+        parser = parserFactory;
+    }
+
     public static OkHttpClient getClient() {
         return client;
     }

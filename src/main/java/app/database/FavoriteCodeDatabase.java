@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 
 /**
- * Stores favourite codes as bare strings; the table has no key, so repeated addCode calls store
+ * Stores favourite codes as bare strings; the table has no key, so repeated addFavorite calls store
  * duplicates.
  */
 public class FavoriteCodeDatabase extends SQLiteOpenHelper {
@@ -32,7 +32,7 @@ public class FavoriteCodeDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public void addCode(String msg) {
+    public void addFavorite(String msg) {
         try {
             // Each call opens and closes the database itself; the database and cursor fields are
             // shared, so calls must not overlap across threads.
@@ -51,7 +51,7 @@ public class FavoriteCodeDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public boolean isNotSaved(String code) {
+    public boolean canAddFavorite(String code) {
         boolean contains = false;
         String QUERY_SAVED_PLACE = "SELECT * FROM favorite_code WHERE code =? ";
         try {
@@ -75,7 +75,7 @@ public class FavoriteCodeDatabase extends SQLiteOpenHelper {
         return !contains;
     }
 
-    public void removeCode(String code) {
+    public void remove(String code) {
 
         try {
             this.database = getWritableDatabase();
@@ -92,7 +92,7 @@ public class FavoriteCodeDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public ArrayList<String> getAllCodes() {
+    public ArrayList<String> getFavoriteCodes() {
         ArrayList<String> codeList = new ArrayList<>();
 
         String QUERY_ALL_PLACE = "SELECT * FROM favorite_code";

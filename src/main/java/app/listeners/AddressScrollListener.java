@@ -15,7 +15,7 @@ public class AddressScrollListener extends RecyclerView.OnScrollListener {
         if (newState == 0 && activity.mSpinner1.getSelectedItemPosition() == 0) {
             // A null or empty list leaves the address text unchanged.
             if (activity.houses!=null && activity.houses.size()>0) {
-                activity.mAddressTV.setText(activity.houses.get(activity.layoutManager.j1()).address);
+                activity.mAddressTV.setText(activity.houses.get(activity.layoutManager.findFirstVisibleItemPosition()).address);
             }
         }
     }

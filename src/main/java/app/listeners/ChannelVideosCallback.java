@@ -10,6 +10,8 @@ import java.util.Collections;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.model.Bookmark;
+
 /**
  * 유투브 채널 JSON 콜백
  */
@@ -40,13 +42,14 @@ public class ChannelVideosCallback implements com.androidnetworking.interfaces.J
                 fragment.thumbnailsObj = fragment.snippetObj.getJSONObject("medium");
                 // Get JSON child objects for statistics
                 fragment.mediumObj = fragment.resultObj.getJSONObject("statistics");
-                fragment.cachedItems.add(null);
+                fragment.cachedItems.add(new Bookmark(fragment.videoIdObj.getString("title"), fragment.resultObj.getString("id"),
+                        fragment.thumbnailsObj.getString("url"), "", fragment.mediumObj.getLong("subscriberCount")));
             }
             // Shuffles the list and press Button1
             Collections.shuffle(fragment.cachedItems);
             // An empty list throws IndexOutOfBoundsException here, and the catch below does not
             // handle it.
-            fragment.channelId = fragment.cachedItems.get(0).channelId;
+            fragment.channelId = fragment.cachedItems.get(0).subtitle;
             ((TempActivity)fragment.context).mChannel1CIV.callOnClick();
         }
         catch(final JSONException ex) {

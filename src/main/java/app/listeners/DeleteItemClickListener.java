@@ -14,11 +14,11 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
         TempActivity activity = this.activity;
         int position = this.position;
 
-        activity.selectedItem = activity.temp3Fragment.items.get(position);
+        activity.selectedItem = activity.temp2Fragment.favList.get(position);
         activity.contractStore.remove(activity.selectedItem.code);
-        activity.temp3Fragment.itemsByCode.remove(activity.selectedItem.code);
-        activity.temp3Fragment.items.remove(position);
-        activity.temp3Fragment.refreshList();
+        activity.temp2Fragment.favCodes.remove(activity.selectedItem.code);
+        activity.temp2Fragment.favList.remove(position);
+        activity.temp2Fragment.refreshFavorites();
     }
 
     public DeleteItemClickListener(TempActivity activity, int position) {

@@ -8,11 +8,11 @@ public final class DescendingDistanceComparator implements Comparator {
     public static final DescendingDistanceComparator INSTANCE = new DescendingDistanceComparator();
 
     /**
-     * Double.compare with the arguments swapped puts the largest distance first, and it also gives
+     * Double.compare with the arguments swapped puts the largest ratio2 first, and it also gives
      * NaN a fixed place in the order.
      */
     @Override
     public final int compare(Object employee, Object anotherEmployee) {
-        return Double.compare( ((Listing2)anotherEmployee).distance, ((Listing2)employee).distance);
+        return Double.compare( ((Listing2)anotherEmployee).ratio2, ((Listing2)employee).ratio2);
     }
 }

@@ -882,9 +882,9 @@ public class EducationReportFragment extends Fragment
                                     selectedStats.grade2Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.sumSpecialCounts(),
+                            selectedStats.sumLowerGradeCounts(),
                             String.format(context.getString(R.string.txt_repo_edu_legend_9),
-                                    selectedStats.sumSpecialCounts())
+                                    selectedStats.sumLowerGradeCounts())
                     ));
                     pieEntries.add(new PieEntry(
                             selectedStats.specialGrade1Count,
@@ -897,9 +897,9 @@ public class EducationReportFragment extends Fragment
                                     selectedStats.specialGrade2Count)
                     ));
                     pieEntries.add(new PieEntry(
-                            selectedStats.sumLowerGradeCounts(),
+                            selectedStats.sumSpecialCounts(),
                             String.format(context.getString(R.string.txt_repo_edu_legend_12),
-                                    selectedStats.sumLowerGradeCounts())
+                                    selectedStats.sumSpecialCounts())
                     ));
 
                 } else {

@@ -13,10 +13,10 @@ public final class FavoriteClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Adds only when isNotSaved allows it; otherwise the user sees the already-favorite
+        // Adds only when canAddFavorite allows it; otherwise the user sees the already-favorite
         // toast and nothing is stored.
-        if (((ReportActivity) owner.reportFragment.hostContext).favoriteDb.isNotSaved(owner.reportFragment.selectedListing.code)) {
-            ((ReportActivity) owner.reportFragment.hostContext).favoriteDb.addCode(owner.reportFragment.selectedListing.code);
+        if (((ReportActivity) owner.reportFragment.hostContext).favoriteDb.canAddFavorite(owner.reportFragment.selectedListing.code)) {
+            ((ReportActivity) owner.reportFragment.hostContext).favoriteDb.addFavorite(owner.reportFragment.selectedListing.code);
             ((ReportActivity) owner.reportFragment.hostContext).showShortToast(owner.reportFragment.hostContext.getString(R.string.toast_favorite));
         } else
             ((ReportActivity) owner.reportFragment.hostContext).showShortToast(owner.reportFragment.hostContext.getString(R.string.toast_already_favorite));

@@ -18,8 +18,7 @@ public final class FinishActivityRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        Glide.get(activity)
-                .b();
+        Glide.get(activity).clearDiskCache();
         activity.finish();
     }
 }

@@ -21,7 +21,7 @@ public final class ImageLoadRunnable2 implements Runnable {
         MarkerLoadListener holder = this.holder;
         MapsActivity.FlatListAdapter.FlatViewHolder viewHolder = this.viewHolder;
 
-        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.g(holder.owner.activity);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(holder.owner.activity);
         // The URL is imagePath plus "0.jpg", so with imagePath "a/b/" it becomes "a/b/0.jpg";
         // RGB_565 decoding halves memory per pixel and the load gets high priority.
         app.util.StringUtils.loadImage(new StringBuilder(), holder.owner.house.imagePath, "0.jpg", glide)

@@ -30,28 +30,28 @@ public final class KakaoShareClickListener2 implements DialogInterface.OnClickLi
 		final String title = StringUtils.appendAndFinish(new StringBuilder().append(item.name).append(" ("), item.year, ")");
 		// The description puts the address on the first line and the price on the second.
 		final String desc = item.address + "\n실거래가: " + item.getPriceText();
-		final com.kakao.message.template.LinkObject.Builder linkBuilder = new com.kakao.message.template.LinkObject.Builder();
-		linkBuilder.a = "https://developers.kakao.com";
-		linkBuilder.b = "https://developers.kakao.com";
-		final com.kakao.message.template.LinkObject link = new com.kakao.message.template.LinkObject(linkBuilder);
-		final com.kakao.message.template.ContentObject.Builder contentBuilder = new com.kakao.message.template.ContentObject.Builder(title, imageurl, link);
-		contentBuilder.c = desc;
-		final com.kakao.message.template.ContentObject params = contentBuilder.a();
-		final com.kakao.message.template.FeedTemplate.Builder templateBuilder = new com.kakao.message.template.FeedTemplate.Builder(params);
-		final com.kakao.message.template.LinkObject.Builder buttonLinkBuilder = new com.kakao.message.template.LinkObject.Builder();
-		buttonLinkBuilder.a = "'https://developers.kakao.com";
-		buttonLinkBuilder.b = "'https://developers.kakao.com";
+		final com.kakao.message.template.LinkObject link = com.kakao.message.template.LinkObject.newBuilder()
+				.setWebUrl("https://developers.kakao.com")
+				.setMobileWebUrl("https://developers.kakao.com")
+				.build();
+		final com.kakao.message.template.ContentObject params = com.kakao.message.template.ContentObject.newBuilder(title, imageurl, link)
+				.setDescrption(desc)
+				.build();
 		// The button link carries the item code as kakao_link_extra, so opening the app can select
 		// this item.
-		buttonLinkBuilder.c = StringUtils.newBuilder("kakao_link_extra=").append(item.code).toString();
-		final com.kakao.message.template.LinkObject buttonLink = new com.kakao.message.template.LinkObject(buttonLinkBuilder);
+		final com.kakao.message.template.LinkObject buttonLink = com.kakao.message.template.LinkObject.newBuilder()
+				.setWebUrl("'https://developers.kakao.com")
+				.setMobileWebUrl("'https://developers.kakao.com")
+				.setAndroidExecutionParams(StringUtils.newBuilder("kakao_link_extra=").append(item.code).toString())
+				.build();
 		// Adds a single button labelled "앱에서 보기" that uses the extra-carrying link.
-		templateBuilder.a(new com.kakao.message.template.ButtonObject("앱에서 보기", buttonLink));
-		final com.kakao.message.template.FeedTemplate sendParams = new com.kakao.message.template.FeedTemplate(templateBuilder);
+		final com.kakao.message.template.FeedTemplate sendParams = com.kakao.message.template.FeedTemplate.newBuilder(params)
+				.addButton(new com.kakao.message.template.ButtonObject("앱에서 보기", buttonLink))
+				.build();
 		final Map<String, String> serverCallbackArgs = new HashMap<String, String>();
 		serverCallbackArgs.put("user_id", "${current_user_id}");
 		serverCallbackArgs.put("product_id", "${shared_product_id}");
 		// Sends the built template. Results are handled by DataEventHandler.
-		com.kakao.kakaolink.v2.KakaoLinkService.a.c(activity, sendParams, new DataEventHandler(activity));
+		com.kakao.kakaolink.v2.KakaoLinkService.getInstance().sendDefault(activity, sendParams, new DataEventHandler(activity));
 	}
 }

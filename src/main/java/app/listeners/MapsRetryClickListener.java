@@ -14,7 +14,7 @@ public final class MapsRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        owner.mapsActivity.openReport();
+        owner.activity.openReport();
     }
 
     public MapsRetryClickListener(MapsActivity.FlatListAdapter owner) {

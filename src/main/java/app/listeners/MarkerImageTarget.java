@@ -24,7 +24,7 @@ public class MarkerImageTarget extends com.bumptech.glide.request.target.SimpleT
         try {
             // indexOf returns -1 for a missing listing; the resulting exception is caught and only
             // logged.
-            activity.markers.get(activity.temp2Fragment.listings.indexOf(summary)).d();
+            activity.markers.get(activity.temp2Fragment.auctionList.indexOf(summary)).showInfoWindow();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class MarkerSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.currentLocation = owner.locations.get(holder.getAdapterPosition());
-        owner.activity.map.b(CameraUpdateFactory.newLatLngZoom(owner.currentLocation.position, (float) owner.currentLocation.zoom));
+        owner.activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(owner.currentLocation.position, (float) owner.currentLocation.zoom));
         owner.activity.dialog.dismiss();
     }
 }

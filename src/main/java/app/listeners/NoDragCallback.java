@@ -6,7 +6,7 @@ import com.cyletia.homefinder_direct.Ui.TempActivity;
 /**
  * Drag callback that always refuses dragging of the app bar.
  */
-public class NoDragCallback extends AppBarLayout.Behavior.a_2 {
+public class NoDragCallback extends AppBarLayout.Behavior.DragCallback {
 
     public NoDragCallback (TempActivity activity) {
     }

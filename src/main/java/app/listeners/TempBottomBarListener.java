@@ -5,7 +5,7 @@ import com.iammert.library.readablebottombar.ReadableBottomBar;
 
 import java.util.Objects;
 
-public final class TempBottomBarListener implements ReadableBottomBar.a_2 {
+public final class TempBottomBarListener implements ReadableBottomBar.ItemSelectListener {
     public final TempActivity activity;
 
     public TempBottomBarListener(TempActivity activity) {
@@ -17,7 +17,7 @@ public final class TempBottomBarListener implements ReadableBottomBar.a_2 {
      * handled.
      */
     @Override
-    public final void a(int position) {
+    public final void onItemSelected(int position) {
         TempActivity this$0 = this.activity;
         Objects.requireNonNull(this$0);
         switch (position) {

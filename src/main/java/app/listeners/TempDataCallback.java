@@ -69,15 +69,15 @@ public class TempDataCallback implements JSONArrayRequestListener {
             // The first success creates and attaches the pager adapter. Later successes reuse the
             // fragments that already exist.
             if (act.pagerAdapter == null) {
-                act.pagerAdapter = act.new TempPagerAdapter(act.getSupportFragmentManager());
+                act.pagerAdapter = act.new TabPagerAdapter(act.getSupportFragmentManager());
                 act.mViewPager.setAdapter(act.pagerAdapter);
                 act.finishLoading();
             } else {
-                act.temp1Fragment.showAuctionList();
-                act.temp1Fragment.enableTabs();
-                act.temp1Fragment.loadNextPage();
-                act.temp2Fragment.reloadForSelectedChip();
-                act.temp2Fragment.loadNextPage();
+                act.temp1Fragment.updateAuctionView();
+                act.temp1Fragment.updateApartmentList();
+                act.temp1Fragment.updateChart();
+                act.temp2Fragment.updateApartList();
+                act.temp2Fragment.updateAuctionList();
 
                 // The education load runs only when apartList has been created; otherwise loading
                 // finishes here.

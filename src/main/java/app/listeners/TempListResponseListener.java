@@ -54,9 +54,9 @@ public class TempListResponseListener implements com.androidnetworking.interface
   
       // These steps run only after every item parses; a JSONException skips them and
       // finishLoading, so loading never ends.
-      activity.temp5Fragment.loadApts ();
-      activity.temp5Fragment.loadAuctions ();
-      activity.temp5Fragment.moveCameraToInitial ();
+      activity.temp5Fragment.refreshSchoolList ();
+      activity.temp5Fragment.populateRegionChips ();
+      activity.temp5Fragment.updateSummary ();
       activity.temp5Fragment.mScrollView.scrollTo (0, 0);
       
       activity.finishLoading ();

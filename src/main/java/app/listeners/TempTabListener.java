@@ -53,7 +53,7 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                 activity.mSpinner1.setEnabled(true);
                 activity.mSpinner2.setEnabled(true);
                 activity.mSpinner3.setEnabled(true);
-                activity.showGuide(activity.getString(R.string.txt_local_map), activity.getString(R.string.btn_local_map));
+                activity.showSingleAction(activity.getString(R.string.txt_local_map), activity.getString(R.string.btn_local_map));
                 break;
             case 1:
                 if (!activity.mTabLayout.isShown()) {
@@ -71,7 +71,7 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                         activity.mSpinner1.setEnabled(true);
                         activity.mSpinner2.setEnabled(true);
                         activity.mSpinner3.setEnabled(true);
-                        activity.showApartMarkers(activity.temp2Fragment.apartItems);
+                        activity.showApartMarkers(activity.temp2Fragment.apartList);
                         // Reselects the stored apartment index so the highlighted item is the same
                         // one as before the page switch.
                         activity.selectApart(activity.apartIndex);
@@ -80,14 +80,14 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                         activity.mSpinner1.setEnabled(true);
                         activity.mSpinner2.setEnabled(true);
                         activity.mSpinner3.setEnabled(false);
-                        activity.showAuctionMarkers(activity.temp2Fragment.auctionItems);
+                        activity.showAuctionMarkers(activity.temp2Fragment.auctionList);
                         activity.selectAuction(activity.auctionIndex);
                         break;
                     case 2:
                         activity.mSpinner1.setEnabled(false);
                         activity.mSpinner2.setEnabled(false);
                         activity.mSpinner3.setEnabled(false);
-                        activity.temp2Fragment.showFavoriteMarkers();
+                        activity.temp2Fragment.refreshFavorites();
                         break;
                 }
                 break;
@@ -106,7 +106,7 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                 if (activity.apartList == null) {
                     TempActivity.loadEducation(activity);
                 }
-                activity.showGuide(activity.getString(R.string.txt_comment_review), activity.getString(R.string.txt_dialog_end_6));
+                activity.showSingleAction(activity.getString(R.string.txt_comment_review), activity.getString(R.string.txt_dialog_end_6));
                 break;
             case 3:
                 if (activity.mTabLayout.isShown()) {
@@ -126,7 +126,7 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                         activity.temp4Fragment.cachedItems = new ArrayList<>();
                         activity.temp4Fragment.requestUrl = "https://www.googleapis.com/youtube/v3/channels?part=snippet,statistics&fields=items(id,snippet(title,description,thumbnails(medium(url))),statistics(subscriberCount,videoCount))&id=" +
                                 "UCcloDgiDqz8twby7zvG-USg,UC2QeHNJFfuQWB4cy3M-745g,UCzVxelIsmKDrNQTUHpzokQg,UCysO8h0ZdipoFZd-2-EZ4uQ,UCWCV4thYfhyn-uVlT7Iwu8Q" +
-                                "&key=" + YoutubeKeyStore.API_KEY;
+                                "&key=" + YoutubeKeyStore.youtubeKey;
                         com.androidnetworking.common.ANRequest.GetRequestBuilder builder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(activity.temp4Fragment.requestUrl);
                         builder.setPriority(com.androidnetworking.common.Priority.HIGH);
                         com.androidnetworking.common.ANRequest request = builder.build();
@@ -136,7 +136,7 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                         request.getAsJSONObject(listener);
                     }
                 }
-                activity.showGuide(activity.getString(R.string.txt_local_youtube), activity.getString(R.string.btn_local_youtube));
+                activity.showSingleAction(activity.getString(R.string.txt_local_youtube), activity.getString(R.string.btn_local_youtube));
                 break;
         }
     }

@@ -40,4 +40,14 @@ public final class AreaFormatter {
         }
         return String.format(price % 1000 > 0 ? "%.2f억원" : "%.1f억원", price / 10000f);
     }
+
+    /** A span of yyyyMM months as text, e.g. "202103" and "202202" give "21.03~22.02". */
+    public static String formatPeriod(String from, String to) {
+        return from.substring(2, 4) + "." + from.substring(4, 6) + "~" + to.substring(2, 4) + "." + to.substring(4, 6);
+    }
+
+    /** The width of the default display in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.TypedValue;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -90,8 +91,19 @@ public final class StringUtils {
         return builder.append(value).append(end).toString();
     }
 
+    /** The builder's text with middle and end appended. */
+    public static String appendAndFinish(StringBuilder builder, String middle, String end) {
+        return builder.append(middle).append(end).toString();
+    }
+
     public static String concat(String first, String middle, String last) {
         return first + middle + last;
+    }
+
+    /** A dialog button in the given background and text colours. */
+    public static void applyButtonColors(Context context, int backgroundColor, Button button, int textColor) {
+        button.setBackgroundColor(context.getResources().getColor(backgroundColor));
+        button.setTextColor(context.getResources().getColor(textColor));
     }
 
     /** Whether the device has a network connection. */

@@ -51,46 +51,46 @@ public class SortedMarkerInfoView extends MarkerView {
         titleView.setText(regions.get((int) e.getX()).substring(0, 4) + "-" + regions.get((int) e.getX()).substring(4, 6));
 
         for (int i = 0; i < firstItems.size(); i++) {
-            if (firstItems.get(i).time.equals(regions.get((int) e.getX()))) {
+            if (firstItems.get(i).period.equals(regions.get((int) e.getX()))) {
                 // With no chip or an unknown chip checked, nothing matches and both values stay 0,
                 // so every field shows "-".
                 switch (sortChips.getCheckedChipId()) {
                     case R.id.chip_sort1:
-                        if (firstItems.get(i).sort1Count == 0) {
+                        if (firstItems.get(i).count1 == 0) {
                             content1View.setText("-");
                         } else {
                             content1View.setText(String.format(getResources().getString(R.string.txt_marker_view), String.
-                                    format("%,d", firstItems.get(i).sort1Value), firstItems.get(i).sort1Count));
+                                    format("%,d", firstItems.get(i).averagePrice1), firstItems.get(i).count1));
                             // If several records share the key, the last match wins for both text
                             // and value.
-                            sortValueA = firstItems.get(i).sort1Value;
+                            sortValueA = firstItems.get(i).averagePrice1;
                         }
                         break;
                     case R.id.chip_sort2:
-                        if (firstItems.get(i).sort2Count == 0) {
+                        if (firstItems.get(i).count2 == 0) {
                             content1View.setText("-");
                         } else {
                             content1View.setText(String.format(getResources().getString(R.string.txt_marker_view), String.
-                                    format("%,d", firstItems.get(i).sort2Value), firstItems.get(i).sort2Count));
-                            sortValueA = firstItems.get(i).sort2Value;
+                                    format("%,d", firstItems.get(i).averagePrice2), firstItems.get(i).count2));
+                            sortValueA = firstItems.get(i).averagePrice2;
                         }
                         break;
                     case R.id.chip_sort3:
-                        if (firstItems.get(i).sort3Count == 0) {
+                        if (firstItems.get(i).count3 == 0) {
                             content1View.setText("-");
                         } else {
                             content1View.setText(String.format(getResources().getString(R.string.txt_marker_view), String.
-                                    format("%,d", firstItems.get(i).sort3Value), firstItems.get(i).sort3Count));
-                            sortValueA = firstItems.get(i).sort3Value;
+                                    format("%,d", firstItems.get(i).averagePrice3), firstItems.get(i).count3));
+                            sortValueA = firstItems.get(i).averagePrice3;
                         }
                         break;
                     case R.id.chip_sort4:
-                        if (firstItems.get(i).sort4Count == 0) {
+                        if (firstItems.get(i).count4 == 0) {
                             content1View.setText("-");
                         } else {
                             content1View.setText(String.format(getResources().getString(R.string.txt_marker_view), String.
-                                    format("%,d", firstItems.get(i).sort4Value), firstItems.get(i).sort4Count));
-                            sortValueA = firstItems.get(i).sort4Value;
+                                    format("%,d", firstItems.get(i).averagePrice4), firstItems.get(i).count4));
+                            sortValueA = firstItems.get(i).averagePrice4;
                         }
                         break;
                     default:
@@ -100,42 +100,42 @@ public class SortedMarkerInfoView extends MarkerView {
         }
 
         for (int i = 0; i < secondItems.size(); i++) {
-            if (secondItems.get(i).time.equals(regions.get((int) e.getX()))) {
+            if (secondItems.get(i).period.equals(regions.get((int) e.getX()))) {
                 switch (sortChips.getCheckedChipId()) {
                     case R.id.chip_sort1:
-                        if (secondItems.get(i).sort1Count == 0) {
+                        if (secondItems.get(i).count1 == 0) {
                             content2View.setText("-");
                         } else {
                             content2View.setText(String.format(getResources().getString(R.string.txt_marker_view), String.
-                                    format("%,d", secondItems.get(i).sort1Value), secondItems.get(i).sort1Count));
-                            sortValueB = secondItems.get(i).sort1Value;
+                                    format("%,d", secondItems.get(i).averagePrice1), secondItems.get(i).count1));
+                            sortValueB = secondItems.get(i).averagePrice1;
                         }
                         break;
                     case R.id.chip_sort2:
-                        if (secondItems.get(i).sort2Count == 0) {
+                        if (secondItems.get(i).count2 == 0) {
                             content2View.setText("-");
                         } else {
                             content2View.setText(String.format(getResources().getString(R.string.txt_marker_view), String.
-                                    format("%,d", secondItems.get(i).sort2Value), secondItems.get(i).sort2Count));
-                            sortValueB = secondItems.get(i).sort2Value;
+                                    format("%,d", secondItems.get(i).averagePrice2), secondItems.get(i).count2));
+                            sortValueB = secondItems.get(i).averagePrice2;
                         }
                         break;
                     case R.id.chip_sort3:
-                        if (secondItems.get(i).sort3Count == 0) {
+                        if (secondItems.get(i).count3 == 0) {
                             content2View.setText("-");
                         } else {
                             content2View.setText(String.format(getResources().getString(R.string.txt_marker_view), String.
-                                    format("%,d", secondItems.get(i).sort3Value), secondItems.get(i).sort3Count));
-                            sortValueB = secondItems.get(i).sort3Value;
+                                    format("%,d", secondItems.get(i).averagePrice3), secondItems.get(i).count3));
+                            sortValueB = secondItems.get(i).averagePrice3;
                         }
                         break;
                     case R.id.chip_sort4:
-                        if (secondItems.get(i).sort4Count == 0) {
+                        if (secondItems.get(i).count4 == 0) {
                             content2View.setText("-");
                         } else {
                             content2View.setText(String.format(getResources().getString(R.string.txt_marker_view), String.
-                                    format("%,d", secondItems.get(i).sort4Value), secondItems.get(i).sort4Count));
-                            sortValueB = secondItems.get(i).sort4Value;
+                                    format("%,d", secondItems.get(i).averagePrice4), secondItems.get(i).count4));
+                            sortValueB = secondItems.get(i).averagePrice4;
                         }
                         break;
                     default:

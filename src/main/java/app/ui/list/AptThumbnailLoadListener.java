@@ -39,7 +39,7 @@ public class AptThumbnailLoadListener implements RequestListener {
             return false;
         }
         // The retry is queued on the handler rather than run inside the Glide callback.
-        adapter.handler.post(new AptThumbnailTask(this, this.position, this.holder));
+        adapter.handler.post(new SecondImageThumbLoader(this, this.position, this.holder));
         return false;
     }
 }

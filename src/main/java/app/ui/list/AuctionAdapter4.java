@@ -123,9 +123,9 @@ public class AuctionAdapter4 extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new TempItemClickListener(this,viewHolder));
 
         // Image View with Glide
-        if(item.imageFlag.equals("")) {
-            // Blank imageFlag means no picture: the label is shown over a fixed placeholder image.
-            // imageFlag must not be null or equals throws.
+        if(item.tradeType.equals("")) {
+            // Blank tradeType means no picture: the label is shown over a fixed placeholder image.
+            // tradeType must not be null or equals throws.
             viewHolder.noImageLabel.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load("https://storage.googleapis.com/homefind/apt/link/SE003575.jpg")
@@ -140,36 +140,36 @@ public class AuctionAdapter4 extends RecyclerView.Adapter {
             String suffix_url = ".jpg";
             StringBuilder builder1 = StringUtils.newBuilder(base_url);
             final RequestManager requestManager = Glide.with(context);
-            // Thumbnail URL is base_url + imageId + ".jpg".
-            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position).imageId, suffix_url, requestManager);
+            // Thumbnail URL is base_url + status + ".jpg".
+            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position).status, suffix_url, requestManager);
             // RGB_565 halves bitmap memory per pixel compared with ARGB_8888; DATA caches the
             // downloaded source bytes on disk.
             apartmentLoad.apply(RequestOptions.formatOf(decodeFormat).diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))
-                    .listener(new AuctionImageLoadListener(this, position, viewHolder))
+                    .listener(new TempImageRequestListener(this, position, viewHolder))
                     .into(viewHolder.thumbnail);
         }
         // Title: "name (detail)"
         TextView tv1 = viewHolder.titleView;
-        StringUtils.appendToView(new StringBuilder().append(item.name).append(" ("), item.nameDetail, ")", tv1);
-        viewHolder.dateView.setText(item.getDateText());
-        viewHolder.area1View.setText(item.getArea1Text());
+        StringUtils.appendToView(new StringBuilder().append(item.street).append(" ("), item.address, ")", tv1);
+        viewHolder.dateView.setText(item.shortCode());
+        viewHolder.area1View.setText(item.exclusiveAreaText());
         // Ratio of current to base value as a whole percent, e.g. 70 / 100 * 100 gives "(70%)". A
         // base value of 0 gives Infinity or NaN, and the cast turns these into Integer.MAX_VALUE
         // or 0.
-        String text2 = item.category + " (" +(int) ((double) item.getCurrentValue() / item.getBaseValue() * 100) + "%)";
+        String text2 = item.parkingInfo + " (" +(int) ((double) item.getDepositUnit() / item.getPriceUnit() * 100) + "%)";
         viewHolder.categoryView.setText(text2);
         // This overwrites the text set just above, so only the plain category is shown.
-        viewHolder.categoryView.setText(item.category);
-        viewHolder.price1View.setText(item.getPrice1Text());
-        viewHolder.price2View.setText(item.getPrice2Text());
-        // Zero area2Value shows the "none" string padded with five spaces on each side instead of
+        viewHolder.categoryView.setText(item.parkingInfo);
+        viewHolder.price1View.setText(item.getPriceText());
+        viewHolder.price2View.setText(item.getDepositText());
+        // Zero supplyArea shows the "none" string padded with five spaces on each side instead of
         // an area.
-        if(item.area2Value == 0) {
+        if(item.supplyArea == 0) {
             StringBuilder builder2 = StringUtils.newBuilder("     ");
             builder2.append(context.getString(R.string.txt_card_none));
             builder2.append("     ");
             viewHolder.area2View.setText(builder2.toString());
         }
-        else viewHolder.area2View.setText(item.getArea2Text());
+        else viewHolder.area2View.setText(item.supplyAreaText());
     }
 }

@@ -36,7 +36,7 @@ public final class DetailImageLoadTask implements Runnable {
             Glide.with(adapter.adapter.context)
             .load(adapter.adapter.items.get(position).tradeType + "1.jpg")
             .apply(opt)
-            .into(holder.thumbnail);
+            .into(holder.thumbnailView);
 
         } catch (IndexOutOfBoundsException exception) {
             // Items removed before the run are only logged.

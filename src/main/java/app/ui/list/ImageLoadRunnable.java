@@ -25,6 +25,6 @@ public final class ImageLoadRunnable implements Runnable {
                 .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                         .priority(com.bumptech.glide.Priority.HIGH))
-                .x(holder.thumbnail);
+                .into(holder.thumbnail);
     }
 }

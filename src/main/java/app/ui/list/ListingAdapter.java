@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Listing;
+import app.model.Listing2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -28,14 +28,14 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Binds Listing items to a grid of cards whose width is computed once from the screen size when a
+ * Binds Listing2 items to a grid of cards whose width is computed once from the screen size when a
  * view holder is created.
  */
 public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ListingViewHolder> {
 
 
     public Context context;
-    public List<Listing> listings;
+    public List<Listing2> listings;
     public Handler handler = new Handler();
     /**
      * Shared by every holder built after onCreateViewHolder sets it, so all thumbnails get the
@@ -44,7 +44,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ListingV
     public ConstraintLayout.LayoutParams imageLayoutParams;
 
 
-    public ListingAdapter(Context context, List<Listing> listings) {
+    public ListingAdapter(Context context, List<Listing2> listings) {
         this.context = context;
         this.listings = listings;
     }
@@ -63,14 +63,14 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ListingV
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .priority(Priority.HIGH);
 
-        Listing listing = listings.get(position);
+        Listing2 listing = listings.get(position);
 
         // Throws if imgPath is null; only an empty string counts as "no image".
-        if (!listing.imgPath.equals("")) {
+        if (!listing.imagePath.equals("")) {
             holder.noImageText.setVisibility(View.GONE);
             // The URL is built from code, not imgPath, so imgPath decides only whether an image is
             // tried.
-            Glide.with(context).load("https://storage.example/apt/link/" + listings.get(position).code + ".jpg").apply(requestOptions).addListener(new ParsingExceptionLoadListener(this, position, holder)).into(holder.thumbnail);
+            Glide.with(context).load("https://storage.example/apt/link/" + listings.get(position).code + ".jpg").apply(requestOptions).addListener(new AptThumbnailLoadListener(this, position, holder)).into(holder.thumbnail);
         } else {
             holder.noImageText.setVisibility(View.VISIBLE);
             // Rows without an image still load a fixed placeholder, so a recycled holder never

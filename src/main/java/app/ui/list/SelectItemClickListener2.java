@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.view.View;
 
-import com.cyletia.homefinder_direct.Ui.MainActivity;
+import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 /**
  * Stores the tapped auction on the activity, then opens its dialog.
@@ -17,9 +17,9 @@ public final class SelectItemClickListener2 implements View.OnClickListener {
         AuctionAdapter adapter = this.adapter;
 		AuctionAdapter.AuctionViewHolder holder = this.holder;
 
-        MainActivity activity = (MainActivity)adapter.context;
+        TempActivity activity = (TempActivity)adapter.context;
         // The selection must be set before showAuctionDialog, which runs right after.
-        activity.selectedAuction = adapter.items.get(holder.getAdapterPosition());
+        activity.auctionItem = adapter.items.get(holder.getAdapterPosition());
         activity.showAuctionDialog();
     }
 

@@ -47,21 +47,21 @@ public final class ShareDialogClickListener implements View.OnClickListener {
         }
         // -1, -2 and -3 are the positive, negative and neutral button ids; each can be null, so
         // every button is checked first.
-        Button positiveButton = tempActivity.dialog.d(-1);
+        Button positiveButton = tempActivity.dialog.getButton(-1);
         if (positiveButton != null) {
             StringUtils.applyButtonColors(tempActivity, 17170445, positiveButton, R.color.colorAccent);
             if (Build.VERSION.SDK_INT >= 23) {
                 positiveButton.setTextAppearance(R.style.DialogButtonStyle);
             }
         }
-        Button negativeButton = tempActivity.dialog.d(-2);
+        Button negativeButton = tempActivity.dialog.getButton(-2);
         if (negativeButton != null) {
             StringUtils.applyButtonColors(tempActivity, 17170445, negativeButton, R.color.colorAccent);
             if (Build.VERSION.SDK_INT >= 23) {
                 negativeButton.setTextAppearance(R.style.DialogButtonStyle);
             }
         }
-        Button neutralButton = tempActivity.dialog.d(-3);
+        Button neutralButton = tempActivity.dialog.getButton(-3);
         if (neutralButton != null) {
             StringUtils.applyButtonColors(tempActivity, 17170445, neutralButton, R.color.colorAccent);
             if (Build.VERSION.SDK_INT >= 23) {

@@ -16,7 +16,7 @@ public final class TempItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        ((TempActivity) owner.context).onListItemClick(holder.getAdapterPosition());
+        ((TempActivity) owner.context).selectAuction(holder.getAdapterPosition());
     }
 
     public TempItemClickListener(AuctionAdapter4 owner, AuctionAdapter4.AuctionViewHolder holder) {

@@ -17,7 +17,7 @@ public final class ThumbnailLoader implements Runnable {
      */
     @Override
     public final void run() {
-        Glide.with(adapter.owner.context).load(adapter.owner.items.get(position).imageBaseUrl + "1.jpg")
+        Glide.with(adapter.owner.context).load(adapter.owner.items.get(position).tradeType + "1.jpg")
                 .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
                 .into(holder.thumbnail);
     }

@@ -123,7 +123,7 @@ public class ReportActivityTest {
         Listing2 chosen = page.selectedListing;
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!new FavoriteCodeDatabase(activity).isNotSaved(chosen.code));
+        assertTrue(!new FavoriteCodeDatabase(activity).canAddFavorite(chosen.code));
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(activity).getNextStartedActivity();

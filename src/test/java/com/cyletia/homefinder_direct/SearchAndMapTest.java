@@ -87,8 +87,8 @@ public class SearchAndMapTest {
 
         // the region picker takes the camera to the chosen city's centre
         map.placeText.performClick();
-        map.stateSpinner.setSelection(2); // 부산광역시
-        map.stateSpinner.getOnItemSelectedListener().onItemSelected(map.stateSpinner, null, 2, 2);
+        map.stateSpinner.setSelection(3); // 부산광역시
+        map.stateSpinner.getOnItemSelectedListener().onItemSelected(map.stateSpinner, null, 3, 3);
         map.citySpinner.setSelection(1);
         map.citySpinner.getOnItemSelectedListener().onItemSelected(map.citySpinner, null, 1, 1);
         assertEquals("해운대구", map.citySpinner.getSelectedItem());

@@ -5,6 +5,7 @@ public abstract class ComponentBase {
     private boolean enabled = true;
     private float textSize = 10f;
     private int textColor;
+    private float xOffset = 5f, yOffset = 5f;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -20,5 +21,13 @@ public abstract class ComponentBase {
 
     public void setTextColor(int color) {
         textColor = color;
+    }
+
+    public void setXOffset(float offset) {
+        xOffset = offset;
+    }
+
+    public void setYOffset(float offset) {
+        yOffset = offset;
     }
 }

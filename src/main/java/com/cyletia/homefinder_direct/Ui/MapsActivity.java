@@ -28,8 +28,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
@@ -163,7 +161,7 @@ public class MapsActivity extends BaseProgressActivity implements
                 // Step back one card; position 0 is the first card, so there is nothing to go back
                 // to.
                 if (layoutManager.findFirstVisibleItemPosition() != 0)
-                    layoutManager.V0(mPagerRV, null, layoutManager.findFirstVisibleItemPosition() - 1);
+                    layoutManager.smoothScrollToPosition(mPagerRV, null, layoutManager.findFirstVisibleItemPosition() - 1);
                 else
                     showShortToast(getString(R.string.toast_first_item));
                 break;
@@ -173,7 +171,7 @@ public class MapsActivity extends BaseProgressActivity implements
                 // Step forward one card unless the last visible card is already the adapter's last
                 // item, e.g. with 5 items the last index is 4.
                 if (lastVisible != Objects.requireNonNull(mPagerRV.getAdapter()).getItemCount() - 1)
-                    layoutManager.V0(mPagerRV, null, layoutManager.findLastVisibleItemPosition() + 1);
+                    layoutManager.smoothScrollToPosition(mPagerRV, null, layoutManager.findLastVisibleItemPosition() + 1);
                 else
                     showShortToast(getString(R.string.toast_last_item));
                 break;
@@ -335,9 +333,7 @@ public class MapsActivity extends BaseProgressActivity implements
         builder.setPriority(com.androidnetworking.common.Priority.HIGH);
 
         com.androidnetworking.common.ANRequest gsonRequest = builder.build();
-        // Retry count for the request.
-        gsonRequest.h = 3;
-        gsonRequest.s = new com.androidnetworking.interfaces.JSONArrayRequestListener() {
+        gsonRequest.getAsJSONArray(new com.androidnetworking.interfaces.JSONArrayRequestListener() {
             @Override public void onResponse(JSONArray response) {
                 try{
                     // An empty array yields no houses and falls through to the "none" message
@@ -377,7 +373,7 @@ public class MapsActivity extends BaseProgressActivity implements
                                 listingJson.getInt("agent")
                         ); houses.add(house);
                         houseClusterItem = new ListingMarker(house);
-                        clusterManager.a(houseClusterItem);
+                        clusterManager.addItem(houseClusterItem);
                     }
                 } catch(JSONException e) {
                     e.printStackTrace();
@@ -389,18 +385,11 @@ public class MapsActivity extends BaseProgressActivity implements
                 // Listeners are cleared first and then handed to the cluster manager so marker and
                 // camera events go to the new clusters.
                 map.setOnCameraIdleListener(null);
-                ((com.google.maps.android.clustering.view.DefaultClusterRenderer) clusterManager.q).q = new MapsMarkerCallback(MapsActivity.this);
+                clusterManager.setOnClusterItemClickListener(new MapsMarkerCallback(MapsActivity.this));
                 map.setOnCameraIdleListener(clusterManager);
                 map.setOnMarkerClickListener(clusterManager);
                 // Restart clustering at the current camera zoom
-                clusterManager.t.writeLock().lock();
-                try {
-                    clusterManager.s.cancel(true);
-                    (clusterManager.s = clusterManager.new b_2(null))
-                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[]{clusterManager.r.d().m});
-                } finally {
-                    clusterManager.t.writeLock().unlock();
-                }
+                clusterManager.cluster();
 
                 flatAdapter = new FlatListAdapter(houses);
                 if (houses.size() > 0){
@@ -430,7 +419,7 @@ public class MapsActivity extends BaseProgressActivity implements
                 mNoneTV.setVisibility(View.VISIBLE);
                 loading = false;
             }
-        }; com.androidnetworking.internal.ANRequestQueue.b().a(gsonRequest);
+        });
     }
     /**
      * Reloads the city spinner for the selected state, sorted by name; choosing a city stores its
@@ -484,11 +473,11 @@ public class MapsActivity extends BaseProgressActivity implements
 
         // Memory cache clearing stays on the main thread; the disk cache clear runs in the worker
         // thread below.
-        com.bumptech.glide.Glide.get(this).c();
+        com.bumptech.glide.Glide.get(this).clearMemory();
 
         new Thread(new Runnable() {
             public void run() {
-                com.bumptech.glide.Glide.get(MapsActivity.this).b();
+                com.bumptech.glide.Glide.get(MapsActivity.this).clearDiskCache();
                 setResult(RESULT_OK); finish();
             }
         }).start();
@@ -526,7 +515,7 @@ public class MapsActivity extends BaseProgressActivity implements
         new PagerSnapHelper().attachToRecyclerView(mPagerRV);
         mPagerRV.addOnScrollListener(new AddressScrollListener(this));
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().H(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
     }
 
@@ -557,6 +546,7 @@ public class MapsActivity extends BaseProgressActivity implements
      * Lists saved locations, each with its coordinates to 6 decimals and zoom to 4.
      */
     public class PositionAdapter extends RecyclerView.Adapter<PositionAdapter.PositionViewHolder> {
+        public MapsActivity activity = MapsActivity.this;
         public List<SavedLocation> locations; public SavedLocation currentLocation;
 
         public PositionAdapter(List<SavedLocation> locations){
@@ -601,19 +591,21 @@ public class MapsActivity extends BaseProgressActivity implements
         } @SuppressLint("RestrictedApi")
         public void showPopupMenu(View view) {
             PopupMenu popupMenu = new PopupMenu(MapsActivity.this, view);
-            popupMenu.e = new PopupMenu.OnMenuItemClickListener() {};
-            new SupportMenuInflater(MapsActivity.this).inflate(R.menu.location, popupMenu.b);
-            MenuPopupHelper menuPopupHelper = new MenuPopupHelper(
-                    MapsActivity.this, popupMenu.b, view, false, R.attr.popupMenuStyle, 0);
-            menuPopupHelper.d(true);
-            if (!menuPopupHelper.g())
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+            // The saved place's menu takes the camera there, as a tap on the place does.
+            popupMenu.setOnMenuItemClickListener(item -> {
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation.position, (float) currentLocation.zoom));
+                dialog.dismiss();
+                return true;
+            });
+            popupMenu.getMenuInflater().inflate(R.menu.location, popupMenu.getMenu());
+            popupMenu.show();
         }
     }
     /**
      * Card adapter over the search results; it holds the same list the activity fills.
      */
     public class FlatListAdapter extends RecyclerView.Adapter<FlatListAdapter.FlatViewHolder> {
+        public MapsActivity activity = MapsActivity.this;
         public List<Listing2> houses; public Listing2 house;
 
         public FlatListAdapter(List<Listing2> houses){ this.houses = houses; }
@@ -642,7 +634,7 @@ public class MapsActivity extends BaseProgressActivity implements
                 glide.load("https://storage.googleapis.com/example-bucket/apt/link/"
                         + house.code + ".jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(
                                                 DiskCacheStrategy.DATA).priority(priority)).
-                        q(new MarkerLoadListener(this, holder)).x(holder.thumbnailView);
+                        listener(new MarkerLoadListener(this, holder)).into(holder.thumbnailView);
             }
             holder.itemView.setOnClickListener(new MapsRetryClickListener(this));
             holder.titleTextView.setText(house.name + " (" + house.year + ")");

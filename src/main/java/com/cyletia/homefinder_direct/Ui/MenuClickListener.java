@@ -61,9 +61,9 @@ public class MenuClickListener implements DialogInterface.OnClickListener {
         }
         else if (i == 1){
             LocationDatabase dbHelper = activity.dbHelper;
-            ArrayList<LocationDatabase.SavedLocation> loaded = dbHelper.savedLocations;
+            ArrayList<LocationDatabase.SavedLocation> loaded = dbHelper.locations;
             // The list is reused between openings, so it is cleared before reloading.
-            if (loaded == null) dbHelper.savedLocations = new ArrayList<>();
+            if (loaded == null) dbHelper.locations = new ArrayList<>();
             else loaded.clear();
             // Load every saved location except the stored last camera position
             try {
@@ -77,7 +77,7 @@ public class MenuClickListener implements DialogInterface.OnClickListener {
                         LatLng position = new LatLng(cursor.getDouble(cursor.getColumnIndex("lat")),
                                 cursor.getDouble(cursor.getColumnIndex("lng")));
                         double zoom = cursor.getDouble(cursor.getColumnIndex("zoom"));
-                        dbHelper.savedLocations.add(
+                        dbHelper.locations.add(
                                 dbHelper.new SavedLocation(title, position, Double.valueOf(zoom)));
                     } while (dbHelper.cursor.moveToNext());
                 }
@@ -90,14 +90,14 @@ public class MenuClickListener implements DialogInterface.OnClickListener {
             }
             // The dialog opens only when at least one saved location exists; otherwise a toast
             // explains why.
-            if (dbHelper.savedLocations.size() > 0){
+            if (dbHelper.locations.size() > 0){
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View view = activity.getLayoutInflater().inflate(R.layout.custom_dialog_position, null);
                 activity.positionRecyclerView = view.findViewById(R.id.rv_position);
                     DividerItemDecoration divider = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                     layoutManager.setOrientation(RecyclerView.VERTICAL);
-                activity.positionRecyclerView.g(divider);
+                activity.positionRecyclerView.addItemDecoration(divider);
                 activity.positionRecyclerView.setLayoutManager(layoutManager);
                 activity.positionAdapter = activity.new PositionAdapter(
                         activity.dbHelper.getSavedLocations());

@@ -50,26 +50,26 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
     public Context context;
     public Unbinder unbinder;
 
-    @BindView(R.id.chip_group) public ChipGroup mChipGroup;
+    @BindView(R.id.chipGroup) public ChipGroup mChipGroup;
     @BindView(R.id.combinedChart) public CombinedChart mCombinedChart;
-    @BindView(R.id.rv_appart1) public RecyclerView mApartRV;
-    @BindView(R.id.rv_auction1) public RecyclerView mAuctionRV;
+    @BindView(R.id.rv_apart) public RecyclerView mApartRV;
+    @BindView(R.id.rv_auction) public RecyclerView mAuctionRV;
     @BindView(R.id.tv_none1) public TextView mNone1TV;
-    @BindView(R.id.tv_count1) public TextView mCountTV;
-    @BindView(R.id.tv_table_period_1) public TextView mPeriod1TV;
-    @BindView(R.id.tv_table_period_2) public TextView mPeriod2TV;
-    @BindView(R.id.tv_table_period_3) public TextView mPeriod3TV;
-    @BindView(R.id.tv_table_count_1) public TextView mCount1TV;
-    @BindView(R.id.tv_table_count_2) public TextView mCount2TV;
-    @BindView(R.id.tv_table_count_3) public TextView mCount3TV;
-    @BindView(R.id.tv_table_price_1) public TextView mPrice1TV;
-    @BindView(R.id.tv_table_price_2) public TextView mPrice2TV;
-    @BindView(R.id.tv_table_price_3) public TextView mPrice3TV;
-    @BindView(R.id.tv_table_ratio_1) public TextView mRatio1TV;
-    @BindView(R.id.tv_table_ratio_2) public TextView mRatio2TV;
-    @BindView(R.id.tv_table_ratio_3) public TextView mRatio3TV;
-    @BindView(R.id.scroll_view_1) public ScrollView mScrollView;
-    @BindView(R.id.ll_root1) public ConstraintLayout mConstraintLayout;
+    @BindView(R.id.tv_count) public TextView mCountTV;
+    @BindView(R.id.tv_period1) public TextView mPeriod1TV;
+    @BindView(R.id.tv_period2) public TextView mPeriod2TV;
+    @BindView(R.id.tv_period3) public TextView mPeriod3TV;
+    @BindView(R.id.tv_count1) public TextView mCount1TV;
+    @BindView(R.id.tv_count2) public TextView mCount2TV;
+    @BindView(R.id.tv_count3) public TextView mCount3TV;
+    @BindView(R.id.tv_price1) public TextView mPrice1TV;
+    @BindView(R.id.tv_price2) public TextView mPrice2TV;
+    @BindView(R.id.tv_price3) public TextView mPrice3TV;
+    @BindView(R.id.tv_ratio1) public TextView mRatio1TV;
+    @BindView(R.id.tv_ratio2) public TextView mRatio2TV;
+    @BindView(R.id.tv_ratio3) public TextView mRatio3TV;
+    @BindView(R.id.scrollView) public ScrollView mScrollView;
+    @BindView(R.id.constraintLayout) public ConstraintLayout mConstraintLayout;
 
     public com.github.mikephil.charting.components.Description chartDescription;
     public YAxis leftAxis;
@@ -185,7 +185,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
         updateChart();
 
-        ((TempActivity) context).setMapLabels(context.getString(R.string.txt_local_map),
+        ((TempActivity) context).showSingleAction(context.getString(R.string.txt_local_map),
                 context.getString(R.string.btn_local_map));
 
         return v;
@@ -345,13 +345,13 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                                 // Price is weighted by count so the table shows a count-weighted
                                 // average. For example, 2 sales at 300 plus 1 at 600 gives 1200 /
                                 // 3 = 400.
-                                price_total1 += (saleRecords.get(j).price1 * saleRecords.get(j).count1);
+                                price_total1 += (saleRecords.get(j).averagePrice1 * saleRecords.get(j).count1);
                             } else if(index < 24){
                                 count_total2 += saleRecords.get(j).count1;
-                                price_total2 += (saleRecords.get(j).price1 * saleRecords.get(j).count1);
+                                price_total2 += (saleRecords.get(j).averagePrice1 * saleRecords.get(j).count1);
                             } else {
                                 count_total3 += saleRecords.get(j).count1;
-                                price_total3 += (saleRecords.get(j).price1 * saleRecords.get(j).count1);
+                                price_total3 += (saleRecords.get(j).averagePrice1 * saleRecords.get(j).count1);
                             }
                             break;
 
@@ -359,41 +359,41 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                             total_sale += saleRecords.get(j).count2;
                             if(index<12){
                                 count_total1 += saleRecords.get(j).count2;
-                                price_total1 += (saleRecords.get(j).price2 * saleRecords.get(j).count2);
+                                price_total1 += (saleRecords.get(j).averagePrice2 * saleRecords.get(j).count2);
                             } else if(index < 24){
                                 count_total2 += saleRecords.get(j).count2;
-                                price_total2 += (saleRecords.get(j).price2 * saleRecords.get(j).count2);
+                                price_total2 += (saleRecords.get(j).averagePrice2 * saleRecords.get(j).count2);
                             } else {
                                 count_total3 += saleRecords.get(j).count2;
-                                price_total3 += (saleRecords.get(j).price2 * saleRecords.get(j).count2);
+                                price_total3 += (saleRecords.get(j).averagePrice2 * saleRecords.get(j).count2);
                             }
                             break;
                         case R.id.chip_sort3:
                             total_sale += saleRecords.get(j).count3;
                             if(index<12) {
                                 count_total1 += saleRecords.get(j).count3;
-                                price_total1 += (saleRecords.get(j).price3 * saleRecords.get(j).count3);
+                                price_total1 += (saleRecords.get(j).averagePrice3 * saleRecords.get(j).count3);
                             } else if(index < 24){
                                 count_total2 += saleRecords.get(j).count3;
-                                price_total2 += (saleRecords.get(j).price3 * saleRecords.get(j).count3);
+                                price_total2 += (saleRecords.get(j).averagePrice3 * saleRecords.get(j).count3);
                             }
                             else {
                                 count_total3 += saleRecords.get(j).count3;
-                                price_total3 += (saleRecords.get(j).price3 * saleRecords.get(j).count3);
+                                price_total3 += (saleRecords.get(j).averagePrice3 * saleRecords.get(j).count3);
                             }
                             break;
                         case R.id.chip_sort4:
                             total_sale += saleRecords.get(j).count4;
                             if(index<12){
                                 count_total1 += saleRecords.get(j).count4;
-                                price_total1 += (saleRecords.get(j).price4 * saleRecords.get(j).count4);
+                                price_total1 += (saleRecords.get(j).averagePrice4 * saleRecords.get(j).count4);
                             } else if(index < 24){
                                 count_total2 += saleRecords.get(j).count4;
-                                price_total2 += (saleRecords.get(j).price4 * saleRecords.get(j).count4);
+                                price_total2 += (saleRecords.get(j).averagePrice4 * saleRecords.get(j).count4);
                             }
                             else {
                                 count_total3 += saleRecords.get(j).count4;
-                                price_total3 += (saleRecords.get(j).price4 * saleRecords.get(j).count4);
+                                price_total3 += (saleRecords.get(j).averagePrice4 * saleRecords.get(j).count4);
                             }
                             break;
                     }
@@ -529,13 +529,13 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                 context.getString(R.string.txt_graph_count_rent)});
         set.setDrawValues(false);
 
-        set.w(AreaFormatter.textSize(context,12f));
+        set.setValueTextSize(AreaFormatter.toPixels(context,12f));
 
         // Bars use the left axis and the price lines use the right axis. This keeps counts and
         // prices on separate scales.
-        set.d_4 = YAxis.AxisDependency.LEFT;
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        barData.a(set);
+        barData.addDataSet(set);
 
         StringUtils.setupXAxisLabels(set, mCombinedChart.getXAxis());
 
@@ -574,7 +574,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                             // line skips that period instead of dropping to a price of zero.
                             if(saleRecords.get(j).count1 != 0){
                                 PriceEntries_sale.add(new com.github.mikephil.charting.data.Entry(
-                                        k, saleRecords.get(j).price1,
+                                        k, saleRecords.get(j).averagePrice1,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
                             }
@@ -583,7 +583,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                         case R.id.chip_sort2:
                             if(saleRecords.get(j).count2 != 0){
                                 PriceEntries_sale.add(new com.github.mikephil.charting.data.Entry(
-                                        k, saleRecords.get(j).price2,
+                                        k, saleRecords.get(j).averagePrice2,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
                             }
@@ -591,7 +591,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                         case R.id.chip_sort3:
                             if(saleRecords.get(j).count3 != 0){
                                 PriceEntries_sale.add(new com.github.mikephil.charting.data.Entry(
-                                        k, saleRecords.get(j).price3,
+                                        k, saleRecords.get(j).averagePrice3,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
                             }
@@ -599,7 +599,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                         case R.id.chip_sort4:
                             if(saleRecords.get(j).count4 != 0){
                                 PriceEntries_sale.add(new com.github.mikephil.charting.data.Entry(
-                                        k, saleRecords.get(j).price4,
+                                        k, saleRecords.get(j).averagePrice4,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
                             }
@@ -620,7 +620,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                 LineDataSet Line = new LineDataSet(PriceEntries_sale,
                         context.getString(R.string.txt_graph_avg_sale));
 
-                Line.w(AreaFormatter.textSize(context,12f));
+                Line.setValueTextSize(AreaFormatter.toPixels(context,12f));
 
                 Line.setColor(Color.parseColor("#022C48"));
                 Line.setCircleColor(Color.parseColor("#022C48"));
@@ -649,7 +649,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                         case R.id.chip_sort1:
                             if(rentRecords.get(g).count1 != 0){
                                 PriceEntries_rent.add(new com.github.mikephil.charting.data.Entry(
-                                        k, rentRecords.get(g).price1,
+                                        k, rentRecords.get(g).averagePrice1,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
                             }
@@ -658,7 +658,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                         case R.id.chip_sort2:
                             if(rentRecords.get(g).count2 != 0){
                                 PriceEntries_rent.add(new com.github.mikephil.charting.data.Entry(
-                                        k, rentRecords.get(g).price2,
+                                        k, rentRecords.get(g).averagePrice2,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
                             }
@@ -666,7 +666,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                         case R.id.chip_sort3:
                             if(rentRecords.get(g).count3 != 0){
                                 PriceEntries_rent.add(new com.github.mikephil.charting.data.Entry(
-                                        k, rentRecords.get(g).price3,
+                                        k, rentRecords.get(g).averagePrice3,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
                             }
@@ -674,7 +674,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                         case R.id.chip_sort4:
                             if(rentRecords.get(g).count4 != 0){
                                 PriceEntries_rent.add(new com.github.mikephil.charting.data.Entry(
-                                        k, rentRecords.get(g).price4,
+                                        k, rentRecords.get(g).averagePrice4,
                                         ((TempActivity) context).periodList.get(k)
                                 ));
                             }
@@ -693,7 +693,7 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
                 LineDataSet Line = new LineDataSet(PriceEntries_rent,
                         context.getString(R.string.txt_graph_avg_rent));
 
-                Line.w(AreaFormatter.textSize(context,12f));
+                Line.setValueTextSize(AreaFormatter.toPixels(context,12f));
 
                 Line.setColor(Color.parseColor("#034878"));
                 Line.setCircleColor(Color.parseColor("#034878"));
@@ -736,13 +736,13 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         data.notifyDataChanged();
 
         chartDescription = new com.github.mikephil.charting.components.Description();
-        chartDescription.b(8f);
-        chartDescription.c(8f);
-        chartDescription.a(14f);
+        chartDescription.setXOffset(8f);
+        chartDescription.setYOffset(8f);
+        chartDescription.setTextSize(14f);
 
         // The marker receives the live saleRecords and rentRecords lists and the checked chip. It
         // therefore sees each later refill of these lists.
-        com.github.mikephil.charting.components.IMarker marker = new SortedMarkerInfoView(context,
+        SortedMarkerInfoView marker = new SortedMarkerInfoView(context,
                 R.layout.custom_marker_view, mChipGroup,
                 ((TempActivity) context).periodList, saleRecords, rentRecords);
         marker.setChartView(mCombinedChart);
@@ -751,19 +751,19 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         switch (mChipGroup.getCheckedChipId()) {
 
             case R.id.chip_sort1:
-                chartDescription.f = context.getString(R.string.txt_region_description_1);
+                chartDescription.setText(context.getString(R.string.txt_region_description_1));
                 mCombinedChart.setDescription(chartDescription);
                 break;
             case R.id.chip_sort2:
-                chartDescription.f = context.getString(R.string.txt_region_description_2);
+                chartDescription.setText(context.getString(R.string.txt_region_description_2));
                 mCombinedChart.setDescription(chartDescription);
                 break;
             case R.id.chip_sort3:
-                chartDescription.f = context.getString(R.string.txt_region_description_3);
+                chartDescription.setText(context.getString(R.string.txt_region_description_3));
                 mCombinedChart.setDescription(chartDescription);
                 break;
             case R.id.chip_sort4:
-                chartDescription.f = context.getString(R.string.txt_region_description_4);
+                chartDescription.setText(context.getString(R.string.txt_region_description_4));
                 mCombinedChart.setDescription(chartDescription);
                 break;
 
@@ -780,6 +780,6 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
         // the chart has been rebuilt.
         mCombinedChart.animateY(1500);
 
-        ((TempActivity) context).handleProgress("dismiss");
+        ((TempActivity) context).handleProgressCommand("dismiss");
     }
 }

@@ -19,32 +19,24 @@ import butterknife.Unbinder;
 
 import com.cyletia.homefinder_direct.R;
 
-import com.androidnetworking.cache.LruBitmapCache;
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.gsonparserfactory.GsonParserFactory;
 import com.androidnetworking.interfaces.ParsedRequestListener;
-import com.androidnetworking.internal.ANImageLoader;
-import com.androidnetworking.internal.ANRequestQueue;
-import com.androidnetworking.internal.InternalNetworking;
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.Gson;
-import com.google.gson.LongSerializationPolicy;
-import com.google.gson.internal.Excluder;
+import com.google.gson.GsonBuilder;
 
 import app.model.Listing;
 import app.model.Listing2;
 import app.ui.list.AptAdapter;
 import app.ui.list.AuctionAdapter4;
 
-import k.Cache;
-import k.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -246,8 +238,7 @@ public class Temp2Fragment extends Fragment
 
             auctionAdapter.notifyDataSetChanged();
             mAuctionRV.setLayoutFrozen(false);
-            mAuctionRV.l0(auctionAdapter, true, true);
-            mAuctionRV.c0(true);
+            mAuctionRV.swapAdapter(auctionAdapter, true);
             mAuctionRV.requestLayout();
 
         }
@@ -309,37 +300,10 @@ public class Temp2Fragment extends Fragment
         builder.connectTimeout(60, TimeUnit.SECONDS);
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.writeTimeout(60, TimeUnit.SECONDS);
-        InternalNetworking.a = builder.build();
-        ANRequestQueue.b();
-        if(ANImageLoader.c == null)
-        {
-            synchronized (ANImageLoader.class)
-            {
-                if(ANImageLoader.c == null)
-                {
-                    LruBitmapCache mCache = new LruBitmapCache(ANImageLoader.b);
-                    ANImageLoader.c = new ANImageLoader(mCache);
-                }
-            }
-        }
+        AndroidNetworking.initialize(appContext, builder.build());
 
         // lenient Gson with default settings for parsing responses
-        Excluder excluder = Excluder.DEFAULT;
-        LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        ArrayList factories = new ArrayList<>();
-        ArrayList hierarchyFactories = new ArrayList<>();
-        int size = factories.size();
-        int capacity = hierarchyFactories.size() + size + 3;
-        ArrayList allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchy);
-        allFactories.addAll(reversedHierarchy);
-        Gson gson = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false, longPolicy, allFactories);
-        com.androidnetworking.utils.ParseUtil.c = new GsonParserFactory(gson);
+        AndroidNetworking.setParserFactory(new GsonParserFactory(new GsonBuilder().setLenient().create()));
 
 
         ANRequest.PostRequestBuilder apiRequestBuilder = new ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");

@@ -19,10 +19,10 @@ public class Temp2Fragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mApartRV = Utils.b(Utils.findRequiredView(source, R.id.rv_apart, "field 'mApartRV'"), R.id.rv_apart, "field 'mApartRV'", RecyclerView.class);
-        target.mAuctionRV = Utils.b(Utils.findRequiredView(source, R.id.rv_auction, "field 'mAuctionRV'"), R.id.rv_auction, "field 'mAuctionRV'", RecyclerView.class);
-        target.mFavRV = Utils.b(Utils.findRequiredView(source, R.id.rv_fav, "field 'mFavRV'"), R.id.rv_fav, "field 'mFavRV'", RecyclerView.class);
-        target.mNoneTV = Utils.b(Utils.findRequiredView(source, R.id.tv_none, "field 'mNoneTV'"), R.id.tv_none, "field 'mNoneTV'", TextView.class);
+        target.mApartRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_apart, "field 'mApartRV'"), R.id.rv_apart, "field 'mApartRV'", RecyclerView.class);
+        target.mAuctionRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_auction, "field 'mAuctionRV'"), R.id.rv_auction, "field 'mAuctionRV'", RecyclerView.class);
+        target.mFavRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_fav, "field 'mFavRV'"), R.id.rv_fav, "field 'mFavRV'", RecyclerView.class);
+        target.mNoneTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_none, "field 'mNoneTV'"), R.id.tv_none, "field 'mNoneTV'", TextView.class);
     }
 
     @Override

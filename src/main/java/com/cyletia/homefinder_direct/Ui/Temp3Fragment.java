@@ -30,9 +30,9 @@ import app.listeners.DescScoreComparator;
 import app.listeners.DescendingComparator2;
 import app.listeners.DescendingDistanceComparator;
 import app.listeners.DoubleValueAscComparator;
-import app.listeners.RDescComparator;
+import app.listeners.HouseholdDescComparator;
 import app.listeners.RankAscComparator;
-import app.listeners.WDescComparator;
+import app.listeners.YearAscComparator;
 import app.ui.list.AptAdapter;
 
 import java.util.ArrayList;
@@ -134,13 +134,13 @@ public class Temp3Fragment extends Fragment
             {
                 favList = (ArrayList<Listing2>) t;
                 sortAndShowFavorites();
-                ((TempActivity)context).handleLoading("dismiss");
+                ((TempActivity)context).handleProgressCommand("dismiss");
             }
 
             @Override
             public void onError(ANError anError)
             {
-                ((TempActivity)context).handleLoading("dismiss");
+                ((TempActivity)context).handleProgressCommand("dismiss");
             }
         });
 
@@ -160,7 +160,7 @@ public class Temp3Fragment extends Fragment
 
                         break;
                     case 1:
-                        Collections.sort(favList, AscendingVComparator.INSTANCE);
+                        Collections.sort(favList, AscendingVComparator.instance);
                         break;
                 }
 
@@ -197,7 +197,7 @@ public class Temp3Fragment extends Fragment
 
                 switch(mChoice5){
                     case 0:
-                        Collections.sort(favList, RDescComparator.INSTANCE);
+                        Collections.sort(favList, HouseholdDescComparator.INSTANCE);
                         break;
                     case 1:
                         Collections.sort(favList, RankAscComparator.INSTANCE);
@@ -213,7 +213,7 @@ public class Temp3Fragment extends Fragment
                         Collections.sort(favList, DescParsedWidthComparator.INSTANCE);
                         break;
                     case 1:
-                        Collections.sort(favList, WDescComparator.INSTANCE);
+                        Collections.sort(favList, YearAscComparator.INSTANCE);
                         break;
                 }
 

@@ -18,7 +18,7 @@ public class Temp3Fragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mFavRV = Utils.b(Utils.findRequiredView(source, R.id.rv_fav, "field 'mFavRV'"), R.id.rv_fav, "field 'mFavRV'", RecyclerView.class);
+        target.mFavRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_fav, "field 'mFavRV'"), R.id.rv_fav, "field 'mFavRV'", RecyclerView.class);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class Temp4Fragment extends Fragment {
                     "items(id(videoId),snippet(publishedAt,channelTitle,title,description,thumbnails(medium(url))))"+
                     "&channelId="+channelId+
                     "&type=video&order=date&maxResults=20"+
-                    "&key=" + YoutubeKeyStore.youtubeApiKey;
+                    "&key=" + YoutubeKeyStore.youtubeKey;
         } else {
             requestUrl = "https://www.googleapis.com/youtube/v3/search?part="+
                     "id,snippet&fields="+
@@ -126,7 +126,7 @@ public class Temp4Fragment extends Fragment {
                     "&channelId="+channelId+
                     "&pageToken="+pageToken+
                     "&type=video&order=date&maxResults=20"+
-                    "&key=" + YoutubeKeyStore.youtubeApiKey;
+                    "&key=" + YoutubeKeyStore.youtubeKey;
         }
 
         com.androidnetworking.common.ANRequest.GetRequestBuilder builder = new com.androidnetworking.common.ANRequest.GetRequestBuilder<>(requestUrl);
@@ -186,7 +186,7 @@ public class Temp4Fragment extends Fragment {
                 } finally {
                     // The view may be unbound by the time the response arrives, so the null check
                     // guards against touching a cleared binding.
-                    if (mRefreshLayout != null && mRefreshLayout.q) {
+                    if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                         mRefreshLayout.setRefreshing(false);
                     }
                     loading = false;

@@ -23,8 +23,8 @@ public class Temp4Fragment_ViewBinding implements Unbinder {
 
     // The lookup throws if the layout lacks this id or the view is not of the expected class, so
     // layout and field types must stay in step.
-    target.mRefreshLayout = Utils.b(Utils.c(source, R.id.swipyrefreshlayout, "field 'mRefreshLayout'"), R.id.swipyrefreshlayout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
-    target.mYoutubeRV = Utils.b(Utils.c(source, R.id.rv_youtube, "field 'mYoutubeRV'"), R.id.rv_youtube, "field 'mYoutubeRV'", RecyclerView.class);
+    target.mRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swipyrefreshlayout, "field 'mRefreshLayout'"), R.id.swipyrefreshlayout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
+    target.mYoutubeRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_youtube, "field 'mYoutubeRV'"), R.id.rv_youtube, "field 'mYoutubeRV'", RecyclerView.class);
   }
 
   @Override

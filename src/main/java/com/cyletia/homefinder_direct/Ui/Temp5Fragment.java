@@ -73,23 +73,23 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
 //    Comment1
-    @BindView(R.id.txt_repo_edu_region) public TextView mRegionTV;
-    @BindView(R.id.txt_repo_edu_value1) public TextView mVal1TV;
-    @BindView(R.id.txt_repo_edu_value2) public TextView mVal2TV;
-    @BindView(R.id.txt_repo_edu_value3) public TextView mVal3TV;
+    @BindView(R.id.tv_region) public TextView mRegionTV;
+    @BindView(R.id.tv_val1) public TextView mVal1TV;
+    @BindView(R.id.tv_val2) public TextView mVal2TV;
+    @BindView(R.id.tv_val3) public TextView mVal3TV;
     @BindView(R.id.scrollView) public ScrollView mScrollView;
 
 
 //    Comment2
-    @BindView(R.id.pie_repo_edu_1) public PieChart mPie1Chart;
-    @BindView(R.id.txt_repo_edu_value4) public TextView mVal4TV;
-    @BindView(R.id.pie_repo_edu_2) public PieChart mPie2Chart;
-    @BindView(R.id.txt_repo_edu_value5) public TextView mVal5TV;
-    @BindView(R.id.txt_repo_edu_comment_1) public TextView mComment1TV;
-    @BindView(R.id.txt_repo_edu_comment_3) public TextView mComment2TV;
+    @BindView(R.id.pieChart1) public PieChart mPie1Chart;
+    @BindView(R.id.tv_val4) public TextView mVal4TV;
+    @BindView(R.id.pieChart2) public PieChart mPie2Chart;
+    @BindView(R.id.tv_val5) public TextView mVal5TV;
+    @BindView(R.id.tv_comment1) public TextView mComment1TV;
+    @BindView(R.id.tv_comment2) public TextView mComment2TV;
     @BindView(R.id.chipGroup1) public ChipGroup mChip1Group;
     @BindView(R.id.chip_sort7) public Chip mChip7;
-    @BindView(R.id.recyclerView_school) public RecyclerView mSchoolRV;
+    @BindView(R.id.rv_school) public RecyclerView mSchoolRV;
     public SchoolAdapter schoolAdapter;
     public ArrayList<SchoolInfo> schools;
     public LinearLayoutManager layoutManager;
@@ -99,22 +99,22 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
     public YAxis rightAxis, combinedLeftAxis;
     public CombinedData combinedData;
     public int maxGrade;
-    @BindView(R.id.barChartGender) public BarChart mBarChart;
+    @BindView(R.id.barChart) public BarChart mBarChart;
     @BindView(R.id.pieChart) public PieChart mPieChart;
-    @BindView(R.id.txt_repo_edu_comment_2) public TextView mSourceTV;
+    @BindView(R.id.tv_source) public TextView mSourceTV;
 
 
 //    Comment3
-    @BindView(R.id.header_region_3) public LinearLayout mHeader3Layout;
+    @BindView(R.id.layout_header3) public LinearLayout mHeader3Layout;
     @BindView(R.id.chipGroup3) public ChipGroup mChip3Group;
     @BindView(R.id.map) public FrameLayout mMapLayout;
-    @BindView(R.id.table_repo_region) public TableLayout mTable2Layout;
-    @BindView(R.id.txt_repo_edu_category) public TextView mCategoryTV;
-    @BindView(R.id.txt_repo_edu_start) public TextView mStartTV;
-    @BindView(R.id.txt_repo_edu_end) public TextView mEndTV;
-    @BindView(R.id.txt_repo_edu_open) public TextView mOpenTV;
-    @BindView(R.id.txt_repo_edu_in_region) public TextView mInRegionTV;
-    @BindView(R.id.txt_repo_edu_line) public TextView mLineTV;
+    @BindView(R.id.layout_table2) public TableLayout mTable2Layout;
+    @BindView(R.id.tv_category) public TextView mCategoryTV;
+    @BindView(R.id.tv_start) public TextView mStartTV;
+    @BindView(R.id.tv_end) public TextView mEndTV;
+    @BindView(R.id.tv_open) public TextView mOpenTV;
+    @BindView(R.id.tv_in_region) public TextView mInRegionTV;
+    @BindView(R.id.tv_line) public TextView mLineTV;
     @BindView(R.id.view1) public View view1;
     @BindView(R.id.view4) public View view4;
 
@@ -130,16 +130,16 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
     public PieData pieData;
-    public ArrayList<s> pieEntries;
+    public ArrayList<PieEntry> pieEntries;
     public ArrayList<Integer> pieColors;
     public SchoolInfo selectedItem;
     public int selectedPosition;
     public ArrayList<String> legendLabels;
     public PieDataSet pieDataSet;
 
-    public ArrayList<s> pie1Entries;
+    public ArrayList<PieEntry> pie1Entries;
 
-    public ArrayList<s> pie2Entries;
+    public ArrayList<PieEntry> pie2Entries;
     public ArrayList<Integer> pie2Colors;
 
     public ArrayList<Integer> pie1Colors;
@@ -265,7 +265,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         mBarChart.setDrawGridBackground(false);
         mBarChart.setDrawBarShadow(false);
         // Bars are drawn first so the line is painted over them.
-        mCombinedChart.setDrawOrder(new CombinedChart.a_2[]{CombinedChart.a_2.BAR, CombinedChart.a_2.BUBBLE, CombinedChart.a_2.CANDLE, CombinedChart.a_2.LINE, CombinedChart.a_2.SCATTER});
+        mCombinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE, CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER});
         mCombinedChart.setDragEnabled(false);
         mCombinedChart.setScaleEnabled(false);
         mCombinedChart.setPinchZoom(false);
@@ -282,7 +282,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
         combinedLeftAxis = mCombinedChart.getAxisLeft();
-        combinedLeftAxis.q = false;
+        combinedLeftAxis.setDrawGridLines(false);
         combinedLeftAxis.setAxisMinimum(0f);
 
         // Both axes are hidden, but their minimums of 0 and the left maximum set in
@@ -325,13 +325,13 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         // The list scrolls horizontally, one school after another.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mSchoolRV.setLayoutManager(layoutManager);
-        mSchoolRV.h(new RecyclerView.OnScrollListener() {
+        mSchoolRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
                 if(newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // there is no scrolling
-                    if (schoolAdapter != null && schoolAdapter.a() > 0) {
+                    if (schoolAdapter != null && schoolAdapter.getItemCount() > 0) {
                         // When scrolling stops, the item the layout manager reports becomes the
                         // selected school and the active chart is redrawn for it. This is skipped
                         // while the adapter is missing or empty.
@@ -343,7 +343,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
 
@@ -351,7 +351,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
         // The map fragment is placed into the R.id.map container of the freshly inflated view.
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(fm);
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.map, mapFragment);
         ft.commit();
         return rootView;
@@ -557,10 +557,10 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                     IBarDataSet [] dataSets = {set1, set2};
 
 
-                    com.github.mikephil.charting.data.ChartData<IBarDataSet> data = new com.github.mikephil.charting.data.BarData(dataSets);
+                    com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
 
-                    data.m(new LargeValueFormatter());
-                    data.o(14f);
+                    data.setValueFormatter(new LargeValueFormatter());
+                    data.setValueTextSize(14f);
 
                     mBarChart.setData(data);
                 }
@@ -619,7 +619,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 BaseProgressActivity main = (TempActivity)context;
                 // The toast shows students per class with one decimal, for example 300 / (10 + 2)
                 // = 25.0.
-                main.showShortToast(String.format(context.getString(R.string.toast_report_education), String.format("%.1f", (float)selectedItem.getStudentTotal() / (float)(selectedItem.regularClasses + selectedItem.specialClasses))));
+                main.showShortToast(String.format(context.getString(R.string.toast_report_education), String.format("%.1f", (float)selectedItem.sumEarlyCounts() / (float)(selectedItem.regularClasses + selectedItem.specialClasses))));
 
 
 
@@ -695,7 +695,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 if(selectedItem.name.equals("초등학교")) {
                     barEntries.add(new BarEntry(3f, (float) selectedItem.seatCount, context.getString(R.string.txt_repo_edu_grade_4)));
                     barEntries.add(new BarEntry(4f, (float) selectedItem.studentCount, context.getString(R.string.txt_repo_edu_grade_5)));
-                    barEntries.add(new BarEntry(5f, (float) selectedItem.specialGrade6Count, context.getString(R.string.txt_repo_edu_grade_6)));
+                    barEntries.add(new BarEntry(5f, (float) selectedItem.studentClassCount, context.getString(R.string.txt_repo_edu_grade_6)));
                 }
 
 
@@ -704,7 +704,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 gradeCounts.add(selectedItem.bookCount);
                 gradeCounts.add(selectedItem.seatCount);
                 gradeCounts.add(selectedItem.studentCount);
-                gradeCounts.add(selectedItem.specialGrade6Count);
+                gradeCounts.add(selectedItem.studentClassCount);
 
                 // The maximum is taken over all six counts, even when only three bars are drawn.
                 maxGrade = 0;
@@ -755,7 +755,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 if(selectedItem.name.equals("초등학교")) {
                     float seatAverage = (float)(selectedItem.computerRoomCount + selectedItem.musicRoomCount) / (float)selectedItem.seatCount;
                     float studentAverage = (float)(selectedItem.artRoomCount + selectedItem.cafeteriaCount) / (float)selectedItem.studentCount;
-                    float specialGrade6Average = (float)(selectedItem.dormCount + selectedItem.sportsFieldCount) / (float)selectedItem.specialGrade6Count;
+                    float specialGrade6Average = (float)(selectedItem.dormCount + selectedItem.sportsFieldCount) / (float)selectedItem.studentClassCount;
 
                     lineValues.add(new com.github.mikephil.charting.data.Entry(3f, seatAverage, context.getString(R.string.txt_repo_edu_grade_4)));
                     lineValues.add(new com.github.mikephil.charting.data.Entry(4f, studentAverage, context.getString(R.string.txt_repo_edu_grade_5)));
@@ -832,7 +832,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 // The breakdown depends on the school name. The first branch has six slices with
                 // six colours; the other has four. Each colour list must match its slice count.
                 if(selectedItem.name.equals("중학교")) {
-                    mSourceTV.setText(String.format(context.getString(R.string.txt_repo_edu_comment_2), selectedItem.specialHigh1Count, selectedItem.specialHigh2Count, selectedItem.specialHigh3Count, selectedItem.specialHigh4Count));
+                    mSourceTV.setText(String.format(context.getString(R.string.txt_repo_edu_comment_2), selectedItem.grade3Count, selectedItem.grade4Count, selectedItem.grade5Count, selectedItem.grade6Count));
 
                     legendLabels.add("일반고");
                     legendLabels.add("특성화고");
@@ -848,12 +848,12 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                     StringUtils.addColor("#195F8F", pieColors);
                     StringUtils.addColor("#477FA5", pieColors);
                     StringUtils.addDefaultColor(pieColors);
-                    pieEntries.add(new PieEntry((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_7), selectedItem.generalHighCount)));
-                    pieEntries.add(new PieEntry((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_8), selectedItem.vocationalHighCount)));
-                    pieEntries.add(new PieEntry((float)selectedItem.getSpecialHighCount(), String.format(context.getString(R.string.txt_repo_edu_legend_9), selectedItem.getSpecialHighCount())));
-                    pieEntries.add(new PieEntry((float)selectedItem.privateAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_10), selectedItem.privateAutonomousCount)));
-                    pieEntries.add(new PieEntry((float)selectedItem.publicAutonomousCount, String.format(context.getString(R.string.txt_repo_edu_legend_11), selectedItem.publicAutonomousCount)));
-                    pieEntries.add(new PieEntry((float)selectedItem.getOtherCount(), String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.getOtherCount())));
+                    pieEntries.add(new PieEntry((float)selectedItem.grade1Count, String.format(context.getString(R.string.txt_repo_edu_legend_7), selectedItem.grade1Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.grade2Count, String.format(context.getString(R.string.txt_repo_edu_legend_8), selectedItem.grade2Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.sumLowerGradeCounts(), String.format(context.getString(R.string.txt_repo_edu_legend_9), selectedItem.sumLowerGradeCounts())));
+                    pieEntries.add(new PieEntry((float)selectedItem.specialGrade1Count, String.format(context.getString(R.string.txt_repo_edu_legend_10), selectedItem.specialGrade1Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.specialGrade2Count, String.format(context.getString(R.string.txt_repo_edu_legend_11), selectedItem.specialGrade2Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.sumSpecialCounts(), String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.sumSpecialCounts())));
                 } else {
                     mSourceTV.setText(context.getString(R.string.txt_repo_edu_comment_3));
                     legendLabels.add("서울대");
@@ -867,10 +867,10 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                     StringUtils.addColor("#034878", pieColors);
                     StringUtils.addDefaultColor(pieColors);
 
-                    pieEntries.add(new PieEntry((float)selectedItem.generalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_15), selectedItem.generalHighCount)));
-                    pieEntries.add(new PieEntry((float)selectedItem.vocationalHighCount, String.format(context.getString(R.string.txt_repo_edu_legend_13), selectedItem.vocationalHighCount)));
-                    pieEntries.add(new PieEntry((float)selectedItem.specialHigh1Count, String.format(context.getString(R.string.txt_repo_edu_legend_14), selectedItem.specialHigh1Count)));
-                    pieEntries.add(new PieEntry((float)selectedItem.specialHigh2Count, String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.specialHigh2Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.grade1Count, String.format(context.getString(R.string.txt_repo_edu_legend_15), selectedItem.grade1Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.grade2Count, String.format(context.getString(R.string.txt_repo_edu_legend_13), selectedItem.grade2Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.grade3Count, String.format(context.getString(R.string.txt_repo_edu_legend_14), selectedItem.grade3Count)));
+                    pieEntries.add(new PieEntry((float)selectedItem.grade4Count, String.format(context.getString(R.string.txt_repo_edu_legend_12), selectedItem.grade4Count)));
                 }
 
 
@@ -886,7 +886,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
                 mPieChart.setData(pieData);
                 mPieChart.highlightValues(null);
-                mPieChart.setCenterText(selectedItem.getGraduateTotal() + "명");
+                mPieChart.setCenterText(selectedItem.sumGradeCounts() + "명");
                 mPieChart.setCenterTextSize(24f);
 
                 if(!mPieChart.isShown()) {
@@ -1006,8 +1006,8 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         int elmInPrivateTotal = 0;
 
         for (SchoolInfo schoolInfo : ((TempActivity)context).educationList) {
-            elmInPrivateTotal += schoolInfo.getSpecialHighCount();
-            elmTotal += schoolInfo.getGraduateTotal();
+            elmInPrivateTotal += schoolInfo.sumLowerGradeCounts();
+            elmTotal += schoolInfo.sumGradeCounts();
 
         }
 
@@ -1057,9 +1057,9 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         int midInPrivateTotal = 0;
 
         for (SchoolInfo schoolInfo : ((TempActivity)context).educationAltList) {
-            midInPrivateTotal += schoolInfo.generalHighCount;
+            midInPrivateTotal += schoolInfo.grade1Count;
             // The total adds four counts per school, and the share shown is the first of them.
-            midTotal += schoolInfo.generalHighCount + schoolInfo.vocationalHighCount + schoolInfo.specialHigh1Count + schoolInfo.specialHigh2Count;
+            midTotal += schoolInfo.grade1Count + schoolInfo.grade2Count + schoolInfo.grade3Count + schoolInfo.grade4Count;
         }
 
         float midInPrivateRatio = ((float)midInPrivateTotal / (float)midTotal) * 100f;

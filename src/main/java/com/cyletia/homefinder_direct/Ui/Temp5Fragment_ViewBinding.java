@@ -32,38 +32,38 @@ public class Temp5Fragment_ViewBinding implements Unbinder {
 
     // Each entry finds the view by id and then checks its class; the quoted field name appears
     // only in the error raised on a mismatch.
-    target.mScrollView = Utils.b(Utils.c(source, R.id.scrollView, "field 'mScrollView'"), R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mMapLayout = Utils.b(Utils.c(source, R.id.map, "field 'mMapLayout'"), R.id.map, "field 'mMapLayout'", FrameLayout.class);
-    target.mPie1Chart = Utils.b(Utils.c(source, R.id.pieChart1, "field 'mPie1Chart'"), R.id.pieChart1, "field 'mPie1Chart'", PieChart.class);
-    target.mPie2Chart = Utils.b(Utils.c(source, R.id.pieChart2, "field 'mPie2Chart'"), R.id.pieChart2, "field 'mPie2Chart'", PieChart.class);
-    target.mChip1Group = Utils.b(Utils.c(source, R.id.chipGroup1, "field 'mChip1Group'"), R.id.chipGroup1, "field 'mChip1Group'", ChipGroup.class);
-    target.mChip2Group = Utils.b(Utils.c(source, R.id.chipGroup2, "field 'mChip2Group'"), R.id.chipGroup2, "field 'mChip2Group'", ChipGroup.class);
-    target.mChip3Group = Utils.b(Utils.c(source, R.id.chipGroup3, "field 'mChip3Group'"), R.id.chipGroup3, "field 'mChip3Group'", ChipGroup.class);
-    target.mChip7 = Utils.b(Utils.c(source, R.id.chip_sort7, "field 'mChip7'"), R.id.chip_sort7, "field 'mChip7'", Chip.class);
-    target.mBarChart = Utils.b(Utils.c(source, R.id.barChart, "field 'mBarChart'"), R.id.barChart, "field 'mBarChart'", BarChart.class);
-    target.mPieChart = Utils.b(Utils.c(source, R.id.pieChart, "field 'mPieChart'"), R.id.pieChart, "field 'mPieChart'", PieChart.class);
-    target.mCombinedChart = Utils.b(Utils.c(source, R.id.combinedChart, "field 'mCombinedChart'"), R.id.combinedChart, "field 'mCombinedChart'", CombinedChart.class);
-    target.mSourceTV = Utils.b(Utils.c(source, R.id.tv_source, "field 'mSourceTV'"), R.id.tv_source, "field 'mSourceTV'", TextView.class);
-    target.mVal1TV = Utils.b(Utils.c(source, R.id.tv_val1, "field 'mVal1TV'"), R.id.tv_val1, "field 'mVal1TV'", TextView.class);
-    target.mVal2TV = Utils.b(Utils.c(source, R.id.tv_val2, "field 'mVal2TV'"), R.id.tv_val2, "field 'mVal2TV'", TextView.class);
-    target.mVal3TV = Utils.b(Utils.c(source, R.id.tv_val3, "field 'mVal3TV'"), R.id.tv_val3, "field 'mVal3TV'", TextView.class);
-    target.mVal4TV = Utils.b(Utils.c(source, R.id.tv_val4, "field 'mVal4TV'"), R.id.tv_val4, "field 'mVal4TV'", TextView.class);
-    target.mVal5TV = Utils.b(Utils.c(source, R.id.tv_val5, "field 'mVal5TV'"), R.id.tv_val5, "field 'mVal5TV'", TextView.class);
+    target.mScrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollView, "field 'mScrollView'"), R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mMapLayout = Utils.castView(Utils.findRequiredView(source, R.id.map, "field 'mMapLayout'"), R.id.map, "field 'mMapLayout'", FrameLayout.class);
+    target.mPie1Chart = Utils.castView(Utils.findRequiredView(source, R.id.pieChart1, "field 'mPie1Chart'"), R.id.pieChart1, "field 'mPie1Chart'", PieChart.class);
+    target.mPie2Chart = Utils.castView(Utils.findRequiredView(source, R.id.pieChart2, "field 'mPie2Chart'"), R.id.pieChart2, "field 'mPie2Chart'", PieChart.class);
+    target.mChip1Group = Utils.castView(Utils.findRequiredView(source, R.id.chipGroup1, "field 'mChip1Group'"), R.id.chipGroup1, "field 'mChip1Group'", ChipGroup.class);
+    target.mChip2Group = Utils.castView(Utils.findRequiredView(source, R.id.chipGroup2, "field 'mChip2Group'"), R.id.chipGroup2, "field 'mChip2Group'", ChipGroup.class);
+    target.mChip3Group = Utils.castView(Utils.findRequiredView(source, R.id.chipGroup3, "field 'mChip3Group'"), R.id.chipGroup3, "field 'mChip3Group'", ChipGroup.class);
+    target.mChip7 = Utils.castView(Utils.findRequiredView(source, R.id.chip_sort7, "field 'mChip7'"), R.id.chip_sort7, "field 'mChip7'", Chip.class);
+    target.mBarChart = Utils.castView(Utils.findRequiredView(source, R.id.barChart, "field 'mBarChart'"), R.id.barChart, "field 'mBarChart'", BarChart.class);
+    target.mPieChart = Utils.castView(Utils.findRequiredView(source, R.id.pieChart, "field 'mPieChart'"), R.id.pieChart, "field 'mPieChart'", PieChart.class);
+    target.mCombinedChart = Utils.castView(Utils.findRequiredView(source, R.id.combinedChart, "field 'mCombinedChart'"), R.id.combinedChart, "field 'mCombinedChart'", CombinedChart.class);
+    target.mSourceTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_source, "field 'mSourceTV'"), R.id.tv_source, "field 'mSourceTV'", TextView.class);
+    target.mVal1TV = Utils.castView(Utils.findRequiredView(source, R.id.tv_val1, "field 'mVal1TV'"), R.id.tv_val1, "field 'mVal1TV'", TextView.class);
+    target.mVal2TV = Utils.castView(Utils.findRequiredView(source, R.id.tv_val2, "field 'mVal2TV'"), R.id.tv_val2, "field 'mVal2TV'", TextView.class);
+    target.mVal3TV = Utils.castView(Utils.findRequiredView(source, R.id.tv_val3, "field 'mVal3TV'"), R.id.tv_val3, "field 'mVal3TV'", TextView.class);
+    target.mVal4TV = Utils.castView(Utils.findRequiredView(source, R.id.tv_val4, "field 'mVal4TV'"), R.id.tv_val4, "field 'mVal4TV'", TextView.class);
+    target.mVal5TV = Utils.castView(Utils.findRequiredView(source, R.id.tv_val5, "field 'mVal5TV'"), R.id.tv_val5, "field 'mVal5TV'", TextView.class);
     // These two are kept as plain View, so only presence is checked and no cast is applied.
-    target.view1 = Utils.c(source, R.id.view1, "field 'view1'");
-    target.view4 = Utils.c(source, R.id.view4, "field 'view4'");
-    target.mHeader3Layout = Utils.b(Utils.c(source, R.id.layout_header3, "field 'mHeader3Layout'"), R.id.layout_header3, "field 'mHeader3Layout'", LinearLayout.class);
-    target.mTable2Layout = Utils.b(Utils.c(source, R.id.layout_table2, "field 'mTable2Layout'"), R.id.layout_table2, "field 'mTable2Layout'", TableLayout.class);
-    target.mSchoolRV = Utils.b(Utils.c(source, R.id.rv_school, "field 'mSchoolRV'"), R.id.rv_school, "field 'mSchoolRV'", RecyclerView.class);
-    target.mRegionTV = Utils.b(Utils.c(source, R.id.tv_region, "field 'mRegionTV'"), R.id.tv_region, "field 'mRegionTV'", TextView.class);
-    target.mComment1TV = Utils.b(Utils.c(source, R.id.tv_comment1, "field 'mComment1TV'"), R.id.tv_comment1, "field 'mComment1TV'", TextView.class);
-    target.mComment2TV = Utils.b(Utils.c(source, R.id.tv_comment2, "field 'mComment2TV'"), R.id.tv_comment2, "field 'mComment2TV'", TextView.class);
-    target.mLineTV = Utils.b(Utils.c(source, R.id.tv_line, "field 'mLineTV'"), R.id.tv_line, "field 'mLineTV'", TextView.class);
-    target.mCategoryTV = Utils.b(Utils.c(source, R.id.tv_category, "field 'mCategoryTV'"), R.id.tv_category, "field 'mCategoryTV'", TextView.class);
-    target.mStartTV = Utils.b(Utils.c(source, R.id.tv_start, "field 'mStartTV'"), R.id.tv_start, "field 'mStartTV'", TextView.class);
-    target.mEndTV = Utils.b(Utils.c(source, R.id.tv_end, "field 'mEndTV'"), R.id.tv_end, "field 'mEndTV'", TextView.class);
-    target.mOpenTV = Utils.b(Utils.c(source, R.id.tv_open, "field 'mOpenTV'"), R.id.tv_open, "field 'mOpenTV'", TextView.class);
-    target.mInRegionTV = Utils.b(Utils.c(source, R.id.tv_in_region, "field 'mInRegionTV'"), R.id.tv_in_region, "field 'mInRegionTV'", TextView.class);
+    target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
+    target.view4 = Utils.findRequiredView(source, R.id.view4, "field 'view4'");
+    target.mHeader3Layout = Utils.castView(Utils.findRequiredView(source, R.id.layout_header3, "field 'mHeader3Layout'"), R.id.layout_header3, "field 'mHeader3Layout'", LinearLayout.class);
+    target.mTable2Layout = Utils.castView(Utils.findRequiredView(source, R.id.layout_table2, "field 'mTable2Layout'"), R.id.layout_table2, "field 'mTable2Layout'", TableLayout.class);
+    target.mSchoolRV = Utils.castView(Utils.findRequiredView(source, R.id.rv_school, "field 'mSchoolRV'"), R.id.rv_school, "field 'mSchoolRV'", RecyclerView.class);
+    target.mRegionTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_region, "field 'mRegionTV'"), R.id.tv_region, "field 'mRegionTV'", TextView.class);
+    target.mComment1TV = Utils.castView(Utils.findRequiredView(source, R.id.tv_comment1, "field 'mComment1TV'"), R.id.tv_comment1, "field 'mComment1TV'", TextView.class);
+    target.mComment2TV = Utils.castView(Utils.findRequiredView(source, R.id.tv_comment2, "field 'mComment2TV'"), R.id.tv_comment2, "field 'mComment2TV'", TextView.class);
+    target.mLineTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_line, "field 'mLineTV'"), R.id.tv_line, "field 'mLineTV'", TextView.class);
+    target.mCategoryTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_category, "field 'mCategoryTV'"), R.id.tv_category, "field 'mCategoryTV'", TextView.class);
+    target.mStartTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_start, "field 'mStartTV'"), R.id.tv_start, "field 'mStartTV'", TextView.class);
+    target.mEndTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_end, "field 'mEndTV'"), R.id.tv_end, "field 'mEndTV'", TextView.class);
+    target.mOpenTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_open, "field 'mOpenTV'"), R.id.tv_open, "field 'mOpenTV'", TextView.class);
+    target.mInRegionTV = Utils.castView(Utils.findRequiredView(source, R.id.tv_in_region, "field 'mInRegionTV'"), R.id.tv_in_region, "field 'mInRegionTV'", TextView.class);
   }
 
   @Override

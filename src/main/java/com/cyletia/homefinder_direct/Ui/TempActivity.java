@@ -87,27 +87,27 @@ import org.json.JSONObject;
 public class TempActivity extends BaseProgressActivity implements OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener, TabLayout.OnTabSelectedListener {
 
     public static final int DEFAULT_INDEX = 0;
-    @BindView(R.id.appBar) public AppBarLayout mAppBarLayout;
-    @BindView(R.id.spinner_layout) public ConstraintLayout mSpinnerLayout;
+    @BindView(R.id.appBarLayout) public AppBarLayout mAppBarLayout;
+    @BindView(R.id.spinnerLayout) public ConstraintLayout mSpinnerLayout;
     @BindView(R.id.spinner1) public Spinner mSpinner1;
     @BindView(R.id.spinner2) public Spinner mSpinner2;
     @BindView(R.id.spinner3) public Spinner mSpinner3;
     @BindView(R.id.spinner4) public Spinner mSpinner4;
     @BindView(R.id.spinner5) public Spinner mSpinner5;
-    @BindView(R.id.mapView) public MapView mMapView;
-    @BindView(R.id.tabs) public TabLayout mTabLayout;
-    @BindView(R.id.viewpager) public NonSwipeableViewPager mViewPager;
-    @BindView(R.id.mascot_tw) public TypeWriter mTypeWriter;
-    @BindView(R.id.bottom_bar) public ReadableBottomBar mBottomBar;
+    @BindView(R.id.map) public MapView mMapView;
+    @BindView(R.id.tabLayout) public TabLayout mTabLayout;
+    @BindView(R.id.viewPager) public NonSwipeableViewPager mViewPager;
+    @BindView(R.id.typewriter) public TypeWriter mTypeWriter;
+    @BindView(R.id.bottomBar) public ReadableBottomBar mBottomBar;
     @BindView(R.id.tv_action1) public TextView mAction1TV;
     @BindView(R.id.tv_action2) public TextView mAction2TV;
-    @BindView(R.id.channel_list_layout) public HorizontalScrollView mChannelHSV;
+    @BindView(R.id.hsv_channel) public HorizontalScrollView mChannelHSV;
     @BindView(R.id.civ_channel1) public CircularImageView mChannel1CIV;
     @BindView(R.id.civ_channel2) public CircularImageView mChannel2CIV;
     @BindView(R.id.civ_channel3) public CircularImageView mChannel3CIV;
     @BindView(R.id.civ_channel4) public CircularImageView mChannel4CIV;
     @BindView(R.id.civ_channel5) public CircularImageView mChannel5CIV;
-    @BindView(R.id.lav_loading) public LottieAnimationView mLottieAV;
+    @BindView(R.id.av_lottie) public LottieAnimationView mLottieAV;
     public ArrayList<Listing2> listItems;
     public ArrayList<Listing> auctionList;
     public ArrayList<SchoolInfo> educationList;
@@ -195,10 +195,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         com.androidnetworking.common.ANRequest request = builder.build();
 
         SchoolListCallback callback = new SchoolListCallback(activity);
-        request.h = 3;
-        request.s = callback;
-
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        request.getAsJSONArray(callback);
     }
 
     public static void loadFuture(TempActivity activity) {
@@ -214,10 +211,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         com.androidnetworking.common.ANRequest request = builder.build();
 
         TempListResponseListener listener = new TempListResponseListener(activity);
-        request.h = 3;
-        request.s = listener;
-
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        request.getAsJSONArray(listener);
     }
 
     public static void loadAuction(TempActivity activity) {
@@ -234,11 +228,8 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         builder.setPriority(com.androidnetworking.common.Priority.HIGH);
         com.androidnetworking.common.ANRequest request = builder.build();
 
-        TempDataCallback callback = new TempDataCallback(activity);
-        request.h = 3;
-        request.s = callback;
-
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        TempListCallback callback = new TempListCallback(activity);
+        request.getAsJSONArray(callback);
     }
 
     public static void loadGraph(TempActivity activity) {
@@ -261,11 +252,8 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         builder.setPriority(com.androidnetworking.common.Priority.HIGH);
         com.androidnetworking.common.ANRequest request = builder.build();
 
-        TempListCallback callback = new TempListCallback(activity);
-        request.h = 3;
-        request.s = callback;
-
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        TempDataCallback callback = new TempDataCallback(activity);
+        request.getAsJSONArray(callback);
     }
 
     public void finishLoading() {
@@ -396,10 +384,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                 }
             }
         };
-        request.h = 3;
-        request.s = listener;
-
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        request.getAsJSONArray(listener);
     }
 
     public void openReport() {
@@ -440,6 +425,23 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     getString(R.string.btn_config_auction),
                     getString(R.string.btn_config_apart));
         }
+    }
+
+    /** The auction card's dialog: its facts, the report of its complex and the auction's page. */
+    public void showAuctionDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(auctionItem.street)
+                .setMessage(auctionItem.address + "\n" + auctionItem.shortCode() + "\n"
+                        + auctionItem.getPriceText() + " / " + auctionItem.getDepositText())
+                .setPositiveButton(R.string.btn_detail, (dialog, which) -> onSomethingClick(mAction2TV))
+                .setNeutralButton(R.string.btn_naver, (dialog, which) -> {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(auctionItem.heatingType)));
+                    } catch (Exception e) {
+                        showShortToast(getString(R.string.toast_not_available_url));
+                    }
+                })
+                .show();
     }
 
     public void selectFavorite(int position) {
@@ -518,7 +520,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                 break;
             case 2:
                 selectFavorite(markers.indexOf(marker));
-                temp3Fragment.mFavRV.scrollToPosition(markers.indexOf(marker));
+                temp2Fragment.mFavRV.scrollToPosition(markers.indexOf(marker));
                 break;
         }
         return true;
@@ -700,12 +702,17 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
     @Override
     public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
-        switch (mViewPager.getCurrentItem()) {
-            case 1:
-                selectedItem = temp2Fragment.apartList.get(markers.indexOf(marker));
+        // The report opens for the complex whose marker was tapped, in the list the selected tab
+        // shows; an auction marker only selects its auction.
+        switch (mTabLayout.getSelectedTabPosition()) {
+            case 0:
+                reportListInfo = temp2Fragment.apartList.get(markers.indexOf(marker));
                 break;
+            case 1:
+                selectAuction(markers.indexOf(marker));
+                return;
             case 2:
-                selectedItem = temp3Fragment.favList.get(markers.indexOf(marker));
+                reportListInfo = temp2Fragment.favList.get(markers.indexOf(marker));
                 break;
         }
         openReport();
@@ -741,18 +748,18 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     Temp3Fragment fragment = temp3Fragment;
                     boolean hasNewCode = false;
                     for (String code : ((TempActivity) fragment.context).contractStore.getFavoriteCodes()) {
-                        if (!fragment.favoriteCodes.contains(code)) {
+                        if (!fragment.favCodes.contains(code)) {
                             hasNewCode = true;
                             break;
                         }
                     }
                     if (hasNewCode) {
-                        if ((fragment.favoriteCodes = ((TempActivity) fragment.context).contractStore.getFavoriteCodes()).size() > 0) {
-                            fragment.loadFavorites();
+                        if ((fragment.favCodes = ((TempActivity) fragment.context).contractStore.getFavoriteCodes()).size() > 0) {
+                            fragment.fetchFavorites();
                         }
-                    } else if (fragment.favList == null && fragment.favoriteCodes.size() > 0) {
-                        fragment.loadFavorites();
-                    } else if (fragment.favoriteCodes.size() > 0) {
+                    } else if (fragment.favList == null && fragment.favCodes.size() > 0) {
+                        fragment.fetchFavorites();
+                    } else if (fragment.favCodes.size() > 0) {
                         fragment.sortAndShowFavorites();
                     } else if (((TempActivity) fragment.context).mViewPager.getCurrentItem() == 2) {
                         com.google.android.gms.maps.GoogleMap map = ((TempActivity) fragment.context).googleMap;
@@ -806,26 +813,24 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams();
-        AppBarLayout.BaseBehavior behavior = new AppBarLayout.Behavior();
-        behavior.q = new NoDragCallback(this);
-        params.b(behavior);
+        AppBarLayout.Behavior behavior = new AppBarLayout.Behavior();
+        behavior.setDragCallback(new NoDragCallback(this));
+        params.setBehavior(behavior);
 
         // The first tab added becomes the selected one
         TabLayout.Tab apartTab = mTabLayout.newTab();
         apartTab.setText(getString(R.string.tab_apart));
-        mTabLayout.b(apartTab, mTabLayout.m.isEmpty());
+        mTabLayout.addTab(apartTab);
         TabLayout.Tab auctionTab = mTabLayout.newTab();
         auctionTab.setText(getString(R.string.tab_auction));
-        mTabLayout.b(auctionTab, mTabLayout.m.isEmpty());
+        mTabLayout.addTab(auctionTab);
         TabLayout.Tab favoriteTab = mTabLayout.newTab();
         favoriteTab.setText(getString(R.string.tab_favorite));
-        mTabLayout.b(favoriteTab, mTabLayout.m.isEmpty());
+        mTabLayout.addTab(favoriteTab);
 
         mMapView.onCreate(mapBundle);
         mMapView.setLayoutParams(mapLayoutParams);
-        if (!mTabLayout.S.contains(this)) {
-            mTabLayout.S.add(this);
-        }
+        mTabLayout.addOnTabSelectedListener(this);
 
         mSpinner1.setEnabled(false);
         mSpinner2.setEnabled(false);
@@ -833,7 +838,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         mBottomBar.setOnItemSelectListener(new TempBottomBarListener(this));
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.b(new TempTabListener(this));
+        mViewPager.addOnPageChangeListener(new TempTabListener(this));
 
         ArrayAdapter<CharSequence> stateAdapter = ArrayAdapter.createFromResource(
                 this, R.array.config_value_state, R.layout.spinner_item_white
@@ -948,10 +953,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     com.androidnetworking.common.ANRequest request = builder.build();
 
                     TimeResponseHandler timeResponseHandler = new TimeResponseHandler(this);
-                    request.h = 3;
-                    request.s = timeResponseHandler;
-
-                    com.androidnetworking.internal.ANRequestQueue.b().a(request);
+                    request.getAsJSONArray(timeResponseHandler);
                 } else {
                     loadList();
                 }
@@ -1045,10 +1047,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     com.androidnetworking.common.ANRequest request = builder.build();
 
                     ReportResponseListener reportResponseListener = new ReportResponseListener(this);
-                    request.h = 3;
-                    request.s = reportResponseListener;
-
-                    com.androidnetworking.internal.ANRequestQueue.b().a(request);
+                    request.getAsJSONArray(reportResponseListener);
                     break;
             }
         } else if (!temp4Fragment.loading) {
@@ -1063,23 +1062,23 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             switch (view.getId()) {
                 case R.id.civ_channel1:
                     mChannel1CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
-                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(0).id;
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(0).subtitle;
                     break;
                 case R.id.civ_channel2:
                     mChannel2CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
-                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(1).id;
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(1).subtitle;
                     break;
                 case R.id.civ_channel3:
                     mChannel3CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
-                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(2).id;
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(2).subtitle;
                     break;
                 case R.id.civ_channel4:
                     mChannel4CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
-                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(3).id;
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(3).subtitle;
                     break;
                 case R.id.civ_channel5:
                     mChannel5CIV.setBorderColor(getResources().getColor(R.color.colorAccent));
-                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(4).id;
+                    temp4Fragment.channelId = temp4Fragment.cachedItems.get(4).subtitle;
                     break;
             }
             temp4Fragment.loadVideos();
@@ -1174,19 +1173,19 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         dialog = dialogBuilder.create();
         dialog.show();
 
-        Button positiveButton = dialog.d(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (positiveButton != null) {
             positiveButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             positiveButton.setTextColor(getResources().getColor(R.color.colorAccent));
             positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.chip_text_size));
         }
-        Button negativeButton = dialog.d(DialogInterface.BUTTON_NEGATIVE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (negativeButton != null) {
             negativeButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             negativeButton.setTextColor(getResources().getColor(R.color.colorAccent));
             negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.chip_text_size));
         }
-        Button neutralButton = dialog.d(DialogInterface.BUTTON_NEUTRAL);
+        Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         if (neutralButton != null) {
             neutralButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             neutralButton.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -1196,7 +1195,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0:
                 mSpinner1.setEnabled(true);
                 mSpinner2.setEnabled(true);
@@ -1284,7 +1283,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 default:
                 case 0:
@@ -1307,7 +1306,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 4;
         }
     }
