@@ -17,14 +17,18 @@ public final class ImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(adapter.adapter.context);
-        // position is the one captured at load time; if the list has shrunk since then, get
-        // throws.
-        String image = adapter.adapter.items.get(position).imagePath + "1.jpg";
-        requestManager.load(image)
-                .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
-                        .priority(com.bumptech.glide.Priority.HIGH))
-                .into(holder.thumbnail);
+        // position is the one captured at load time; a row removed since then is skipped, as its
+        // sibling tasks do.
+        try {
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(adapter.adapter.context);
+            String image = adapter.adapter.items.get(position).imagePath + "1.jpg";
+            requestManager.load(image)
+                    .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                            .priority(com.bumptech.glide.Priority.HIGH))
+                    .into(holder.thumbnail);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.model.RegionInfo;
 
-import com.cyletia.homefinder_direct.Ui.MainActivity;
+import android.app.Activity;
 import com.cyletia.homefinder_direct.Ui.YoutubeActivity;
 
 import java.util.Objects;
@@ -24,11 +24,11 @@ public final class VideoClickListener implements View.OnClickListener {
         VideoListAdapter adapter = this.adapter;
 		VideoListAdapter.VideoViewHolder holder = this.holder;
         Context context = adapter.context;
-        MainActivity activity;
+        Activity activity;
         RegionInfo video;
-        // Clicks are ignored unless the adapter's context is a MainActivity.
-        if (context instanceof MainActivity) {
-            activity = (MainActivity)adapter.context;
+        // Clicks are ignored unless the adapter's context is an activity, which hosts the list.
+        if (context instanceof Activity) {
+            activity = (Activity)adapter.context;
             // Subtracts one for the header row, so position 1 maps to video 0.
             video = adapter.videos.get(holder.getAdapterPosition() - 1);
 

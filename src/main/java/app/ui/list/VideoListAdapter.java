@@ -95,40 +95,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             holder.channelName.setText(header.title);
             // An empty memo shows a bundled drawable instead of a remote banner.
             if (header.memo.equals("")) {
-                RequestManager manager = Glide.with(context);
-                Integer drawableId = R.drawable.mypage;
-                Objects.requireNonNull(manager);
-                RequestBuilder builder = new RequestBuilder<>(manager.m, manager, Drawable.class, manager.n);
-                RequestBuilder drawableRequest = builder.load(drawableId);
-                Context requestContext = builder.L;
-                int signatureState = AndroidResourceSignature.b;
-                ConcurrentMap<String, Key> versionKeys = ApplicationVersionSignature.a;
-                String packageName = requestContext.getPackageName();
-                // The version key is cached per package; putIfAbsent makes a concurrent creator
-                // reuse the first key stored.
-                Key versionKey = ApplicationVersionSignature.a.get(packageName);
-                if (versionKey == null) {
-                    PackageInfo info = null;
-                    try {
-                        info = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.e("AppVersionSignature",
-                                StringUtils.newBuilder("Cannot resolve info for").append(requestContext.getPackageName()).toString(), e);
-                    }
-                    // If package info is unavailable, a random UUID is used, so that key never
-                    // matches a later cache entry.
-                    String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-                    versionKey = new ObjectKey(version);
-                    Key existingKey = ApplicationVersionSignature.a.putIfAbsent(packageName, versionKey);
-                    if (existingKey != null) {
-                        versionKey = existingKey;
-                    }
-                }
-                // The night-mode bits go into the signature, so day and night variants of the
-                // drawable are cached apart.
-                int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-                AndroidResourceSignature signature = new AndroidResourceSignature(nightMode, versionKey);
-                drawableRequest.apply(new RequestOptions().signature(signature)).into(holder.banner);
+                // A resource load carries the app version and night mode in its cache signature.
+                Glide.with(context).load(R.drawable.mypage).into(holder.banner);
             } else {
                 Glide.with(context).load(header.memo)
                         .apply(RequestOptions.formatOf(format)
@@ -178,19 +146,19 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 int diffMin = (int) (diffTimeCal / (60*1000));
 
                 if (diffYear > 0) {
-                    diffTime = StringUtils.numberWithSuffix(diffYear, "년 전"); // 년전
+                    diffTime = StringUtils.concat(new StringBuilder(), diffYear, "년 전"); // 년전
                 } else if (diffMonth > 0) {
-                    diffTime = StringUtils.numberWithSuffix(diffMonth, "개월 전"); // 개월전
+                    diffTime = StringUtils.concat(new StringBuilder(), diffMonth, "개월 전"); // 개월전
                 } else if (diffWeek > 0) {
-                    diffTime = StringUtils.numberWithSuffix(diffWeek, "주 전"); // 주전
+                    diffTime = StringUtils.concat(new StringBuilder(), diffWeek, "주 전"); // 주전
                 } else if (diffDayInt > 0) {
-                    diffTime = StringUtils.numberWithSuffix(diffDayInt, "일 전"); // 일전
+                    diffTime = StringUtils.concat(new StringBuilder(), diffDayInt, "일 전"); // 일전
                 } else if (diffHour > 0) {
-                    diffTime = StringUtils.numberWithSuffix(diffHour, "시간 전"); // 시간전
+                    diffTime = StringUtils.concat(new StringBuilder(), diffHour, "시간 전"); // 시간전
                 } else {
                     // Under an hour shows minutes, including "0분 전"; a future date gives a
                     // negative value.
-                    diffTime = StringUtils.numberWithSuffix(diffMin, "분 전"); // 분전
+                    diffTime = StringUtils.concat(new StringBuilder(), diffMin, "분 전"); // 분전
                 }
             }
             t.setText(diffTime);

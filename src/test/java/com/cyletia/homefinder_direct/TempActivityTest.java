@@ -4,17 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.FavoriteCodeDatabase;
+import app.model.Listing;
 import app.model.Listing2;
+import app.model.SchoolInfo;
 
+import com.cyletia.homefinder_direct.Ui.MapsActivity;
+import com.cyletia.homefinder_direct.Ui.ReportActivity;
+import com.cyletia.homefinder_direct.Ui.Temp1Fragment;
 import com.cyletia.homefinder_direct.Ui.TempActivity;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.chip.Chip;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J13-J18: the second home screen, started from its launcher entry, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +43,12 @@ public class TempActivityTest {
         Backend.start();
         activity = Robolectric.buildActivity(TempActivity.class).setup().get();
         Backend.waitFor(() -> activity.pagerAdapter != null && activity.temp1Fragment != null && activity.temp1Fragment.mApartRV.getAdapter() != null);
+    }
+
+    /** Runs what a tap left queued (ButterKnife re-enables clicks that way) before the next test. */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     /** J13: the loads reach the pager; the bottom bar switches pages and the map tab shows markers. */
@@ -42,5 +64,139 @@ public class TempActivityTest {
         Backend.waitFor(() -> activity.mViewPager.getCurrentItem() == 1);
         assertEquals(View.VISIBLE, activity.mTabLayout.getVisibility());
         assertEquals(activity.temp2Fragment.apartList.size(), activity.markers.size());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Also lets the main looper run, as between two taps, so the next click is not debounced. */
+    private void page(int index) throws Exception {
+        idle();
+        activity.mBottomBar.selectItem(index);
+        Backend.waitFor(() -> activity.mViewPager.getCurrentItem() == index);
+    }
+
+    /** J13: a marker tap selects its complex and an info-window tap opens that complex's report; the auction tab shows auctions; another city reloads. */
+    @Test
+    public void markersSelectAndOpenTheReport() throws Exception {
+        page(1);
+        Marker second = activity.markers.get(1);
+        activity.googleMap.clickMarker(second);
+        assertEquals(activity.temp2Fragment.apartList.get(1).code, activity.reportListInfo.code);
+        activity.googleMap.clickInfoWindow(second);
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(activity.temp2Fragment.apartList.get(1).code, ((Listing2) report.getSerializableExtra("extra_list_info")).code);
+
+        activity.mTabLayout.getTabAt(1).select();
+        assertEquals(activity.temp2Fragment.auctionList.size(), activity.markers.size());
+
+        String city = activity.mSpinner2.getAdapter().getItem(1).toString();
+        activity.mSpinner2.setSelection(1);
+        Backend.waitFor(() -> activity.listItems.size() > 0 && activity.listItems.get(0).city.equals(city));
+        for (Listing2 complex : activity.listItems) {
+            assertEquals(city, complex.city);
+        }
+    }
+
+    /** J13: back shows the exit dialog; its first button finishes the screen. */
+    @Test
+    public void backShowsTheExitDialog() throws Exception {
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    /** J14: up to 30 complexes of the street and the region's auctions as cards; an area chip redraws the chart; a card's dialog stores a favourite and opens the report. */
+    @Test
+    public void firstPageCardsChipsAndDialog() throws Exception {
+        Temp1Fragment page = activity.temp1Fragment;
+        assertEquals(Math.min(30, activity.listItems.size()), page.mApartRV.getAdapter().getItemCount());
+        assertEquals(activity.auctionList.size(), page.mAuctionRV.getAdapter().getItemCount());
+        Object before = page.mCombinedChart.getData();
+        page.mChipGroup.check(R.id.chip_sort3);
+        assertTrue(page.mCombinedChart.getData() != before);
+
+        layout(page.getView());
+        page.mApartRV.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(!new FavoriteCodeDatabase(activity).canAddFavorite(activity.listItems.get(0).code));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(activity.listItems.get(0).code, ((Listing2) shadowOf(activity).getNextStartedActivity().getSerializableExtra("extra_list_info")).code);
+    }
+
+    /** J15: the favourites tab lists the stored complexes; a long press deletes one. */
+    @Test
+    public void favouritesListAndDelete() throws Exception {
+        FavoriteCodeDatabase favourites = new FavoriteCodeDatabase(activity);
+        favourites.addFavorite(activity.listItems.get(0).code);
+        favourites.addFavorite(activity.listItems.get(1).code);
+        page(1);
+        activity.mTabLayout.getTabAt(2).select();
+        Backend.waitFor(() -> activity.temp2Fragment.favList != null && activity.temp2Fragment.favList.size() == 2);
+        assertEquals(2, activity.markers.size());
+        RecyclerView list = activity.temp2Fragment.mFavRV;
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, favourites.getFavoriteCodes().size());
+    }
+
+    /** J16: the schools of the region by level, a card that dials, and the subway lines' chips. */
+    @Test
+    public void educationPageSchoolsAndLines() throws Exception {
+        page(2);
+        Backend.waitFor(() -> activity.futureList != null && activity.futureList.size() > 0 && activity.temp5Fragment.mSchoolRV.getAdapter() != null);
+        for (SchoolInfo school : activity.apartList) {
+            assertEquals("초등학교", school.name);
+        }
+        assertTrue(activity.temp5Fragment.mSchoolRV.getAdapter().getItemCount() > 0);
+        assertTrue(activity.temp5Fragment.mChip3Group.getChildCount() > 0);
+        layout(activity.temp5Fragment.mSchoolRV);
+        activity.temp5Fragment.mSchoolRV.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_contact).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** J17: the channel strip and the chosen channel's videos in the list. */
+    @Test
+    public void videoPageListsTheChannelsVideos() throws Exception {
+        page(3);
+        Backend.waitFor(() -> activity.temp4Fragment.mYoutubeRV.getAdapter() != null);
+        assertEquals(View.VISIBLE, activity.mChannelHSV.getVisibility());
+        assertTrue(activity.temp4Fragment.videos.size() > 0);
+        assertEquals(activity.temp4Fragment.videos.size() + 1, activity.temp4Fragment.mYoutubeRV.getAdapter().getItemCount());
+    }
+
+    /** J18: the action text opens MapsActivity, the auction's report (fetch_li), the store and e-mail. */
+    @Test
+    public void actionsOpenTheirTargets() throws Exception {
+        activity.mAction1TV.performClick();
+        assertEquals(MapsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        page(1);
+        activity.mTabLayout.getTabAt(1).select();
+        Listing auction = activity.auctionItem;
+        activity.mAction2TV.performClick();
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(auction.status, ((Listing2) shadowOf(activity).getNextStartedActivity().getSerializableExtra("extra_list_info")).code);
+
+        page(2);
+        activity.mAction1TV.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("market://"));
+        page(3);
+        activity.mAction1TV.performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

@@ -20,6 +20,7 @@ import com.cyletia.homefinder_direct.R;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import app.model.Bookmark;
+import app.ui.list.VideoListAdapter;
 import app.model.RegionInfo;
 import app.config.YoutubeKeyStore;
 
@@ -180,6 +181,17 @@ public class Temp4Fragment extends Fragment {
                         }
                     }
 
+                    // The list shows the chosen channel above its videos; a further page is added
+                    // to the list already shown.
+                    if (mYoutubeRV.getAdapter() != null && ((VideoListAdapter) mYoutubeRV.getAdapter()).videos == videos) {
+                        mYoutubeRV.getAdapter().notifyDataSetChanged();
+                    } else {
+                        for (Bookmark channel : cachedItems) {
+                            if (channel.subtitle.equals(channelId)) {
+                                mYoutubeRV.setAdapter(new VideoListAdapter(context, videos, channel));
+                            }
+                        }
+                    }
                 } catch (final Exception e) {
                     e.printStackTrace();
 

@@ -309,6 +309,9 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             streetNames = new ArrayList<>();
         } else {
             streetNames.clear();
+            // The street spinner shows this list: it must learn that it is empty before it is laid
+            // out again.
+            streetAdapter.notifyDataSetChanged();
         }
 
         if (listItems == null) {
