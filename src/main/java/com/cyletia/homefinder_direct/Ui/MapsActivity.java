@@ -429,8 +429,8 @@ public class MapsActivity extends BaseProgressActivity implements
         if (cities == null) cities = new ArrayList<>();
         else cities.clear();
 
+        // Kept in the file's order: getLatLng looks a city's centre up by this index.
         cities = regionData.loadNames(stateSpinner.getSelectedItem().toString());
-        Collections.sort(cities);
         cityAdapter = new ArrayAdapter<>(this,
                 R.layout.spinner_item, cities);
 
@@ -439,8 +439,6 @@ public class MapsActivity extends BaseProgressActivity implements
                 new AdapterView.OnItemSelectedListener() {
                     @Override public void onItemSelected(
                             AdapterView<?> parent, View view, int pos, long id) {
-                        // The index is taken after sorting, so it must match the order getLatLng
-                        // expects.
                         selectedPosition = regionData.getLatLng(pos);
                     }
                     @Override public void onNothingSelected(AdapterView<?> parent) {}
