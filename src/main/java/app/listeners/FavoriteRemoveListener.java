@@ -18,12 +18,12 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
 
     public final void onClick(DialogInterface dialogInterface, int which) {
         MapListFragment mapListFragment = this.fragment;
-        ((MainActivity) mapListFragment.context).dbHelper.removeFavorite(mapListFragment.selectedFavorite.code);
+        ((MainActivity) mapListFragment.context).dbHelper.remove(mapListFragment.selectedFavorite.code);
         mapListFragment.names.remove(mapListFragment.selectedFavorite.code);
         // The list position comes from the layout manager's current item, not from
         // selectedFavorite, so the two must point at the same entry.
-        mapListFragment.favoriteItems.remove(mapListFragment.aptLayoutManager.findCurrentPosition());
-        mapListFragment.aptAdapter.observable.notifyChanged();
+        mapListFragment.favoriteItems.remove(mapListFragment.aptLayoutManager.findFirstVisibleItemPosition());
+        mapListFragment.aptAdapter.notifyDataSetChanged();
         // With no favorites left, the list is hidden and a message is shown instead.
         if (mapListFragment.favoriteItems.size() == 0) {
             if (mapListFragment.aptList.isShown()) {

@@ -6,12 +6,12 @@ import com.cyletia.homefinder_direct.R;
  * X축 값 포맷터
  */
 public final class GradeAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
-public final EducationFragment fragment;
-	public GradeAxisFormatter(EducationFragment fragment) {
+public final ListFragment fragment;
+	public GradeAxisFormatter(ListFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override public final String getFormattedValue(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
-		final EducationFragment fragment = this.fragment;
+		final ListFragment fragment = this.fragment;
 		// The value is truncated to int before the grade suffix is added: 2.7 gives "2" plus the
 		// suffix.
 		return (int) value + fragment.context.getString(R.string.txt_index_grade);

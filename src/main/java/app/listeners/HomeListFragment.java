@@ -66,9 +66,9 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
      */
     public static void enableTabs(HomeListFragment frag) {
         // 광역, 구군 탭 활성화
-        LinearLayout stateTabStrip = (LinearLayout) ((MainActivity) frag.context).stateTabs.getChildAt(0);
+        LinearLayout stateTabStrip = (LinearLayout) ((MainActivity) frag.context).tabLayout1.getChildAt(0);
         stateTabStrip.setEnabled(true);
-        LinearLayout districtTabStrip = (LinearLayout) ((MainActivity) frag.context).districtTabs.getChildAt(0);
+        LinearLayout districtTabStrip = (LinearLayout) ((MainActivity) frag.context).tabLayout2.getChildAt(0);
         districtTabStrip.setEnabled(true);
 
         // The loop body is empty; enableChildAt returns the next index.
@@ -92,7 +92,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
         } else {
             // The adapter's count is one more than the paged items, so the next page starts at
             // count - 1. With a count of 21, the next page starts at 20.
-            size = adapter.a() - 1;
+            size = adapter.getItemCount() - 1;
         }
         int pageSize = 20;
         int end = size + pageSize;
@@ -118,8 +118,8 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                     aptAdapter = new MixedAdapter(context, areaNames, pagedListings);
                     aptRecycler.setAdapter(aptAdapter);
                 } else {
-                    // Notifies with positions shifted by one, to match the extra adapter row.
-                    aptAdapter.a.c(size + 1, end + 1);
+                    // The new rows sit one position further down, after the extra adapter row.
+                    aptAdapter.notifyItemRangeInserted(size + 1, end - size);
                 }
             }
         } else {
@@ -190,9 +190,9 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
      */
     public final void disableTabs() {
         // 광역, 구군 탭 비활성화
-        LinearLayout stateTabStrip = (LinearLayout) ((MainActivity) context).stateTabs.getChildAt(0);
+        LinearLayout stateTabStrip = (LinearLayout) ((MainActivity) context).tabLayout1.getChildAt(0);
         stateTabStrip.setEnabled(false);
-        LinearLayout districtTabStrip = (LinearLayout) ((MainActivity) context).districtTabs.getChildAt(0);
+        LinearLayout districtTabStrip = (LinearLayout) ((MainActivity) context).tabLayout2.getChildAt(0);
         districtTabStrip.setEnabled(false);
 
         for (int i = 0; i < stateTabStrip.getChildCount(); i = StringUtils.enableChildAt(stateTabStrip, i, false, i, 1)) {
@@ -211,8 +211,8 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
             case R.id.chip_1:
                 // The cache is hit only if allListings exists and both the state and the city
                 // match the last fetch.
-                if (allListings != null && savedState.equals(((MainActivity) context).stateNames.get(((MainActivity) context).stateTabs.getSelectedTabPosition()))) {
-                    if (savedCity.equals(((MainActivity) context).districtNames.get(((MainActivity) context).districtTabs.getSelectedTabPosition()))) {
+                if (allListings != null && savedState.equals(((MainActivity) context).stateNames.get(((MainActivity) context).tabLayout1.getSelectedTabPosition()))) {
+                    if (savedCity.equals(((MainActivity) context).districtNames.get(((MainActivity) context).tabLayout2.getSelectedTabPosition()))) {
                         auctionRecycler.setVisibility(View.GONE);
                         favRecycler.setVisibility(View.GONE);
                         if (pagedListings.size() > 0) {
@@ -239,8 +239,8 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                 }
                 // The region is saved before the request is sent, so the next call can compare
                 // against it.
-                savedState = ((MainActivity) context).stateNames.get(((MainActivity) context).stateTabs.getSelectedTabPosition());
-                savedCity = ((MainActivity) context).districtNames.get(((MainActivity) context).districtTabs.getSelectedTabPosition());
+                savedState = ((MainActivity) context).stateNames.get(((MainActivity) context).tabLayout1.getSelectedTabPosition());
+                savedCity = ((MainActivity) context).districtNames.get(((MainActivity) context).tabLayout2.getSelectedTabPosition());
                 com.androidnetworking.common.ANRequest.PostRequestBuilder builder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_list.php/");
                 builder.addBodyParameter("state", savedState);
                 builder.addBodyParameter("city", savedCity);
@@ -253,8 +253,8 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                 break;
             case R.id.chip_2:
                 // The same cache check, but against the separate saved region used for auctions.
-                if (auctionListings != null && savedRegionState.equals(((MainActivity) context).stateNames.get(((MainActivity) context).stateTabs.getSelectedTabPosition()))) {
-                    if (savedRegionCity.equals(((MainActivity) context).districtNames.get(((MainActivity) context).districtTabs.getSelectedTabPosition()))) {
+                if (auctionListings != null && savedRegionState.equals(((MainActivity) context).stateNames.get(((MainActivity) context).tabLayout1.getSelectedTabPosition()))) {
+                    if (savedRegionCity.equals(((MainActivity) context).districtNames.get(((MainActivity) context).tabLayout2.getSelectedTabPosition()))) {
                         aptRecycler.setVisibility(View.GONE);
                         favRecycler.setVisibility(View.GONE);
                         if (auctionListings.size() > 0) {
@@ -274,8 +274,8 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                 } else {
                     auctionListings.clear();
                 }
-                savedRegionState = ((MainActivity) context).stateNames.get(((MainActivity) context).stateTabs.getSelectedTabPosition());
-                savedRegionCity = ((MainActivity) context).districtNames.get(((MainActivity) context).districtTabs.getSelectedTabPosition());
+                savedRegionState = ((MainActivity) context).stateNames.get(((MainActivity) context).tabLayout1.getSelectedTabPosition());
+                savedRegionCity = ((MainActivity) context).districtNames.get(((MainActivity) context).tabLayout2.getSelectedTabPosition());
                 com.androidnetworking.common.ANRequest.PostRequestBuilder builder_2 = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_local_auction.php/");
                 // The auction endpoint takes state and city joined with one space as a single
                 // region value.
@@ -293,10 +293,10 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                     // 따옴표로 한번 감싸기
                     if (i == 0) {
                         StringBuilder favQueryBuilder = StringUtils.newBuilder("'");
-                        quotedTabNames = StringUtils.joinQuoted(favQueryBuilder, tabNames.get(i), "'");
+                        quotedTabNames = StringUtils.appendAndFinish(favQueryBuilder, tabNames.get(i), "'");
                     } else {
                         StringBuilder favQueryBuilder = new StringBuilder().append(quotedTabNames).append(",'");
-                        quotedTabNames = StringUtils.joinQuoted(favQueryBuilder, tabNames.get(i), "'");
+                        quotedTabNames = StringUtils.appendAndFinish(favQueryBuilder, tabNames.get(i), "'");
                     }
                 }
                 // The favorites are fetched again only when the set of codes has changed since the
@@ -318,10 +318,10 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                         // 따옴표로 한번 감싸기
                         if (i == 0) {
                             StringBuilder favQueryBuilder = StringUtils.newBuilder("'");
-                            savedFavCodes = StringUtils.joinQuoted(favQueryBuilder, tabNames.get(i), "'");
+                            savedFavCodes = StringUtils.appendAndFinish(favQueryBuilder, tabNames.get(i), "'");
                         } else {
                             StringBuilder favQueryBuilder = new StringBuilder().append(savedFavCodes).append(",'");
-                            savedFavCodes = StringUtils.joinQuoted(favQueryBuilder, tabNames.get(i), "'");
+                            savedFavCodes = StringUtils.appendAndFinish(favQueryBuilder, tabNames.get(i), "'");
                         }
                     }
                     com.androidnetworking.common.ANRequest.PostRequestBuilder builder_3 = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");

@@ -11,9 +11,9 @@ import app.model.CitySchoolRecord;
  */
 public class HouseListCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
 
-    public final EducationFragment store;
+    public final ListFragment store;
 
-    public HouseListCallback(EducationFragment store) {
+    public HouseListCallback(ListFragment store) {
         this.store = store;
     }
 
@@ -79,8 +79,8 @@ public class HouseListCallback implements com.androidnetworking.interfaces.JSONA
                 }
             }
 
-            EducationFragment.setupCityChips(store);
-            EducationFragment.fetchEducationData(store);
+            ListFragment.setupCityChips(store);
+            ListFragment.fetchEducationData(store);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ public final class IntegerValueFormatter implements IValueFormatter {
 
     @Override
     public final String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
-        int ignored = EducationFragment.DEFAULT_VALUE;
+        int ignored = ListFragment.DEFAULT_VALUE;
         return String.valueOf((int)value);
     }
 }

@@ -75,6 +75,8 @@ import org.json.JSONObject;
  * a checked id back into a list index.
  */
 public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeListener, OnMapReadyCallback {
+    // The record count of the response a callback is reading.
+    public int pendingIndex;
     public static final int DEFAULT_VALUE = 0;
     public Context context;
     public String cityName, stateName;
@@ -282,9 +284,9 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
      * locked.
      */
     public static void enableTabs(ListFragment fragment) {
-        LinearLayout tabStrip = (LinearLayout) ((MainActivity) fragment.context).stateTabs.getChildAt(0);
+        LinearLayout tabStrip = (LinearLayout) ((MainActivity) fragment.context).tabLayout1.getChildAt(0);
         tabStrip.setEnabled(true);
-        LinearLayout tabCityStrip = (LinearLayout) ((MainActivity) fragment.context).districtTabs.getChildAt(0);
+        LinearLayout tabCityStrip = (LinearLayout) ((MainActivity) fragment.context).tabLayout2.getChildAt(0);
         tabCityStrip.setEnabled(true);
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             tabStrip.getChildAt(i).setClickable(true);
@@ -353,15 +355,15 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         // stateName is compared only after a load has set it.
         if (cityRecords != null)
             if (stateName.equals(((MainActivity) context).stateNames
-                    .get(((MainActivity) context).stateTabs.getSelectedTabPosition())))
+                    .get(((MainActivity) context).tabLayout1.getSelectedTabPosition())))
                 if (cityName.equals(((MainActivity) context).districtNames
-                        .get(((MainActivity) context).districtTabs.getSelectedTabPosition()))) {
+                        .get(((MainActivity) context).tabLayout2.getSelectedTabPosition()))) {
                     return;
                 }
 
-        LinearLayout tabStrip = (LinearLayout) ((MainActivity) context).stateTabs.getChildAt(0);
+        LinearLayout tabStrip = (LinearLayout) ((MainActivity) context).tabLayout1.getChildAt(0);
         tabStrip.setEnabled(false);
-        LinearLayout tabCityStrip = (LinearLayout) ((MainActivity) context).districtTabs.getChildAt(0);
+        LinearLayout tabCityStrip = (LinearLayout) ((MainActivity) context).tabLayout2.getChildAt(0);
         tabCityStrip.setEnabled(false);
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             tabStrip.getChildAt(i).setClickable(false);
@@ -389,9 +391,9 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         // stateName and cityName are updated before the request is sent, so the callback and later
         // redraws use the new region.
         stateName = ((MainActivity) context).stateNames
-                .get(((MainActivity) context).stateTabs.getSelectedTabPosition());
+                .get(((MainActivity) context).tabLayout1.getSelectedTabPosition());
         cityName = ((MainActivity) context).districtNames
-                .get(((MainActivity) context).districtTabs.getSelectedTabPosition());
+                .get(((MainActivity) context).tabLayout2.getSelectedTabPosition());
         ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder("http://203.0.113.10/fetch_graph.php/");
         requestBuilder.addBodyParameter("state", stateName);
         requestBuilder.addBodyParameter("city", cityName);
@@ -429,24 +431,24 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
 
                 // Every BarEntry starts at x = 0. The real x positions are set later by groupBars,
                 // so the values only need to be in grade order.
-                lowerGenderEntries.add(new BarEntry(0, currentSchool.grade1Gender1Count));
-                lowerGenderEntries.add(new BarEntry(0, currentSchool.grade2Gender1Count));
-                lowerGenderEntries.add(new BarEntry(0, currentSchool.grade3Gender1Count));
-                upperGenderEntries.add(new BarEntry(0, currentSchool.grade1Gender2Count));
-                upperGenderEntries.add(new BarEntry(0, currentSchool.grade2Gender2Count));
-                upperGenderEntries.add(new BarEntry(0, currentSchool.grade3Gender2Count));
+                lowerGenderEntries.add(new BarEntry(0, currentSchool.classroomCount));
+                lowerGenderEntries.add(new BarEntry(0, currentSchool.staffCount));
+                lowerGenderEntries.add(new BarEntry(0, currentSchool.gymCount));
+                upperGenderEntries.add(new BarEntry(0, currentSchool.teacherCount));
+                upperGenderEntries.add(new BarEntry(0, currentSchool.libraryCount));
+                upperGenderEntries.add(new BarEntry(0, currentSchool.labCount));
 
                 int xpos;
                 // Elementary schools ("초등학교") have six grades and the others have three. xpos is
                 // the number of bar groups, used to size the axis.
                 if (currentSchool.schoolType.equals("초등학교")) {
                     xpos = 6;
-                    lowerGenderEntries.add(new BarEntry(0, currentSchool.grade4Gender1Count));
-                    lowerGenderEntries.add(new BarEntry(0, currentSchool.grade5Gender1Count));
-                    lowerGenderEntries.add(new BarEntry(0, currentSchool.grade6Gender1Count));
-                    upperGenderEntries.add(new BarEntry(0, currentSchool.grade4Gender2Count));
-                    upperGenderEntries.add(new BarEntry(0, currentSchool.grade5Gender2Count));
-                    upperGenderEntries.add(new BarEntry(0, currentSchool.grade6Gender2Count));
+                    lowerGenderEntries.add(new BarEntry(0, currentSchool.computerRoomCount));
+                    lowerGenderEntries.add(new BarEntry(0, currentSchool.artRoomCount));
+                    lowerGenderEntries.add(new BarEntry(0, currentSchool.dormCount));
+                    upperGenderEntries.add(new BarEntry(0, currentSchool.musicRoomCount));
+                    upperGenderEntries.add(new BarEntry(0, currentSchool.cafeteriaCount));
+                    upperGenderEntries.add(new BarEntry(0, currentSchool.sportsFieldCount));
                 } else {
                     xpos = 3;
                 }
@@ -516,7 +518,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
 
                 ((MainActivity) context).showShortToast(String.format(context.getString(R.string.toast_report_education),
                         String.format("%.1f", (float) currentSchool.sumEarlyCounts()
-                                / (currentSchool.maleTeacherCount + currentSchool.femaleTeacherCount))));
+                                / (currentSchool.regularClasses + currentSchool.specialClasses))));
 
                 earlyNames.add("수업교사(女)");
                 earlyNames.add("수업교사(男)");
@@ -531,12 +533,12 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 // index, so only the first four are used.
                 earlyColors.add(ColorTemplate.getHoloBlue());
 
-                earlyEntries.add(new PieEntry(currentSchool.femaleTeacherCount, String.format(context.getString(R.string.txt_repo_edu_legend_1), currentSchool.femaleTeacherCount)));
-                earlyEntries.add(new PieEntry(currentSchool.maleTeacherCount, String.format(context.getString(R.string.txt_repo_edu_legend_2), currentSchool.maleTeacherCount)));
+                earlyEntries.add(new PieEntry(currentSchool.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_1), currentSchool.specialClasses)));
+                earlyEntries.add(new PieEntry(currentSchool.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_2), currentSchool.regularClasses)));
                 // The "other" slices are staff minus teachers. This assumes the staff count
                 // includes the teachers; if it does not, the slice size comes out negative.
-                earlyEntries.add(new PieEntry(currentSchool.femaleStaffCount - currentSchool.femaleTeacherCount, String.format(context.getString(R.string.txt_repo_edu_legend_3), currentSchool.femaleStaffCount - currentSchool.femaleTeacherCount)));
-                earlyEntries.add(new PieEntry(currentSchool.maleStaffCount - currentSchool.maleTeacherCount, String.format(context.getString(R.string.txt_repo_edu_legend_4), currentSchool.maleStaffCount - currentSchool.maleTeacherCount)));
+                earlyEntries.add(new PieEntry(currentSchool.femaleStudents - currentSchool.specialClasses, String.format(context.getString(R.string.txt_repo_edu_legend_3), currentSchool.femaleStudents - currentSchool.specialClasses)));
+                earlyEntries.add(new PieEntry(currentSchool.maleStudents - currentSchool.regularClasses, String.format(context.getString(R.string.txt_repo_edu_legend_4), currentSchool.maleStudents - currentSchool.regularClasses)));
 
                 // 파이 차트 값
                 pieDataSet = new PieDataSet(earlyEntries, "");
@@ -579,25 +581,25 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 ArrayList<BarEntry> scoreEntries = new ArrayList<>();
                 ArrayList<Integer> scores = new ArrayList<>();
 
-                scoreEntries.add(new BarEntry(0, currentSchool.grade1ClassCount, context.getString(R.string.txt_repo_edu_grade_1)));
-                scoreEntries.add(new BarEntry(1, currentSchool.grade2ClassCount, context.getString(R.string.txt_repo_edu_grade_2)));
-                scoreEntries.add(new BarEntry(2, currentSchool.grade3ClassCount, context.getString(R.string.txt_repo_edu_grade_3)));
+                scoreEntries.add(new BarEntry(0, currentSchool.busCount, context.getString(R.string.txt_repo_edu_grade_1)));
+                scoreEntries.add(new BarEntry(1, currentSchool.parkingCount, context.getString(R.string.txt_repo_edu_grade_2)));
+                scoreEntries.add(new BarEntry(2, currentSchool.bookCount, context.getString(R.string.txt_repo_edu_grade_3)));
 
                 if (currentSchool.schoolType.equals("초등학교")) {
-                    scoreEntries.add(new BarEntry(3, currentSchool.grade4ClassCount, context.getString(R.string.txt_repo_edu_grade_4)));
-                    scoreEntries.add(new BarEntry(4, currentSchool.grade5ClassCount, context.getString(R.string.txt_repo_edu_grade_5)));
-                    scoreEntries.add(new BarEntry(5, currentSchool.grade6ClassCount, context.getString(R.string.txt_repo_edu_grade_6)));
+                    scoreEntries.add(new BarEntry(3, currentSchool.seatCount, context.getString(R.string.txt_repo_edu_grade_4)));
+                    scoreEntries.add(new BarEntry(4, currentSchool.studentCount, context.getString(R.string.txt_repo_edu_grade_5)));
+                    scoreEntries.add(new BarEntry(5, currentSchool.studentClassCount, context.getString(R.string.txt_repo_edu_grade_6)));
                 }
 
-                scores.add(currentSchool.grade1ClassCount);
-                scores.add(currentSchool.grade2ClassCount);
-                scores.add(currentSchool.grade3ClassCount);
+                scores.add(currentSchool.busCount);
+                scores.add(currentSchool.parkingCount);
+                scores.add(currentSchool.bookCount);
                 // All six grade counts are added even for three-grade schools. Unused grades are
                 // expected to be 0 and so cannot raise the maximum, but maxTotal is not used by
                 // this chart afterwards.
-                scores.add(currentSchool.grade4ClassCount);
-                scores.add(currentSchool.grade5ClassCount);
-                scores.add(currentSchool.grade6ClassCount);
+                scores.add(currentSchool.seatCount);
+                scores.add(currentSchool.studentCount);
+                scores.add(currentSchool.studentClassCount);
                 maxTotal = 0;
 
                 for (int i = 0; i < scores.size(); i++) {
@@ -630,19 +632,19 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 // Students per class = (first group + second group) / classes. For example (30 +
                 // 28) / 2 = 29.0. A grade with 0 classes gives Infinity or NaN, because the
                 // division is done in float.
-                averageEntries.add(new Entry(0, (float) ((currentSchool.grade1Gender1Count + currentSchool.grade1Gender2Count)) / currentSchool.grade1ClassCount,
+                averageEntries.add(new Entry(0, (float) ((currentSchool.classroomCount + currentSchool.teacherCount)) / currentSchool.busCount,
                         context.getString(R.string.txt_repo_edu_grade_1)));
-                averageEntries.add(new Entry(1, (float) ((currentSchool.grade2Gender1Count + currentSchool.grade2Gender2Count)) / currentSchool.grade2ClassCount,
+                averageEntries.add(new Entry(1, (float) ((currentSchool.staffCount + currentSchool.libraryCount)) / currentSchool.parkingCount,
                         context.getString(R.string.txt_repo_edu_grade_2)));
-                averageEntries.add(new Entry(2, (float) ((currentSchool.grade3Gender1Count + currentSchool.grade3Gender2Count)) / currentSchool.grade3ClassCount,
+                averageEntries.add(new Entry(2, (float) ((currentSchool.gymCount + currentSchool.labCount)) / currentSchool.bookCount,
                         context.getString(R.string.txt_repo_edu_grade_3)));
 
                 if (currentSchool.schoolType.equals("초등학교")) {
-                    averageEntries.add(new Entry(3, (float) (currentSchool.grade4Gender1Count + currentSchool.grade4Gender2Count) / currentSchool.grade4ClassCount,
+                    averageEntries.add(new Entry(3, (float) (currentSchool.computerRoomCount + currentSchool.musicRoomCount) / currentSchool.seatCount,
                             context.getString(R.string.txt_repo_edu_grade_4)));
-                    averageEntries.add(new Entry(4, (float) (currentSchool.grade5Gender1Count + currentSchool.grade5Gender2Count) / currentSchool.grade5ClassCount,
+                    averageEntries.add(new Entry(4, (float) (currentSchool.artRoomCount + currentSchool.cafeteriaCount) / currentSchool.studentCount,
                             context.getString(R.string.txt_repo_edu_grade_5)));
-                    averageEntries.add(new Entry(5, (float) (currentSchool.grade6Gender1Count + currentSchool.grade6Gender2Count) / currentSchool.grade6ClassCount,
+                    averageEntries.add(new Entry(5, (float) (currentSchool.dormCount + currentSchool.sportsFieldCount) / currentSchool.studentClassCount,
                             context.getString(R.string.txt_repo_edu_grade_6)));
                 }
 
@@ -657,7 +659,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                     // The averages use the right axis so they are scaled apart from the
                     // class-count bars on the left.
                     averageDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-                    averageDataSet.setValueFormatter(LineLabelFormatter.INSTANCE);
+                    averageDataSet.setValueFormatter(ChartLabelFormatter.INSTANCE);
                     averageDataSet.setLineWidth(1.8f);
                     averageDataSet.setCircleRadius(4f);
 
@@ -702,7 +704,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 // lists four more counts. Any other type shows four outcomes.
                 if (currentSchool.schoolType.equals("중학교")) {
                     sourceText.setText(String.format(context.getString(R.string.txt_repo_edu_comment_2),
-                            currentSchool.graduateCount3, currentSchool.graduateCount4, currentSchool.graduateCount5, currentSchool.graduateCount6));
+                            currentSchool.grade3Count, currentSchool.grade4Count, currentSchool.grade5Count, currentSchool.grade6Count));
 
                     lowerNames.add("일반고");
                     lowerNames.add("특성화고");
@@ -721,16 +723,16 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                     // entries.
                     lowerColors.add(ColorTemplate.getHoloBlue());
 
-                    lowerEntries.add(new PieEntry(currentSchool.graduateCount1, String.format(
-                            context.getString(R.string.txt_repo_edu_legend_7), currentSchool.graduateCount1)));
-                    lowerEntries.add(new PieEntry(currentSchool.graduateCount2, String.format(
-                            context.getString(R.string.txt_repo_edu_legend_8), currentSchool.graduateCount2)));
+                    lowerEntries.add(new PieEntry(currentSchool.grade1Count, String.format(
+                            context.getString(R.string.txt_repo_edu_legend_7), currentSchool.grade1Count)));
+                    lowerEntries.add(new PieEntry(currentSchool.grade2Count, String.format(
+                            context.getString(R.string.txt_repo_edu_legend_8), currentSchool.grade2Count)));
                     lowerEntries.add(new PieEntry(currentSchool.sumLowerGradeCounts(), String.format(
                             context.getString(R.string.txt_repo_edu_legend_9), currentSchool.sumLowerGradeCounts())));
-                    lowerEntries.add(new PieEntry(currentSchool.graduateCount7, String.format(
-                            context.getString(R.string.txt_repo_edu_legend_10), currentSchool.graduateCount7)));
-                    lowerEntries.add(new PieEntry(currentSchool.graduateCount8, String.format(
-                            context.getString(R.string.txt_repo_edu_legend_11), currentSchool.graduateCount8)));
+                    lowerEntries.add(new PieEntry(currentSchool.specialGrade1Count, String.format(
+                            context.getString(R.string.txt_repo_edu_legend_10), currentSchool.specialGrade1Count)));
+                    lowerEntries.add(new PieEntry(currentSchool.specialGrade2Count, String.format(
+                            context.getString(R.string.txt_repo_edu_legend_11), currentSchool.specialGrade2Count)));
                     lowerEntries.add(new PieEntry(currentSchool.sumSpecialCounts(), String.format(
                             context.getString(R.string.txt_repo_edu_legend_12), currentSchool.sumSpecialCounts())));
                 } else {
@@ -747,14 +749,14 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                     lowerColors.add(Color.parseColor("#034878"));
                     lowerColors.add(ColorTemplate.getHoloBlue());
 
-                    lowerEntries.add(new PieEntry(currentSchool.graduateCount1, String.format(
-                            context.getString(R.string.txt_repo_edu_legend_15), currentSchool.graduateCount1)));
-                    lowerEntries.add(new PieEntry(currentSchool.graduateCount2, String.format(
-                            context.getString(R.string.txt_repo_edu_legend_13), currentSchool.graduateCount2)));
-                    lowerEntries.add(new PieEntry(currentSchool.graduateCount3, String.format(
-                            context.getString(R.string.txt_repo_edu_legend_14), currentSchool.graduateCount3)));
-                    lowerEntries.add(new PieEntry(currentSchool.graduateCount4, String.format(
-                            context.getString(R.string.txt_repo_edu_legend_12), currentSchool.graduateCount4)));
+                    lowerEntries.add(new PieEntry(currentSchool.grade1Count, String.format(
+                            context.getString(R.string.txt_repo_edu_legend_15), currentSchool.grade1Count)));
+                    lowerEntries.add(new PieEntry(currentSchool.grade2Count, String.format(
+                            context.getString(R.string.txt_repo_edu_legend_13), currentSchool.grade2Count)));
+                    lowerEntries.add(new PieEntry(currentSchool.grade3Count, String.format(
+                            context.getString(R.string.txt_repo_edu_legend_14), currentSchool.grade3Count)));
+                    lowerEntries.add(new PieEntry(currentSchool.grade4Count, String.format(
+                            context.getString(R.string.txt_repo_edu_legend_12), currentSchool.grade4Count)));
                 }
 
                 // 파이 차트 값
@@ -815,12 +817,12 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         for (CitySchoolRecord record : cityRecords) {
             // The chip id is turned back into a list index: id 103 gives cityNames.get(3). This
             // only works while chips are numbered from 100 in setupCityChips.
-            if (cityNames.get(regionChipId - 100).equals(record.regionName)) {
+            if (cityNames.get(regionChipId - 100).equals(record.city)) {
                 filteredCityRecords.add(record);
             }
         }
         for (CitySchoolRecord record : stateRecords) {
-            if (cityNames.get(regionChipId - 100).equals(record.regionName)) {
+            if (cityNames.get(regionChipId - 100).equals(record.city)) {
                 filteredStateRecords.add(record);
             }
         }
@@ -935,8 +937,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             countSum1 = 0;
         }
 
-        tvPeriod1.setText(app.util.StringUtils
-                .d(((MainActivity) context).periodList.get(0),
+        tvPeriod1.setText(app.util.AreaFormatter.formatPeriod(((MainActivity) context).periodList.get(0),
                         ((MainActivity) context).periodList.get(11)));
         tvCount1.setText(String.format(context.getString(R.string.txt_table_data_1), String.format("%,d", count1)));
         if (count1 == 0) {
@@ -948,8 +949,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         tvRatio1.setText("-");
 
 
-        tvPeriod2.setText(app.util.StringUtils
-                .d(((MainActivity) context).periodList.get(12),
+        tvPeriod2.setText(app.util.AreaFormatter.formatPeriod(((MainActivity) context).periodList.get(12),
                         ((MainActivity) context).periodList.get(23)));
         tvCount2.setText(String.format(context.getString(R.string.txt_table_data_1), String.format("%,d", count2)));
         if (count2 == 0) {
@@ -967,8 +967,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             }
         }
 
-        tvPeriod3.setText(app.util.StringUtils
-                .d(((MainActivity) context).periodList.get(24),
+        tvPeriod3.setText(app.util.AreaFormatter.formatPeriod(((MainActivity) context).periodList.get(24),
                         ((MainActivity) context).periodList.get(35)));
         tvCount3.setText(String.format(context.getString(R.string.txt_table_data_1), String.format("%,d", count3)));
         if (count3 == 0) {
@@ -1114,9 +1113,9 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         combinedData.setData(lineData);
 
         chartDescription = new Description();
-        chartDescription.b(8f);
-        chartDescription.c(8f);
-        chartDescription.a(14f);
+        chartDescription.setXOffset(8f);
+        chartDescription.setYOffset(8f);
+        chartDescription.setTextSize(14f);
 
         SortedMarkerInfoView mv = new SortedMarkerInfoView(context,
                 R.layout.custom_marker_view,

@@ -10,7 +10,7 @@ import app.model.SubwayStation;
  * failure.
  */
 public class ListLoadCallback implements com.androidnetworking.interfaces.JSONArrayRequestListener {
-    public final EducationFragment fragment;
+    public final ListFragment fragment;
 
     @Override
     public void onResponse(JSONArray jSONArray) {
@@ -18,7 +18,7 @@ public class ListLoadCallback implements com.androidnetworking.interfaces.JSONAr
             // pendingIndex holds the array length and serves as the loop bound.
             fragment.pendingIndex = jSONArray.length();
             for (int i = 0; i < fragment.pendingIndex; i++) {
-                EducationFragment educationFragment = fragment;
+                ListFragment educationFragment = fragment;
                 educationFragment.jsonResponse = jSONArray.getJSONObject(i);
                 // Every field is required. A missing key throws JSONException, which stops
                 // parsing, but entries already added are kept.
@@ -44,26 +44,26 @@ public class ListLoadCallback implements com.androidnetworking.interfaces.JSONAr
             // An unexpected error still refreshes the UI before being rethrown. Each refresh runs
             // these steps in the same order.
             this.fragment.updateSchoolAdapter();
-            EducationFragment.buildSchoolChips(this.fragment);
-            EducationFragment.enableTabs(this.fragment);
+            ListFragment.buildSchoolChips(this.fragment);
+            ListFragment.enableTabs(this.fragment);
             this.fragment.scrollView.scrollTo(0, 0);
             throw th;
         }
         this.fragment.updateSchoolAdapter();
-        EducationFragment.buildSchoolChips(this.fragment);
-        EducationFragment.enableTabs(this.fragment);
+        ListFragment.buildSchoolChips(this.fragment);
+        ListFragment.enableTabs(this.fragment);
         this.fragment.scrollView.scrollTo(0, 0);
     }
 
     @Override
     public void onError(com.androidnetworking.error.ANError traceError) {
         this.fragment.updateSchoolAdapter();
-        EducationFragment.buildSchoolChips(this.fragment);
-        EducationFragment.enableTabs(this.fragment);
+        ListFragment.buildSchoolChips(this.fragment);
+        ListFragment.enableTabs(this.fragment);
         this.fragment.scrollView.scrollTo(0, 0);
     }
 
-    public ListLoadCallback(EducationFragment educationTestFragment) {
+    public ListLoadCallback(ListFragment educationTestFragment) {
         this.fragment = educationTestFragment;
     }
 }

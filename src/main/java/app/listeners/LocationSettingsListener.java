@@ -13,9 +13,9 @@ public final class LocationSettingsListener implements com.google.android.gms.ta
 	@Override public final void onSuccess(final Object resp) {
 		// Connects only when the client's check returns false, showing the loading indicator
 		// meanwhile.
-		if(!activity.locationApiClient.e()) {
+		if(!activity.locationApiClient.isConnected()) {
 			activity.setLoadingVisible(true);
-			activity.locationApiClient.d();
+			activity.locationApiClient.connect();
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.iammert.library.readablebottombar.ReadableBottomBar;
 
 import java.util.Objects;
 
-public final class MainBottomBarListener implements ReadableBottomBar.a_2 {
+public final class MainBottomBarListener implements ReadableBottomBar.ItemSelectListener {
     public final MainActivity activity;
 
     public MainBottomBarListener(MainActivity activity) {
@@ -17,7 +17,7 @@ public final class MainBottomBarListener implements ReadableBottomBar.a_2 {
      * tab needs a new case here.
      */
     @Override
-    public final void a(int position) {
+    public final void onItemSelected(int position) {
         MainActivity this$0 = this.activity;
         Objects.requireNonNull(this$0);
         switch (position) {

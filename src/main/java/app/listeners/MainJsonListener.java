@@ -26,8 +26,8 @@ public class MainJsonListener implements com.androidnetworking.interfaces.JSONAr
     public void onResponse(JSONArray jsonArray) {
         try {
             // The array length is stored before the loop and is also the loop bound.
-            activity.lastIndex = jsonArray.length();
-            for (int i = 0; i < activity.lastIndex; i++) {
+            activity.itemCount = jsonArray.length();
+            for (int i = 0; i < activity.itemCount; i++) {
                 activity.locationJson = jsonArray.getJSONObject(i);
                 // Inserting at index i keeps the server order ahead of entries already in the
                 // list. A missing "time" key stops the parse at that element and keeps the earlier

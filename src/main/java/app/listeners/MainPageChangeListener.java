@@ -26,11 +26,11 @@ public class MainPageChangeListener implements androidx.viewpager.widget.ViewPag
         switch (position) {
             case 0:
                 this.activity.toolbar.setVisibility(View.GONE);
-                this.activity.mapLayout.setVisibility(View.GONE);
-                this.activity.channelScroll.setVisibility(View.GONE);
+                this.activity.constraintLayout.setVisibility(View.GONE);
+                this.activity.hsv.setVisibility(View.GONE);
                 this.activity.actionText.setVisibility(View.GONE);
-                this.activity.stateTabs.setVisibility(View.VISIBLE);
-                this.activity.districtTabs.setVisibility(View.VISIBLE);
+                this.activity.tabLayout1.setVisibility(View.VISIBLE);
+                this.activity.tabLayout2.setVisibility(View.VISIBLE);
                 this.activity.messageText2.setVisibility(View.VISIBLE);
                 // Page 0 refreshes the summary from the activity's current tab position and item
                 // count.
@@ -38,37 +38,37 @@ public class MainPageChangeListener implements androidx.viewpager.widget.ViewPag
                 break;
             case 1:
                 this.activity.toolbar.setVisibility(View.GONE);
-                this.activity.channelScroll.setVisibility(View.GONE);
+                this.activity.hsv.setVisibility(View.GONE);
                 this.activity.messageText2.setVisibility(View.GONE);
-                this.activity.stateTabs.setVisibility(View.VISIBLE);
-                this.activity.districtTabs.setVisibility(View.VISIBLE);
-                this.activity.mapLayout.setVisibility(View.VISIBLE);
+                this.activity.tabLayout1.setVisibility(View.VISIBLE);
+                this.activity.tabLayout2.setVisibility(View.VISIBLE);
+                this.activity.constraintLayout.setVisibility(View.VISIBLE);
                 this.activity.actionText.setVisibility(View.VISIBLE);
-                this.activity.auctionFragment.refreshAuctions();
+                this.activity.auctionFragment.reloadForSelectedChip();
                 break;
             case 2:
                 this.activity.toolbar.setVisibility(View.GONE);
-                this.activity.channelScroll.setVisibility(View.GONE);
+                this.activity.hsv.setVisibility(View.GONE);
                 this.activity.messageText2.setVisibility(View.GONE);
-                this.activity.mapLayout.setVisibility(View.GONE);
+                this.activity.constraintLayout.setVisibility(View.GONE);
                 // Pages 2 and 3 also reset the message and action texts, because another page may
                 // have changed them.
                 this.activity.messageText1.setText(this.activity.getString(R.string.txt_beg));
                 this.activity.actionText.setText(this.activity.getString(R.string.btn_rate));
-                this.activity.stateTabs.setVisibility(View.VISIBLE);
-                this.activity.districtTabs.setVisibility(View.VISIBLE);
+                this.activity.tabLayout1.setVisibility(View.VISIBLE);
+                this.activity.tabLayout2.setVisibility(View.VISIBLE);
                 this.activity.actionText.setVisibility(View.VISIBLE);
-                this.activity.favoriteFragment.refreshFavorites();
+                this.activity.favoriteFragment.loadGraphData();
                 break;
             case 3:
-                this.activity.stateTabs.setVisibility(View.GONE);
-                this.activity.districtTabs.setVisibility(View.GONE);
+                this.activity.tabLayout1.setVisibility(View.GONE);
+                this.activity.tabLayout2.setVisibility(View.GONE);
                 this.activity.messageText2.setVisibility(View.GONE);
-                this.activity.mapLayout.setVisibility(View.GONE);
+                this.activity.constraintLayout.setVisibility(View.GONE);
                 this.activity.messageText1.setText(this.activity.getString(R.string.txt_beg));
                 this.activity.actionText.setText(this.activity.getString(R.string.btn_rate));
                 this.activity.toolbar.setVisibility(View.VISIBLE);
-                this.activity.channelScroll.setVisibility(View.VISIBLE);
+                this.activity.hsv.setVisibility(View.VISIBLE);
                 this.activity.actionText.setVisibility(View.VISIBLE);
                 // Page 3 fills the channel list only on the first visit; later visits keep the
                 // existing list and its order.
@@ -88,32 +88,32 @@ public class MainPageChangeListener implements androidx.viewpager.widget.ViewPag
                     // shuffled order.
                     com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(0).type)
                             .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
-                            .x(((MainActivity) fragment.context).channelImage1);
+                            .into(((MainActivity) fragment.context).iv1);
                     com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(1).type)
                             .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
-                            .x(((MainActivity) fragment.context).channelImage2);
+                            .into(((MainActivity) fragment.context).iv2);
                     com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(2).type)
                             .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
-                            .x(((MainActivity) fragment.context).channelImage3);
+                            .into(((MainActivity) fragment.context).iv3);
                     com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(3).type)
                             .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
-                            .x(((MainActivity) fragment.context).channelImage4);
+                            .into(((MainActivity) fragment.context).iv4);
                     com.bumptech.glide.Glide.with(fragment.context).load(fragment.categories.get(4).type)
                             .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
-                            .x(((MainActivity) fragment.context).channelImage5);
+                            .into(((MainActivity) fragment.context).iv5);
 
                     // The channel in the first slot becomes current, and a simulated click on its
                     // image opens it.
                     fragment.channelId = fragment.categories.get(0).subtitle;
-                    ((MainActivity) fragment.context).channelImage1.callOnClick();
+                    ((MainActivity) fragment.context).iv1.callOnClick();
                 }
                 break;
         }
         // Runs after every page change. It re-enables the first child of stateTabs and each of its
         // children; the cast assumes that child is a LinearLayout.
-        LinearLayout layout = (LinearLayout) this.activity.stateTabs.getChildAt(0);
+        LinearLayout layout = (LinearLayout) this.activity.tabLayout1.getChildAt(0);
         layout.setEnabled(true);
-        layout = (LinearLayout) this.activity.stateTabs.getChildAt(0);
+        layout = (LinearLayout) this.activity.tabLayout1.getChildAt(0);
         layout.setEnabled(true);
         for (int i = 0; i < layout.getChildCount(); i++)
             layout.getChildAt(i).setEnabled(true);

@@ -10,7 +10,7 @@ public class MainTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) { }
 
     public void onTabSelected(TabLayout.Tab tab) {
-        activity.loadDistricts(activity.stateTabs.getSelectedTabPosition());
+        activity.loadDistricts(activity.tabLayout1.getSelectedTabPosition());
     }
 
     public void onTabReselected(TabLayout.Tab tab) { }

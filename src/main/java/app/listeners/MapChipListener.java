@@ -63,14 +63,14 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
                     if (j == 0) {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("'");
-                        mapListFragment.favoriteCodes = sb2.append(mapListFragment.names.get(j)).append("'").toString();
+                        mapListFragment.textValue = sb2.append(mapListFragment.names.get(j)).append("'").toString();
                     } else {
-                        mapListFragment.favoriteCodes = new StringBuilder().append(mapListFragment.favoriteCodes).append(",'").append(mapListFragment.names.get(j)).append("'").toString();
+                        mapListFragment.textValue = new StringBuilder().append(mapListFragment.textValue).append(",'").append(mapListFragment.names.get(j)).append("'").toString();
                     }
                 }
                 com.androidnetworking.common.ANRequest.PostRequestBuilder urlRequestBuilder;
                 urlRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
-                urlRequestBuilder.addBodyParameter("code", mapListFragment.favoriteCodes);
+                urlRequestBuilder.addBodyParameter("code", mapListFragment.textValue);
                 urlRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
                 com.androidnetworking.common.ANRequest networkRequest;
                 networkRequest = urlRequestBuilder.build();

@@ -49,6 +49,8 @@ import org.json.JSONObject;
 public class MapListFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
     public static final int ZERO = 0;
+    public static final int defaultSort = 0;
+    public static final int sortIndex = 0;
     public com.google.android.gms.maps.GoogleMap googleMap;
     public MapView mapView;
     public int itemCount;
@@ -186,8 +188,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 String mapTitle = context.getString(R.string.tv_map_title);
                 mapBuilder.setTitle(mapTitle);
                 ZoomDialogClickListener zoomListener = new ZoomDialogClickListener(this);
-                mapBuilder.a.n = mapBuilder.a.a.getResources().getTextArray(R.array.map_type);
-                mapBuilder.a.p = zoomListener;
+                mapBuilder.setItems(R.array.map_type, zoomListener);
                 androidx.appcompat.app.AlertDialog mapDialog = mapBuilder.create();
                 mapDialog.show();
                 break;
@@ -209,12 +210,12 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                         removeDialog.show();
                         // The buttons are styled only after show(), and each is null-checked
                         // before use.
-                        Button negative = removeDialog.d(DialogInterface.BUTTON_NEGATIVE);
+                        Button negative = removeDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                         if(negative != null){
                             negative.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                             negative.setTextColor(getResources().getColor(R.color.colorPrimary));
                         }
-                        Button positive = removeDialog.d(DialogInterface.BUTTON_POSITIVE);
+                        Button positive = removeDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         if(positive != null){
                             positive.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                             positive.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -320,17 +321,17 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 sortBuilder.setNeutralButton(context.getString(R.string.btn_default), new SpinnerDialogListener(this, spinner1, spinner2));
                 final androidx.appcompat.app.AlertDialog sortDialog = sortBuilder.create();
                 sortDialog.show();
-                Button negative = sortDialog.d(DialogInterface.BUTTON_NEGATIVE);
+                Button negative = sortDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 if(negative != null){
                     negative.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                     negative.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
-                Button positive = sortDialog.d(DialogInterface.BUTTON_POSITIVE);
+                Button positive = sortDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 if(positive != null){
                     positive.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                     positive.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }
-                Button neutral = sortDialog.d(DialogInterface.BUTTON_NEUTRAL);
+                Button neutral = sortDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
                 if(neutral != null){
                     neutral.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                     neutral.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -359,8 +360,8 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             // Falls back to zoom 13 when no zoom was saved.
             initialZoom = ((MainActivity)context).prefs.getFloat("pref_last_zoom", 13.0F);
         }else{
-            String key1 = ((MainActivity)context).stateNames.get(((MainActivity)context).stateTabs.getSelectedTabPosition());
-            String key2 = ((MainActivity)context).districtNames.get(((MainActivity)context).districtTabs.getSelectedTabPosition());
+            String key1 = ((MainActivity)context).stateNames.get(((MainActivity)context).tabLayout1.getSelectedTabPosition());
+            String key2 = ((MainActivity)context).districtNames.get(((MainActivity)context).tabLayout2.getSelectedTabPosition());
 
             LocationRepository reader = this.locationReader;
             // The raw JSON is re-read and re-parsed on every call, and reader.names is reset to an
@@ -528,11 +529,11 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 aptSortOrder = order;
                 switch (key){
                     case 0:
-                        if(order == 0) Collections.sort(aptItems, DefaultOrderComparator.INSTANCE);
-                        else if(order == 1) Collections.sort(aptItems, DefaultOrderAscComparator.INSTANCE);
+                        if(order == 0) Collections.sort(aptItems, DescendingVComparator.instance);
+                        else if(order == 1) Collections.sort(aptItems, AscendingVComparator.instance);
                         break;
                     case 1:
-                        if(order == 0) Collections.sort(aptItems, DescendingValueComparator.INSTANCE);
+                        if(order == 0) Collections.sort(aptItems, HouseDescComparator.INSTANCE);
                         else if(order == 1) Collections.sort(aptItems, ValueAscComparator2.INSTANCE);
                         break;
                     case 2:
@@ -611,7 +612,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 auctionSortOrder = order;
                 switch (key){
                     case 0:
-                        if(order == 0) Collections.sort(auctionItems, NameIgnoreCaseComparator.INSTANCE);
+                        if(order == 0) Collections.sort(auctionItems, NameIgnoreCaseComparator.instance);
                         else if(order == 1) Collections.sort(auctionItems, NameComparator.INSTANCE);
                         break;
                     case 1:
@@ -765,10 +766,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 refreshList();
             }
         };
-        networkRequest.h = 3;
-        networkRequest.s = responseListener;
-        com.androidnetworking.internal.ANRequestQueue requestQueue = com.androidnetworking.internal.ANRequestQueue.b();
-        requestQueue.a(networkRequest);
+        networkRequest.getAsJSONArray(responseListener);
     }
 
     /**
@@ -828,10 +826,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 refreshList();
             }
         };
-        networkRequest.h = 3;
-        networkRequest.s = responseListener;
-        com.androidnetworking.internal.ANRequestQueue requestQueue = com.androidnetworking.internal.ANRequestQueue.b();
-        requestQueue.a(networkRequest);
+        networkRequest.getAsJSONArray(responseListener);
     }
 
     @Override
@@ -853,7 +848,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             @Override
             @SuppressLint("InflateParams")
             @Nullable
-            public View b(@NonNull com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoWindow(@NonNull com.google.android.gms.maps.model.Marker marker) {
                 View view = LayoutInflater.from(context).inflate(R.layout.info_window_1,null);
                 ImageView imageView = view.findViewById(R.id.imageView1);
                 TextView titleView = view.findViewById(R.id.textView1);
@@ -872,7 +867,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
 
             @Override
             @Nullable
-            public View a(@NonNull com.google.android.gms.maps.model.Marker marker) {
+            public View getInfoContents(@NonNull com.google.android.gms.maps.model.Marker marker) {
                 return null;
             }
         });
@@ -886,7 +881,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     }
 
     @Override
-    public boolean e(@NonNull com.google.android.gms.maps.model.Marker marker) {
+    public boolean onMarkerClick(@NonNull com.google.android.gms.maps.model.Marker marker) {
         infoImage = null;
         marker.showInfoWindow();
         switch (listType){

@@ -17,7 +17,7 @@ public final class ResolutionFailureListener implements com.google.android.gms.t
         // code 9005; other failures are ignored.
         if (exc instanceof com.google.android.gms.common.api.ResolvableApiException) {
             try {
-                ((com.google.android.gms.common.api.ResolvableApiException) exc).a(activity, 9005);
+                ((com.google.android.gms.common.api.ResolvableApiException) exc).startResolutionForResult(activity, 9005);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

@@ -11,9 +11,9 @@ import app.model.SchoolInfo;
  */
 public class SchoolListCallback2 implements com.androidnetworking.interfaces.JSONArrayRequestListener {
 
-    public final EducationFragment store;
+    public final ListFragment store;
 
-    public SchoolListCallback2(EducationFragment store) {
+    public SchoolListCallback2(ListFragment store) {
         this.store = store;
     }
 
@@ -22,7 +22,7 @@ public class SchoolListCallback2 implements com.androidnetworking.interfaces.JSO
         // On error the chain still continues by fetching education data again, so a failure here
         // triggers a new request rather than stopping.
         app.util.StringUtils.logError(error, app.util.StringUtils.newBuilder("Error: "), "Tag");
-        EducationFragment.fetchEducationData(this.store);
+        ListFragment.fetchEducationData(this.store);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SchoolListCallback2 implements com.androidnetworking.interfaces.JSO
                 }
             }
 
-            EducationFragment.fetchFutureSchools(store);
+            ListFragment.fetchFutureSchools(store);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ public final class TabSelectRunnable implements Runnable {
         Objects.requireNonNull(activity);
         // Selection runs before the flag is cleared, so listeners triggered by it still see
         // restoreTabs as true.
-        tab.a();
+        tab.select();
         activity.restoreTabs = false;
     }
 }

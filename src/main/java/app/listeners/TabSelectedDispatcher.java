@@ -12,14 +12,14 @@ public class TabSelectedDispatcher implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         switch (this.activity.viewPager.getCurrentItem()) {
             case 0: {
-                MapFragment mapFragment = activity.apartmentFragment;
+                MapListFragment mapFragment = activity.apartmentFragment;
                 if (mapFragment != null && !activity.restoreTabs) {
                     mapFragment.moveCameraToInitial();
                 }
                 break;
             }
             case 1: {
-                ChartFragment chartFragment = activity.auctionFragment;
+                HomeListFragment chartFragment = activity.auctionFragment;
                 if (chartFragment != null) {
                     chartFragment.reloadForSelectedChip();
                 }

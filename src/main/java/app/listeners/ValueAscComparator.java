@@ -11,7 +11,7 @@ public final class ValueAscComparator implements Comparator {
         Listing l1 = (Listing)listing;
         Listing l2 = (Listing)other;
 
-        int sort = MapFragment.defaultSort;
+        int sort = MapListFragment.defaultSort;
         return l1.getPriceUnit() - l2.getPriceUnit();
     }
 }

@@ -6,10 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 public final class YouTubeClickListener implements View.OnClickListener {
-    public final TempActivity activity;
+    public final Activity activity;
 
     @Override
     public final void onClick(View it) {
@@ -26,7 +25,7 @@ public final class YouTubeClickListener implements View.OnClickListener {
         }
     }
 
-    public YouTubeClickListener(TempActivity activity) {
+    public YouTubeClickListener(Activity activity) {
         this.activity = activity;
     }
 }

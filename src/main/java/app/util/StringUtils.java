@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.TypedValue;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -98,6 +99,12 @@ public final class StringUtils {
 
     public static String concat(String first, String middle, String last) {
         return first + middle + last;
+    }
+
+    /** Enables or disables the child at index of a tab strip, and gives the index after next step. */
+    public static int enableChildAt(LinearLayout strip, int index, boolean enabled, int current, int step) {
+        strip.getChildAt(index).setEnabled(enabled);
+        return current + step;
     }
 
     /** A dialog button in the given background and text colours. */

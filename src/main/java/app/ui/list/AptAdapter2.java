@@ -101,7 +101,7 @@ public class AptAdapter2 extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new MainItemClickListener(this,viewHolder));
 
         // Image View with Glide
-        if(item.imageFlag.equals("")) {
+        if(item.imagePath.equals("")) {
             viewHolder.noImageLabel.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load("https://storage.googleapis.com/homefind/apt/link/SE003575.jpg")
@@ -116,8 +116,8 @@ public class AptAdapter2 extends RecyclerView.Adapter {
             String suffix_url = ".jpg";
             StringBuilder builder1 = StringUtils.newBuilder(base_url);
             final RequestManager requestManager = Glide.with(context);
-            // URL is built as base_url + imageId + ".jpg".
-            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position).imageId, suffix_url, requestManager);
+            // URL is built as base_url + code + ".jpg".
+            final RequestBuilder<Drawable> apartmentLoad = StringUtils.loadImage(builder1, items.get(position).code, suffix_url, requestManager);
             // RGB_565 lowers bitmap memory; DATA keeps the source file in the disk cache. The
             // listener handles load failures.
             apartmentLoad.apply(RequestOptions.formatOf(decodeFormat).diskCacheStrategy(DiskCacheStrategy.DATA).priority(priority))
@@ -127,7 +127,7 @@ public class AptAdapter2 extends RecyclerView.Adapter {
         viewHolder.priceView.setText(item.getPriceText());
         // Title: "name (detail)"
         TextView tv1 = viewHolder.titleView;
-        StringUtils.appendToView(new StringBuilder().append(item.name).append(" ("), item.nameDetail, ")", tv1);
+        StringUtils.appendToView(new StringBuilder().append(item.name).append(" ("), item.year, ")", tv1);
         viewHolder.areaView.setText(item.getAreaText());
         viewHolder.ratio1View.setText(item.getRatio1Text());
         viewHolder.ratio2View.setText(item.getRatio2Text());

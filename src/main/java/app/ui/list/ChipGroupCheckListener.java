@@ -20,7 +20,7 @@ public final class ChipGroupCheckListener implements ChipGroup.OnCheckedChangeLi
 			// The chip index is saved on the activity before the filter is applied by the chip's
 			// label.
 			activity.retryCount = selectedIndex;
-			activity.auctionFragment.applyFilter(name, false);
+			activity.auctionFragment.filterListings(name, false);
 		}
 	}
 

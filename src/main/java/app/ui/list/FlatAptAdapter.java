@@ -53,12 +53,12 @@ public class FlatAptAdapter extends RecyclerView.Adapter {
         if (currentItem.imagePath.equals("")) {
             viewHolder.noImageText.setVisibility(View.VISIBLE);
             String base0 = "https://storage.googleapis.com/sample-bucket/apt/link/" + "SE003575" + ".jpg";
-            com.bumptech.glide.Glide.with(context).load(base0).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).x(viewHolder.thumbnailView);
+            com.bumptech.glide.Glide.with(context).load(base0).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).into(viewHolder.thumbnailView);
         } else {
             viewHolder.noImageText.setVisibility(View.GONE);
             String base1 = "https://storage.googleapis.com/sample-bucket/apt/link/" + currentItem.code + ".jpg";
             // Only code-based images get a listener that can act on a failed load.
-            com.bumptech.glide.Glide.with(context).load(base1).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).q(new FlatAptImageListener(this, viewHolder)).x(viewHolder.thumbnailView);
+            com.bumptech.glide.Glide.with(context).load(base1).apply(com.bumptech.glide.request.RequestOptions.formatOf(format).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(priority)).listener(new FlatAptImageListener(this, viewHolder)).into(viewHolder.thumbnailView);
         }
 
         viewHolder.titleView.setText(currentItem.name + " (" + currentItem.year + ")");

@@ -25,7 +25,7 @@ public class FlatAptImageListener implements com.bumptech.glide.request.RequestL
         if (((MainActivity) adapter.context).isDestroyed()) {
             return false;
         }
-        adapter.handler.post(new FlatAptImageReadyRunnable(this, holder));
+        adapter.handler.post(new DetailThumbLoader(this, holder));
         // Returning false lets the image library still handle the failure on its target.
         return false;
     }

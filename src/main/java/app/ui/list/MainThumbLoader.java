@@ -16,7 +16,7 @@ public final class MainThumbLoader implements Runnable {
         AptAdapter2.AptViewHolder aptViewHolder = this.holder;
         // The captured position is read at run time, so it must still be inside items or get
         // throws.
-        com.bumptech.glide.Glide.f(searchImageRequestListener.adapter.context).j(searchImageRequestListener.adapter.items.get(i).tradeType + "0.jpg").a(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).x(aptViewHolder.thumbnail);
+        com.bumptech.glide.Glide.with(searchImageRequestListener.owner.context).load(searchImageRequestListener.owner.items.get(i).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(aptViewHolder.thumbnail);
     }
 
     public MainThumbLoader(SearchImageRequestListener searchImageRequestListener, int i, AptAdapter2.AptViewHolder aptViewHolder) {

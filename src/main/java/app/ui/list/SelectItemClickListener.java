@@ -18,7 +18,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
 		// stay in the same order.
 		int position = holder.getAdapterPosition();
 		// The selection is stored first because the camera move and message text read it.
-		activity.selectedAuction = activity.auctionFragment.items.get(position);
+		activity.selectedAuction = activity.auctionFragment.auctionListings.get(position);
 		activity.markers.get(position).showInfoWindow();
 		activity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(activity.selectedAuction.location));
 		activity.messageText1.setText(String.format(activity.getString(R.string.txt_dialog_list_selected_3), activity.selectedAuction.street));

@@ -46,9 +46,8 @@ import app.model.Listing;
 import app.model.Listing2;
 import app.listeners.BaseProgressActivity;
 import app.listeners.CategoryChipListener;
-import app.listeners.CustomImageClickListener;
 import app.listeners.DismissClickListener;
-import app.listeners.EducationFragment;
+import app.listeners.ListFragment;
 import app.listeners.FetchListClickListener;
 import app.listeners.FinishActivityListener;
 import app.listeners.HomeListFragment;
@@ -58,9 +57,9 @@ import app.listeners.MainJsonListener;
 import app.listeners.MainPageChangeListener;
 import app.listeners.MainTabListener;
 import app.listeners.MapListFragment;
-import app.listeners.NeutralEndClickListener;
 import app.listeners.NonDraggableAppBarCallback;
 import app.listeners.OpenMarketListener;
+import app.listeners.YouTubeClickListener;
 import app.listeners.OpenUrlClickListener2;
 import app.listeners.TabSelectRunnable;
 import app.listeners.TabSelectedDispatcher;
@@ -115,7 +114,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
     public MapListFragment apartmentFragment;
     public HomeListFragment auctionFragment;
-    public EducationFragment favoriteFragment;
+    public ListFragment favoriteFragment;
     public YouTubeFragment mapFragment;
 
     public MapView mapView;
@@ -183,29 +182,25 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         actionText.setOnClickListener(this);
 
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-        AppBarLayout.BaseBehavior behavior = new AppBarLayout.Behavior();
+        AppBarLayout.Behavior behavior = new AppBarLayout.Behavior();
         // Swapping in a behavior with this callback stops the app bar from being dragged directly,
         // so it moves only with scrolling content.
-        behavior.q = new NonDraggableAppBarCallback(this);
-        params.b(behavior);
+        behavior.setDragCallback(new NonDraggableAppBarCallback(this));
+        params.setBehavior(behavior);
 
         stateNames = Arrays.asList(getResources().getStringArray(R.array.config_value_state));
 
         for (String state : getResources().getStringArray(R.array.config_value_state1)) {
             // The second argument selects a tab only while the row is still empty, so the first
             // state becomes the initial selection and later ones are not selected.
-            tabLayout1.b(tabLayout1.newTab().setText("# " + state), tabLayout1.m.isEmpty());
+            tabLayout1.addTab(tabLayout1.newTab().setText("# " + state));
         }
 
         // 탭 선택 리스너는 중복 없이 한 번만 등록
         MainTabListener tabListener1 = new MainTabListener(this);
-        if (!tabLayout1.S.contains(tabListener1)) {
-            tabLayout1.S.add(tabListener1);
-        }
+        tabLayout1.addOnTabSelectedListener(tabListener1);
         TabSelectedDispatcher tabListener2 = new TabSelectedDispatcher(this);
-        if (!tabLayout2.S.contains(tabListener2)) {
-            tabLayout2.S.add(tabListener2);
-        }
+        tabLayout2.addOnTabSelectedListener(tabListener2);
 
         constraintLayout.setLayoutParams(lp2);
 
@@ -218,7 +213,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         // With three offscreen pages, all four fragments stay alive, so the fragment fields read
         // from this activity stay populated once each page has been created.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.b(new MainPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
         chipGroup.setOnCheckedChangeListener(new CategoryChipListener(this));
 
         iv1.setOnClickListener(this);
@@ -239,7 +234,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
             // Selecting the saved first-row tab is what loads the district row: the tab listener
             // on tabLayout1 calls back into loadDistricts, which then restores the second-row
             // position.
-            tabLayout1.l(tabLayout1.getTabAt(prefs.getInt("pref_tab_position_1", 0)), true);
+            tabLayout1.selectTab(tabLayout1.getTabAt(prefs.getInt("pref_tab_position_1", 0)));
         } else {
             // Without a restore, the district row must be filled here, because no tab selection
             // event would fill it.
@@ -261,10 +256,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         // Request settings: h = 3 and high priority. MainJsonListener receives the period data
         // that openReport later passes on as periodList. periodList starts empty, so a report
         // opened before the response arrives carries an empty list.
-        request.h = 3;
-        request.s = listener;
-
-        com.androidnetworking.internal.ANRequestQueue.b().a(request);
+        request.getAsJSONArray(listener);
     }
 
     @Override
@@ -284,13 +276,13 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         View view = getLayoutInflater().inflate(R.layout.dialog_end, null, false);
         ImageView imageView = view.findViewById(R.id.iv_custom);
 
-        imageView.setOnClickListener(new CustomImageClickListener(this));
+        imageView.setOnClickListener(new YouTubeClickListener(this));
         // The banner image keeps a fixed aspect: its height is 0.486 of the screen width, for
         // example 525 px on a 1080 px wide screen.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (0.486f * (float) w)));
 
         builder = new AlertDialog.Builder(this);
-        dialog = builder.setView(view).setPositiveButton(getString(R.string.txt_dialog_end_4), new FinishActivityListener(this)).setNeutralButton(getString(R.string.txt_dialog_end_6), new NeutralEndClickListener(this)).setNegativeButton(getString(R.string.txt_dialog_end_5), new MainDialogDismissListener(this)).create();
+        dialog = builder.setView(view).setPositiveButton(getString(R.string.txt_dialog_end_4), new FinishActivityListener(this)).setNeutralButton(getString(R.string.txt_dialog_end_6), new OpenMarketListener(this)).setNegativeButton(getString(R.string.txt_dialog_end_5), new MainDialogDismissListener(this)).create();
         dialog.show();
 
         // Buttons exist only after show(), so they are restyled after it. Each is null-checked
@@ -458,7 +450,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
                 case 1:
 
-                    if (auctionFragment.checkedChipId == R.id.chip_2) {
+                    if (auctionFragment.selectedChipId == R.id.chip_2) {
                         showAuctionDialog();
                     } else {
                         openReport(selectedApartment);
@@ -498,31 +490,31 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
                 iv1.setBorderColor(getResources().getColor(R.color.colorAccent));
                 // This assumes categories holds at least five entries, one per icon, in icon
                 // order.
-                mapFragment.channelId = mapFragment.categories.get(0).id;
+                mapFragment.channelId = mapFragment.categories.get(0).subtitle;
                 mapFragment.category = mapFragment.categories.get(0);
                 break;
 
             case R.id.civ_channel2:
                 iv2.setBorderColor(getResources().getColor(R.color.colorAccent));
-                mapFragment.channelId = mapFragment.categories.get(1).id;
+                mapFragment.channelId = mapFragment.categories.get(1).subtitle;
                 mapFragment.category = mapFragment.categories.get(1);
                 break;
 
             case R.id.civ_channel3:
                 iv3.setBorderColor(getResources().getColor(R.color.colorAccent));
-                mapFragment.channelId = mapFragment.categories.get(2).id;
+                mapFragment.channelId = mapFragment.categories.get(2).subtitle;
                 mapFragment.category = mapFragment.categories.get(2);
                 break;
 
             case R.id.civ_channel4:
                 iv4.setBorderColor(getResources().getColor(R.color.colorAccent));
-                mapFragment.channelId = mapFragment.categories.get(3).id;
+                mapFragment.channelId = mapFragment.categories.get(3).subtitle;
                 mapFragment.category = mapFragment.categories.get(3);
                 break;
 
             case R.id.civ_channel5:
                 iv5.setBorderColor(getResources().getColor(R.color.colorAccent));
-                mapFragment.channelId = mapFragment.categories.get(4).id;
+                mapFragment.channelId = mapFragment.categories.get(4).subtitle;
                 mapFragment.category = mapFragment.categories.get(4);
                 break;
         }
@@ -579,18 +571,18 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         // This reads selectedAuction, which is set by showAuctions, and would fail if no auction
         // list had been shown yet.
-        tvValue1.setText(selectedAuction.getCaseNumber());
-        tvValue2.setText(selectedAuction.court);
-        tvValue3.setText(selectedAuction.usage);
-        tvValue4.setText(selectedAuction.address);
-        tvValue5.setText(selectedAuction.complexName);
-        tvValue6.setText(selectedAuction.building + "동");
-        tvValue7.setText(selectedAuction.floor + "층");
-        tvValue8.setText(selectedAuction.unit + "호");
-        tvValue9.setText(selectedAuction.getAppraisedPrice());
-        tvValue10.setText(selectedAuction.getMinimumPrice());
-        tvValue11.setText(selectedAuction.getBidDate());
-        tvValue12.setText(selectedAuction.getStatus());
+        tvValue1.setText(selectedAuction.shortCode());
+        tvValue2.setText(selectedAuction.city);
+        tvValue3.setText(selectedAuction.state);
+        tvValue4.setText(selectedAuction.parkingInfo);
+        tvValue5.setText(selectedAuction.address);
+        tvValue6.setText(selectedAuction.complexName + "동");
+        tvValue7.setText(selectedAuction.buildYear + "층");
+        tvValue8.setText(selectedAuction.imagePath + "호");
+        tvValue9.setText(selectedAuction.getPriceText());
+        tvValue10.setText(selectedAuction.getDepositText());
+        tvValue11.setText(selectedAuction.exclusiveAreaText());
+        tvValue12.setText(selectedAuction.supplyAreaText());
 
         builder = new AlertDialog.Builder(this);
         dialog = builder.setTitle(selectedAuction.street).setView(view).setPositiveButton(getString(R.string.btn_detail), new FetchListClickListener(this)).setNeutralButton(getString(R.string.btn_naver), new OpenUrlClickListener2(this)).create();
@@ -645,7 +637,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
         for (String district : districtNames) {
 
-            tabLayout2.a(tabLayout2.newTab().setText("# " + district));
+            tabLayout2.addTab(tabLayout2.newTab().setText("# " + district));
         }
 
         if (restoreTabs && prefs.getInt("pref_tab_position_1", 0) != 0 && prefs.getInt("pref_tab_position_2", 0) != 0) {
@@ -869,7 +861,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         }
 
         @Override
-        public Fragment f(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
 
                 case 1:
@@ -883,7 +875,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
                 case 2:
 
                     if (favoriteFragment == null) {
-                        favoriteFragment = new EducationFragment();
+                        favoriteFragment = new ListFragment();
                     }
 
                     return favoriteFragment;
@@ -908,7 +900,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // This page count must match the cases handled in f.
             return 4;
         }
