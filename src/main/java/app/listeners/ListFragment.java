@@ -425,7 +425,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 // Cases 8, 9 and 10 always read schoolsGroup5 at selectedIndex, whatever group is
                 // selected. Only case 11 reads currentSchools, and it sends group 5 back to case
                 // 8.
-                currentSchool = schoolsGroup5.get(selectedIndex);
+                currentSchool = currentSchools.get(selectedIndex);
                 ArrayList<BarEntry> lowerGenderEntries = new ArrayList<>();
                 ArrayList<BarEntry> upperGenderEntries = new ArrayList<>();
 
@@ -441,7 +441,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 int xpos;
                 // Elementary schools ("초등학교") have six grades and the others have three. xpos is
                 // the number of bar groups, used to size the axis.
-                if (currentSchool.schoolType.equals("초등학교")) {
+                if (currentSchool.name.equals("초등학교")) {
                     xpos = 6;
                     lowerGenderEntries.add(new BarEntry(0, currentSchool.computerRoomCount));
                     lowerGenderEntries.add(new BarEntry(0, currentSchool.artRoomCount));
@@ -511,7 +511,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 if (selectedIndex == -1) {
                     break;
                 }
-                currentSchool = schoolsGroup5.get(selectedIndex);
+                currentSchool = currentSchools.get(selectedIndex);
                 ArrayList<String> earlyNames = new ArrayList<>();
                 ArrayList<PieEntry> earlyEntries = new ArrayList<>();
                 ArrayList<Integer> earlyColors = new ArrayList<>();
@@ -576,7 +576,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             case R.id.chip_sort10:
                 // There is no -1 check here, unlike the other cases, so selectedIndex must already
                 // be a valid index into schoolsGroup5.
-                currentSchool = schoolsGroup5.get(selectedIndex);
+                currentSchool = currentSchools.get(selectedIndex);
                 CombinedData schoolData = new CombinedData();
                 ArrayList<BarEntry> scoreEntries = new ArrayList<>();
                 ArrayList<Integer> scores = new ArrayList<>();
@@ -585,7 +585,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 scoreEntries.add(new BarEntry(1, currentSchool.parkingCount, context.getString(R.string.txt_repo_edu_grade_2)));
                 scoreEntries.add(new BarEntry(2, currentSchool.bookCount, context.getString(R.string.txt_repo_edu_grade_3)));
 
-                if (currentSchool.schoolType.equals("초등학교")) {
+                if (currentSchool.name.equals("초등학교")) {
                     scoreEntries.add(new BarEntry(3, currentSchool.seatCount, context.getString(R.string.txt_repo_edu_grade_4)));
                     scoreEntries.add(new BarEntry(4, currentSchool.studentCount, context.getString(R.string.txt_repo_edu_grade_5)));
                     scoreEntries.add(new BarEntry(5, currentSchool.studentClassCount, context.getString(R.string.txt_repo_edu_grade_6)));
@@ -639,7 +639,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 averageEntries.add(new Entry(2, (float) ((currentSchool.gymCount + currentSchool.labCount)) / currentSchool.bookCount,
                         context.getString(R.string.txt_repo_edu_grade_3)));
 
-                if (currentSchool.schoolType.equals("초등학교")) {
+                if (currentSchool.name.equals("초등학교")) {
                     averageEntries.add(new Entry(3, (float) (currentSchool.computerRoomCount + currentSchool.musicRoomCount) / currentSchool.seatCount,
                             context.getString(R.string.txt_repo_edu_grade_4)));
                     averageEntries.add(new Entry(4, (float) (currentSchool.artRoomCount + currentSchool.cafeteriaCount) / currentSchool.studentCount,
@@ -702,7 +702,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
 
                 // A middle school ("중학교") shows six high-school destinations, and the source text
                 // lists four more counts. Any other type shows four outcomes.
-                if (currentSchool.schoolType.equals("중학교")) {
+                if (currentSchool.name.equals("중학교")) {
                     sourceText.setText(String.format(context.getString(R.string.txt_repo_edu_comment_2),
                             currentSchool.grade3Count, currentSchool.grade4Count, currentSchool.grade5Count, currentSchool.grade6Count));
 

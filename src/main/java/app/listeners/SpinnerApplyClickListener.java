@@ -14,7 +14,7 @@ public final class SpinnerApplyClickListener implements DialogInterface.OnClickL
         MapListFragment owner = this.owner;
         Spinner minSpinner = this.minSpinner;
         Spinner maxSpinner = this.maxSpinner;
-        owner.sortItems(minSpinner.getSelectedItemPosition(), maxSpinner.getSelectedItemPosition(), false);
+        owner.sortItems(minSpinner.getSelectedItemPosition(), maxSpinner.getSelectedItemPosition(), true);
     }
 
     public SpinnerApplyClickListener(MapListFragment owner, Spinner minSpinner, Spinner maxSpinner) {

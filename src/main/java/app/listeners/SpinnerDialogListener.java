@@ -23,6 +23,6 @@ public final class SpinnerDialogListener implements DialogInterface.OnClickListe
         Spinner maxSpin = this.maxSpinner;
         // Fails fast with an NPE if the fragment reference was lost.
         Objects.requireNonNull(this$0);
-        this$0.sortItems(minSpin.getSelectedItemPosition(), maxSpin.getSelectedItemPosition(), true);
+        this$0.sortItems(0, 0, true);
     }
 }

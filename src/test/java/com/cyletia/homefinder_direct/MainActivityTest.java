@@ -4,11 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Spinner;
 
+import app.database.FavoriteCodeDatabase;
 import app.model.Listing2;
+import app.model.SchoolInfo;
 
 import com.cyletia.homefinder_direct.Ui.MainActivity;
+import com.cyletia.homefinder_direct.Ui.YoutubeActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J23-J27: the third home screen, started from its launcher entry, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +54,79 @@ public class MainActivityTest {
             assertEquals("서울특별시", complex.state);
         }
         assertTrue(activity.tabLayout1.getTabCount() > 0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** J24: the map page lists the complexes in view; the sort dialog's Apply saves its choice and Default resets it. */
+    @Test
+    public void mapPageComplexesAndSort() throws Exception {
+        Backend.waitFor(() -> activity.apartmentFragment != null && activity.apartmentFragment.googleMap != null);
+        activity.apartmentFragment.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 13));
+        idle();
+        Backend.waitFor(() -> activity.apartmentFragment.aptItems != null && activity.apartmentFragment.aptItems.size() > 0 && !activity.apartmentFragment.loading);
+        activity.apartmentFragment.sortChip.performClick();
+        androidx.appcompat.app.AlertDialog sort = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) sort.findViewById(R.id.spinner1)).setSelection(1);
+        idle();
+        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_sort_apt_1", 0));
+        for (int i = 1; i < activity.apartmentFragment.aptItems.size(); i++) {
+            assertTrue(activity.apartmentFragment.aptItems.get(i - 1).maxPrice >= activity.apartmentFragment.aptItems.get(i).maxPrice);
+        }
+        activity.apartmentFragment.sortChip.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_sort_apt_1", 0));
+    }
+
+    /** J25: a favourite row selects that favourite, not the sale list's row. */
+    @Test
+    public void favouritesRowSelectsTheFavourite() throws Exception {
+        activity.viewPager.setCurrentItem(1);
+        Backend.waitFor(() -> activity.auctionFragment.filteredListings != null && activity.auctionFragment.filteredListings.size() > 1);
+        Listing2 last = activity.auctionFragment.filteredListings.get(activity.auctionFragment.filteredListings.size() - 1);
+        new FavoriteCodeDatabase(activity).addFavorite(last.code);
+        idle();
+        activity.findViewById(R.id.chip_3).performClick();
+        Backend.waitFor(() -> activity.auctionFragment.favListings != null && activity.auctionFragment.favListings.size() == 1 && activity.auctionFragment.favRecycler.getAdapter() != null);
+        layout(activity.auctionFragment.favRecycler);
+        activity.auctionFragment.favRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(last.code, activity.selectedApartment.code);
+    }
+
+    /** J26: the education page's regional data, city chips and school levels. */
+    @Test
+    public void educationPageSchools() throws Exception {
+        activity.viewPager.setCurrentItem(2);
+        Backend.waitFor(() -> activity.favoriteFragment.schoolsGroup5 != null && activity.favoriteFragment.schoolRecycler.getAdapter() != null);
+        assertTrue(activity.favoriteFragment.cityChipGroup.getChildCount() > 0);
+        activity.favoriteFragment.sortChipGroup.check(R.id.chip_sort7);
+        for (SchoolInfo school : activity.favoriteFragment.currentSchools) {
+            assertEquals("고등학교", school.name);
+        }
+    }
+
+    /** J27 / J23: the channels' videos, a video opening YoutubeActivity, and the rating menu. */
+    @Test
+    public void videosAndRating() throws Exception {
+        activity.viewPager.setCurrentItem(3);
+        Backend.waitFor(() -> activity.mapFragment.adapter != null && activity.mapFragment.videos.size() > 0);
+        layout(activity.mapFragment.recyclerView);
+        activity.mapFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YoutubeActivity.class.getName(), video.getComponent().getClassName());
+
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.menu_review);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

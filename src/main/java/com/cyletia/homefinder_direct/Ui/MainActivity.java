@@ -672,7 +672,8 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
     public void selectApartment(int position) {
 
-        selectedApartment = auctionFragment.filteredListings.get(position);
+        // The favourites chip lists the favourites; the other lists index the region's sale list.
+        selectedApartment = (auctionFragment.selectedChipId == R.id.chip_3 ? auctionFragment.favListings : auctionFragment.filteredListings).get(position);
 
         // position indexes both lists, which stay aligned because both are built from the same
         // listing order.
