@@ -17,7 +17,7 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
         // apply writes in the background, so the refresh does not wait for the disk.
         editor.apply();
 
-        fragment.updateVisibility();
+        fragment.applyFilters();
     }
 
     public SortDialogListener(ApartmentListFragment apartmentListFragment) {
