@@ -129,4 +129,27 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_review);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** J23: another district tab reloads the list page with its complexes; the action text and the exit dialog lead to the store. */
+    @Test
+    public void districtTabsActionAndExit() throws Exception {
+        activity.viewPager.setCurrentItem(1);
+        Backend.waitFor(() -> activity.auctionFragment.filteredListings != null && activity.auctionFragment.filteredListings.size() > 0 && activity.tabLayout2.getTabCount() > 1);
+        String district = activity.tabLayout2.getTabAt(1).getText().toString().replace("# ", "");
+        activity.tabLayout2.getTabAt(1).select();
+        Backend.waitFor(() -> activity.auctionFragment.filteredListings.size() > 0 && activity.auctionFragment.filteredListings.get(0).city.equals(district));
+        for (Listing2 complex : activity.auctionFragment.filteredListings) {
+            assertEquals(district, complex.city);
+        }
+
+        activity.viewPager.setCurrentItem(2);
+        idle();
+        activity.actionText.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("market://"));
+
+        activity.onBackPressed();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("market://"));
+    }
 }
