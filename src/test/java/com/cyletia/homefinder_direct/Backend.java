@@ -7,6 +7,8 @@ import android.os.Looper;
 import backend.StubServer;
 
 import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONArrayRequestListener;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -64,5 +66,26 @@ public final class Backend {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Waits until every request sent so far has been answered: the networking replacement answers
+     * in the order sent, so a last request's answer comes after all of theirs. No answer of this
+     * test then reaches the next one.
+     */
+    public static void drain() throws InterruptedException {
+        final boolean[] answered = {false};
+        AndroidNetworking.post(server.url() + "/fetch_period_1.php/").build().getAsJSONArray(new JSONArrayRequestListener() {
+            @Override
+            public void onResponse(JSONArray response) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(ANError error) {
+                answered[0] = true;
+            }
+        });
+        waitFor(() -> answered[0]);
     }
 }

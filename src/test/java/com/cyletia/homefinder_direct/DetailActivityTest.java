@@ -27,6 +27,7 @@ import app.model.RentTerm;
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class DetailActivityTest {
                 complex.getString("address"), complex.getString("name"), complex.getString("code"),
                 complex.getInt("household"), complex.getInt("parkingLot"), complex.getString("year"),
                 complex.getString("imagePath"), complex.getDouble("lat"), complex.getDouble("lng"));
+    }
+
+    /** Lets every answer to this test's requests arrive before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        Backend.drain();
     }
 
     private DetailActivity open() {

@@ -24,6 +24,7 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public class DetailSheetsTest {
         intent.putExtra("extra_list_info", listing);
         activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         Backend.waitFor(() -> activity.contractList != null && activity.contractList.size() > 0);
+    }
+
+    /** Lets every answer to this test's requests arrive before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        Backend.drain();
     }
 
     private Fragment sheet(String tag) throws InterruptedException {

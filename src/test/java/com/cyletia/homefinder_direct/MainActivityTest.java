@@ -41,8 +41,9 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        Backend.drain();
     }
 
     /** J23 / J25: the state tab's list page shows the region's sale complexes. */

@@ -48,8 +48,9 @@ public class MapsActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        Backend.drain();
     }
 
     private MapsActivity open(ActivityController<MapsActivity> controller) throws Exception {

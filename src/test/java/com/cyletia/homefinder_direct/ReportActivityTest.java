@@ -26,6 +26,7 @@ import com.google.android.material.chip.Chip;
 import com.iammert.library.readablebottombar.ReadableBottomBar;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class ReportActivityTest {
                 complex.getString("address"), complex.getString("name"), complex.getString("code"),
                 complex.getInt("household"), complex.getInt("parkingLot"), complex.getString("year"),
                 complex.getString("imagePath"), complex.getDouble("lat"), complex.getDouble("lng"));
+    }
+
+    /** Lets every answer to this test's requests arrive before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        Backend.drain();
     }
 
     /** Opened as MapsActivity opens it: the complex alone, so the report loads the periods itself. */

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class SearchAndMapTest {
     public void setUp() throws Exception {
         Backend.start();
         home = Robolectric.buildActivity(TmpActivity.class).setup().get();
+    }
+
+    /** Lets every answer to this test's requests arrive before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        Backend.drain();
     }
 
     private Intent next(int action) {

@@ -47,8 +47,9 @@ public class TempActivityTest {
 
     /** Runs what a tap left queued (ButterKnife re-enables clicks that way) before the next test. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         idle();
+        Backend.drain();
     }
 
     /** J13: the loads reach the pager; the bottom bar switches pages and the map tab shows markers. */

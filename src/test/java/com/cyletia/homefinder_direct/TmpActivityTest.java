@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class TmpActivityTest {
     public void setUp() throws Exception {
         Backend.start();
         activity = Robolectric.buildActivity(TmpActivity.class).setup().get();
+    }
+
+    /** Lets every answer to this test's requests arrive before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        Backend.drain();
     }
 
     @Test
