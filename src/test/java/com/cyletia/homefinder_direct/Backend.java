@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.model.Listing2;
 import backend.StubServer;
 
 import com.androidnetworking.AndroidNetworking;
@@ -54,6 +55,14 @@ public final class Backend {
             }
         }
         throw new AssertionError("no " + table + " row with " + key + "=" + value);
+    }
+
+    /** A complexes row as the app's lists hand a complex on. */
+    public static Listing2 listing(JSONObject complex) throws Exception {
+        return new Listing2(complex.getString("state"), complex.getString("city"), complex.getString("street"),
+                complex.getString("address"), complex.getString("name"), complex.getString("code"),
+                complex.getInt("household"), complex.getInt("parkingLot"), complex.getString("year"),
+                complex.getString("imagePath"), complex.getDouble("lat"), complex.getDouble("lng"));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

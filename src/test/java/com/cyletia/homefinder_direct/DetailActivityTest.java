@@ -47,10 +47,7 @@ public class DetailActivityTest {
     public void setUp() throws Exception {
         Backend.start();
         complex = Backend.row("complexes", "code", "A10037");
-        listing = new Listing2(complex.getString("state"), complex.getString("city"), complex.getString("street"),
-                complex.getString("address"), complex.getString("name"), complex.getString("code"),
-                complex.getInt("household"), complex.getInt("parkingLot"), complex.getString("year"),
-                complex.getString("imagePath"), complex.getDouble("lat"), complex.getDouble("lng"));
+        listing = Backend.listing(complex);
     }
 
     /** Lets every answer to this test's requests arrive before the next test. */
