@@ -2,8 +2,5 @@
 package me.ibrahimsn.lib;
 
 public interface OnItemSelectedListener {
-    /** A listener that needs no word of the selection may leave this out; the bar keeps the index. */
-    default boolean onItemSelect(int pos) {
-        return true;
-    }
+    boolean onItemSelect(int pos);
 }

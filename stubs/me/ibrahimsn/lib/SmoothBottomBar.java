@@ -1,4 +1,4 @@
-/* Stand-in for SmoothBottomBar, which no registry here serves: a plain bar that keeps the selected item and tells its listener. */
+/* Stand-in for SmoothBottomBar, which no registry here serves: a row of the tab views the layout puts in it; tapping one selects it and tells the listener its index. */
 package me.ibrahimsn.lib;
 
 import android.content.Context;
@@ -17,6 +17,18 @@ public class SmoothBottomBar extends LinearLayout {
         super(context, attrs);
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            final int index = i;
+            getChildAt(i).setOnClickListener(v -> setItemActiveIndex(index));
+        }
+        if (getChildCount() > 0) {
+            getChildAt(0).setSelected(true);
+        }
+    }
+
     public int getItemActiveIndex() {
         return itemActiveIndex;
     }
@@ -24,6 +36,9 @@ public class SmoothBottomBar extends LinearLayout {
     /** Selects an item, as a tap on it does. */
     public void setItemActiveIndex(int index) {
         itemActiveIndex = index;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == index);
+        }
         if (listener != null) {
             listener.onItemSelect(index);
         }

@@ -115,6 +115,8 @@ public class ApartListFragment  extends androidx.fragment.app.Fragment {
             markers.add(marker);
         }
 
+        // A shorter list (a favourite taken out) starts again at its first row.
+        if (selectedIndex >= apartList.size()) selectedIndex = 0;
         if (apartList.size() > 0) {
             selectedApart = apartList.get(selectedIndex);
             ((TmpActivity) context).markerList.get(selectedIndex).showInfoWindow();

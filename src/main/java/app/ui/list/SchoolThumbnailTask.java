@@ -16,13 +16,18 @@ public final class SchoolThumbnailTask implements Runnable {
     public final ApartmentAdapter3.ApartmentViewHolder holder;
 
     /**
-     * Loads image 0.jpg of the item before the stored position; position 0 would throw.
+     * Loads image 0.jpg of the item before the stored position; a row that is gone is skipped,
+     * as MapThumbnailTask does.
      */
     @Override
     public final void run() {
-        Glide.with(owner.adapter.context).load(owner.adapter.items.get(position - 1).imagePath + "0.jpg")
-                .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
-                .into(holder.thumbnail);
+        try {
+            Glide.with(owner.adapter.context).load(owner.adapter.items.get(position - 1).imagePath + "0.jpg")
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
+                    .into(holder.thumbnail);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
     }
 
     public SchoolThumbnailTask(AuctionThumbnailLoadListener owner, int position, ApartmentAdapter3.ApartmentViewHolder holder) {

@@ -20,10 +20,15 @@ public final class ThumbnailPrefetchTask implements Runnable {
 
 		// The order of the position shift must match the owning adapter, or the wrong listing's
 		// image loads.
-		StringUtils.loadImage(new StringBuilder(), owner.adapter.items.get(position - 1).imagePath,
-						"0.jpg", requestManager)
-				.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-						.diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH)).into(holder.thumbnailView);
+		// A row that is gone is skipped, as MapThumbnailTask does.
+		try {
+			StringUtils.loadImage(new StringBuilder(), owner.adapter.items.get(position - 1).imagePath,
+							"0.jpg", requestManager)
+					.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
+							.diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH)).into(holder.thumbnailView);
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public final TmpImageListener owner;

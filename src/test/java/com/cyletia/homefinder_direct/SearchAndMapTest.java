@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
 
 import app.model.Listing;
 import app.model.Listing2;
@@ -26,9 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J05 and J06: search and map screens, opened from the home screen's toolbar. */
+/**
+ * J05 and J06: search and map screens, opened from the home screen's toolbar, on a phone of
+ * 411x891dp, whose map at zoom 15 holds two of the stub data's complexes in 강남구 and three in
+ * 해운대구.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SearchAndMapTest {
 
     private TmpActivity home;
@@ -58,6 +68,7 @@ public class SearchAndMapTest {
         search.searchEditText.requestFocus();
         shadowOf(search).clickMenuItem(R.id.action_search);
         Backend.waitFor(() -> search.allApartments.size() > 0 && search.googleMap != null);
+        assertTrue(search.findViewById(R.id.rv_apart).getHeight() > 0); // no empty banner covers it
         for (Listing2 found : search.allApartments) {
             assertTrue(found.name.contains("자이"));
         }
@@ -81,12 +92,13 @@ public class SearchAndMapTest {
         MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
         // the first search, at the camera the screen starts with, has answered
         Backend.waitFor(() -> map.googleMap != null && map.cameraHelper.hasLastPosition() && !map.isLoading);
-        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 15));
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5245, 127.0478), 15));
         Backend.waitFor(() -> map.mapHouses.size() > 0 && !map.isLoading);
         LatLngBounds visible = map.googleMap.getProjection().getVisibleRegion().latLngBounds;
         for (Listing2 house : map.mapHouses) {
             assertTrue(visible.contains(house.getLatLng()));
         }
+        assertTrue(map.itemRecyclerView.getHeight() > 0); // the cards, below a banner with no ad
 
         map.onListItemClick(0); // a house card opens its detail
         Intent detail = shadowOf(map).getNextStartedActivity();
@@ -103,9 +115,13 @@ public class SearchAndMapTest {
         Backend.waitFor(() -> new LatLng(35.1631, 129.1635).equals(map.googleMap.getCameraPosition().target));
         Backend.waitFor(() -> !map.isLoading);
 
-        map.bottomBar.setItemActiveIndex(1);
         map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 13));
+        Backend.waitFor(() -> !map.isLoading);
+        map.bottomBar.getChildAt(1).performClick(); // 경매: its chip row, the auctions of the area
+        assertEquals(View.VISIBLE, map.chipScroll2.getVisibility());
+        assertEquals(View.GONE, map.chipScroll1.getVisibility());
         Backend.waitFor(() -> map.mapAuctions.size() > 0 && !map.isLoading);
+        assertEquals(map.mapAuctions.size(), map.itemRecyclerView.getAdapter().getItemCount());
         for (Listing auction : map.mapAuctions) {
             assertTrue(map.googleMap.getProjection().getVisibleRegion().latLngBounds.contains(auction.location));
         }
@@ -117,7 +133,7 @@ public class SearchAndMapTest {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next(R.id.action_map)).setup().get();
         Backend.waitFor(() -> map.googleMap != null && map.cameraHelper.hasLastPosition() && !map.isLoading);
-        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 14.5f));
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(35.1607, 129.1606), 15));
         Backend.waitFor(() -> map.mapHouses.size() > 2 && !map.isLoading);
         map.prefs.edit().putInt("pref_sort_map", 0).apply();
         map.refreshList();
@@ -154,11 +170,30 @@ public class SearchAndMapTest {
         Robolectric.buildActivity(DetailActivity.class, new Intent(home, DetailActivity.class).putExtra("extra_list_info", viewed)).setup();
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next(R.id.action_map)).setup().get();
         Backend.waitFor(() -> map.googleMap != null && !map.isLoading);
-        map.bottomBar.setItemActiveIndex(2);
+        map.bottomBar.getChildAt(2).performClick(); // 저장: the favourites first, none saved
+        assertEquals(View.VISIBLE, map.chipScroll3.getVisibility());
+        Backend.waitFor(() -> map.chipGroup.getCheckedChipId() == R.id.chip_sort14 && !map.isLoading);
+        assertEquals(View.VISIBLE, map.emptyText.getVisibility());
         map.chipGroup.check(R.id.chip_sort15);
         Backend.waitFor(() -> map.listHouses.size() > 0 && !map.isLoading);
         assertEquals(1, map.listHouses.size());
         assertEquals("A10037", map.listHouses.get(0).code);
         assertEquals("역삼동 자이1단지", map.listHouses.get(0).name);
+    }
+
+    /** The map's my-location button: with location on, the camera goes to the device. */
+    @Test
+    public void myLocationMovesTheCameraToTheDevice() throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        Location device = new Location(LocationManager.GPS_PROVIDER);
+        device.setLatitude(35.1631);
+        device.setLongitude(129.1635);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, next(R.id.action_map)).setup().get();
+        Backend.waitFor(() -> map.googleMap != null && !map.isLoading);
+        map.googleMap.clickMyLocationButton();
+        Backend.waitFor(() -> new LatLng(35.1631, 129.1635).equals(map.googleMap.getCameraPosition().target));
     }
 }

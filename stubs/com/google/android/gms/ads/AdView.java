@@ -4,13 +4,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner that stays empty: it keeps its settings and loads nothing. */
+/** A banner that stays empty: it keeps its settings, loads nothing and, unfilled, takes no height. */
 public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
     }
 
     public void setAdSize(AdSize adSize) {

@@ -37,6 +37,10 @@ public class GoogleMap implements Marker.Host {
         void onInfoWindowClick(Marker marker);
     }
 
+    public interface OnMyLocationButtonClickListener {
+        boolean onMyLocationButtonClick();
+    }
+
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -56,6 +60,7 @@ public class GoogleMap implements Marker.Host {
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
+    private OnMyLocationButtonClickListener myLocationButtonClickListener;
 
     public GoogleMap(View view) {
         this.view = view;
@@ -124,6 +129,17 @@ public class GoogleMap implements Marker.Host {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
+    }
+
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
+        myLocationButtonClickListener = listener;
+    }
+
+    /** A tap on the my-location button, which the map shows while my location is enabled. */
+    public void clickMyLocationButton() {
+        if (myLocationEnabled && myLocationButtonClickListener != null) {
+            myLocationButtonClickListener.onMyLocationButtonClick();
+        }
     }
 
     /** A tap on a marker: the listener decides, else its info window shows. */

@@ -99,6 +99,8 @@ import app.listeners.ParkingRatioDescMapComparator;
 import app.listeners.BaseProgressActivity;
 import app.listeners.MapScrollListener;
 import app.listeners.ConnectionFailureListener2;
+import app.listeners.LocationSettingsListener;
+import app.listeners.ResolutionFailureListener;
 import app.listeners.MapDialogDismissListener;
 import app.listeners.FetchListDialogListener;
 import app.listeners.MapDialogCloseListener;
@@ -216,6 +218,11 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         mapSettings.setRotateGesturesEnabled(false);
         this.googleMap.setOnCameraIdleListener(this);
         this.googleMap.setOnMarkerClickListener(this);
+        //現在地ボタン: 位置設定を確認してから現在地へ
+        this.googleMap.setOnMyLocationButtonClickListener(() -> {
+            checkLocationSettings();
+            return true;
+        });
         final String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((androidx.core.content.ContextCompat.checkSelfPermission(this,
@@ -241,6 +248,14 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             task.addOnSuccessListener(this, new LocationSuccessListener(this));
             task.addOnFailureListener(new ConnectionFailureListener2(this));
         }
+    }
+
+    //位置設定の確認: 満たせば接続して現在地へ、満たさなければ設定を求める(9005)
+    public final void checkLocationSettings() {
+        com.google.android.gms.location.SettingsClient settingsClient = new com.google.android.gms.location.SettingsClient(this);
+        Task<com.google.android.gms.location.LocationSettingsResponse> settingsTask = settingsClient.checkLocationSettings(settingsBuilder.build());
+        settingsTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ResolutionFailureListener(this));
+        settingsTask.addOnSuccessListener(this, new LocationSettingsListener(this));
     }
 
     @Override

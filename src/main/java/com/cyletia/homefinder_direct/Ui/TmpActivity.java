@@ -66,6 +66,8 @@ public class TmpActivity extends BaseProgressActivity implements OnMapReadyCallb
     public AppBarLayout auctionTabController;
     public Spinner spinnerState, spinnerCity, spinnerPeriod;
     public int savedSpinner1Pos, savedSpinner2Pos, savedSpinner1PosTab2, savedSpinner2PosTab2;
+    // The region ("state/city") that the tabs were last loaded for.
+    public String loadedRegion;
     // The saved-houses tab: 0 favourites, 1 recently viewed.
     public int tabOneSpinnerPos;
     public ApartmentListFragment listFragment;
@@ -117,8 +119,6 @@ public class TmpActivity extends BaseProgressActivity implements OnMapReadyCallb
         spinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // A new region empties the street spinner (the list refills it) and reloads the tab.
-                spinnerPeriod.setAdapter(null);
                 reloadCurrentTab();
             }
 
@@ -180,12 +180,17 @@ public class TmpActivity extends BaseProgressActivity implements OnMapReadyCallb
         viewPager.post(this::reloadCurrentTab);
     }
 
-    /** The tab on show loads the chosen region once the map and the tab are there. */
+    /** The tab on show loads the chosen region once the map and the tab are there, and once only. */
     public void reloadCurrentTab() {
         int tab = viewPager.getCurrentItem();
-        if (googleMap == null || (tab == 0 ? listFragment : tab == 1 ? chartFragment : detailFragment) == null) {
+        String region = spinnerState.getSelectedItem() + "/" + spinnerCity.getSelectedItem();
+        if (googleMap == null || (tab == 0 ? listFragment : tab == 1 ? chartFragment : detailFragment) == null
+                || region.equals(loadedRegion)) {
             return;
         }
+        loadedRegion = region;
+        // A new region empties the street spinner (the list refills it).
+        spinnerPeriod.setAdapter(null);
         // No tab's cached list matches the new region.
         savedSpinner1Pos = savedSpinner1PosTab2 = -1;
         new TmpPageChangeListener(this).onPageSelected(tab);
