@@ -12,6 +12,9 @@ import app.model.Listing;
 import app.model.Listing2;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+
+import app.listeners.FavoriteToggleListener;
 
 import com.cyletia.homefinder_direct.Ui.DetailActivity;
 import com.cyletia.homefinder_direct.Ui.TmpActivity;
@@ -48,6 +51,12 @@ public class TmpActivityTest {
             assertEquals("서울특별시", complex.state);
             assertEquals("강남구", complex.city);
         }
+        Backend.drain(); // the start's selections of the region have all been answered: each complex once
+        HashSet<String> codes = new HashSet<>();
+        for (Listing2 complex : activity.listFragment.shownApartments) {
+            assertTrue(codes.add(complex.code));
+        }
+        assertEquals(4, codes.size()); // 강남구's rows in the stub data
         assertEquals(activity.listFragment.shownApartments.size(), activity.markerList.size());
 
         activity.listFragment.selectItem(0);
@@ -121,5 +130,26 @@ public class TmpActivityTest {
         activity.openDetail(activity.detailFragment.selectedApart);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(viewed.code, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
+    }
+
+    /** J04: a favourite taken out while a later one is selected leaves a shorter list that still shows. */
+    @Test
+    public void savedTabShowsAShorterList() throws Exception {
+        Backend.waitFor(() -> activity.listFragment != null && activity.listFragment.shownApartments.size() > 1);
+        DetailActivity[] details = new DetailActivity[2];
+        for (int i = 0; i < 2; i++) {
+            Intent open = new Intent(activity, DetailActivity.class).putExtra("extra_list_info", activity.listFragment.shownApartments.get(i));
+            details[i] = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+            new FavoriteToggleListener(details[i]).onClick(null);
+        }
+        activity.viewPager.setCurrentItem(2);
+        Backend.waitFor(() -> activity.detailFragment != null && activity.detailFragment.apartList.size() == 2);
+        activity.detailFragment.selectApart(1);
+        new FavoriteToggleListener(details[0]).onClick(null);
+        activity.viewPager.setCurrentItem(0);
+        activity.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.detailFragment.apartList.size());
+        assertEquals(activity.detailFragment.apartList.get(0).code, activity.detailFragment.selectedApart.code);
     }
 }
