@@ -18,6 +18,7 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
         activity.contractStore.remove(activity.selectedItem.code);
         activity.temp2Fragment.favCodes.remove(activity.selectedItem.code);
         activity.temp2Fragment.favList.remove(position);
+        activity.favIndex = 0; // as refreshFavorites does for new codes: the old index may be past the end
         activity.temp2Fragment.refreshFavorites();
     }
 

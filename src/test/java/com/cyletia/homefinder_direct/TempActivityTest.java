@@ -52,9 +52,23 @@ public class TempActivityTest {
         Backend.drain();
     }
 
-    /** J13: the loads reach the pager; the bottom bar switches pages and the map tab shows markers. */
+    /** The first page is shown and the loading animation gone, whenever the animator started. */
+    private void waitForThePages() throws Exception {
+        Backend.waitFor(() -> activity.mViewPager.getVisibility() == View.VISIBLE && activity.mLottieAV.getVisibility() == View.GONE);
+    }
+
+    /** J13: the loads reach the pager, also after another state; the bottom bar switches pages and the map tab shows markers. */
     @Test
     public void loadsReachThePagerAndTheBottomBarSwitchesPages() throws Exception {
+        waitForThePages();
+        String state = activity.mSpinner1.getAdapter().getItem(3).toString();
+        activity.mSpinner1.setSelection(3, false);
+        Backend.waitFor(() -> activity.listItems.size() > 0 && activity.listItems.get(0).state.equals(state));
+        waitForThePages();
+        assertEquals(state, activity.listItems.get(0).state);
+        activity.mSpinner1.setSelection(0, false);
+        Backend.waitFor(() -> activity.listItems.size() > 0 && activity.listItems.get(0).state.equals("서울특별시"));
+        waitForThePages();
         for (Listing2 complex : activity.listItems) {
             assertEquals("서울특별시", complex.state);
             assertEquals("강남구", complex.city);
@@ -149,10 +163,13 @@ public class TempActivityTest {
         assertEquals(2, activity.markers.size());
         RecyclerView list = activity.temp2Fragment.mFavRV;
         layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the last one selected
+        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, favourites.getFavoriteCodes().size());
+        assertEquals(1, activity.markers.size());
     }
 
     /** J16: the schools of the region by level, a card that dials, and the subway lines' chips. */

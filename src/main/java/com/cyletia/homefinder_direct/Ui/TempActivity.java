@@ -257,7 +257,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     public void finishLoading() {
-        if (mLottieAV.isAnimating()) {
+        if (mLottieAV.getVisibility() == View.VISIBLE) {
             int passedIndex = mViewPager.getCurrentItem();
             switch (passedIndex) {
                 case 0:
@@ -530,7 +530,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     public void showLoading() {
-        if (!mLottieAV.isAnimating()) {
+        if (mLottieAV.getVisibility() != View.VISIBLE) {
             if (mViewPager.isShown())
                 mViewPager.setVisibility(View.GONE);
             mSpinner1.setEnabled(false);
@@ -937,7 +937,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                     cityAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_white, cityNames);
                     cityAdapter.setDropDownViewResource(R.layout.spinner_dropdown_white);
                     mSpinner2.setAdapter(cityAdapter);
-                    mSpinner2.setSelection(0);
+                    mSpinner2.setSelection(0, false);
                 }
                 break;
             case R.id.spinner2:
