@@ -36,7 +36,7 @@ public class StubServer {
     private final Map<String, JsonArray> data = new HashMap<>();
 
     public StubServer(int port, File dataDir) throws IOException {
-        for (String name : new String[]{"complexes", "contracts", "auctions", "schools", "stations", "tours", "videos", "channels"}) {
+        for (String name : new String[]{"complexes", "leases", "contracts", "auctions", "schools", "stations", "tours", "videos", "channels"}) {
             try (Reader reader = Files.newBufferedReader(new File(dataDir, name + ".json").toPath(), StandardCharsets.UTF_8)) {
                 data.put(name, JsonParser.parseReader(reader).getAsJsonArray());
             }
@@ -107,9 +107,10 @@ public class StubServer {
                 return favourites(p.get("code"));
             case "fetch_li":
                 return select("complexes", o -> is(o, "code", p.get("code")));
-            case "fetch_core_map_3":
+            case "fetch_core_map_3": // sale or lease (전세) rows, by the request's category
+                return select("전세".equals(p.get("category")) ? "leases" : "complexes", inBounds(p));
             case "fetch_auction":
-                return select(endpoint.equals("fetch_auction") ? "auctions" : "complexes", inBounds(p));
+                return select("auctions", inBounds(p));
             case "fetch_core_map_4":
                 return select("complexes", inBounds(p).and(o -> num(o, "household") >= num(p.get("min_household"))
                         && num(o, "household") <= num(p.get("max_household"))));
@@ -219,6 +220,9 @@ public class StubServer {
         return out;
     }
 
+    /** The street and city of a district's total row in fetch_graph. */
+    private static final String TOTAL = "전체";
+
     private JsonArray graph(String state, String city) {
         Map<String, JsonObject> complexes = new HashMap<>();
         for (JsonElement e : select("complexes", o -> is(o, "state", state) && is(o, "city", city))) {
@@ -231,15 +235,18 @@ public class StubServer {
             if (complex == null) {
                 continue;
             }
-            String key = str(c, "time") + "|" + str(complex, "street") + "|" + str(c, "category");
-            double[] s = sums.computeIfAbsent(key, k -> new double[9]);
-            double area = num(c, "exclusive"), price = num(c, "price");
-            int band = area <= 60 ? 1 : area <= 85 ? 2 : 3;
-            s[0]++;
-            s[1] += price;
-            s[band * 2]++;
-            s[band * 2 + 1] += price;
-            s[8] += price / (area / 3.3);
+            // each street's row, and the district's total row ("전체")
+            for (String street : new String[]{str(complex, "street"), TOTAL}) {
+                String key = str(c, "time") + "|" + street + "|" + str(c, "category");
+                double[] s = sums.computeIfAbsent(key, k -> new double[9]);
+                double area = num(c, "exclusive"), price = num(c, "price");
+                int band = area <= 60 ? 1 : area <= 85 ? 2 : 3;
+                s[0]++;
+                s[1] += price;
+                s[band * 2]++;
+                s[band * 2 + 1] += price;
+                s[8] += price / (area / 3.3);
+            }
         }
         JsonArray out = new JsonArray();
         for (Map.Entry<String, double[]> entry : sums.entrySet()) {
@@ -248,7 +255,7 @@ public class StubServer {
             JsonObject o = new JsonObject();
             o.addProperty("time", key[0]);
             o.addProperty("state", state);
-            o.addProperty("city", city);
+            o.addProperty("city", key[1].equals(TOTAL) ? TOTAL : city);
             o.addProperty("street", key[1]);
             o.addProperty("category", key[2]);
             o.addProperty("count", (int) s[0]);

@@ -14,6 +14,9 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -46,15 +49,41 @@ public final class Backend {
         System.setProperty("http.nonProxyHosts", "127.0.0.1|localhost");
     }
 
+    private static JSONArray rows(String table) throws Exception {
+        return new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/backend/data", table + ".json")), "UTF-8"));
+    }
+
     /** A row of one of the stub server's data files. */
     public static JSONObject row(String table, String key, String value) throws Exception {
-        JSONArray rows = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs/backend/data", table + ".json")), "UTF-8"));
+        JSONArray rows = rows(table);
         for (int i = 0; i < rows.length(); i++) {
             if (rows.getJSONObject(i).getString(key).equals(value)) {
                 return rows.getJSONObject(i);
             }
         }
         throw new AssertionError("no " + table + " row with " + key + "=" + value);
+    }
+
+    /** The sales (매매) of a district's complexes in the given months, counted from the contracts. */
+    public static int salesOf(String state, String city, List<String> months) throws Exception {
+        Set<String> codes = new HashSet<>();
+        JSONArray complexes = rows("complexes");
+        for (int i = 0; i < complexes.length(); i++) {
+            JSONObject complex = complexes.getJSONObject(i);
+            if (complex.getString("state").equals(state) && complex.getString("city").equals(city)) {
+                codes.add(complex.getString("code"));
+            }
+        }
+        int count = 0;
+        JSONArray contracts = rows("contracts");
+        for (int i = 0; i < contracts.length(); i++) {
+            JSONObject contract = contracts.getJSONObject(i);
+            if (codes.contains(contract.getString("code")) && contract.getString("category").equals("매매")
+                    && months.contains(contract.getString("time"))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A complexes row as the app's lists hand a complex on. */

@@ -110,6 +110,10 @@ public class MainActivityTest {
         activity.viewPager.setCurrentItem(2);
         Backend.waitFor(() -> activity.favoriteFragment.schoolsGroup5 != null && activity.favoriteFragment.schoolRecycler.getAdapter() != null);
         assertTrue(activity.favoriteFragment.cityChipGroup.getChildCount() > 0);
+        // the chip "전체" (checked first): the district's sales of the first 12 months
+        int sales = Backend.salesOf(activity.favoriteFragment.stateName, activity.favoriteFragment.cityName, activity.periodList.subList(0, 12));
+        assertTrue(sales > 0);
+        assertEquals(String.format(activity.getString(R.string.txt_table_data_1), String.format("%,d", sales)), activity.favoriteFragment.tvCount1.getText().toString());
         activity.favoriteFragment.sortChipGroup.check(R.id.chip_sort7);
         for (SchoolInfo school : activity.favoriteFragment.currentSchools) {
             assertEquals("고등학교", school.name);

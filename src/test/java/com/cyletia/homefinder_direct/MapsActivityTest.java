@@ -72,6 +72,14 @@ public class MapsActivityTest {
             assertTrue(bounds.contains(house.getLatLng()));
         }
         assertEquals(maps.houses.size(), maps.mPagerRV.getAdapter().getItemCount());
+        int sales = maps.houses.size(), salePrice = maps.houses.get(0).minPrice;
+        maps.mSpinner3.setSelection(1, false); // 전세: the area's complexes that have lease rows, at their deposits
+        Backend.waitFor(() -> !maps.loading && maps.houses.size() > 0 && maps.houses.get(0).minPrice != salePrice);
+        for (Listing2 house : maps.houses) {
+            assertEquals(Backend.row("leases", "code", house.code).getInt("min_price"), house.minPrice);
+        }
+        maps.mSpinner3.setSelection(0, false);
+        Backend.waitFor(() -> !maps.loading && maps.houses.size() == sales && maps.houses.get(0).minPrice == salePrice);
 
         maps.mConfig2Btn.performClick();
         Intent report = shadowOf(maps).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,6 +137,10 @@ public class TempActivityTest {
         Temp1Fragment page = activity.temp1Fragment;
         assertEquals(Math.min(30, activity.listItems.size()), page.mApartRV.getAdapter().getItemCount());
         assertEquals(activity.auctionList.size(), page.mAuctionRV.getAdapter().getItemCount());
+        page.mChipGroup.check(R.id.chip_sort1); // the street "전체": the district's sales of the first 12 months
+        int sales = Backend.salesOf("서울특별시", "강남구", activity.periodList.subList(0, 12));
+        assertTrue(sales > 0);
+        assertEquals(String.format(activity.getString(R.string.txt_table_data_1), String.format("%,d", sales)), page.mCount1TV.getText().toString());
         Object before = page.mCombinedChart.getData();
         page.mChipGroup.check(R.id.chip_sort3);
         assertTrue(page.mCombinedChart.getData() != before);
@@ -195,6 +200,9 @@ public class TempActivityTest {
         assertEquals(View.VISIBLE, activity.mChannelHSV.getVisibility());
         assertTrue(activity.temp4Fragment.videos.size() > 0);
         assertEquals(activity.temp4Fragment.videos.size() + 1, activity.temp4Fragment.mYoutubeRV.getAdapter().getItemCount());
+        layout(activity.temp4Fragment.mYoutubeRV);
+        TextView age = activity.temp4Fragment.mYoutubeRV.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_subtitle);
+        assertTrue(age.getText().toString().endsWith(" 전")); // e.g. "11개월 전", read from the video's date
     }
 
     /** J18: the action text opens MapsActivity, the auction's report (fetch_li), the store and e-mail. */
