@@ -2,7 +2,6 @@ package app.ui.list;
 
 import android.graphics.drawable.Drawable;
 
-import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 /**
  * Image load listener for AuctionAdapter rows; a failed load posts a follow-up task.
@@ -21,9 +20,8 @@ public class AuctionImageListener implements com.bumptech.glide.request.RequestL
 
     @Override
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-        // Skips the follow-up once the activity is destroyed; the cast assumes the context is a
-        // TempActivity.
-        if (((TempActivity) adapter.context).isDestroyed()) {
+        // Skips the follow-up once the activity (TempActivity or MainActivity) is destroyed.
+        if (((android.app.Activity) adapter.context).isDestroyed()) {
             return false;
         }
         adapter.handler.post(new DetailImageLoadTask(this, position, holder));

@@ -66,6 +66,22 @@ public class MainActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /** J24: the start page lists the start region's complexes; its auction list shows its cards, whose failed thumbnails retry. */
+    @Test
+    public void startPageListsTheRegionAndItsAuctions() throws Exception {
+        Backend.waitFor(() -> activity.apartmentFragment != null && activity.apartmentFragment.aptItems != null
+                && activity.apartmentFragment.aptItems.size() > 0 && !activity.apartmentFragment.loading);
+        for (Listing2 complex : activity.apartmentFragment.aptItems) {
+            assertEquals("강남구", complex.city);
+        }
+        activity.apartmentFragment.chipGroup.check(R.id.chip_2);
+        Backend.waitFor(() -> activity.apartmentFragment.auctionItems.size() > 0 && !activity.apartmentFragment.loading);
+        layout(activity.apartmentFragment.auctionList);
+        long end = System.currentTimeMillis() + 1000; // the thumbnails' loads fail here and post their retries
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(activity.apartmentFragment.auctionItems.size(), activity.apartmentFragment.auctionList.getAdapter().getItemCount());
+    }
+
     /** J24: the map page lists the complexes in view; the sort dialog's Apply saves its choice and Default resets it. */
     @Test
     public void mapPageComplexesAndSort() throws Exception {

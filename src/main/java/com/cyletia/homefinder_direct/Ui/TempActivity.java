@@ -803,7 +803,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
         );
 
         configArrangeAdapter = ArrayAdapter.createFromResource(
-                this, R.array.config_arrange, R.layout.spinner_item
+                this, R.array.config_arrange_3, R.layout.spinner_item
         );
         configArrangeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 
