@@ -1126,7 +1126,7 @@ public class EducationReportFragment extends Fragment
             totalExpense = totalExpense + expenseValues.get(1);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(1),
-                    String.format(context.getString(R.string.txt_repo_expenses_legend_2),
+                    String.format(context.getString(R.string.txt_repo_expenses_legend_3),
                             app.util.StringUtils.e(expenseValues.get(1) / 10000))));
             totalExpense = totalExpense + expenseValues.get(2);
             pieEntriesExpense.add(new PieEntry(

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.Fragment;
@@ -41,7 +42,11 @@ public class DetailSheetsTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        JSONObject c = Backend.row("complexes", "code", "A10037");
+        open("A10037");
+    }
+
+    private void open(String code) throws Exception {
+        JSONObject c = Backend.row("complexes", "code", code);
         Listing2 listing = new Listing2(c.getString("state"), c.getString("city"), c.getString("street"), c.getString("address"),
                 c.getString("name"), c.getString("code"), c.getInt("household"), c.getInt("parkingLot"), c.getString("year"),
                 c.getString("imagePath"), c.getDouble("lat"), c.getDouble("lng"));
@@ -101,6 +106,19 @@ public class DetailSheetsTest {
         }
     }
 
+    /** The tour service answers a single spot as an object, not a list. */
+    @Test
+    public void tourSheetShowsASingleSpot() throws Exception {
+        Backend.drain();
+        open("A10777"); // one spot within 3 km
+        shadowOf(activity).clickMenuItem(R.id.bar_map);
+        TourDetailFragment tours = (TourDetailFragment) sheet("bottom_sheet_2");
+        Backend.waitFor(() -> tours.googleMap != null);
+        tours.categoryChips.check(0);
+        assertEquals(1, tours.tourList.getAdapter().getItemCount());
+        assertEquals("A0101", tours.markerTours.get(0).mainImageUrl);
+    }
+
     @Test
     public void schoolSheetShowsLevelsAndCharts() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.bar_school);
@@ -108,6 +126,16 @@ public class DetailSheetsTest {
         assertTrue(schools.selectedItem != null);
         schools.chipGroup.check(R.id.chip_1);
         assertTrue(schools.barChart.getData() != null);
+        // one chart at a time, in one frame: the bar chart, then the combined and the pie charts
+        int[][] shown = {{R.id.chip_1, 0}, {R.id.chip_3, 2}, {R.id.chip_2, 1}};
+        View[] charts = {schools.barChart, schools.pieChart, schools.combinedChart};
+        for (int[] chipAndChart : shown) {
+            schools.chipGroup.check(chipAndChart[0]);
+            for (int i = 0; i < charts.length; i++) {
+                assertEquals(i == chipAndChart[1], charts[i].getVisibility() == View.VISIBLE);
+            }
+            assertTrue(charts[0].getParent() == charts[1].getParent() && charts[1].getParent() == charts[2].getParent());
+        }
     }
 
     /** Only non-empty levels are listed, so the level spinner's positions must map by label. */

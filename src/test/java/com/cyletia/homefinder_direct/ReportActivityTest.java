@@ -217,6 +217,16 @@ public class ReportActivityTest {
         Backend.waitFor(() -> page.expensePieChart.getData() != null);
         int deposit = page.priceRangeSeekBar.getSelectedMaxValue().intValue() * 10000 + page.areaRangeSeekBar.getSelectedMaxValue().intValue() * 1000;
         assertEquals(app.util.StringUtils.c(deposit), (int) page.expensePieChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getValue());
+
+        // a sale of 85㎡ or less has no rural special tax: its slices are acquisition tax, education tax and fee
+        category.setSelection(0);
+        for (int i = 0; i < page.areaSpinner.getCount(); i++) {
+            if (Double.parseDouble(page.areaSpinner.getItemAtPosition(i).toString().replace("㎡", "")) <= 85) {
+                page.areaSpinner.setSelection(i);
+            }
+        }
+        Backend.waitFor(() -> page.expensePieChart.getData().getDataSetByIndex(0).getValues().size() == 3);
+        assertTrue(((com.github.mikephil.charting.data.PieEntry) page.expensePieChart.getData().getDataSetByIndex(0).getEntryForIndex(1)).getLabel().startsWith("지방교육세"));
     }
 
     /** J22: the tour groups as tabs, their cards and markers, and the map-type chip. */
