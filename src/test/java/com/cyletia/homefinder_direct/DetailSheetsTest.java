@@ -24,7 +24,6 @@ import com.cyletia.homefinder_direct.Ui.DetailActivity;
 
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +45,7 @@ public class DetailSheetsTest {
     }
 
     private void open(String code) throws Exception {
-        JSONObject c = Backend.row("complexes", "code", code);
-        Listing2 listing = new Listing2(c.getString("state"), c.getString("city"), c.getString("street"), c.getString("address"),
-                c.getString("name"), c.getString("code"), c.getInt("household"), c.getInt("parkingLot"), c.getString("year"),
-                c.getString("imagePath"), c.getDouble("lat"), c.getDouble("lng"));
+        Listing2 listing = Backend.listing(Backend.row("complexes", "code", code));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
         intent.putExtra("extra_list_info", listing);
         activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
