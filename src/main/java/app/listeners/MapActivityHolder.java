@@ -20,6 +20,11 @@ public final class MapActivityHolder implements me.ibrahimsn.lib.OnItemSelectedL
     activity.chipScroll1.setVisibility (pos == 0 ? View.VISIBLE : View.GONE);
     activity.chipScroll2.setVisibility (pos == 1 ? View.VISIBLE : View.GONE);
     activity.chipScroll3.setVisibility (pos == 2 ? View.VISIBLE : View.GONE);
+    // The tab left may still wait for its answer: this tab loads anyway, and the left tab's
+    // cards and markers go until this tab's list is in, so that no tap reads the other list.
+    activity.isLoading = false;
+    activity.itemRecyclerView.setVisibility (View.INVISIBLE);
+    if (activity.googleMap != null) activity.googleMap.clear ();
     if (pos == 2 && activity.chipGroup.getCheckedChipId () != View.NO_ID) {
       activity.fetchListItems ();
     } else if (pos == 2) {

@@ -115,16 +115,21 @@ public class SearchAndMapTest {
         Backend.waitFor(() -> new LatLng(35.1631, 129.1635).equals(map.googleMap.getCameraPosition().target));
         Backend.waitFor(() -> !map.isLoading);
 
-        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 13));
-        Backend.waitFor(() -> !map.isLoading);
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5245, 127.0478), 15));
+        map.onCameraIdle(); // the area's houses are asked for, and while their answer is pending:
+        assertTrue(map.isLoading);
         map.bottomBar.getChildAt(1).performClick(); // 경매: its chip row, the auctions of the area
         assertEquals(View.VISIBLE, map.chipScroll2.getVisibility());
         assertEquals(View.GONE, map.chipScroll1.getVisibility());
+        assertEquals(View.INVISIBLE, map.itemRecyclerView.getVisibility()); // no house card to tap
         Backend.waitFor(() -> map.mapAuctions.size() > 0 && !map.isLoading);
+        Backend.drain();
         assertEquals(map.mapAuctions.size(), map.itemRecyclerView.getAdapter().getItemCount());
         for (Listing auction : map.mapAuctions) {
             assertTrue(map.googleMap.getProjection().getVisibleRegion().latLngBounds.contains(auction.location));
         }
+        map.onListItemClick(0);
+        assertEquals(map.listAuctions.get(0).street, shadowOf(map.dialog).getTitle());
     }
 
     /** The map's sort rows: 0 most deals first, 2 most parking per household first, 5 lowest price first. */
@@ -193,7 +198,11 @@ public class SearchAndMapTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
         MapActivity map = Robolectric.buildActivity(MapActivity.class, next(R.id.action_map)).setup().get();
         Backend.waitFor(() -> map.googleMap != null && !map.isLoading);
-        map.googleMap.clickMyLocationButton();
-        Backend.waitFor(() -> new LatLng(35.1631, 129.1635).equals(map.googleMap.getCameraPosition().target));
+        for (int tap = 0; tap < 2; tap++) { // each tap, after the map was moved away
+            map.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(35.17, 129.15)));
+            Backend.waitFor(() -> !map.isLoading);
+            map.googleMap.clickMyLocationButton();
+            Backend.waitFor(() -> new LatLng(35.1631, 129.1635).equals(map.googleMap.getCameraPosition().target));
+        }
     }
 }

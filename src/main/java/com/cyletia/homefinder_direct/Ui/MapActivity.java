@@ -256,6 +256,10 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         Task<com.google.android.gms.location.LocationSettingsResponse> settingsTask = settingsClient.checkLocationSettings(settingsBuilder.build());
         settingsTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ResolutionFailureListener(this));
         settingsTask.addOnSuccessListener(this, new LocationSettingsListener(this));
+        //接続済みなら onConnected は来ないので、現在地をここで読み直す
+        settingsTask.addOnSuccessListener(this, response -> {
+            if (locationApiClient.isConnected()) onConnected(null);
+        });
     }
 
     @Override
