@@ -534,7 +534,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                         break;
                     case 1:
                         if(order == 0) Collections.sort(aptItems, HouseDescComparator.INSTANCE);
-                        else if(order == 1) Collections.sort(aptItems, ValueAscComparator2.INSTANCE);
+                        else if(order == 1) Collections.sort(aptItems, AscendingComparator.INSTANCE);
                         break;
                     case 2:
                         if(order == 0) Collections.sort(aptItems, DescByValueComparator.INSTANCE);

@@ -73,7 +73,7 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * The fetching flag stays set until the response handler's finally block clears it. The scroll
+     * The fetching flag stays set until the answer's finally block or the error handler clears it. The scroll
      * listener checks that flag, so only one page request runs at a time.
      */
     public void loadVideos() {
@@ -98,6 +98,11 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
+                // resets what the answer's path resets, so that a channel tap or scroll loads again
+                if (swipeRefresh != null && swipeRefresh.isRefreshing())
+                    swipeRefresh.setRefreshing(false);
+                refreshing = false;
+                fetching = false;
             }
 
             @Override

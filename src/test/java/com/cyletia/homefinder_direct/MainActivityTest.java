@@ -14,11 +14,14 @@ import android.widget.Spinner;
 import app.database.FavoriteCodeDatabase;
 import app.model.Listing2;
 import app.model.SchoolInfo;
+import app.ui.list.MixedAdapter;
 
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 import com.cyletia.homefinder_direct.Ui.YoutubeActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +102,16 @@ public class MainActivityTest {
         for (int i = 1; i < activity.apartmentFragment.aptItems.size(); i++) {
             assertTrue(activity.apartmentFragment.aptItems.get(i - 1).maxPrice >= activity.apartmentFragment.aptItems.get(i).maxPrice);
         }
+        activity.apartmentFragment.sortChip.performClick(); // 최고가, 낮은 순: the top price, lowest first
+        sort = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) sort.findViewById(R.id.spinner1)).setSelection(1, false);
+        idle();
+        ((Spinner) sort.findViewById(R.id.spinner2)).setSelection(1, false);
+        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        for (int i = 1; i < activity.apartmentFragment.aptItems.size(); i++) {
+            assertTrue(activity.apartmentFragment.aptItems.get(i - 1).maxPrice <= activity.apartmentFragment.aptItems.get(i).maxPrice);
+        }
         activity.apartmentFragment.sortChip.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
@@ -118,6 +131,33 @@ public class MainActivityTest {
         layout(activity.auctionFragment.favRecycler);
         activity.auctionFragment.favRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(last.code, activity.selectedApartment.code);
+        activity.googleMap.clickInfoWindow(activity.markers.get(0)); // the favourite's report
+        assertEquals(last.code, ((Listing2) shadowOf(activity).getNextStartedActivity().getSerializableExtra("extra_list_info")).code);
+
+        activity.findViewById(R.id.chip_2).performClick(); // 경매: a marker's info window opens its auction
+        Backend.waitFor(() -> activity.auctionFragment.auctionListings != null && activity.auctionFragment.auctionListings.size() > 1 && activity.markers.size() > 1);
+        activity.googleMap.clickInfoWindow(activity.markers.get(1));
+        assertEquals(activity.auctionFragment.auctionListings.get(1).street, shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+    }
+
+    /** J25: a street chip that shortens the district's list while its rows' thumbnails retry. */
+    @Test
+    public void streetChipShortensTheList() throws Exception {
+        activity.viewPager.setCurrentItem(1);
+        Backend.waitFor(() -> activity.auctionFragment.aptAdapter != null && activity.auctionFragment.filteredListings.size() > 1);
+        int all = activity.auctionFragment.filteredListings.size();
+        String street = activity.auctionFragment.filteredListings.get(0).street;
+        layout(activity.auctionFragment.aptRecycler); // the rows' thumbnails start loading; they fail here and retry
+        ChipGroup streets = ((MixedAdapter.MixedViewHolder) activity.auctionFragment.aptRecycler.findViewHolderForAdapterPosition(0)).chipGroup;
+        for (int i = 0; i < streets.getChildCount(); i++) {
+            if (((Chip) streets.getChildAt(i)).getText().toString().equals(street)) streets.getChildAt(i).performClick();
+        }
+        long end = System.currentTimeMillis() + 500;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(activity.auctionFragment.filteredListings.size() < all);
+        for (Listing2 complex : activity.auctionFragment.filteredListings) {
+            assertEquals(street, complex.street);
+        }
     }
 
     /** J26: the education page's regional data, city chips and school levels. */
@@ -145,6 +185,17 @@ public class MainActivityTest {
         activity.mapFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), video.getComponent().getClassName());
+
+        while (!"end".equals(activity.mapFragment.nextPageToken)) { // the channel's pages, to its last
+            activity.mapFragment.loadVideos();
+            Backend.waitFor(() -> !activity.mapFragment.fetching);
+        }
+        activity.mapFragment.swipeRefresh.setRefreshing(true); // the bottom reached again: no further page
+        activity.mapFragment.loadVideos();
+        Backend.waitFor(() -> !activity.mapFragment.fetching && !activity.mapFragment.swipeRefresh.isRefreshing());
+        activity.findViewById(R.id.civ_channel2).performClick();
+        Backend.waitFor(() -> !activity.mapFragment.fetching && activity.mapFragment.videos.size() > 0);
+        assertEquals(activity.mapFragment.categories.get(1).subtitle, Backend.row("videos", "videoId", activity.mapFragment.videos.get(0).district).getString("channelId"));
 
         idle();
         shadowOf(activity).clickMenuItem(R.id.menu_review);

@@ -203,6 +203,17 @@ public class TempActivityTest {
         layout(activity.temp4Fragment.mYoutubeRV);
         TextView age = activity.temp4Fragment.mYoutubeRV.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_subtitle);
         assertTrue(age.getText().toString().endsWith(" 전")); // e.g. "11개월 전", read from the video's date
+
+        while (!"end".equals(activity.temp4Fragment.pageToken)) { // the channel's pages, to its last
+            activity.temp4Fragment.loadVideos();
+            Backend.waitFor(() -> !activity.temp4Fragment.loading);
+        }
+        activity.temp4Fragment.mRefreshLayout.setRefreshing(true); // the bottom reached again: no further page
+        activity.temp4Fragment.loadVideos();
+        Backend.waitFor(() -> !activity.temp4Fragment.loading && !activity.temp4Fragment.mRefreshLayout.isRefreshing());
+        activity.mChannel2CIV.performClick();
+        Backend.waitFor(() -> !activity.temp4Fragment.loading && activity.temp4Fragment.videos.size() > 0);
+        assertEquals(activity.temp4Fragment.cachedItems.get(1).subtitle, Backend.row("videos", "videoId", activity.temp4Fragment.videos.get(0).district).getString("channelId"));
     }
 
     /** J18: the action text opens MapsActivity, the auction's report (fetch_li), the store and e-mail. */

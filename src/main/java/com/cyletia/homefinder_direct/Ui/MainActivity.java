@@ -433,10 +433,17 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
 
     @Override
     public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
-        // A marker's index matches the list index, because markers are created in list order in
-        // showApartments or showAuctions. indexOf returns -1 for a marker that is not in the list,
-        // and get then throws.
-        openReport(auctionFragment.filteredListings.get(markers.indexOf(marker)));
+        // A marker's index matches the index of the list the chip shows, because markers are
+        // created in list order in showApartments or showAuctions. indexOf returns -1 for a marker
+        // that is not in the list, and get then throws.
+        int position = markers.indexOf(marker);
+        if (auctionFragment.selectedChipId == R.id.chip_2) {
+            // an auction's marker opens its auction, as its card and the action text do
+            selectedAuction = auctionFragment.auctionListings.get(position);
+            showAuctionDialog();
+        } else {
+            openReport((auctionFragment.selectedChipId == R.id.chip_3 ? auctionFragment.favListings : auctionFragment.filteredListings).get(position));
+        }
     }
 
     @Override

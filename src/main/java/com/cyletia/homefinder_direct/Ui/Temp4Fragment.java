@@ -100,7 +100,7 @@ public class Temp4Fragment extends Fragment {
     public void loadVideos() {
 
         // Set before the request is queued so the scroll listener cannot queue a second page while
-        // this one is in flight; it is cleared only in the success callback's finally block.
+        // this one is in flight; the answer's finally block or the error handler clears it.
         loading = true;
 
         // An empty or null token marks the first page, so the list restarts; any other value keeps
@@ -207,9 +207,13 @@ public class Temp4Fragment extends Fragment {
 
             @Override
             public void onError(com.androidnetworking.error.ANError anError) {
-                // This path never resets loading or the refresh spinner, so after an error the
-                // scroll listener will not request again.
+                // Resets loading and the refresh spinner as the answer's path does, so that a
+                // channel button or the next scroll can request again.
                 Log.e("Tag", "Error: " + anError.getMessage());
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                loading = false;
             }
         };
 
