@@ -212,7 +212,8 @@ public class StubServer {
             months.add(str(e.getAsJsonObject(), "time"));
         }
         JsonArray out = new JsonArray();
-        for (String month : months) {
+        List<String> sorted = new ArrayList<>(months);
+        for (String month : sorted.subList(Math.max(0, sorted.size() - 36), sorted.size())) { // the latest 36 months, three blocks of 12
             JsonObject o = new JsonObject();
             o.addProperty("time", month);
             out.add(o);

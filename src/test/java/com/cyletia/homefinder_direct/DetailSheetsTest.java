@@ -132,6 +132,9 @@ public class DetailSheetsTest {
             }
             assertTrue(charts[0].getParent() == charts[1].getParent() && charts[1].getParent() == charts[2].getParent());
         }
+        schools.chipGroup.check(R.id.chip_2); // 교직원: its table names the teachers' count it shows
+        assertEquals("교원 수", schools.tableLabel2.getText().toString());
+        assertEquals((schools.selectedItem.regularClasses + schools.selectedItem.specialClasses) + "명", schools.valueView13.getText().toString());
     }
 
     /** Only non-empty levels are listed, so the level spinner's positions must map by label. */

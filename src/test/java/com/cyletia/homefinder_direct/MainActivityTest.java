@@ -170,6 +170,8 @@ public class MainActivityTest {
         int sales = Backend.salesOf(activity.favoriteFragment.stateName, activity.favoriteFragment.cityName, activity.periodList.subList(0, 12));
         assertTrue(sales > 0);
         assertEquals(String.format(activity.getString(R.string.txt_table_data_1), String.format("%,d", sales)), activity.favoriteFragment.tvCount1.getText().toString());
+        int lastBlock = Backend.salesOf(activity.favoriteFragment.stateName, activity.favoriteFragment.cityName, activity.periodList.subList(24, 36)); // the months its label names
+        assertEquals(String.format(activity.getString(R.string.txt_table_data_1), String.format("%,d", lastBlock)), activity.favoriteFragment.tvCount3.getText().toString());
         activity.favoriteFragment.sortChipGroup.check(R.id.chip_sort7);
         for (SchoolInfo school : activity.favoriteFragment.currentSchools) {
             assertEquals("고등학교", school.name);

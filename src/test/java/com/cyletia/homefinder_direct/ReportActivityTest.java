@@ -20,6 +20,7 @@ import app.model.ComplexInfo;
 import app.model.Listing2;
 import app.model.RentTerm;
 import app.model.SchoolInfo;
+import app.ui.list.TourAdapter;
 
 import com.cyletia.homefinder_direct.Ui.ReportActivity;
 import com.google.android.material.chip.Chip;
@@ -156,11 +157,14 @@ public class ReportActivityTest {
         int[] blockSum = new int[3], blockCount = new int[3];
         for (RentTerm term : activity.contracts) {
             if (term.exclusiveArea == area && term.category.equals("매매")) {
-                max = Math.max(max, term.price);
-                min = Math.min(min, term.price);
-                sum += term.price;
-                count++;
-                int block = Math.min(activity.periods.indexOf(term.time) / 12, 2);
+                int period = activity.periods.indexOf(term.time);
+                if (period >= 0) { // the figures cover the periods' 36 months
+                    max = Math.max(max, term.price);
+                    min = Math.min(min, term.price);
+                    sum += term.price;
+                    count++;
+                }
+                int block = Math.min(period / 12, 2); // blocks of 12 months; an earlier month counts in the first
                 blockSum[block] += term.price;
                 blockCount[block]++;
             }
@@ -210,7 +214,10 @@ public class ReportActivityTest {
         page.schoolList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_contact).performClick();
         assertEquals("tel:" + page.statsList.get(0).phone, shadowOf(activity).getNextStartedActivity().getData().toString());
 
-        // the calculator: a jeonse of the first area costs the brokerage fee on its average deposit
+        // the calculator: before any spinner is touched, a sale of the first area at its average price
+        assertTrue(page.priceRangeSeekBar.getSelectedMaxValue().intValue() > 0);
+        assertTrue(page.expensePieChart.getData().getDataSetByIndex(0).getValues().size() > 0);
+        // a jeonse of the first area costs the brokerage fee on its average deposit
         Spinner category = page.categorySpinner;
         layout(page.getView());
         category.setSelection(1);
@@ -255,5 +262,18 @@ public class ReportActivityTest {
 
         page.getView().findViewById(R.id.chip_map).performClick();
         assertEquals(4, ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+    }
+
+    /** J22: the one spot near A10777 is a beach, a code the app's resources name. */
+    @Test
+    public void mapPageNamesABeachSpot() throws Exception {
+        listing = Backend.listing(Backend.row("complexes", "code", "A10777"));
+        ReportActivity activity = open();
+        Backend.waitFor(() -> activity.mapFragment.map != null && activity.auctions != null);
+        ((ReadableBottomBar) activity.findViewById(R.id.bottomBar)).selectItem(2);
+        Backend.waitFor(() -> activity.mapFragment.markers != null);
+        assertEquals(1, activity.selectedTours.size()); // 관광지
+        layout(activity.mapFragment.tourList);
+        assertEquals("해수욕장", ((TourAdapter.TourViewHolder) activity.mapFragment.tourList.findViewHolderForAdapterPosition(0)).category.getText().toString());
     }
 }

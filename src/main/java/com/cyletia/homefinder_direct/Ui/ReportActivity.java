@@ -176,6 +176,11 @@ public class ReportActivity extends BaseProgressActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item_2, labels);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         educationFragment.areaSpinner.setAdapter(adapter);
+        if (labels.size() > 0) {
+            // The spinners swallow their first event, so the first area's figures are computed here.
+            educationFragment.updatePriceRange();
+            educationFragment.updateExpenseChart();
+        }
 
         // The subway lines near the complex, for the education page's map.
         com.androidnetworking.common.ANRequest.PostRequestBuilder stations = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_future.php/");
