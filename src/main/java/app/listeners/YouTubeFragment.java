@@ -73,8 +73,8 @@ public class YouTubeFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * The fetching flag stays set until the answer's finally block or the error handler clears it. The scroll
-     * listener checks that flag, so only one page request runs at a time.
+     * The fetching flag stays set until the answer's finally block or the error handler clears
+     * it. The scroll listener checks that flag, so only one page request runs at a time.
      */
     public void loadVideos() {
 
