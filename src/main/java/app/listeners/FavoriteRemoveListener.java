@@ -22,7 +22,7 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
         mapListFragment.names.remove(mapListFragment.selectedFavorite.code);
         // The list position comes from the layout manager's current item, not from
         // selectedFavorite, so the two must point at the same entry.
-        mapListFragment.favoriteItems.remove(mapListFragment.aptLayoutManager.findFirstVisibleItemPosition());
+        mapListFragment.favoriteItems.remove(mapListFragment.aptLayoutManager.findFirstCompletelyVisibleItemPosition());
         mapListFragment.aptAdapter.notifyDataSetChanged();
         // With no favorites left, the list is hidden and a message is shown instead.
         if (mapListFragment.favoriteItems.size() == 0) {

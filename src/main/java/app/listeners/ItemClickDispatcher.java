@@ -12,7 +12,7 @@ public final class ItemClickDispatcher implements com.google.android.gms.maps.Go
         switch (owner.listType) {
             case 0:
                 try {
-                    ((MainActivity) owner.context).openReport(owner.aptItems.get(owner.aptLayoutManager.findFirstVisibleItemPosition()));
+                    ((MainActivity) owner.context).openReport(owner.aptItems.get(owner.aptLayoutManager.findFirstCompletelyVisibleItemPosition()));
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
@@ -20,7 +20,7 @@ public final class ItemClickDispatcher implements com.google.android.gms.maps.Go
             case 1:
                 try {
                     MainActivity mainActivity = (MainActivity) owner.context;
-                    mainActivity.selectedAuction = owner.auctionItems.get(owner.auctionLayoutManager.findFirstVisibleItemPosition());
+                    mainActivity.selectedAuction = owner.auctionItems.get(owner.auctionLayoutManager.findFirstCompletelyVisibleItemPosition());
                     mainActivity.showAuctionDialog();
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
@@ -28,7 +28,7 @@ public final class ItemClickDispatcher implements com.google.android.gms.maps.Go
                 break;
             case 2:
                 try {
-                    ((MainActivity) owner.context).openReport(owner.favoriteItems.get(owner.aptLayoutManager.findFirstVisibleItemPosition()));
+                    ((MainActivity) owner.context).openReport(owner.favoriteItems.get(owner.aptLayoutManager.findFirstCompletelyVisibleItemPosition()));
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }

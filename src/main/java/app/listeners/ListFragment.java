@@ -1201,7 +1201,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (schoolAdapter != null) {
                         if (schoolAdapter.getItemCount() > 0) {
-                            selectedIndex = layoutManager.findFirstVisibleItemPosition();
+                            selectedIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
                             updateCharts();
                         }
                     }

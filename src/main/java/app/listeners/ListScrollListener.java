@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Once scrolling settles, syncs the chart to the list item returned by g1() on the layout manager.
+ * Once scrolling settles, syncs the chart to the card shown, the first completely visible item.
  */
 public class ListScrollListener extends RecyclerView.OnScrollListener
 {
@@ -20,7 +20,7 @@ public class ListScrollListener extends RecyclerView.OnScrollListener
     if (newState == RecyclerView.SCROLL_STATE_IDLE &&
         activity.schoolAdapter != null && activity.schoolAdapter.getItemCount () > 0)
     {
-      activity.selectedStatsIndex = activity.schoolLayoutManager.findFirstVisibleItemPosition ();
+      activity.selectedStatsIndex = activity.schoolLayoutManager.findFirstCompletelyVisibleItemPosition ();
       activity.updateChartForSort ();
     }
   }

@@ -129,12 +129,12 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         aptList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if(newState == 0 && aptLayoutManager.findFirstVisibleItemPosition() != -1){
+                if(newState == 0 && aptLayoutManager.findFirstCompletelyVisibleItemPosition() != -1){
                     infoImage = null;
-                    markers.get(aptLayoutManager.findFirstVisibleItemPosition()).showInfoWindow();
+                    markers.get(aptLayoutManager.findFirstCompletelyVisibleItemPosition()).showInfoWindow();
                     // Only favorites also move the camera here.
                     if(listType == 2){
-                        googleMap.animateCamera(CameraUpdateFactory.newLatLng(favoriteItems.get(aptLayoutManager.findFirstVisibleItemPosition()).getLatLng()));
+                        googleMap.animateCamera(CameraUpdateFactory.newLatLng(favoriteItems.get(aptLayoutManager.findFirstCompletelyVisibleItemPosition()).getLatLng()));
                     }
                 }
             }
@@ -142,9 +142,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         auctionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if(newState == 0 && auctionLayoutManager.findFirstVisibleItemPosition() != -1){
+                if(newState == 0 && auctionLayoutManager.findFirstCompletelyVisibleItemPosition() != -1){
                     infoImage = null;
-                    markers.get(auctionLayoutManager.findFirstVisibleItemPosition()).showInfoWindow();
+                    markers.get(auctionLayoutManager.findFirstCompletelyVisibleItemPosition()).showInfoWindow();
                 }
             }
         });
@@ -198,7 +198,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 // shown.
                 if(listType == 2){
                     if(favoriteItems.size() > 0){
-                        selectedFavorite = favoriteItems.get(aptLayoutManager.findFirstVisibleItemPosition());
+                        selectedFavorite = favoriteItems.get(aptLayoutManager.findFirstCompletelyVisibleItemPosition());
                         androidx.appcompat.app.AlertDialog.Builder removeBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                         String removeTitle = context.getString(R.string.txt_dialog_title);
                         removeBuilder.setTitle(removeTitle);

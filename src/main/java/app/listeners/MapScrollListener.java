@@ -20,13 +20,13 @@ public class MapScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // The same position findFirstVisibleItemPosition() returns is used for markers, the list lookup and the camera move;
+        // The card shown (first completely visible) is used for markers, the list lookup and the camera move;
         // at -1 nothing is done, so an empty or unsettled list never indexes listHouses.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.itemLayoutManager.findFirstVisibleItemPosition() != -1) {
-            activity.refreshMarkers(activity.itemLayoutManager.findFirstVisibleItemPosition());
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.itemLayoutManager.findFirstCompletelyVisibleItemPosition() != -1) {
+            activity.refreshMarkers(activity.itemLayoutManager.findFirstCompletelyVisibleItemPosition());
             // While tab 2 is active, also move the map camera to the visible item
             if (activity.bottomBar.getItemActiveIndex() == 2) {
-                activity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(activity.listHouses.get(activity.itemLayoutManager.findFirstVisibleItemPosition()).getLatLng()));
+                activity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(activity.listHouses.get(activity.itemLayoutManager.findFirstCompletelyVisibleItemPosition()).getLatLng()));
             }
         }
     }

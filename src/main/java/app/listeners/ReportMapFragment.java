@@ -216,7 +216,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
                 @Override
                 public void onScrollStateChanged(RecyclerView view, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        int loc = tourLayoutManager.findFirstVisibleItemPosition();
+                        int loc = tourLayoutManager.findFirstCompletelyVisibleItemPosition();
                         // NO_POSITION means no item is visible, so nothing is focused.
                         if (loc == RecyclerView.NO_POSITION) return;
                         ComplexInfo pointingComplex = ((ReportActivity)context).selectedTours.get(loc);

@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.Spinner;
 
 import app.database.FavoriteCodeDatabase;
+import app.listeners.ListFragment;
 import app.model.Listing2;
 import app.model.SchoolInfo;
 import app.ui.list.MixedAdapter;
 
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 import com.cyletia.homefinder_direct.Ui.YoutubeActivity;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.chip.Chip;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** J23-J27: the third home screen, started from its launcher entry, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +180,21 @@ public class MainActivityTest {
         for (SchoolInfo school : activity.favoriteFragment.currentSchools) {
             assertEquals("고등학교", school.name);
         }
+    }
+
+    /** J26: a swipe to the second school's card, its neighbour peeking beside it, charts that school. */
+    @Test
+    public void educationSwipeChartsTheSchoolShown() throws Exception {
+        activity.viewPager.setCurrentItem(2);
+        ListFragment page = activity.favoriteFragment;
+        Backend.waitFor(() -> page.schoolRecycler != null && page.schoolRecycler.getAdapter() != null && page.schoolRecycler.getAdapter().getItemCount() == 2);
+        int width = activity.getResources().getDisplayMetrics().widthPixels; // the width the cards are sized from
+        page.schoolRecycler.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        page.schoolRecycler.layout(0, 0, width, page.schoolRecycler.getMeasuredHeight());
+        page.schoolRecycler.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, page.selectedIndex);
+        assertEquals(page.currentSchools.get(1).classroomCount, ((BarDataSet) page.barChart.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0);
     }
 
     /** J27 / J23: the channels' videos, a video opening YoutubeActivity, and the rating menu. */

@@ -1,6 +1,7 @@
 package com.cyletia.homefinder_direct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,18 @@ public class SearchAndMapTest {
         }
         map.onListItemClick(0);
         assertEquals(map.listAuctions.get(0).street, shadowOf(map.dialog).getTitle());
+
+        // 집 (its answer pending) -> 경매 -> 저장 -> 집: each house shows once, in the cards and the markers
+        map.bottomBar.getChildAt(0).performClick();
+        assertTrue(map.isLoading);
+        map.bottomBar.getChildAt(1).performClick();
+        map.bottomBar.getChildAt(2).performClick();
+        map.bottomBar.getChildAt(0).performClick();
+        Backend.drain();
+        assertEquals(2, map.mapHouses.size());
+        assertNotEquals(map.mapHouses.get(0).code, map.mapHouses.get(1).code);
+        assertEquals(2, map.itemRecyclerView.getAdapter().getItemCount());
+        assertEquals(2, map.markers.size());
     }
 
     /** The map's sort rows: 0 most deals first, 2 most parking per household first, 5 lowest price first. */

@@ -430,6 +430,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             @Override
             public void onResponse(JSONArray jsonArray) {
                 try {
+                    mapHouses.clear();
                     itemCount = jsonArray.length();
                     for (int i = 0; i < itemCount; i++) {
                         currentJson = (JSONObject) jsonArray.get(i);
@@ -505,6 +506,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             @Override
             public void onResponse(final JSONArray jsonArray) {
                 try {
+                    mapAuctions.clear();
                     itemCount = jsonArray.length();
                     for (int i = 0; i < itemCount; i++) {
                         currentJson = (JSONObject) jsonArray.get(i);
@@ -571,6 +573,7 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 @Override
                 public void onResponse(JSONArray jsonArray) {
                     try {
+                        listHouses.clear();
                         itemCount = jsonArray.length();
                         for (int i = 0; i < itemCount; i++) {
                             currentJson = (JSONObject) jsonArray.get(i);
@@ -1015,20 +1018,20 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         switch (view.getId()) {
             case R.id.nextLayout:
                 if (bottomBar.getItemActiveIndex() == 0) {
-                    if (itemLayoutManager.findLastVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
-                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastVisibleItemPosition() + 1);
+                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastCompletelyVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
                     }
                 } else if (bottomBar.getItemActiveIndex() == 1) {
-                    if (itemLayoutManager.findLastVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
-                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastVisibleItemPosition() + 1);
+                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastCompletelyVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
                     }
                 } else {
-                    if (itemLayoutManager.findLastVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
-                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastVisibleItemPosition() + 1);
+                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastCompletelyVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
                     }
@@ -1036,20 +1039,20 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
                 break;
             case R.id.prevLayout:
                 if (bottomBar.getItemActiveIndex() == 0) {
-                    if (itemLayoutManager.findFirstVisibleItemPosition() != 0) {
-                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstVisibleItemPosition() - 1);
+                    if (itemLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstCompletelyVisibleItemPosition() - 1);
                     } else {
                         showShortToast(getString(R.string.toast_first_item));
                     }
                 } else if (bottomBar.getItemActiveIndex() == 1) {
-                    if (itemLayoutManager.findFirstVisibleItemPosition() != 0) {
-                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstVisibleItemPosition() - 1);
+                    if (itemLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstCompletelyVisibleItemPosition() - 1);
                     } else {
                         showShortToast(getString(R.string.toast_first_item));
                     }
                 } else {
-                    if (itemLayoutManager.findFirstVisibleItemPosition() != 0) {
-                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstVisibleItemPosition() - 1);
+                    if (itemLayoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
+                        itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findFirstCompletelyVisibleItemPosition() - 1);
                     } else {
                         showShortToast(getString(R.string.toast_first_item));
                     }

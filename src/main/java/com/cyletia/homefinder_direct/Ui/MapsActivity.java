@@ -160,18 +160,18 @@ public class MapsActivity extends BaseProgressActivity implements
             case R.id.btn_config5: {
                 // Step back one card; position 0 is the first card, so there is nothing to go back
                 // to.
-                if (layoutManager.findFirstVisibleItemPosition() != 0)
-                    layoutManager.smoothScrollToPosition(mPagerRV, null, layoutManager.findFirstVisibleItemPosition() - 1);
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0)
+                    layoutManager.smoothScrollToPosition(mPagerRV, null, layoutManager.findFirstCompletelyVisibleItemPosition() - 1);
                 else
                     showShortToast(getString(R.string.toast_first_item));
                 break;
             }
             case R.id.btn_config6: {
-                int lastVisible = layoutManager.findLastVisibleItemPosition();
+                int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
                 // Step forward one card unless the last visible card is already the adapter's last
                 // item, e.g. with 5 items the last index is 4.
                 if (lastVisible != Objects.requireNonNull(mPagerRV.getAdapter()).getItemCount() - 1)
-                    layoutManager.smoothScrollToPosition(mPagerRV, null, layoutManager.findLastVisibleItemPosition() + 1);
+                    layoutManager.smoothScrollToPosition(mPagerRV, null, layoutManager.findLastCompletelyVisibleItemPosition() + 1);
                 else
                     showShortToast(getString(R.string.toast_last_item));
                 break;
@@ -454,7 +454,7 @@ public class MapsActivity extends BaseProgressActivity implements
 
         if (app.util.StringUtils.q(this)){
             Intent intent = new Intent(this, ReportActivity.class);
-            intent.putExtra("extra_list_info", houses.get(layoutManager.findFirstVisibleItemPosition()));
+            intent.putExtra("extra_list_info", houses.get(layoutManager.findFirstCompletelyVisibleItemPosition()));
             startActivity(intent);
         } else {
             showShortToast("인터넷 연결 상태를 확인하세요.");

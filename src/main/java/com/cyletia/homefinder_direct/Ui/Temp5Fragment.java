@@ -335,7 +335,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                         // When scrolling stops, the item the layout manager reports becomes the
                         // selected school and the active chart is redrawn for it. This is skipped
                         // while the adapter is missing or empty.
-                        selectedPosition = layoutManager.findFirstVisibleItemPosition();
+                        selectedPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                         updateChartByChip();
                     }
                 }
