@@ -107,8 +107,8 @@ public class StubServer {
                 return favourites(p.get("code"));
             case "fetch_li":
                 return select("complexes", o -> is(o, "code", p.get("code")));
-            case "fetch_core_map_3": // sale or lease (전세) rows, by the request's category
-                return select("전세".equals(p.get("category")) ? "leases" : "complexes", inBounds(p));
+            case "fetch_core_map_3": // sale or lease (전세) rows, by the request's category, most trades first
+                return mostTradesFirst(select("전세".equals(p.get("category")) ? "leases" : "complexes", inBounds(p)));
             case "fetch_auction":
                 return select("auctions", inBounds(p));
             case "fetch_core_map_4":
@@ -203,6 +203,14 @@ public class StubServer {
         rows.sort(Comparator.comparingDouble(o -> num(o, "distance")));
         JsonArray out = new JsonArray();
         rows.forEach(out::add);
+        return out;
+    }
+
+    private static JsonArray mostTradesFirst(JsonArray rows) {
+        List<JsonElement> sorted = new ArrayList<>(rows.asList());
+        sorted.sort(Comparator.comparingDouble(e -> -num(e.getAsJsonObject(), "count")));
+        JsonArray out = new JsonArray();
+        sorted.forEach(out::add);
         return out;
     }
 

@@ -936,9 +936,10 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
             if (r.exclusiveArea == exclusive && !r.category.equals("월세")) {
                 if (r.category.equals(categorySpinner.getSelectedItem().toString())) {
                     // The index in toOptions decides the year block, the same 12 and 24 splits
-                    // used for the period labels. A month missing from toOptions returns -1 and
-                    // falls into the first block.
+                    // used for the period labels. A month missing from toOptions (-1) counts in no
+                    // block.
                     int timeIndex = toOptions.indexOf(new StringBuilder().append(r.time.substring(0, 4)).append(".").append(r.time.substring(4, 6)).toString());
+                    if (timeIndex == -1) continue;
 
                     if (timeIndex < 12) {
                         periodPriceSum1 += r.price;

@@ -96,10 +96,10 @@ public class TourAdapter extends RecyclerView.Adapter {
                 (float) this.origin.getLatLng().longitude,
                 (float) info.getLatLng().latitude,
                 (float) info.getLatLng().longitude) / 1000.0) + "km").toString());
-        if (info.dateText.equals("")) {
+        // A dateText missing from codes, as an empty one, gets an empty category.
+        if (!this.codes.contains(info.dateText)) {
             viewHolder.category.setText("");
         } else {
-            // A dateText missing from codes gives index -1 and types.get throws.
             viewHolder.category.setText(this.types.get(this.codes.indexOf(info.dateText)));
         }
     }

@@ -93,9 +93,13 @@ public class DetailActivityTest {
         activity.areaChipGroup.check(activity.areaChipGroup.getChildAt(0).getId());
         double area = Double.parseDouble(activity.areaLabels.get(0).replace("㎡", ""));
         assertTrue(activity.filteredContracts.size() > 0 && activity.filteredContracts.size() < all);
+        int firstBlock = 0; // the area's sales in the first 12 periods; an earlier sale counts in no block
         for (RentTerm term : activity.filteredContracts) {
             assertEquals(area, term.exclusiveArea, 0);
+            int month = activity.periodMonths.indexOf(term.time.substring(0, 4) + "-" + term.time.substring(4, 6));
+            if (term.category.equals("매매") && month >= 0 && month < 12) firstBlock++;
         }
+        assertEquals("(" + firstBlock + "건)", activity.etcText1.getText().toString());
     }
 
     /** J07: an auction card's dialog opens the detail of the auction's complex (fetch_li). */

@@ -78,8 +78,9 @@ public class MainActivityTest {
     public void startPageListsTheRegionAndItsAuctions() throws Exception {
         Backend.waitFor(() -> activity.apartmentFragment != null && activity.apartmentFragment.aptItems != null
                 && activity.apartmentFragment.aptItems.size() > 0 && !activity.apartmentFragment.loading);
-        for (Listing2 complex : activity.apartmentFragment.aptItems) {
-            assertEquals("강남구", complex.city);
+        for (int i = 0; i < activity.apartmentFragment.aptItems.size(); i++) { // as its sort line says: most trades first
+            assertEquals("강남구", activity.apartmentFragment.aptItems.get(i).city);
+            assertTrue(i == 0 || activity.apartmentFragment.aptItems.get(i - 1).count >= activity.apartmentFragment.aptItems.get(i).count);
         }
         activity.apartmentFragment.chipGroup.check(R.id.chip_2);
         Backend.waitFor(() -> activity.apartmentFragment.auctionItems.size() > 0 && !activity.apartmentFragment.loading);
@@ -179,6 +180,22 @@ public class MainActivityTest {
         activity.favoriteFragment.sortChipGroup.check(R.id.chip_sort7);
         for (SchoolInfo school : activity.favoriteFragment.currentSchools) {
             assertEquals("고등학교", school.name);
+        }
+    }
+
+    /** J26: # 인천광역시, then the education page: 연수구's two 초등학교. */
+    @Test
+    public void educationPageOfIncheon() throws Exception {
+        Backend.waitFor(() -> activity.tabLayout1.getTabCount() > 2);
+        activity.tabLayout1.getTabAt(2).select();
+        Backend.waitFor(() -> activity.districtNames.contains("연수구"));
+        activity.viewPager.setCurrentItem(2);
+        ListFragment page = activity.favoriteFragment;
+        Backend.waitFor(() -> page.schoolRecycler != null && page.schoolRecycler.getAdapter() != null);
+        assertEquals("연수구", page.cityName);
+        assertEquals(2, page.currentSchools.size());
+        for (SchoolInfo school : page.currentSchools) {
+            assertEquals("연수구", Backend.row("schools", "school", school.region).getString("zone"));
         }
     }
 

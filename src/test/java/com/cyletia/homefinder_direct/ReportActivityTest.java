@@ -158,15 +158,14 @@ public class ReportActivityTest {
         for (RentTerm term : activity.contracts) {
             if (term.exclusiveArea == area && term.category.equals("매매")) {
                 int period = activity.periods.indexOf(term.time);
-                if (period >= 0) { // the figures cover the periods' 36 months
+                if (period >= 0) { // the figures and the 12-month blocks cover the periods' 36 months
                     max = Math.max(max, term.price);
                     min = Math.min(min, term.price);
                     sum += term.price;
                     count++;
+                    blockSum[period / 12] += term.price;
+                    blockCount[period / 12]++;
                 }
-                int block = Math.min(period / 12, 2); // blocks of 12 months; an earlier month counts in the first
-                blockSum[block] += term.price;
-                blockCount[block]++;
             }
         }
         assertEquals(String.format("%,d만원", max), page.max1Text.getText().toString());
@@ -275,5 +274,19 @@ public class ReportActivityTest {
         assertEquals(1, activity.selectedTours.size()); // 관광지
         layout(activity.mapFragment.tourList);
         assertEquals("해수욕장", ((TourAdapter.TourViewHolder) activity.mapFragment.tourList.findViewHolderForAdapterPosition(0)).category.getText().toString());
+    }
+
+    /** J22: near A10851, a spot of a code the app's resources don't name gets no category, and the list goes on past it. */
+    @Test
+    public void mapPageListsASpotOfAnUnnamedCode() throws Exception {
+        listing = Backend.listing(Backend.row("complexes", "code", "A10851"));
+        ReportActivity activity = open();
+        Backend.waitFor(() -> activity.mapFragment.map != null && activity.auctions != null);
+        ((ReadableBottomBar) activity.findViewById(R.id.bottomBar)).selectItem(2);
+        Backend.waitFor(() -> activity.mapFragment.markers != null);
+        assertEquals(2, activity.selectedTours.size()); // 관광지: A01020100, then A02010100
+        layout(activity.mapFragment.tourList);
+        assertEquals("", ((TourAdapter.TourViewHolder) activity.mapFragment.tourList.findViewHolderForAdapterPosition(0)).category.getText().toString());
+        assertEquals("유적지", ((TourAdapter.TourViewHolder) activity.mapFragment.tourList.findViewHolderForAdapterPosition(1)).category.getText().toString());
     }
 }

@@ -802,9 +802,9 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         for (RentTerm certainContract : filteredContracts) {
             if (certainContract.category.equals("매매")) {
                 // This maps a "yyyyMM..." contract time to its "yyyy-MM" month and finds its
-                // position in periodMonths. indexOf returns -1 for a month not in the list, which
-                // passes the "< 12" test and is counted in the first period.
+                // position in periodMonths. A month not in the list (-1) is counted in no period.
                 dateIndex = periodMonths.indexOf(certainContract.time.substring(0, 4) + "-" + certainContract.time.substring(4, 6));
+                if (dateIndex == -1) continue;
                 // Index 0 to 11 is the first 12-month period, 12 to 23 the second, and anything
                 // later the third. This matches the grouping in buildPeriodLabels.
                 if (dateIndex < 12) {
