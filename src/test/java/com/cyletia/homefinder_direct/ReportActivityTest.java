@@ -263,30 +263,24 @@ public class ReportActivityTest {
         assertEquals(4, ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
     }
 
-    /** J22: the one spot near A10777 is a beach, a code the app's resources name. */
+    /**
+     * J22: the 관광지 cards' categories: near A10777 one beach, a code the app's resources name; near
+     * A10851 a spot of a code they don't name (A01020100) gets none, and the list goes on past it.
+     */
     @Test
-    public void mapPageNamesABeachSpot() throws Exception {
-        listing = Backend.listing(Backend.row("complexes", "code", "A10777"));
-        ReportActivity activity = open();
-        Backend.waitFor(() -> activity.mapFragment.map != null && activity.auctions != null);
-        ((ReadableBottomBar) activity.findViewById(R.id.bottomBar)).selectItem(2);
-        Backend.waitFor(() -> activity.mapFragment.markers != null);
-        assertEquals(1, activity.selectedTours.size()); // 관광지
-        layout(activity.mapFragment.tourList);
-        assertEquals("해수욕장", ((TourAdapter.TourViewHolder) activity.mapFragment.tourList.findViewHolderForAdapterPosition(0)).category.getText().toString());
-    }
-
-    /** J22: near A10851, a spot of a code the app's resources don't name gets no category, and the list goes on past it. */
-    @Test
-    public void mapPageListsASpotOfAnUnnamedCode() throws Exception {
-        listing = Backend.listing(Backend.row("complexes", "code", "A10851"));
-        ReportActivity activity = open();
-        Backend.waitFor(() -> activity.mapFragment.map != null && activity.auctions != null);
-        ((ReadableBottomBar) activity.findViewById(R.id.bottomBar)).selectItem(2);
-        Backend.waitFor(() -> activity.mapFragment.markers != null);
-        assertEquals(2, activity.selectedTours.size()); // 관광지: A01020100, then A02010100
-        layout(activity.mapFragment.tourList);
-        assertEquals("", ((TourAdapter.TourViewHolder) activity.mapFragment.tourList.findViewHolderForAdapterPosition(0)).category.getText().toString());
-        assertEquals("유적지", ((TourAdapter.TourViewHolder) activity.mapFragment.tourList.findViewHolderForAdapterPosition(1)).category.getText().toString());
+    public void mapPageNamesTourCategories() throws Exception {
+        String[][] cards = {{"A10777", "해수욕장"}, {"A10851", "", "유적지"}}; // the complex, then its cards
+        for (String[] complex : cards) {
+            listing = Backend.listing(Backend.row("complexes", "code", complex[0]));
+            ReportActivity activity = open();
+            Backend.waitFor(() -> activity.mapFragment.map != null && activity.auctions != null);
+            ((ReadableBottomBar) activity.findViewById(R.id.bottomBar)).selectItem(2);
+            Backend.waitFor(() -> activity.mapFragment.markers != null);
+            assertEquals(complex.length - 1, activity.selectedTours.size());
+            layout(activity.mapFragment.tourList);
+            for (int i = 1; i < complex.length; i++) {
+                assertEquals(complex[i], ((TourAdapter.TourViewHolder) activity.mapFragment.tourList.findViewHolderForAdapterPosition(i - 1)).category.getText().toString());
+            }
+        }
     }
 }
