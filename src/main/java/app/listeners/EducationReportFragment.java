@@ -679,7 +679,7 @@ public class EducationReportFragment extends Fragment
                 sortPieChart.highlightValues(null);
 
                 sortPieChart.setCenterText(
-                        selectedStats.getGenderCountText() + "명"
+                        selectedStats.getGenderCountText()
                 );
                 sortPieChart.setCenterTextSize(24);
 
@@ -696,6 +696,10 @@ public class EducationReportFragment extends Fragment
                 break;
 
             case R.id.chip_sort6:   // 학년별 현황
+
+                if (selectedStatsIndex == -1) {
+                    break;
+                }
 
                 selectedStats = statsList.get(selectedStatsIndex);
 

@@ -557,7 +557,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 // exists in the new data.
                 pieChart.highlightValues(null);
 
-                pieChart.setCenterText(currentSchool.getGenderCountText() + "명");
+                pieChart.setCenterText(currentSchool.getGenderCountText());
                 pieChart.setCenterTextSize(24f);
 
                 if (!pieChart.isShown()) {
@@ -574,8 +574,9 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 break;
 
             case R.id.chip_sort10:
-                // There is no -1 check here, unlike the other cases, so selectedIndex must already
-                // be a valid index into schoolsGroup5.
+                if (selectedIndex == -1) {
+                    break;
+                }
                 currentSchool = currentSchools.get(selectedIndex);
                 CombinedData schoolData = new CombinedData();
                 ArrayList<BarEntry> scoreEntries = new ArrayList<>();

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -177,6 +178,8 @@ public class MainActivityTest {
         assertEquals(String.format(activity.getString(R.string.txt_table_data_1), String.format("%,d", sales)), activity.favoriteFragment.tvCount1.getText().toString());
         int lastBlock = Backend.salesOf(activity.favoriteFragment.stateName, activity.favoriteFragment.cityName, activity.periodList.subList(24, 36)); // the months its label names
         assertEquals(String.format(activity.getString(R.string.txt_table_data_1), String.format("%,d", lastBlock)), activity.favoriteFragment.tvCount3.getText().toString());
+        activity.favoriteFragment.chartChipGroup.check(R.id.chip_sort9); // the pie's centre: the staff count, once 명
+        assertEquals(activity.favoriteFragment.currentSchools.get(0).getGenderCountText(), ReflectionHelpers.getField(activity.favoriteFragment.pieChart, "centerText").toString());
         activity.favoriteFragment.sortChipGroup.check(R.id.chip_sort7);
         for (SchoolInfo school : activity.favoriteFragment.currentSchools) {
             assertEquals("고등학교", school.name);
@@ -212,6 +215,30 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, page.selectedIndex);
         assertEquals(page.currentSchools.get(1).classroomCount, ((BarDataSet) page.barChart.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0);
+    }
+
+    /** J26: under 학급, a drag let go between two cards charts the card the snap settles on. */
+    @Test
+    public void educationDragLetGoBetweenCards() throws Exception {
+        activity.viewPager.setCurrentItem(2);
+        ListFragment page = activity.favoriteFragment;
+        Backend.waitFor(() -> page.schoolRecycler != null && page.schoolRecycler.getAdapter() != null && page.schoolRecycler.getAdapter().getItemCount() == 2);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        page.schoolRecycler.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        page.schoolRecycler.layout(0, 0, width, page.schoolRecycler.getMeasuredHeight());
+        page.chartChipGroup.check(R.id.chip_sort10);
+        // slowly by half a card, then held and let go: the list stops between the two cards
+        float half = page.schoolRecycler.getChildAt(0).getWidth() / 2f + android.view.ViewConfiguration.get(activity).getScaledTouchSlop();
+        long time = android.os.SystemClock.uptimeMillis();
+        float y = page.schoolRecycler.getHeight() / 2f;
+        page.schoolRecycler.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, width * 0.8f, y, 0));
+        for (int step = 1; step <= 6; step++) {
+            page.schoolRecycler.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + step * 500, android.view.MotionEvent.ACTION_MOVE, width * 0.8f - half * Math.min(step, 5) / 5, y, 0));
+        }
+        page.schoolRecycler.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 3500, android.view.MotionEvent.ACTION_UP, width * 0.8f - half, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, page.selectedIndex);
+        assertEquals(page.currentSchools.get(1).busCount, ((BarDataSet) page.combinedChart2.getData().getBarData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0);
     }
 
     /** J27 / J23: the channels' videos, a video opening YoutubeActivity, and the rating menu. */

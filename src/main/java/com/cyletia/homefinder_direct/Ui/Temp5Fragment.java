@@ -663,7 +663,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
                 mPieChart.setData(pieData);
                 mPieChart.highlightValues(null);
-                mPieChart.setCenterText(selectedItem.getGenderCountText() + "명");
+                mPieChart.setCenterText(selectedItem.getGenderCountText());
                 mPieChart.setCenterTextSize(24f);
 
                 if(!mPieChart.isShown()) {
@@ -681,6 +681,9 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
                 break;
 
             case R.id.chip_sort6:
+                if(selectedPosition == -1) {
+                    break;
+                }
                 selectedItem = schools.get(selectedPosition);
 
                 combinedData = new CombinedData();
