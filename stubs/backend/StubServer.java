@@ -116,8 +116,14 @@ public class StubServer {
                         && num(o, "household") <= num(p.get("max_household"))));
             case "fetch_search_1":
                 return search(p.get("name"));
-            case "fetch_url":
-                return select("complexes", o -> is(o, "code", p.get("code")) || is(o, "name", p.get("apt")) && is(o, "street", p.get("street")));
+            case "fetch_url": // the summary reads this row's count as its households; the lists' count stays the trades
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : select("complexes", o -> is(o, "code", p.get("code")) || is(o, "name", p.get("apt")) && is(o, "street", p.get("street")))) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.add("count", o.get("household"));
+                    rows.add(o);
+                }
+                return rows;
             case "fetch_contract":
                 return contracts(p.get("name"), p.get("address"));
             case "fetch_near":

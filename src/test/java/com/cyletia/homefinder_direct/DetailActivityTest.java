@@ -69,6 +69,8 @@ public class DetailActivityTest {
         TextView company = activity.findViewById(R.id.tv_value1);
         Backend.waitFor(() -> company.getText().length() > 0);
         assertEquals(complex.getString("company"), company.getText().toString());
+        assertEquals(String.format("%,d", complex.getInt("household")), activity.countText.getText().toString());
+        assertEquals(String.format("%.2f", (double) complex.getInt("parking_lot") / complex.getInt("household")), activity.parkingRatioText.getText().toString());
         RecyclerView contracts = activity.findViewById(R.id.rv_contract);
         Backend.waitFor(() -> contracts.getAdapter() != null && contracts.getAdapter().getItemCount() > 0);
         assertTrue(activity.chart.getData() != null);

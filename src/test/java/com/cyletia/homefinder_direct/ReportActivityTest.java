@@ -77,7 +77,7 @@ public class ReportActivityTest {
         ReportFragment page = activity.reportFragment;
         assertEquals(complex.getString("company"), page.companyText.getText().toString());
         assertEquals(2, page.sizeChipGroup.getChildCount());
-        assertEquals(complex.getInt("count") + "", page.countText.getText().toString());
+        assertEquals(String.format("%,d", complex.getInt("household")), page.countText.getText().toString());
         for (RentTerm term : page.matchedRecords) {
             assertEquals(activity.exclusiveAreas.get(0), term.exclusiveArea, 0);
             assertEquals("매매", term.category);
