@@ -20,6 +20,7 @@ import com.cyletia.homefinder_direct.Ui.ReportActivity;
 import com.cyletia.homefinder_direct.Ui.TempActivity;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,12 +61,12 @@ public class MapsActivityTest {
         return maps;
     }
 
-    /** The visible area's complexes after a camera move; the toggle stops the automatic search; the report and the next card. */
+    /** The visible area's complexes after a camera move; a marker tap shows its card and address; the toggle stops the automatic search; the report and the next card. */
     @Test
     public void searchesTheVisibleArea() throws Exception {
         assertEquals(MapsActivity.class.getName(), opener.getComponent().getClassName());
         MapsActivity maps = open(Robolectric.buildActivity(MapsActivity.class, opener));
-        maps.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 14));
+        maps.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.5172, 127.0473), 13)); // 강남구's four complexes
         shadowOf(Looper.getMainLooper()).idle();
         Backend.waitFor(() -> maps.houses.size() > 0 && !maps.loading);
         LatLngBounds bounds = maps.map.getProjection().getVisibleRegion().latLngBounds;
@@ -80,11 +82,16 @@ public class MapsActivityTest {
         }
         maps.mSpinner3.setSelection(0, false);
         Backend.waitFor(() -> !maps.loading && maps.houses.size() == sales && maps.houses.get(0).minPrice == salePrice);
+        java.util.List<Marker> markers = ReflectionHelpers.getField(maps.map, "markers"); // one a complex, in the list's order
+        maps.map.clickMarker(markers.get(3)); // the fourth complex's marker: its card and its address
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, maps.layoutManager.findFirstCompletelyVisibleItemPosition());
+        assertEquals(maps.houses.get(3).address, maps.mAddressTV.getText().toString());
 
         maps.mConfig2Btn.performClick();
         Intent report = shadowOf(maps).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(maps.houses.get(0).code, ((Listing2) report.getSerializableExtra("extra_list_info")).code);
+        assertEquals(maps.houses.get(3).code, ((Listing2) report.getSerializableExtra("extra_list_info")).code);
 
         shadowOf(Looper.getMainLooper()).idle();
         maps.mListenerCV.performClick();
