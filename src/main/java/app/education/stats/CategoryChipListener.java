@@ -24,7 +24,9 @@ public final class CategoryChipListener implements ChipGroup.OnCheckedChangeList
         // A checkedId of -1 means nothing is checked and is ignored here, so the case -1 branch
         // below never runs.
         if (checkedId != -1) {
-            f.googleMap.clear();
+            if (f.googleMap != null) {
+                f.googleMap.clear();
+            }
             f.markers.clear();
             // Each checkedId picks a list and its subtitle; an id outside 0 to 10 keeps the
             // previous markerTours.
