@@ -146,6 +146,36 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onInfoWindowClick(Marker marker) {
         // Finding the listing by the marker's index assumes a marker from the list; for the
         // selected-apartment marker, index is -1 and get throws.
