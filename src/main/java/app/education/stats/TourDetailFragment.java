@@ -257,6 +257,30 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         return view;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) mapView.onLowMemory();
+    }
+
     /**
      * Map-ready callback: it sets up markers, clustering and UI settings, then centres the view on
      * the listing.
@@ -436,6 +460,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
             }
 
             if (tour.timeText.equals("")) {
+                com.bumptech.glide.Glide.with(context).clear(tourHolder.thumbnailView);
                 tourHolder.thumbnailView.setImageResource(R.drawable.history);
                 tourHolder.thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
                 tourHolder.noImageView.setVisibility(View.VISIBLE);
