@@ -94,6 +94,9 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
         // lists are filled in the same order just above, so one index points at the same apartment
         // in each.
         if (shownApartments.size() > 0) {
+            if (selectedIndex < 0 || selectedIndex >= shownApartments.size()) {
+                selectedIndex = DEFAULT_INDEX;
+            }
             selectedApartment = shownApartments.get(selectedIndex);
 
             // Focus the selected item
@@ -220,14 +223,17 @@ public class ApartmentListFragment extends androidx.fragment.app.Fragment {
                     // On a parse failure applyFilters and showTutorial are skipped, so the list
                     // and markers keep showing the previous results.
                     e.printStackTrace();
+                    ((TmpActivity) context).setLoadingVisible(false);
                 }
             }
 
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
-                // On a network error only a log is written; the progress indicator started above
-                // is not stopped on this path.
+                // On a network error a log is written and the progress indicator started above
+                // is stopped.
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
+                ((TmpActivity) context).setLoadingVisible(false);
+                ((TmpActivity) context).showMessageSnackbar(getString(R.string.sb_none_item));
             }
         };
 

@@ -74,6 +74,7 @@ public class TmpActivityTest {
     public void filterAndSortTheComplexes() throws Exception {
         Backend.waitFor(() -> activity.listFragment != null && activity.listFragment.shownApartments.size() > 1);
         int all = activity.listFragment.shownApartments.size();
+        activity.listFragment.selectItem(all - 1); // the last complex, which the filter leaves out
         activity.listFragment.showFilterDialog(1);
         activity.listFragment.rangeSeekbar.setMinStartValue(1000).setMaxStartValue(5000).apply();
         activity.listFragment.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -83,6 +84,7 @@ public class TmpActivityTest {
         for (Listing2 complex : activity.listFragment.shownApartments) {
             assertTrue(complex.household >= 1000);
         }
+        assertEquals(activity.listFragment.shownApartments.get(0), activity.listFragment.selectedApartment);
 
         activity.listFragment.prefs.edit().clear().apply();
         activity.listFragment.showFilterDialog(0);
