@@ -97,21 +97,22 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
                 StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
+                AuctionListFragment.this.applyFilters();
             }
 
             @Override
             public void onResponse(JSONArray response) {
-                try {
-                    AuctionListFragment.this.itemCount = response.length();
-                    for (int i = 0; i < AuctionListFragment.this.itemCount; i++) {
+                AuctionListFragment.this.itemCount = response.length();
+                for (int i = 0; i < AuctionListFragment.this.itemCount; i++) {
+                    try {
                         AuctionListFragment.this.currentJson = response.getJSONObject(i);
                         AuctionListFragment.this.selectedItem = new Listing(AuctionListFragment.this.currentJson.getInt("id"), AuctionListFragment.this.currentJson.getString("case"), AuctionListFragment.this.currentJson.getString("date"), AuctionListFragment.this.currentJson.getString("time"), AuctionListFragment.this.currentJson.getString("category"), AuctionListFragment.this.currentJson.getString("address"), AuctionListFragment.this.currentJson.getString("name"), AuctionListFragment.this.currentJson.getString("year"), AuctionListFragment.this.currentJson.getString("complex"), AuctionListFragment.this.currentJson.getInt("floor"), AuctionListFragment.this.currentJson.getString("numOfHouse"), AuctionListFragment.this.currentJson.getDouble("area1"), AuctionListFragment.this.currentJson.getDouble("area2"), AuctionListFragment.this.currentJson.getInt("price1"), AuctionListFragment.this.currentJson.getInt("price2"), AuctionListFragment.this.currentJson.getString("comment"), AuctionListFragment.this.currentJson.getString("url"), AuctionListFragment.this.currentJson.getString("code"), AuctionListFragment.this.currentJson.getString("imagePath"), AuctionListFragment.this.currentJson.getDouble("lat"), AuctionListFragment.this.currentJson.getDouble("lng"));
                         AuctionListFragment.this.allItems.add(AuctionListFragment.this.selectedItem);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                    AuctionListFragment.this.applyFilters();
-                } catch (JSONException e) {
-                    e.printStackTrace();
                 }
+                AuctionListFragment.this.applyFilters();
             }
         };
         request.getAsJSONArray(listener);
