@@ -47,8 +47,10 @@ public class ChannelVideosCallback implements com.androidnetworking.interfaces.J
             }
             // Shuffles the list and press Button1
             Collections.shuffle(fragment.cachedItems);
-            // An empty list throws IndexOutOfBoundsException here, and the catch below does not
-            // handle it.
+            // An empty list has no channel to pick, so nothing more is done.
+            if (fragment.cachedItems.isEmpty()) {
+                return;
+            }
             fragment.channelId = fragment.cachedItems.get(0).subtitle;
             ((TempActivity)fragment.context).mChannel1CIV.callOnClick();
         }
