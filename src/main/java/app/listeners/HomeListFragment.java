@@ -289,6 +289,7 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
             case R.id.chip_3:
                 // Favorites are cached by their quoted, comma-joined code list, e.g. 'A','B'.
                 tabNames = ((MainActivity) context).dbHelper.getFavoriteCodes();
+                quotedTabNames = null;
                 for (int i = 0; i < tabNames.size(); i++) {
                     // 따옴표로 한번 감싸기
                     if (i == 0) {
@@ -305,6 +306,8 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                     // With no favorite codes, the code shows the empty favorites view and sends no
                     // request.
                     if (tabNames.size() == 0) {
+                        savedFavCodes = null;
+                        favListings.clear();
                         showFavorites();
                         break;
                     }
