@@ -59,6 +59,7 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
                 mapListFragment.favoriteItems.clear();
                 mapListFragment.updateVisibility();
                 // builds a quoted, comma separated list of the favorite codes
+                mapListFragment.textValue = "";
                 for (int j = 0; j < mapListFragment.names.size(); ++j) {
                     if (j == 0) {
                         StringBuilder sb2 = new StringBuilder();
