@@ -176,6 +176,9 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
 
     @Override
     public void onDestroy() {
+        if(mapView != null){
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -198,7 +201,10 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
                 // shown.
                 if(listType == 2){
                     if(favoriteItems.size() > 0){
-                        selectedFavorite = favoriteItems.get(aptLayoutManager.findFirstCompletelyVisibleItemPosition());
+                        int position = aptLayoutManager.findFirstCompletelyVisibleItemPosition();
+                        if(position == -1) position = aptLayoutManager.findFirstVisibleItemPosition();
+                        if(position == -1) return;
+                        selectedFavorite = favoriteItems.get(position);
                         androidx.appcompat.app.AlertDialog.Builder removeBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                         String removeTitle = context.getString(R.string.txt_dialog_title);
                         removeBuilder.setTitle(removeTitle);
