@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,11 @@ public final class MarketRedirectClickListener implements DialogInterface.OnClic
 	@Override public final void onClick(final DialogInterface d, final int i) {
 		final Activity a = activity;
 		// Opens the store page of this app, found by its own package name.
-		a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.newBuilder("market://details?id=").append(a.getPackageName()).toString())));
+		try {
+			a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.newBuilder("market://details?id=").append(a.getPackageName()).toString())));
+		} catch (ActivityNotFoundException e) {
+			// No app on this device can open store links.
+		}
 		// The activity finishes right after the store is launched, so back does not return to it.
 		a.finish();
 	}
