@@ -25,9 +25,10 @@ public class ReportListCallback2 implements com.androidnetworking.interfaces.Par
         List reportItems = (List) response;
         // The response is cast to ArrayList and kept as the activity's list itself.
         activity.similarApartments = (ArrayList) reportItems;
-        // The first entry is dropped before display; an empty response throws
-        // IndexOutOfBoundsException here.
-        activity.similarApartments.remove(0);
+        // The first entry is dropped before display when the response has any.
+        if (!activity.similarApartments.isEmpty()) {
+            activity.similarApartments.remove(0);
+        }
         activity.reportFragment.showSimilarApartments();
     }
 }
