@@ -188,7 +188,9 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         infoImage = null;
         marker.showInfoWindow();
         // indexOf returns -1 for the listing marker, which is not in markers.
-        tourList.scrollToPosition(markers.indexOf(marker));
+        if (markers != null) {
+            tourList.scrollToPosition(markers.indexOf(marker));
+        }
         map.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         return true;
     }
