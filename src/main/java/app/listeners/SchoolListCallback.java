@@ -16,6 +16,8 @@ public class SchoolListCallback implements JSONArrayRequestListener {
 
     public final TempActivity activity;
 
+    private static boolean retried;
+
     public SchoolListCallback(TempActivity activity) {
         this.activity = activity;
     }
@@ -23,12 +25,19 @@ public class SchoolListCallback implements JSONArrayRequestListener {
     @Override
     public void onError(ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
-        // On a network error the education load is called again, with no retry limit.
+        // On a network error the education load is called again once; a second error ends loading.
+        if (retried) {
+            retried = false;
+            activity.finishLoading();
+            return;
+        }
+        retried = true;
         TempActivity.loadEducation(activity);
     }
 
     @Override
     public void onResponse(JSONArray json) {
+        retried = false;
         try {
             TempActivity act = activity;
             int count = json.length();
