@@ -13,20 +13,26 @@ public class SchoolListCallback2 implements com.androidnetworking.interfaces.JSO
 
     public final ListFragment store;
 
+    private static boolean retried;
+
     public SchoolListCallback2(ListFragment store) {
         this.store = store;
     }
 
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
-        // On error the chain still continues by fetching education data again, so a failure here
-        // triggers a new request rather than stopping.
+        // On the first error the chain continues by fetching education data again; a repeated
+        // failure stops the chain until a response succeeds.
         app.util.StringUtils.logError(error, app.util.StringUtils.newBuilder("Error: "), "Tag");
-        ListFragment.fetchEducationData(this.store);
+        if (!retried) {
+            retried = true;
+            ListFragment.fetchEducationData(this.store);
+        }
     }
 
     @Override
     public void onResponse(JSONArray jsonArray) {
+        retried = false;
         try {
             // The count is stored on the fragment; an empty array goes straight to
             // fetchFutureSchools.
