@@ -21,8 +21,8 @@ public class TempListResponseListener implements com.androidnetworking.interface
   {
     Log.e ("Tag", "Error: " + error);
     
-    // On a network error it falls back to loadFuture.
-    TempActivity.loadFuture (activity);
+    // On a network error it ends loading rather than requesting the same data again.
+    activity.finishLoading ();
   }
   
   @Override
