@@ -1,8 +1,8 @@
 package app.ui.list;
 
 /**
- * Retry task for the single detail thumbnail; it reads currentItem when it runs, not when it is
- * posted.
+ * Retry task for the single detail thumbnail; it loads the item that its row was bound to when
+ * the failed load started.
  */
 public final class DetailThumbLoader implements Runnable {
     public final FlatAptImageListener owner;
@@ -12,7 +12,7 @@ public final class DetailThumbLoader implements Runnable {
     public final void run() {
         FlatAptImageListener flatAptImageListener = this.owner;
         FlatAptAdapter.FlatAptViewHolder flatAptViewHolder = this.holder;
-        com.bumptech.glide.Glide.with(flatAptImageListener.adapter.context).load(flatAptImageListener.adapter.currentItem.imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(flatAptViewHolder.thumbnailView);
+        com.bumptech.glide.Glide.with(flatAptImageListener.adapter.context).load(flatAptImageListener.item.imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(flatAptViewHolder.thumbnailView);
     }
 
     public DetailThumbLoader(FlatAptImageListener flatAptImageListener, FlatAptAdapter.FlatAptViewHolder flatAptViewHolder) {

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 
+import app.model.Listing2;
+
 /**
  * Image load listener for FlatAptAdapter rows; on failure it posts a follow-up task to the main
  * thread.
@@ -12,10 +14,13 @@ public class FlatAptImageListener implements com.bumptech.glide.request.RequestL
 
     public final FlatAptAdapter adapter;
     public final FlatAptAdapter.FlatAptViewHolder holder;
+    // The row's item, taken while it is bound, before currentItem moves on to other rows.
+    public final Listing2 item;
 
     public FlatAptImageListener(FlatAptAdapter adapter, FlatAptAdapter.FlatAptViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
+        this.item = adapter.currentItem;
     }
 
     @Override
