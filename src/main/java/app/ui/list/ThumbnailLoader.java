@@ -12,14 +12,18 @@ public final class ThumbnailLoader implements Runnable {
     public final int position;
     public final AuctionAdapter4.AuctionViewHolder holder;
     /**
-     * Loads the first image for the stored position. There is no bounds guard, so a stale position
-     * throws on the handler thread.
+     * Loads the first image for the stored position. A stale position that no longer exists in the
+     * list is skipped.
      */
     @Override
     public final void run() {
-        Glide.with(adapter.owner.context).load(adapter.owner.items.get(position).tradeType + "1.jpg")
-                .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
-                .into(holder.thumbnail);
+        try {
+            Glide.with(adapter.owner.context).load(adapter.owner.items.get(position).tradeType + "1.jpg")
+                    .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH))
+                    .into(holder.thumbnail);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
     }
 
     public ThumbnailLoader(TempImageRequestListener adapter, int position, AuctionAdapter4.AuctionViewHolder holder) {
