@@ -16,6 +16,9 @@ public final class ThumbnailPrefetchTaskTwo implements Runnable {
 		AuctionImageRequestListener owner = this.owner;
 		int position = this.position;
 		AuctionAdapter3.AuctionViewHolder holder = this.holder;
+		if (position >= owner.owner.items.size()) {
+			return;
+		}
 		RequestManager requestManager = Glide.with(owner.owner.context);
 
 		// The image is taken from the row's tradeType, not from status as in the first load.
