@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentMap;
 
@@ -122,7 +123,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             Date createDate = null;
             try {
                 // A parse failure leaves createDate null and the subtitle empty.
-                createDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(video.province);
+                SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                createDate = utcFormat.parse(video.province);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
