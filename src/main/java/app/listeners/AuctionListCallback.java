@@ -21,6 +21,7 @@ public class AuctionListCallback implements com.androidnetworking.interfaces.Par
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
+        activity.setLoadingVisible(false);
     }
 
     @Override

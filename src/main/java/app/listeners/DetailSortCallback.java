@@ -23,6 +23,7 @@ public class DetailSortCallback implements com.androidnetworking.interfaces.JSON
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
+        activity.setLoadingVisible(false);
     }
 
     @Override

@@ -62,6 +62,18 @@ public class DetailActivityTest {
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
 
+    /** J07 offline: the summary falls back to "-" and the loading ends, with no request sent again and again. */
+    @Test
+    public void offlineSummaryFallsBack() throws Exception {
+        System.setProperty(com.androidnetworking.AndroidNetworking.BACKEND_PROPERTY, "http://127.0.0.1:9"); // a closed port
+        try {
+            DetailActivity activity = open();
+            Backend.waitFor(() -> activity.countText.getText().toString().equals("-") && !activity.dialogHelper.dialog.isShowing());
+        } finally {
+            Backend.start();
+        }
+    }
+
     /** J07: the summary, the contract list and the price chart of a complex. */
     @Test
     public void showsSummaryAndContracts() throws Exception {

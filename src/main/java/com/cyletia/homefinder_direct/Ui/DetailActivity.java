@@ -414,8 +414,8 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         // bindHeader runs once here and again in the first branch below, so the image request can
         // be issued twice when periods are passed in.
         bindHeader();
-        // loadRepoInfo retries on its own until it succeeds, and its success path calls
-        // fetchContracts. So contract loading always waits for the complex info request.
+        // loadRepoInfo calls fetchContracts once the complex info request completes or fails. So
+        // contract loading always waits for the complex info request.
         loadRepoInfo();
 
         // When the caller passes the month list, the local setup runs right away. Otherwise the
@@ -899,8 +899,9 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
                 app.util.StringUtils.logError(error, app.util.StringUtils.newBuilder("Error: "), "Tag");
                 DetailActivity activity = DetailActivity.this;
                 int code = DetailActivity.defaultCode;
-                // Retry until the complex info loads
-                activity.loadRepoInfo();
+                // The panel falls back to "-" values and contracts still load, as on a parse failure
+                activity.bindRepoInfo(null);
+                DetailActivity.fetchContracts(activity);
             }
 
             @Override
