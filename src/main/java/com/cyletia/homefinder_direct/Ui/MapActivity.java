@@ -780,6 +780,8 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
             }
         } else if (bottomBar.getItemActiveIndex() == 2) {
             if (chipGroup.getCheckedChipId() == View.NO_ID) {
+                setLoadingVisible(false);
+                isLoading = false;
                 Chip defaultChip = (Chip) chipGroup.getChildAt(0);
                 defaultChip.setChecked(true);
                 return;
@@ -1018,19 +1020,19 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
         switch (view.getId()) {
             case R.id.nextLayout:
                 if (bottomBar.getItemActiveIndex() == 0) {
-                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemLayoutManager.getItemCount() - 1) {
                         itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastCompletelyVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
                     }
                 } else if (bottomBar.getItemActiveIndex() == 1) {
-                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemLayoutManager.getItemCount() - 1) {
                         itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastCompletelyVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
                     }
                 } else {
-                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemRecyclerView.getAdapter().getItemCount() - 1) {
+                    if (itemLayoutManager.findLastCompletelyVisibleItemPosition() != itemLayoutManager.getItemCount() - 1) {
                         itemLayoutManager.smoothScrollToPosition(itemRecyclerView, null, itemLayoutManager.findLastCompletelyVisibleItemPosition() + 1);
                     } else {
                         showShortToast(getString(R.string.toast_last_item));
