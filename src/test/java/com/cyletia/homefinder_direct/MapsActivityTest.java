@@ -92,6 +92,11 @@ public class MapsActivityTest {
         Intent report = shadowOf(maps).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(maps.houses.get(3).code, ((Listing2) report.getSerializableExtra("extra_list_info")).code);
+        maps.mPagerRV.scrollBy(-maps.mPagerRV.getWidth() / 2, 0); // between two cards: the report opens the one on the left
+        assertEquals(-1, maps.layoutManager.findFirstCompletelyVisibleItemPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+        maps.mConfig2Btn.performClick();
+        assertEquals(maps.houses.get(2).code, ((Listing2) shadowOf(maps).getNextStartedActivity().getSerializableExtra("extra_list_info")).code);
 
         shadowOf(Looper.getMainLooper()).idle();
         maps.mListenerCV.performClick();

@@ -168,6 +168,7 @@ public class MapsActivity extends BaseProgressActivity implements
             }
             case R.id.btn_config6: {
                 int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
+                if (mPagerRV.getAdapter() == null) break;
                 // Step forward one card unless the last visible card is already the adapter's last
                 // item, e.g. with 5 items the last index is 4.
                 if (lastVisible != Objects.requireNonNull(mPagerRV.getAdapter()).getItemCount() - 1)
@@ -454,7 +455,9 @@ public class MapsActivity extends BaseProgressActivity implements
 
         if (app.util.StringUtils.q(this)){
             Intent intent = new Intent(this, ReportActivity.class);
-            intent.putExtra("extra_list_info", houses.get(layoutManager.findFirstCompletelyVisibleItemPosition()));
+            int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+            if (position == RecyclerView.NO_POSITION) position = layoutManager.findFirstVisibleItemPosition();
+            intent.putExtra("extra_list_info", houses.get(position));
             startActivity(intent);
         } else {
             showShortToast("인터넷 연결 상태를 확인하세요.");
@@ -705,6 +708,7 @@ public class MapsActivity extends BaseProgressActivity implements
             super(context, map, new com.google.maps.android.collections.MarkerManager(map));
         }
         @Override public void onCameraIdle() {
+            super.onCameraIdle();
             if (mListenerTV.getText().toString().equals("On"))
                 checkZoomAndSearch();
         }
