@@ -80,6 +80,7 @@ public class TempActivityTest {
         Backend.waitFor(() -> activity.mViewPager.getCurrentItem() == 1);
         assertEquals(View.VISIBLE, activity.mTabLayout.getVisibility());
         assertEquals(activity.temp2Fragment.apartList.size(), activity.markers.size());
+        assertEquals(activity.temp2Fragment.apartList.size(), activity.temp2Fragment.mApartRV.getAdapter().getItemCount());
     }
 
     private static void layout(View view) {
@@ -175,6 +176,12 @@ public class TempActivityTest {
         idle();
         assertEquals(1, favourites.getFavoriteCodes().size());
         assertEquals(1, activity.markers.size());
+
+        favourites.remove(favourites.getFavoriteCodes().get(0)); // the last one, removed on another screen
+        activity.mTabLayout.getTabAt(0).select();
+        activity.mTabLayout.getTabAt(2).select();
+        assertEquals(0, activity.temp2Fragment.favList.size());
+        assertEquals(View.VISIBLE, activity.temp2Fragment.mNoneTV.getVisibility());
     }
 
     /** J16: the schools of the region by level, a card that dials, and the subway lines' chips. */

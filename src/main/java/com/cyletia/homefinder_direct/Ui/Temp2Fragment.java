@@ -122,7 +122,7 @@ public class Temp2Fragment extends Fragment
 
     public void refreshFavorites()
     {
-        boolean newExists = false;
+        boolean newExists = ((TempActivity)context).contractStore.getFavoriteCodes().size() != favCodes.size();
         for(String code : ((TempActivity)context).contractStore.getFavoriteCodes())
         {
             if(!favCodes.contains(code))
@@ -138,6 +138,9 @@ public class Temp2Fragment extends Fragment
             ((TempActivity)context).favIndex = 0;
             if(favCodes.size() >0) {
                 fetchFavorites();
+            } else {
+                favList = new ArrayList<>();
+                updateFavList();
             }
         }
         else if(favList == null && favCodes.size()>0)
@@ -190,7 +193,7 @@ public class Temp2Fragment extends Fragment
 
         }
 
-        mApartRV.setAdapter(null);
+        mApartRV.setAdapter(new AptAdapter(context, apartList));
 
         if(apartList.size()==0)
         {
@@ -315,6 +318,10 @@ public class Temp2Fragment extends Fragment
             public void onResponse(List<Listing2> t)
             {
                 favList = (ArrayList<Listing2>) t;
+                if(mFavRV == null)
+                {
+                    return;
+                }
                 updateFavList();
             }
 
