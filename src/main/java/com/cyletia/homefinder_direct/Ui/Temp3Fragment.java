@@ -112,6 +112,7 @@ public class Temp3Fragment extends Fragment
         }
 
 
+        codeQuery = "";
         for(int i=0; i< favCodes.size(); i++)
         {
             if(i == 0)
@@ -133,7 +134,10 @@ public class Temp3Fragment extends Fragment
             public void onResponse(List<Listing2> t)
             {
                 favList = (ArrayList<Listing2>) t;
-                sortAndShowFavorites();
+                if(mFavRV != null)
+                {
+                    sortAndShowFavorites();
+                }
                 ((TempActivity)context).handleProgressCommand("dismiss");
             }
 
