@@ -478,7 +478,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
         // The comment is filled only once, while it is still empty, from the first school of
         // whichever list is current. Later chip changes leave it unchanged.
-        if(mComment1TV.getText().toString().equals("")) {
+        if(!schools.isEmpty() && mComment1TV.getText().toString().equals("")) {
             mComment1TV.setText(String.format(context.getString(R.string.txt_repo_edu_comment_1), schools.get(0).getCodeText()));
         }
 
@@ -488,6 +488,11 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         schoolAdapter = new SchoolAdapter(context, schools);
         mSchoolRV.setAdapter(schoolAdapter);
 
+        if (schools.isEmpty()) {
+            selectedPosition = -1;
+        } else if (selectedPosition == -1) {
+            selectedPosition = 0;
+        }
         updateChartByChip();
     }
 
