@@ -332,6 +332,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
             @Override
             public void onError(com.androidnetworking.error.ANError error) {
                 Log.e("Tag", "Error: " + error.getMessage());
+                finishLoading();
             }
 
             @Override
