@@ -12,16 +12,17 @@ public interface YouTubePlayer {
         void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
     }
 
-    /** Playback events; a listener overrides the ones it wants. */
+    /** Playback events. */
     interface PlaybackEventListener {
-        default void onPlaying() {
-        }
+        void onPlaying();
 
-        default void onPaused() {
-        }
+        void onPaused();
 
-        default void onStopped() {
-        }
+        void onStopped();
+
+        void onBuffering(boolean isBuffering);
+
+        void onSeekTo(int newPositionMillis);
     }
 
     void setShowFullscreenButton(boolean show);

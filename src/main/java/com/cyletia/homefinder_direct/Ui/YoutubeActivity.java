@@ -65,6 +65,25 @@ public class YoutubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         this.player = player;
         player.setShowFullscreenButton(false);
         YouTubePlayer.PlaybackEventListener listener = new YouTubePlayer.PlaybackEventListener() {
+            @Override
+            public void onPlaying() {
+            }
+
+            @Override
+            public void onPaused() {
+            }
+
+            @Override
+            public void onStopped() {
+            }
+
+            @Override
+            public void onBuffering(boolean isBuffering) {
+            }
+
+            @Override
+            public void onSeekTo(int newPositionMillis) {
+            }
         };
         player.setPlaybackEventListener(listener);
         // The district field of the region info holds the video id, played from its start.
