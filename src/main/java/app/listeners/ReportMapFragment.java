@@ -238,6 +238,9 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
 
     @Override
     public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
