@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,10 +23,13 @@ public final class OpenMarketListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         Activity act = this.mainActivity;
         Objects.requireNonNull(act);
-        // No handler is guarded here, so a missing store app raises an exception on click.
-        act.startActivity(
-                new Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse(StringUtils.newBuilder("market://details?id=").append(act.getPackageName()).toString())));
+        try {
+            act.startActivity(
+                    new Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(StringUtils.newBuilder("market://details?id=").append(act.getPackageName()).toString())));
+        } catch (ActivityNotFoundException e) {
+            // No app on this device can open store links.
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.cyletia.homefinder_direct.Ui;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1029,8 +1030,12 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
                             }
                             break;
                         case 2:
-                            startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + getPackageName())));
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse("market://details?id=" + getPackageName())));
+                            } catch (ActivityNotFoundException e) {
+                                // No app on this device can open store links.
+                            }
                             break;
                         case 3:
                             Intent email = new Intent(Intent.ACTION_SEND);
