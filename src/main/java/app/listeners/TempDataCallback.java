@@ -17,6 +17,8 @@ public class TempDataCallback implements JSONArrayRequestListener {
 
     public final TempActivity activity;
 
+    private static boolean retried;
+
     public TempDataCallback(TempActivity activity) {
         this.activity = activity;
     }
@@ -24,13 +26,19 @@ public class TempDataCallback implements JSONArrayRequestListener {
     @Override
     public void onError(ANError error) {
         StringUtils.logError(error, StringUtils.newBuilder("Error: "), "Tag");
-        // On a network error the graph load is called again; repeated failures keep retrying with
-        // no limit.
+        // On a network error the graph load is called again once; a second error ends loading.
+        if (retried) {
+            retried = false;
+            activity.finishLoading();
+            return;
+        }
+        retried = true;
         TempActivity.loadGraph(activity);
     }
 
     @Override
     public void onResponse(JSONArray json) {
+        retried = false;
         try {
             TempActivity act = activity;
             int count = json.length();
