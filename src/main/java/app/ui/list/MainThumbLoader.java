@@ -14,9 +14,13 @@ public final class MainThumbLoader implements Runnable {
         SearchImageRequestListener searchImageRequestListener = this.owner;
         int i = this.position;
         AptAdapter2.AptViewHolder aptViewHolder = this.holder;
-        // The captured position is read at run time, so it must still be inside items or get
-        // throws.
-        com.bumptech.glide.Glide.with(searchImageRequestListener.owner.context).load(searchImageRequestListener.owner.items.get(i).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(aptViewHolder.thumbnail);
+        // The captured position is read at run time; one that is no longer inside items is
+        // skipped.
+        try {
+            com.bumptech.glide.Glide.with(searchImageRequestListener.owner.context).load(searchImageRequestListener.owner.items.get(i).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(aptViewHolder.thumbnail);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
     }
 
     public MainThumbLoader(SearchImageRequestListener searchImageRequestListener, int i, AptAdapter2.AptViewHolder aptViewHolder) {

@@ -13,8 +13,12 @@ public final class SecondImageThumbLoader implements Runnable {
         AptThumbnailLoadListener aptThumbnailLoadListener = this.owner;
         int i = this.position;
         ListingAdapter.ListingViewHolder listingViewHolder = this.holder;
-        // The captured position must still be inside listings when this runs.
-        com.bumptech.glide.Glide.with(aptThumbnailLoadListener.adapter.context).load(aptThumbnailLoadListener.adapter.listings.get(i).imagePath + "1.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(listingViewHolder.thumbnail);
+        // A position that is no longer inside listings when this runs is skipped.
+        try {
+            com.bumptech.glide.Glide.with(aptThumbnailLoadListener.adapter.context).load(aptThumbnailLoadListener.adapter.listings.get(i).imagePath + "1.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(listingViewHolder.thumbnail);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
     }
 
     public SecondImageThumbLoader(AptThumbnailLoadListener aptThumbnailLoadListener, int i, ListingAdapter.ListingViewHolder listingViewHolder) {

@@ -16,12 +16,16 @@ public final class ThumbnailPreloadTask implements Runnable {
 		ApartAdapter adapter = this.owner.adapter;
 		RequestManager requestManager = Glide.with(adapter.context);
 		
-		StringUtils.loadImage(new StringBuilder(), adapter.items.get(this.position).imagePath,
-						"0.jpg", requestManager)
-				.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-						.diskCacheStrategy(DiskCacheStrategy.DATA)
-						.priority(Priority.HIGH))
-				.into(this.holder.thumbnail);
+		try {
+			StringUtils.loadImage(new StringBuilder(), adapter.items.get(this.position).imagePath,
+							"0.jpg", requestManager)
+					.apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
+							.diskCacheStrategy(DiskCacheStrategy.DATA)
+							.priority(Priority.HIGH))
+					.into(this.holder.thumbnail);
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public final DetailImageListener owner;
