@@ -447,13 +447,15 @@ public class EducationReportFragment extends Fragment
         }
 
         // An empty comment marks the first load. The comment text is filled and the chip listeners
-        // are attached only then, so later list refreshes do not attach them again. This step
-        // needs statsList to have at least one school.
+        // are attached only then, so later list refreshes do not attach them again. An empty list
+        // leaves the comment empty.
         if (commentText.getText().toString().equals("")) {
-            commentText.setText(String.format(
-                    context.getString(R.string.txt_repo_edu_comment_1),
-                    statsList.get(0).getCodeText()
-            ));
+            if (!statsList.isEmpty()) {
+                commentText.setText(String.format(
+                        context.getString(R.string.txt_repo_edu_comment_1),
+                        statsList.get(0).getCodeText()
+                ));
+            }
             sortChipGroup.setOnCheckedChangeListener(this);
             chartChipGroup.setOnCheckedChangeListener(this);
         }
@@ -464,6 +466,11 @@ public class EducationReportFragment extends Fragment
         schoolList.setAdapter(schoolAdapter);
         ((ReportActivity) context).handleProgressCommand("dismiss");
 
+        if (statsList.isEmpty()) {
+            selectedStatsIndex = -1;
+        } else if (selectedStatsIndex == -1) {
+            selectedStatsIndex = 0;
+        }
         updateChartForSort();
     }
 

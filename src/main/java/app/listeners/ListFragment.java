@@ -323,9 +323,9 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         }
         // School Comment 출력
         if (commentText.getText().toString().equals("")) {
-            // Needs currentSchools to hold at least one school, because get(0) fails on an empty
-            // group.
-            commentText.setText(String.format(context.getString(R.string.txt_repo_edu_comment_1), currentSchools.get(0).getCodeText()));
+            // An empty group leaves the comment empty.
+            if (!currentSchools.isEmpty())
+                commentText.setText(String.format(context.getString(R.string.txt_repo_edu_comment_1), currentSchools.get(0).getCodeText()));
             sortChipGroup.setOnCheckedChangeListener(this);
             chartChipGroup.setOnCheckedChangeListener(this);
         }
@@ -333,6 +333,11 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
         // matches the selectedIndex = 0 reset in onCheckedChanged.
         schoolAdapter = new SchoolAdapter(context, currentSchools);
         schoolRecycler.setAdapter(schoolAdapter);
+        if (currentSchools.isEmpty()) {
+            selectedIndex = -1;
+        } else if (selectedIndex == -1) {
+            selectedIndex = 0;
+        }
         updateCharts();
     }
 
