@@ -62,7 +62,7 @@ public class DetailActivityTest {
         return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
 
-    /** J07 offline: the summary falls back to "-" and the loading ends, with no request sent again and again. */
+    /** Offline: the summary falls back to "-" and the loading ends, with no request sent again and again. */
     @Test
     public void offlineSummaryFallsBack() throws Exception {
         System.setProperty(com.androidnetworking.AndroidNetworking.BACKEND_PROPERTY, "http://127.0.0.1:9"); // a closed port
@@ -74,7 +74,7 @@ public class DetailActivityTest {
         }
     }
 
-    /** J07: the summary, the contract list and the price chart of a complex. */
+    /** The summary, the contract list and the price chart of a complex. */
     @Test
     public void showsSummaryAndContracts() throws Exception {
         DetailActivity activity = open();
@@ -116,7 +116,7 @@ public class DetailActivityTest {
         assertEquals("(" + firstBlock + "건)", activity.etcText1.getText().toString());
     }
 
-    /** J07: an auction card's dialog opens the detail of the auction's complex (fetch_li). */
+    /** An auction card's dialog opens the detail of the auction's complex (fetch_li). */
     @Test
     public void auctionDialogOpensItsComplex() throws Exception {
         DetailActivity activity = open();
@@ -131,7 +131,7 @@ public class DetailActivityTest {
         assertEquals(activity.auctionList.get(0).status, complex.code);
     }
 
-    /** J08: directions from the device's location open the map app's route to the complex. */
+    /** Directions from the device's location open the map app's route to the complex. */
     @Test
     public void directionsOpenRouteInMapApp() throws Exception {
         DetailActivity activity = open();

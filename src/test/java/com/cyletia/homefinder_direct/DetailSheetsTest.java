@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J09-J12: the four sheets DetailActivity opens, against the stub server. */
+/** The four sheets DetailActivity opens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailSheetsTest {
 

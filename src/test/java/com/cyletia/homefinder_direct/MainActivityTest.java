@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J23-J27: the third home screen, started from its launcher entry, against the stub server. */
+/** The third home screen, started from its launcher entry, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -54,7 +54,7 @@ public class MainActivityTest {
         Backend.drain();
     }
 
-    /** J23 / J25: the state tab's list page shows the region's sale complexes. */
+    /** The state tab's list page shows the region's sale complexes. */
     @Test
     public void startsWithTheRegionsLists() throws Exception {
         activity.viewPager.setCurrentItem(1);
@@ -74,7 +74,7 @@ public class MainActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** J24: the start page lists the start region's complexes; its auction list shows its cards, whose failed thumbnails retry. */
+    /** The start page lists the start region's complexes; its auction list shows its cards, whose failed thumbnails retry. */
     @Test
     public void startPageListsTheRegionAndItsAuctions() throws Exception {
         Backend.waitFor(() -> activity.apartmentFragment != null && activity.apartmentFragment.aptItems != null
@@ -91,7 +91,7 @@ public class MainActivityTest {
         assertEquals(activity.apartmentFragment.auctionItems.size(), activity.apartmentFragment.auctionList.getAdapter().getItemCount());
     }
 
-    /** J24: the map page lists the complexes in view; the sort dialog's Apply saves its choice and Default resets it. */
+    /** The map page lists the complexes in view; the sort dialog's Apply saves its choice and Default resets it. */
     @Test
     public void mapPageComplexesAndSort() throws Exception {
         Backend.waitFor(() -> activity.apartmentFragment != null && activity.apartmentFragment.googleMap != null);
@@ -124,7 +124,7 @@ public class MainActivityTest {
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_sort_apt_1", 0));
     }
 
-    /** J25: a favourite row selects that favourite, not the sale list's row. */
+    /** A favourite row selects that favourite, not the sale list's row. */
     @Test
     public void favouritesRowSelectsTheFavourite() throws Exception {
         activity.viewPager.setCurrentItem(1);
@@ -146,7 +146,7 @@ public class MainActivityTest {
         assertEquals(activity.auctionFragment.auctionListings.get(1).street, shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
     }
 
-    /** J25: a street chip that shortens the district's list while its rows' thumbnails retry. */
+    /** A street chip that shortens the district's list while its rows' thumbnails retry. */
     @Test
     public void streetChipShortensTheList() throws Exception {
         activity.viewPager.setCurrentItem(1);
@@ -166,7 +166,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J26: the education page's regional data, city chips and school levels. */
+    /** The education page's regional data, city chips and school levels. */
     @Test
     public void educationPageSchools() throws Exception {
         activity.viewPager.setCurrentItem(2);
@@ -186,7 +186,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J26: # 인천광역시, then the education page: 연수구's two 초등학교. */
+    /** # 인천광역시, then the education page: 연수구's two 초등학교. */
     @Test
     public void educationPageOfIncheon() throws Exception {
         Backend.waitFor(() -> activity.tabLayout1.getTabCount() > 2);
@@ -202,7 +202,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J26: a swipe to the second school's card, its neighbour peeking beside it, charts that school. */
+    /** A swipe to the second school's card, its neighbour peeking beside it, charts that school. */
     @Test
     public void educationSwipeChartsTheSchoolShown() throws Exception {
         activity.viewPager.setCurrentItem(2);
@@ -217,7 +217,7 @@ public class MainActivityTest {
         assertEquals(page.currentSchools.get(1).classroomCount, ((BarDataSet) page.barChart.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0);
     }
 
-    /** J26: under 학급, a drag let go between two cards charts the card the snap settles on. */
+    /** Under 학급, a drag let go between two cards charts the card the snap settles on. */
     @Test
     public void educationDragLetGoBetweenCards() throws Exception {
         activity.viewPager.setCurrentItem(2);
@@ -241,7 +241,7 @@ public class MainActivityTest {
         assertEquals(page.currentSchools.get(1).busCount, ((BarDataSet) page.combinedChart2.getData().getBarData().getDataSetByIndex(0)).getEntryForIndex(0).getY(), 0);
     }
 
-    /** J27 / J23: the channels' videos, a video opening YoutubeActivity, and the rating menu. */
+    /** The channels' videos, a video opening YoutubeActivity, and the rating menu. */
     @Test
     public void videosAndRating() throws Exception {
         activity.viewPager.setCurrentItem(3);
@@ -267,7 +267,7 @@ public class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J23: another district tab reloads the list page with its complexes; the action text and the exit dialog lead to the store. */
+    /** Another district tab reloads the list page with its complexes; the action text and the exit dialog lead to the store. */
     @Test
     public void districtTabsActionAndExit() throws Exception {
         activity.viewPager.setCurrentItem(1);

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: MapsActivity as TempActivity's first page opens it, against the stub server. */
+/** MapsActivity as TempActivity's first page opens it, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivityTest {
 

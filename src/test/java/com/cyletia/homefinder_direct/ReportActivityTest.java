@@ -69,7 +69,7 @@ public class ReportActivityTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** J20: summary, area chips, contracts, statistics, surrounding complexes and auctions. */
+    /** Summary, area chips, contracts, statistics, surrounding complexes and auctions. */
     @Test
     public void reportPageShowsTheComplex() throws Exception {
         ReportActivity activity = open();
@@ -90,7 +90,7 @@ public class ReportActivityTest {
         assertTrue(activity.surroundingApartments.size() > 0);
     }
 
-    /** J20: the trade-type spinner, the by-year tab and the surrounding / similar toggle. */
+    /** The trade-type spinner, the by-year tab and the surrounding / similar toggle. */
     @Test
     public void reportPageControlsChangeWhatShows() throws Exception {
         ReportActivity activity = open();
@@ -116,7 +116,7 @@ public class ReportActivityTest {
         }
     }
 
-    /** J20: a complex card's dialog adds a favourite, shares and opens that complex's report; an auction card's dialog opens its complex's report. */
+    /** A complex card's dialog adds a favourite, shares and opens that complex's report; an auction card's dialog opens its complex's report. */
     @Test
     public void cardDialogsOpenReportsFavouriteAndShare() throws Exception {
         ReportActivity activity = open();
@@ -180,7 +180,7 @@ public class ReportActivityTest {
         assertEquals("(" + String.format("%.2f", change * 100) + "% / " + blockCount[1] + "건)", page.avg2Text.getText().toString());
     }
 
-    /** J21: schools near the complex by level, the subway lines within 3 km and the cost calculator. */
+    /** Schools near the complex by level, the subway lines within 3 km and the cost calculator. */
     @Test
     public void educationPageShowsSchoolsLinesAndCosts() throws Exception {
         ReportActivity activity = open();
@@ -235,7 +235,7 @@ public class ReportActivityTest {
         assertTrue(((com.github.mikephil.charting.data.PieEntry) page.expensePieChart.getData().getDataSetByIndex(0).getEntryForIndex(1)).getLabel().startsWith("지방교육세"));
     }
 
-    /** J22: the tour groups as tabs, their cards and markers, and the map-type chip. */
+    /** The tour groups as tabs, their cards and markers, and the map-type chip. */
     @Test
     public void mapPageShowsTourGroups() throws Exception {
         ReportActivity activity = open();
@@ -264,7 +264,7 @@ public class ReportActivityTest {
     }
 
     /**
-     * J22: the 관광지 cards' categories: near A10777 one beach, a code the app's resources name; near
+     * The 관광지 cards' categories: near A10777 one beach, a code the app's resources name; near
      * A10851 a spot of a code they don't name (A01020100) gets none, and the list goes on past it.
      */
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J05 and J06: search and map screens, opened from the home screen's toolbar, on a phone of
+ * Search and map screens, opened from the home screen's toolbar, on a phone of
  * 411x891dp, whose map at zoom 15 holds two of the stub data's complexes in 강남구 and three in
  * 해운대구.
  */

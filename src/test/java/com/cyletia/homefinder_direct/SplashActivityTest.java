@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** J01: the interstitial reports no fill, so the splash goes straight on to the home screen. */
+    /** The interstitial reports no fill, so the splash goes straight on to the home screen. */
     @Test
     public void splashWithoutAdOpensHome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

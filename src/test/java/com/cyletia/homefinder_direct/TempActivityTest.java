@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13-J18: the second home screen, started from its launcher entry, against the stub server. */
+/** The second home screen, started from its launcher entry, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class TempActivityTest {
 
@@ -58,7 +58,7 @@ public class TempActivityTest {
         Backend.waitFor(() -> activity.mViewPager.getVisibility() == View.VISIBLE && activity.mLottieAV.getVisibility() == View.GONE);
     }
 
-    /** J13: the loads reach the pager, also after another state; the bottom bar switches pages and the map tab shows markers. */
+    /** The loads reach the pager, also after another state; the bottom bar switches pages and the map tab shows markers. */
     @Test
     public void loadsReachThePagerAndTheBottomBarSwitchesPages() throws Exception {
         waitForThePages();
@@ -99,7 +99,7 @@ public class TempActivityTest {
         Backend.waitFor(() -> activity.mViewPager.getCurrentItem() == index);
     }
 
-    /** J13: a marker tap selects its complex and an info-window tap opens that complex's report; the auction tab shows auctions; another city reloads. */
+    /** A marker tap selects its complex and an info-window tap opens that complex's report; the auction tab shows auctions; another city reloads. */
     @Test
     public void markersSelectAndOpenTheReport() throws Exception {
         page(1);
@@ -122,7 +122,7 @@ public class TempActivityTest {
         }
     }
 
-    /** J13: back shows the exit dialog; its first button finishes the screen. */
+    /** Back shows the exit dialog; its first button finishes the screen. */
     @Test
     public void backShowsTheExitDialog() throws Exception {
         activity.onBackPressed();
@@ -132,7 +132,7 @@ public class TempActivityTest {
         assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 
-    /** J14: up to 30 complexes of the street and the region's auctions as cards; an area chip redraws the chart; a card's dialog stores a favourite and opens the report. */
+    /** Up to 30 complexes of the street and the region's auctions as cards; an area chip redraws the chart; a card's dialog stores a favourite and opens the report. */
     @Test
     public void firstPageCardsChipsAndDialog() throws Exception {
         Temp1Fragment page = activity.temp1Fragment;
@@ -157,7 +157,7 @@ public class TempActivityTest {
         assertEquals(activity.listItems.get(0).code, ((Listing2) shadowOf(activity).getNextStartedActivity().getSerializableExtra("extra_list_info")).code);
     }
 
-    /** J15: the favourites tab lists the stored complexes; a long press deletes one. */
+    /** The favourites tab lists the stored complexes; a long press deletes one. */
     @Test
     public void favouritesListAndDelete() throws Exception {
         FavoriteCodeDatabase favourites = new FavoriteCodeDatabase(activity);
@@ -184,7 +184,7 @@ public class TempActivityTest {
         assertEquals(View.VISIBLE, activity.temp2Fragment.mNoneTV.getVisibility());
     }
 
-    /** J16: the schools of the region by level, a card that dials, and the subway lines' chips. */
+    /** The schools of the region by level, a card that dials, and the subway lines' chips. */
     @Test
     public void educationPageSchoolsAndLines() throws Exception {
         page(2);
@@ -199,7 +199,7 @@ public class TempActivityTest {
         assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    /** J17: the channel strip and the chosen channel's videos in the list. */
+    /** The channel strip and the chosen channel's videos in the list. */
     @Test
     public void videoPageListsTheChannelsVideos() throws Exception {
         page(3);
@@ -223,7 +223,7 @@ public class TempActivityTest {
         assertEquals(activity.temp4Fragment.cachedItems.get(1).subtitle, Backend.row("videos", "videoId", activity.temp4Fragment.videos.get(0).district).getString("channelId"));
     }
 
-    /** J18: the action text opens MapsActivity, the auction's report (fetch_li), the store and e-mail. */
+    /** The action text opens MapsActivity, the auction's report (fetch_li), the store and e-mail. */
     @Test
     public void actionsOpenTheirTargets() throws Exception {
         activity.mAction1TV.performClick();

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02-J04: the home screen's three tabs, as SplashActivity opens it, against the stub server. */
+/** The home screen's three tabs, as SplashActivity opens it, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class TmpActivityTest {
 
@@ -98,7 +98,7 @@ public class TmpActivityTest {
         }
     }
 
-    /** J03: the region's auctions; the auction dialog opens its complex's detail. */
+    /** The region's auctions; the auction dialog opens its complex's detail. */
     @Test
     public void auctionsOfTheRegionOpenTheirComplex() throws Exception {
         Backend.waitFor(() -> activity.chartFragment != null);
@@ -117,7 +117,7 @@ public class TmpActivityTest {
         assertEquals(auction.status, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
     }
 
-    /** J04: houses viewed on the detail screen are listed on the saved tab and open again. */
+    /** Houses viewed on the detail screen are listed on the saved tab and open again. */
     @Test
     public void recentlyViewedHousesOpenTheirDetail() throws Exception {
         Backend.waitFor(() -> activity.listFragment != null && activity.listFragment.shownApartments.size() > 0);
@@ -134,7 +134,7 @@ public class TmpActivityTest {
         assertEquals(viewed.code, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
     }
 
-    /** J04: a favourite taken out while a later one is selected leaves a shorter list that still shows. */
+    /** A favourite taken out while a later one is selected leaves a shorter list that still shows. */
     @Test
     public void savedTabShowsAShorterList() throws Exception {
         Backend.waitFor(() -> activity.listFragment != null && activity.listFragment.shownApartments.size() > 1);

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeActivityTest {
 
-    /** J28: the chosen video (its id rides in the region info's district) plays in the player. */
+    /** The chosen video (its id rides in the region info's district) plays in the player. */
     @Test
     public void playsTheChosenVideo() throws Exception {
         RegionInfo video = new RegionInfo("2025-12-28T09:00:00Z", "v0_00", "", "아파트 시장 이야기 1-1", "", "https://yt.example/v/0_0.jpg");
