@@ -429,7 +429,7 @@ public class EducationReportFragment extends Fragment
     public void updateSchoolList() {
         statsList = new ArrayList<>();
         // A value of 0 means no sort has been chosen yet, so the id is taken from the chip group's
-        // current check. Later calls keep the id set by s.
+        // current check. Later calls keep the id set by onCheckedChanged.
         if (sortCheckedId == 0) {
             sortCheckedId = sortChipGroup.getCheckedChipId();
         }

@@ -17,7 +17,7 @@ public class FilterItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MapsActivity.PositionAdapter adapter = this.panel;
-        // item.e() is used as an index into locations and must match the adapter position.
+        // item.getAdapterPosition() is used as an index into locations and must match the adapter position.
         adapter.currentLocation = adapter.locations.get(item.getAdapterPosition());
         this.panel.showPopupMenu(item.moreButton);
     }

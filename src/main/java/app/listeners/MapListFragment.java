@@ -169,7 +169,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         }
 
         locationReader = new LocationRepository(context);
-        // The map callback t(...) sets googleMap. Methods that use googleMap must not run before
+        // The map callback onMapReady sets googleMap. Methods that use googleMap must not run before
         // it.
         mapView.getMapAsync(this);
     }

@@ -45,7 +45,7 @@ public class ReportLoadCallback3 implements com.androidnetworking.interfaces.JSO
             e.printStackTrace();
         } finally {
             // Runs on success and on a parse failure alike, so the fragment always shows whatever
-            // was collected. A network error reaches a() instead and never shows it.
+            // was collected. A network error reaches onError instead and never shows it.
             activity.reportFragment.showAuctions();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyletia.homefinder_direct.Ui.TempActivity;
 
 /**
- * Marks a row as favorite on the hosting TempActivity, passing the holder's e() value.
+ * Marks a row as favorite on the hosting TempActivity, passing the holder's adapter position.
  */
 public final class TempItemClickListener2 implements View.OnClickListener {
     public final AptAdapter adapter;

@@ -303,7 +303,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
         // The map fragment is created only once, and this fragment is registered to receive the
-        // map in t(). A later view creation reuses the same map fragment.
+        // map in onMapReady. A later view creation reuses the same map fragment.
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
             mapFragment.getMapAsync(this);
@@ -446,7 +446,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
-        // The marker icon provider is created together with the map. s() uses both when a region
+        // The marker icon provider is created together with the map. onCheckedChanged uses both when a region
         // chip is checked.
         markerIconProvider = new com.google.maps.android.ui.IconGenerator(context);
         UiSettings mapSettings = this.googleMap.getUiSettings();
@@ -961,7 +961,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         for (String regionName: regionNames) {
             regionSchools = new ArrayList<>();
             // Stations are grouped by line name across the whole future list, not only the
-            // selected state and city. The area match is made later, in s(), when the station
+            // selected state and city. The area match is made later, in onCheckedChanged, when the station
             // table is filled.
             for (SubwayStation s : ((TempActivity)context).futureList) {
 
@@ -980,7 +980,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         mChip3Group.removeAllViews();
         for (int i = 0; i < regionNames.size(); i++) {
             sChip[i] = new Chip(context, null);
-            // The offset of 100 has to match the subtraction in the chipGroup3 branch of s(); it
+            // The offset of 100 has to match the subtraction in the chipGroup3 branch of onCheckedChanged; it
             // turns a checked id back into a regionNames index.
             sChip[i].setId(i + 100);
             sChip[i].setLayoutParams(params);
@@ -990,7 +990,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
             mChip3Group.addView(sChip[i]);
         }
 
-        // Checking the first chip fires the group listener, so the chipGroup3 branch of s() runs
+        // Checking the first chip fires the group listener, so the chipGroup3 branch of onCheckedChanged runs
         // at once and draws the markers and table for the first line. This is only reached when
         // regionNames is non-empty, so index 0 exists.
         sChip[0].setChecked(true);
