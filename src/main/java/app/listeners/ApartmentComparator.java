@@ -11,7 +11,6 @@ public final class ApartmentComparator implements Comparator<Listing2> {
     // If sort item ascending order
     @Override
     public final int compare(Listing2 o1, Listing2 o2) {
-        int zero = MapListFragment.ZERO;
 
         // Ascending order by ratio1; the opposite direction from DescendingRatio1Comparator, which
         // applyFilters uses for sort option 7.

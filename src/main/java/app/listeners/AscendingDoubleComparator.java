@@ -13,7 +13,6 @@ public final class AscendingDoubleComparator implements Comparator {
     public final int compare(Object first, Object second) {
         Listing it = (Listing)first;
         Listing it2 = (Listing)second;
-        int ignored = MapListFragment.ZERO;
         // Double.compare gives a total order, so NaN sorts after every number and -0.0 before 0.0.
         return Double.compare(it.exclusiveArea, it2.exclusiveArea);
     }

@@ -14,7 +14,6 @@ public final class CaseInsensitiveNameComparator implements Comparator {
     public final int compare(Object first, Object second) {
         Listing it = (Listing) first;
         Listing it2 = (Listing)second;
-        int ignored = MapListFragment.ZERO;
         // A null parkingInfo on the second item throws NullPointerException.
         return it2.parkingInfo.compareToIgnoreCase(it.parkingInfo);
     }

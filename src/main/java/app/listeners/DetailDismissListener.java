@@ -8,7 +8,6 @@ public final class DetailDismissListener implements DialogInterface.OnClickListe
     public static final DetailDismissListener INSTANCE = new DetailDismissListener();
 
     public final void onClick(DialogInterface dialog, int which) {
-        int code = DetailActivity.defaultCode;
         dialog.dismiss();
     }
 }

@@ -13,7 +13,6 @@ public final class DetailNameComparator implements Comparator {
         RentTerm r1 = (RentTerm)rent;
         RentTerm r2 = (RentTerm)other;
 
-        int code = DetailActivity.defaultCode;
         return r2.time.compareTo(r1.time);
     }
 }

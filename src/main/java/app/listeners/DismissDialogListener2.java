@@ -11,7 +11,6 @@ public final class DismissDialogListener2 implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Read but never used.
-        int zero = MapListFragment.ZERO;
         dialog.dismiss();
     }
 }

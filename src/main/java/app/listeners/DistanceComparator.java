@@ -12,7 +12,6 @@ public final class DistanceComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Listing unit1 = (Listing)a;
         Listing unit2 = (Listing)b;
-        int ignored = MapListFragment.ZERO;
         return unit2.getDepositUnit() - unit1.getDepositUnit();
     }
 }

@@ -13,7 +13,6 @@ public final class DoubleValueDescComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Listing2 listing1 = (Listing2) o1, listing2 = (Listing2) o2;
-        int pos = MapListFragment.ZERO;
         return Double.compare(listing2.ratio1, listing1.ratio1);
     }
 }

@@ -13,7 +13,6 @@ public final class HouseDescComparator implements Comparator {
     public final int compare(Object first, Object second) {
         Listing2 it = (Listing2)first;
         Listing2 it2 = (Listing2)second;
-        int ignored = MapListFragment.ZERO;
         // Subtraction can overflow when prices lie far apart in sign or size, flipping the order.
         return it2.maxPrice - it.maxPrice;
     }

@@ -11,7 +11,6 @@ public final class HouseholdComparator implements Comparator {
     public final int compare(Object p1, Object p2) {
         Listing2 p1_1 = (Listing2) p1;
         Listing2 p2_1 = (Listing2) p2;
-        int b = MapListFragment.ZERO;
         // Descending by household. Subtracting ints is safe for household counts, but could
         // overflow for extreme values.
         return p2_1.household - p1_1.household;

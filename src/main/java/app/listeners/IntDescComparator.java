@@ -14,7 +14,6 @@ public final class IntDescComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         Listing2 r1 = (Listing2) a, r2 = (Listing2) b;
-        int i = MapListFragment.ZERO;
 
         // Subtraction is fine for year-sized values.
         return Integer.parseInt(r2.year) - Integer.parseInt(r1.year);

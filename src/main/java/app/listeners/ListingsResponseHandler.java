@@ -16,7 +16,6 @@ public class ListingsResponseHandler implements com.androidnetworking.interfaces
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
         MapListFragment this$0 = this.fragment;
-        int b = MapListFragment.ZERO;
         this$0.refreshList();
     }
 
@@ -60,7 +59,6 @@ public class ListingsResponseHandler implements com.androidnetworking.interfaces
             t.printStackTrace();
         } finally {
             MapListFragment this$0 = fragment;
-            int b = MapListFragment.ZERO;
             this$0.refreshList();
         }
     }

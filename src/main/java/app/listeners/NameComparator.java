@@ -11,7 +11,6 @@ public final class NameComparator implements Comparator {
     public final int compare(Object p1, Object p2) {
         Listing p1_1 = (Listing)p1;
         Listing p2_1 = (Listing)p2;
-        int val = MapListFragment.ZERO;
         // Descending, case-insensitive order by shortCode; a null shortCode throws an NPE.
         return p2_1.shortCode().compareToIgnoreCase(p1_1.shortCode());
     }

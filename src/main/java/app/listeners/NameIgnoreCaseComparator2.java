@@ -13,7 +13,6 @@ public final class NameIgnoreCaseComparator2 implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Listing listing1 = (Listing) o1, listing2 = (Listing) o2;
-        int pos = MapListFragment.ZERO;
         return listing1.parkingInfo.compareToIgnoreCase(listing2.parkingInfo);
     }
 }

@@ -10,7 +10,6 @@ import java.util.Comparator;
 public final class PriceComparator3 implements Comparator<Listing> {
 	public static final PriceComparator3 INSTANCE = new PriceComparator3();
 	@Override public final int compare(final Listing o1, final Listing o2) {
-		final int zero = MapListFragment.ZERO;
 		// Orders listings ascending by supplyArea. Double.compare places NaN after all numbers.
 		return Double.compare(o1.supplyArea, o2.supplyArea);
 	}

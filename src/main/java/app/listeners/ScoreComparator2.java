@@ -10,7 +10,6 @@ import java.util.Comparator;
 public final class ScoreComparator2 implements Comparator<Listing> {
 	public static final ScoreComparator2 INSTANCE = new ScoreComparator2();
 	@Override public final int compare(final Listing o1, final Listing o2) {
-		final int zero = MapListFragment.ZERO;
 		// Orders listings ascending by getDepositUnit().
 		return o1.getDepositUnit() - o2.getDepositUnit();
 	}

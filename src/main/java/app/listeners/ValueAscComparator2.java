@@ -14,7 +14,6 @@ public final class ValueAscComparator2 implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Listing2 listing1 = (Listing2) o1, listing2 = (Listing2) o2;
-        int pos = MapListFragment.ZERO;
         return listing1.count - listing2.count;
     }
 }

@@ -9,7 +9,6 @@ public final class AreaLabelFormatter implements IValueFormatter {
 
     @Override
     public final String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        int result = ContractFilterSheet.ZERO;
         // Whole values print with no decimals, others with one, e.g. 3.0 gives "3" and 3.25 gives
         // "3.3" (rounding by String.format).
         return value - (int)value == 0

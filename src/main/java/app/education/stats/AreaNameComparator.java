@@ -11,7 +11,6 @@ public final class AreaNameComparator implements Comparator {
         var a = (RentTerm)o1;
         var b = (RentTerm)o2;
 
-        int result = ContractFilterSheet.ZERO;
         // Same descending order by time as ContractNameComparator, despite the name.
         return b.time.compareTo(a.time);
     }

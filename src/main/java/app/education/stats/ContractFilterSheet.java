@@ -31,7 +31,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 public class ContractFilterSheet extends BottomSheetDialogFragment implements AdapterView.OnItemSelectedListener {
-    public final static int ZERO;
     public Context context;
     public ArrayList<Double> areaValues;
     public ArrayList<String> areaLabels;
@@ -50,10 +49,6 @@ public class ContractFilterSheet extends BottomSheetDialogFragment implements Ad
     public int screenWidth;
     public int screenHeight;
     public double selectedArea;
-
-    static {
-        ZERO = 0;
-    }
 
     @Override
     public void onAttach(Context context) {

@@ -11,8 +11,7 @@ public final class ContractNameComparator implements Comparator {
         var a = (RentTerm)o1;
         var b = (RentTerm)o2;
 
-        int result = ContractFilterSheet.ZERO;
-        // Sorts newest time first by reversing the arguments; the local result is never read.
+        // Sorts newest time first by reversing the arguments.
         return b.time.compareTo(a.time);
     }
 }

@@ -9,7 +9,6 @@ public final class IntegerLabelFormatter implements IValueFormatter {
 
     @Override
     public final String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        int result = ContractFilterSheet.ZERO;
         // Casting to int drops the fraction, e.g. 4.9 gives "4".
         return String.valueOf((int)value);
     }

@@ -98,8 +98,6 @@ import org.json.JSONObject;
  */
 public class DetailActivity extends BaseProgressActivity implements ChipGroup.OnCheckedChangeListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
-    public static final int defaultCode = 0;
-
     public ArrayList<RentTerm> contractList;
     public JSONArray jsonArray;
     public ContractFilterSheet bottomSheet1;
@@ -898,7 +896,6 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             public void onError(com.androidnetworking.error.ANError error) {
                 app.util.StringUtils.logError(error, app.util.StringUtils.newBuilder("Error: "), "Tag");
                 DetailActivity activity = DetailActivity.this;
-                int code = DetailActivity.defaultCode;
                 // The panel falls back to "-" values and contracts still load, as on a parse failure
                 activity.bindRepoInfo(null);
                 DetailActivity.fetchContracts(activity);
