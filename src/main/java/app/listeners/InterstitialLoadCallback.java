@@ -19,9 +19,9 @@ public class InterstitialLoadCallback extends com.google.android.gms.ads.interst
     }
     @Override
     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loaded) {
-        final com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) loaded;
+        final com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = loaded;
         activity.interstitialAd = interstitialAd;
-        activity.unusedFlag = true;
+        activity.adLoaded = true;
         interstitialAd.setFullScreenContentCallback(new SplashAdListener(this));
         // The ad is shown only if navigation has not already happened, so a late load does not
         // appear after the splash moved on.

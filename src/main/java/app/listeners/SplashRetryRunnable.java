@@ -3,7 +3,7 @@ package app.listeners;
 import com.cyletia.homefinder_direct.Ui.SplashActivity;
 
 /**
- * Goes to the main screen unless unusedFlag is set, in which case it replays the animation.
+ * Goes to the main screen unless an interstitial has loaded, in which case it stops the animation.
  */
 public final class SplashRetryRunnable implements Runnable
 {
@@ -14,7 +14,7 @@ public final class SplashRetryRunnable implements Runnable
   {
     SplashActivity a = activity;
     
-    if (!a.unusedFlag)
+    if (!a.adLoaded)
       a.navigateToMain ();
     else
       a.lottieView.cancelAnimation ();

@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
     public static final int DEFAULT_VALUE = 0;
     public InterstitialAd interstitialAd;
     public LottieAnimationView lottieView;
-    public boolean unusedFlag;
+    public boolean adLoaded;
     public boolean isNavigated;
 
 
