@@ -15,8 +15,7 @@ public final class ConnectionFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception p1) {
-        DetailActivity this$0 = this.activity;
-        Toast.makeText(this$0, this$0.getString(R.string.toast_connection_failed), Toast.LENGTH_SHORT).show();
-        this$0.setLoadingVisible(false);
+        Toast.makeText(activity, activity.getString(R.string.toast_connection_failed), Toast.LENGTH_SHORT).show();
+        activity.setLoadingVisible(false);
     }
 }

@@ -14,9 +14,8 @@ public final class FetchListClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        MainActivity this$0 = this.activity;
         // The status of the selected auction is sent to the server as "code".
-        String code = this$0.selectedAuction.status;
+        String code = activity.selectedAuction.status;
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder apiRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
         apiRequestBuilder.addBodyParameter("code",code);
@@ -24,7 +23,7 @@ public final class FetchListClickListener implements DialogInterface.OnClickList
 
         com.androidnetworking.common.ANRequest request = apiRequestBuilder.build();
 
-        MainHouseCallback callback = new MainHouseCallback(this$0);
+        MainHouseCallback callback = new MainHouseCallback(activity);
         // The request gets a value of 3 in h before it is handed to the queue.
         // Queues the request asynchronously; MainHouseCallback gets the result.
         request.getAsJSONArray(callback);

@@ -16,11 +16,10 @@ public final class ImageLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DetailActivity.DetailImageLoader this$0 = this.loader;
-        Glide.with(this$0.detailActivity)
-                .load(this$0.detailActivity.selectedInfo.imagePath + "1.jpg")
+        Glide.with(loader.detailActivity)
+                .load(loader.detailActivity.selectedInfo.imagePath + "1.jpg")
                 .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.DATA)
                         .priority(Priority.HIGH))
-                .into(this$0.detailActivity.imageView);
+                .into(loader.detailActivity.imageView);
     }
 }

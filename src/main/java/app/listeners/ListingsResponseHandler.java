@@ -15,8 +15,7 @@ public class ListingsResponseHandler implements com.androidnetworking.interfaces
 
     @Override
     public void onError(com.androidnetworking.error.ANError error) {
-        MapListFragment this$0 = this.fragment;
-        this$0.refreshList();
+        fragment.refreshList();
     }
 
     @Override
@@ -58,8 +57,7 @@ public class ListingsResponseHandler implements com.androidnetworking.interfaces
         } catch (JSONException t) {
             t.printStackTrace();
         } finally {
-            MapListFragment this$0 = fragment;
-            this$0.refreshList();
+            fragment.refreshList();
         }
     }
 }

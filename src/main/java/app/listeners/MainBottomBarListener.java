@@ -3,8 +3,6 @@ package app.listeners;
 import com.cyletia.homefinder_direct.Ui.MainActivity;
 import com.iammert.library.readablebottombar.ReadableBottomBar;
 
-import java.util.Objects;
-
 public final class MainBottomBarListener implements ReadableBottomBar.ItemSelectListener {
     public final MainActivity activity;
 
@@ -18,20 +16,18 @@ public final class MainBottomBarListener implements ReadableBottomBar.ItemSelect
      */
     @Override
     public final void onItemSelected(int position) {
-        MainActivity this$0 = this.activity;
-        Objects.requireNonNull(this$0);
         switch (position) {
             case 0:
-                this$0.viewPager.setCurrentItem(0);
+                activity.viewPager.setCurrentItem(0);
                 break;
             case 1:
-                this$0.viewPager.setCurrentItem(1);
+                activity.viewPager.setCurrentItem(1);
                 break;
             case 2:
-                this$0.viewPager.setCurrentItem(2);
+                activity.viewPager.setCurrentItem(2);
                 break;
             case 3:
-                this$0.viewPager.setCurrentItem(3);
+                activity.viewPager.setCurrentItem(3);
                 break;
         }
     }

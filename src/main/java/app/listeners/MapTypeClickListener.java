@@ -15,11 +15,10 @@ public final class MapTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ReportMapFragment this$0 = this.mapFragment;
-        AlertDialog.Builder builder = new AlertDialog.Builder(this$0.context);
-        String title = this$0.context.getString(R.string.tv_map_title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mapFragment.context);
+        String title = mapFragment.context.getString(R.string.tv_map_title);
         builder.setTitle(title);
-        MapZoomClickListener cL = new MapZoomClickListener(this$0);
+        MapZoomClickListener cL = new MapZoomClickListener(mapFragment);
         builder.setItems(R.array.map_type, cL);
         builder.create().show();
     }

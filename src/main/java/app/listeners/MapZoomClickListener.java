@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.cyletia.homefinder_direct.R;
 
-import java.util.Objects;
-
 public final class MapZoomClickListener implements DialogInterface.OnClickListener {
     public final ReportMapFragment mapFragment;
 
@@ -16,24 +14,22 @@ public final class MapZoomClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int itemId) {
-        ReportMapFragment this$0 = this.mapFragment;
-        Objects.requireNonNull(this$0);
         // Dialog row to map type mapping: 0→4, 1→1, 2→2, 3→3. The order is fixed by
         // R.array.map_type.
         switch (itemId) {
             case 0:
-                this$0.map.setMapType(4);
+                mapFragment.map.setMapType(4);
                 break;
             case 1:
-                this$0.map.setMapType(1);
+                mapFragment.map.setMapType(1);
                 break;
             case 2:
-                this$0.map.setMapType(2);
+                mapFragment.map.setMapType(2);
                 break;
             case 3:
-                this$0.map.setMapType(3);
+                mapFragment.map.setMapType(3);
                 // Only row 3 shows the zoom notice.
-                Toast.makeText(this$0.context, this$0.context.getString(R.string.toast_noti_zoom), Toast.LENGTH_LONG).show();
+                Toast.makeText(mapFragment.context, mapFragment.context.getString(R.string.toast_noti_zoom), Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -3,8 +3,6 @@ package app.listeners;
 import com.cyletia.homefinder_direct.Ui.TempActivity;
 import com.iammert.library.readablebottombar.ReadableBottomBar;
 
-import java.util.Objects;
-
 public final class TempBottomBarListener implements ReadableBottomBar.ItemSelectListener {
     public final TempActivity activity;
 
@@ -18,20 +16,18 @@ public final class TempBottomBarListener implements ReadableBottomBar.ItemSelect
      */
     @Override
     public final void onItemSelected(int position) {
-        TempActivity this$0 = this.activity;
-        Objects.requireNonNull(this$0);
         switch (position) {
             case 0:
-                this$0.mViewPager.setCurrentItem(0);
+                activity.mViewPager.setCurrentItem(0);
                 break;
             case 1:
-                this$0.mViewPager.setCurrentItem(1);
+                activity.mViewPager.setCurrentItem(1);
                 break;
             case 2:
-                this$0.mViewPager.setCurrentItem(2);
+                activity.mViewPager.setCurrentItem(2);
                 break;
             case 3:
-                this$0.mViewPager.setCurrentItem(3);
+                activity.mViewPager.setCurrentItem(3);
                 break;
         }
     }
