@@ -19,7 +19,6 @@ public final class AreaRangeClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MapActivity _this = mapActivity;
-        CrystalRangeSeekbar rangeSeekbar = this.rangeSeekbar;
         // The prefs must be written before the checks below, because the chip label is read back
         // from the saved values.
         StringUtils.putSeekbarMax(rangeSeekbar, StringUtils.putSeekbarMin(rangeSeekbar, _this.prefs.edit(), "pref_area_1_min_map"), "pref_area_1_max_map");

@@ -10,19 +10,17 @@ public final class AreaRangeLabelUpdater implements com.crystal.crystalrangeseek
 
     @Override
     public final void valueChanged(Number minVal, Number maxVal) {
-        final TextView minView = this.minValueLabel;
-        TextView maxView = this.maxValueLabel;
         final int i = ApartmentListFragment.DEFAULT_INDEX;
         if (minVal.intValue() == 0) {
-            StringUtils.setNumberText(minVal, new StringBuilder(), "대", minView);
+            StringUtils.setNumberText(minVal, new StringBuilder(), "대", minValueLabel);
         } else {
-            minView.setText(minVal.intValue() / 10.0f + "대");
+            minValueLabel.setText(minVal.intValue() / 10.0f + "대");
         }
         // 30 is the top of the slider and stands for "no upper limit"
         if (maxVal.intValue() == 30) {
-            maxView.setText("∞");
+            maxValueLabel.setText("∞");
         } else {
-            maxView.setText(maxVal.intValue() / 10.0f + "대");
+            maxValueLabel.setText(maxVal.intValue() / 10.0f + "대");
         }
     }
 

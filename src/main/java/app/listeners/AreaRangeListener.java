@@ -16,16 +16,14 @@ public final class AreaRangeListener implements com.crystal.crystalrangeseekbar.
 
     @Override
     public final void valueChanged(Number baseMin, Number baseMax) {
-        TextView minText = this.minLabel;
-        TextView maxText = this.maxLabel;
         int defaultVal = MapActivity.NO_POSITION;
 
-        minText.setText(baseMin.intValue() + "㎡");
+        minLabel.setText(baseMin.intValue() + "㎡");
         // 300 is the slider's top end and is shown as open-ended "∞".
         if (baseMax.intValue() == 300) {
-            maxText.setText("∞");
+            maxLabel.setText("∞");
         } else {
-            maxText.setText(baseMax.intValue() + "㎡");
+            maxLabel.setText(baseMax.intValue() + "㎡");
         }
     }
 }

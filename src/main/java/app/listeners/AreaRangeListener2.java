@@ -19,8 +19,6 @@ public final class AreaRangeListener2 implements com.crystal.crystalrangeseekbar
     @Override
     public final void valueChanged(final Number min, final Number max) {
 
-        final TextView minText = this.minText;
-        final TextView maxText = this.maxText;
         int defaultSort = AuctionListFragment.DEFAULT_VALUE;
 
         // The minimum is truncated to an int before the ㎡ unit is added.

@@ -18,15 +18,13 @@ public final class AreaRangeTextListener implements com.crystal.crystalrangeseek
     @Override
     public final void valueChanged(Number baseMin, Number baseMax) {
 
-        TextView minText = this.minLabel;
-        TextView maxText = this.maxLabel;
         int defaultVal = AuctionListFragment.DEFAULT_VALUE;
 
-        minText.setText(baseMin.intValue() + "㎡");
+        minLabel.setText(baseMin.intValue() + "㎡");
         if (baseMax.intValue() == 300) {
-            maxText.setText("∞");
+            maxLabel.setText("∞");
         } else {
-            maxText.setText(baseMax.intValue() + "㎡");
+            maxLabel.setText(baseMax.intValue() + "㎡");
         }
     }
 }

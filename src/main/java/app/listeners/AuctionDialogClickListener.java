@@ -26,8 +26,6 @@ public final class AuctionDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        final ReportFragment.AuctionAdapter owner = this.owner;
-        ReportFragment.AuctionAdapter.AuctionViewHolder holder = this.holder;
 
         // Assumes the fragment's host context is a ReportActivity; any other host throws
         // ClassCastException.

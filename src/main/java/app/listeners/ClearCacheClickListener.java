@@ -13,7 +13,6 @@ public final class ClearCacheClickListener implements DialogInterface.OnClickLis
 		this.activity = activity;
 	}
 	@Override public final void onClick(final DialogInterface d, final int i) {
-		final TempActivity activity = this.activity;
 		// Clearing runs on the UI thread. Finishing runs afterwards on a new thread.
 		com.bumptech.glide.Glide.get(activity).clearMemory();
 		new Thread(new FinishActivityRunnable(activity)).start();

@@ -17,8 +17,6 @@ public final class DecadeRangeListener implements com.crystal.crystalrangeseekba
 		this.maxText = maxText;
 	}
 	@Override public final void valueChanged(final Number leftValue, final Number rightValue) {
-		final TextView minText = this.minText;
-		final TextView maxText = this.maxText;
 		final int noPosition = MapActivity.NO_POSITION;
 		if(leftValue.intValue() == 0) StringUtils.setNumberText(leftValue, new StringBuilder(), "대", minText);
 		else minText.setText((leftValue.intValue() / (float) 10) + "대");

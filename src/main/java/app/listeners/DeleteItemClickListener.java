@@ -11,8 +11,6 @@ public final class DeleteItemClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        TempActivity activity = this.activity;
-        int position = this.position;
 
         activity.selectedItem = activity.temp2Fragment.favList.get(position);
         activity.contractStore.remove(activity.selectedItem.code);

@@ -18,15 +18,13 @@ public final class DetailFetchListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DetailActivity detailActivity = this.activity;
-        Listing apartment = this.apartment;
 
         // The request's "code" parameter is sent from the apartment's status field.
         String code = apartment.status;
 
         // Progress starts before the request is sent; DetailResponseCallback gets the activity,
         // which lets the callback update this indicator.
-        detailActivity.setLoadingVisible(true);
+        activity.setLoadingVisible(true);
 
         com.androidnetworking.common.ANRequest.PostRequestBuilder networkBuilder =
                 new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_li.php/");
@@ -34,7 +32,7 @@ public final class DetailFetchListener implements DialogInterface.OnClickListene
 
         networkBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
         com.androidnetworking.common.ANRequest networkRequest = networkBuilder.build();
-        DetailResponseCallback responseListener = new DetailResponseCallback(detailActivity);
+        DetailResponseCallback responseListener = new DetailResponseCallback(activity);
         networkRequest.getAsJSONArray(responseListener);
     }
 

@@ -19,7 +19,6 @@ public final class DetailResolutionListener implements com.google.android.gms.ta
 
     @Override
     public final void onFailure(Exception exception) {
-        DetailActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Other exception types are ignored silently.
         if (exception instanceof com.google.android.gms.common.api.ResolvableApiException) {

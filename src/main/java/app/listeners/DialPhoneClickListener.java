@@ -19,13 +19,11 @@ public final class DialPhoneClickListener implements View.OnClickListener {
 		this.viewHolder = v;
 	}
 	@Override public final void onClick(final View v) {
-		final EducationReportFragment.SchoolAdapter adapter = this.adapter;
-		final RecyclerView.ViewHolder h = this.viewHolder;
 		// ACTION_DIAL opens the dialer with the number filled in. It places no call and needs no
 		// call permission.
 		final Intent intent = new Intent(Intent.ACTION_DIAL);
 		// The position is read at click time, e.g. "tel:" plus the phone of that row.
-		intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(adapter.schools.get(h.getAdapterPosition()).phone).toString()));
+		intent.setData(Uri.parse(StringUtils.newBuilder("tel:").append(adapter.schools.get(viewHolder.getAdapterPosition()).phone).toString()));
 		adapter.fragment.startActivity(intent);
 	}
 }

@@ -18,7 +18,6 @@ public final class DismissAndFinishListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        TmpActivity activity = this.activity;
         activity.dialog.dismiss();
         activity.finish();
     }

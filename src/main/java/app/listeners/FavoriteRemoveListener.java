@@ -17,25 +17,24 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MapListFragment mapListFragment = this.fragment;
-        ((MainActivity) mapListFragment.context).dbHelper.remove(mapListFragment.selectedFavorite.code);
-        mapListFragment.names.remove(mapListFragment.selectedFavorite.code);
+        ((MainActivity) fragment.context).dbHelper.remove(fragment.selectedFavorite.code);
+        fragment.names.remove(fragment.selectedFavorite.code);
         // The list position comes from the layout manager's current item, not from
         // selectedFavorite, so the two must point at the same entry.
-        mapListFragment.favoriteItems.remove(mapListFragment.aptLayoutManager.findFirstCompletelyVisibleItemPosition());
-        mapListFragment.aptAdapter.notifyDataSetChanged();
+        fragment.favoriteItems.remove(fragment.aptLayoutManager.findFirstCompletelyVisibleItemPosition());
+        fragment.aptAdapter.notifyDataSetChanged();
         // With no favorites left, the list is hidden and a message is shown instead.
-        if (mapListFragment.favoriteItems.size() == 0) {
-            if (mapListFragment.aptList.isShown()) {
-                mapListFragment.aptList.setVisibility(View.INVISIBLE);
+        if (fragment.favoriteItems.size() == 0) {
+            if (fragment.aptList.isShown()) {
+                fragment.aptList.setVisibility(View.INVISIBLE);
             }
 
-            mapListFragment.progressView.setVisibility(View.INVISIBLE);
-            mapListFragment.emptyText.setText(mapListFragment.context.getString(R.string.txt_favorite_none));
-            mapListFragment.emptyText.setVisibility(View.VISIBLE);
+            fragment.progressView.setVisibility(View.INVISIBLE);
+            fragment.emptyText.setText(fragment.context.getString(R.string.txt_favorite_none));
+            fragment.emptyText.setVisibility(View.VISIBLE);
         }
 
         // Runs whether or not the list became empty.
-        mapListFragment.refreshList();
+        fragment.refreshList();
     }
 }

@@ -21,17 +21,15 @@ public final class FavoriteToastListener implements DialogInterface.OnClickListe
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        TempActivity tmpActivity = this.activity;
-        Listing2 info = this.house;
         // canAddFavorite decides between adding and reporting that the code is already a favorite;
         // addFavorite runs only on the first branch.
-        if (tmpActivity.contractStore.canAddFavorite(info.code)) {
-            tmpActivity.contractStore.addFavorite(info.code);
+        if (activity.contractStore.canAddFavorite(house.code)) {
+            activity.contractStore.addFavorite(house.code);
             StringBuilder builder = new StringBuilder();
-            tmpActivity.showShortToast(builder.append(tmpActivity.getString(R.string.toast_favorite)).toString());
+            activity.showShortToast(builder.append(activity.getString(R.string.toast_favorite)).toString());
         } else {
             StringBuilder builder = new StringBuilder();
-            tmpActivity.showShortToast(builder.append(tmpActivity.getString(R.string.toast_already_favorite)).toString());
+            activity.showShortToast(builder.append(activity.getString(R.string.toast_already_favorite)).toString());
         }
     }
 }

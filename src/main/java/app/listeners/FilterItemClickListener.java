@@ -16,9 +16,8 @@ public class FilterItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MapsActivity.PositionAdapter adapter = this.panel;
-        // item.getAdapterPosition() is used as an index into locations and must match the adapter position.
-        adapter.currentLocation = adapter.locations.get(item.getAdapterPosition());
+        // item.getAdapterPosition() is used as an index into locations and must match the panel position.
+        panel.currentLocation = panel.locations.get(item.getAdapterPosition());
         this.panel.showPopupMenu(item.moreButton);
     }
 }

@@ -15,8 +15,6 @@ public final class FilterRangeResetListener implements DialogInterface.OnClickLi
 		this.filterType = filterType;
 	}
 	@Override public final void onClick(final DialogInterface d, final int i) {
-		final AuctionListFragment activity = this.activity;
-		final int filterType = this.filterType;
 		// Types 1-2 are area, 3-4 are price and 5 is year. Any other value saves nothing, but the
 		// filters are still reapplied.
 		switch(filterType) {

@@ -16,7 +16,6 @@ public final class FinishActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         Glide.get(activity).clearDiskCache();
         activity.finish();

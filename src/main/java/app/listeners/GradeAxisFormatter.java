@@ -11,7 +11,6 @@ public final ListFragment fragment;
 		this.fragment = fragment;
 	}
 	@Override public final String getFormattedValue(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
-		final ListFragment fragment = this.fragment;
 		// The value is truncated to int before the grade suffix is added: 2.7 gives "2" plus the
 		// suffix.
 		return (int) value + fragment.context.getString(R.string.txt_index_grade);

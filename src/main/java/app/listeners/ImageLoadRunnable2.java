@@ -18,8 +18,6 @@ public final class ImageLoadRunnable2 implements Runnable {
     @Override
     public final void run() {
 
-        MarkerLoadListener holder = this.holder;
-        MapsActivity.FlatListAdapter.FlatViewHolder viewHolder = this.viewHolder;
 
         com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(holder.owner.activity);
         // The URL is imagePath plus "0.jpg", so with imagePath "a/b/" it becomes "a/b/0.jpg";

@@ -26,20 +26,17 @@ public final class ImageLoadRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        final ImageLoadListener2 o = this.owner;
-        final int p = this.position;
-        ReportFragment.AuctionAdapter.AuctionViewHolder h = this.holder;
 
         // Glide is tied to the report fragment's host context, so loads follow that context's
         // lifecycle.
-        RequestManager glide = Glide.with(o.holder.reportFragment.hostContext);
+        RequestManager glide = Glide.with(owner.holder.reportFragment.hostContext);
 
         // Uses the position captured at construction; if the list changed since, a different
         // item's image may be loaded.
-        glide.load(o.holder.auctionItems.get(p).tradeType + "1.jpg")
+        glide.load(owner.holder.auctionItems.get(position).tradeType + "1.jpg")
                 .apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .priority(Priority.HIGH))
-                .into(h.thumbnail);
+                .into(holder.thumbnail);
     }
 }

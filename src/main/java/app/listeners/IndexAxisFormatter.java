@@ -11,7 +11,6 @@ public final class IndexAxisFormatter implements com.github.mikephil.charting.fo
 		this.fragment = fragment;
 	}
 	@Override public final String getFormattedValue(final float value, final com.github.mikephil.charting.components.AxisBase axis) {
-		final EducationReportFragment fragment = this.fragment;
 		// The value is truncated to int before the grade suffix is added: 3.9 gives "3" plus the
 		// suffix.
 		return (int) value + fragment.context.getString(R.string.txt_index_grade);

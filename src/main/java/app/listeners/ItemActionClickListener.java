@@ -11,8 +11,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final TmpActivity activity = this.activity;
-        final Listing item = this.item;
         activity.onAuctionClick(item);
     }
 

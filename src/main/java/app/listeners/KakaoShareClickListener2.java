@@ -22,8 +22,6 @@ public final class KakaoShareClickListener2 implements DialogInterface.OnClickLi
 		this.item = item;
 	}
 	@Override public final void onClick(final DialogInterface d, final int i) {
-		final TempActivity activity = this.activity;
-		final Listing2 item = this.item;
 		// The image URL is the item's image path with "1.jpg" appended.
 		final String imageurl = StringUtils.appendAndFinish(new StringBuilder(), item.imagePath, "1.jpg");
 		// The title reads like "name (year)", e.g. "Name (2010)".

@@ -20,12 +20,10 @@ public final class ListItemUrlClickListener implements View.OnClickListener {
 		this.viewHolder = v;
 	}
 	@Override public final void onClick(final View v) {
-		final EducationReportFragment.SchoolAdapter adapter = this.adapter;
-		final RecyclerView.ViewHolder h = this.viewHolder;
 		try {
 			// The position is read from the holder at click time, so it follows rows that moved
 			// after binding.
-			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.schools.get(h.getAdapterPosition()).homepage));
+			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.schools.get(viewHolder.getAdapterPosition()).homepage));
 			adapter.fragment.startActivity(intent);
 		}
 		catch(final Exception e) {

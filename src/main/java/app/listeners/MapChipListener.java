@@ -17,66 +17,65 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
 
     @Override
     public final void onCheckedChanged(ChipGroup chipGroup, int i) {
-        MapListFragment mapListFragment = this.fragment;
         switch (i) {
             case R.id.chip_1:
 
-                mapListFragment.listType = 0;
-                mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_sort));
-                com.google.android.gms.maps.GoogleMap googleMap = mapListFragment.googleMap;
+                fragment.listType = 0;
+                fragment.sortChip.setText(fragment.context.getString(R.string.txt_sort));
+                com.google.android.gms.maps.GoogleMap googleMap = fragment.googleMap;
                 // Apartments load only at zoom 12 or closer. A farther map is zoomed to 13, and
                 // loading waits for a later trigger.
                 if (googleMap != null && googleMap.getCameraPosition().zoom < 12.0F) {
-                    mapListFragment.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mapListFragment.googleMap.getCameraPosition().target, 13.0F));
-                    Toast.makeText(mapListFragment.context, mapListFragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
+                    fragment.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(fragment.googleMap.getCameraPosition().target, 13.0F));
+                    Toast.makeText(fragment.context, fragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
                 } else {
-                    mapListFragment.loadApts();
+                    fragment.loadApts();
                 }
                 return;
             case R.id.chip_2:
-                mapListFragment.listType = 1;
-                mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_sort));
-                com.google.android.gms.maps.GoogleMap googleMap2 = mapListFragment.googleMap;
+                fragment.listType = 1;
+                fragment.sortChip.setText(fragment.context.getString(R.string.txt_sort));
+                com.google.android.gms.maps.GoogleMap googleMap2 = fragment.googleMap;
                 // Auctions need zoom 9 or closer, and a farther map is zoomed to exactly 9.
                 if (googleMap2 != null && googleMap2.getCameraPosition().zoom < 9.0F) {
-                    mapListFragment.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mapListFragment.googleMap.getCameraPosition().target, 9.0F));
-                    Toast.makeText(mapListFragment.context, mapListFragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
+                    fragment.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(fragment.googleMap.getCameraPosition().target, 9.0F));
+                    Toast.makeText(fragment.context, fragment.context.getString(R.string.toast_zoom), Toast.LENGTH_LONG).show();
                 } else {
-                    mapListFragment.loadAuctions();
+                    fragment.loadAuctions();
                 }
                 return;
             case R.id.chip_3:
-                mapListFragment.listType = 2;
-                mapListFragment.sortChip.setText(mapListFragment.context.getString(R.string.txt_remove));
-                mapListFragment.names = ((MainActivity) mapListFragment.context).dbHelper.getFavoriteCodes();
+                fragment.listType = 2;
+                fragment.sortChip.setText(fragment.context.getString(R.string.txt_remove));
+                fragment.names = ((MainActivity) fragment.context).dbHelper.getFavoriteCodes();
                 // The loading flag prevents a second favorites request while one is still in
                 // progress. Favorite codes are still read from the database first.
-                if (mapListFragment.loading) {
+                if (fragment.loading) {
                     return;
                 }
 
-                mapListFragment.loading = true;
-                mapListFragment.favoriteItems.clear();
-                mapListFragment.updateVisibility();
+                fragment.loading = true;
+                fragment.favoriteItems.clear();
+                fragment.updateVisibility();
                 // builds a quoted, comma separated list of the favorite codes
-                mapListFragment.textValue = "";
-                for (int j = 0; j < mapListFragment.names.size(); ++j) {
+                fragment.textValue = "";
+                for (int j = 0; j < fragment.names.size(); ++j) {
                     if (j == 0) {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("'");
-                        mapListFragment.textValue = sb2.append(mapListFragment.names.get(j)).append("'").toString();
+                        fragment.textValue = sb2.append(fragment.names.get(j)).append("'").toString();
                     } else {
-                        mapListFragment.textValue = new StringBuilder().append(mapListFragment.textValue).append(",'").append(mapListFragment.names.get(j)).append("'").toString();
+                        fragment.textValue = new StringBuilder().append(fragment.textValue).append(",'").append(fragment.names.get(j)).append("'").toString();
                     }
                 }
                 com.androidnetworking.common.ANRequest.PostRequestBuilder urlRequestBuilder;
                 urlRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
-                urlRequestBuilder.addBodyParameter("code", mapListFragment.textValue);
+                urlRequestBuilder.addBodyParameter("code", fragment.textValue);
                 urlRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
                 com.androidnetworking.common.ANRequest networkRequest;
                 networkRequest = urlRequestBuilder.build();
                 ListingsResponseHandler responseListener;
-                responseListener = new ListingsResponseHandler(mapListFragment);
+                responseListener = new ListingsResponseHandler(fragment);
                 networkRequest.getAsJSONArray(responseListener);
                 return;
             default:

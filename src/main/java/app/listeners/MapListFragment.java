@@ -354,7 +354,6 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     public void moveCameraToInitial() {
         LatLng initialPosition;
         float initialZoom;
-        Context context = this.context;
         float latitude = ((MainActivity)context).prefs.getFloat("pref_last_latitude", 0);
         float longitude = ((MainActivity)context).prefs.getFloat("pref_last_longitude", 0);
         // A saved latitude or longitude of exactly 0 counts as "nothing saved" and falls back to
@@ -368,24 +367,23 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             String key1 = ((MainActivity)context).stateNames.get(((MainActivity)context).tabLayout1.getSelectedTabPosition());
             String key2 = ((MainActivity)context).districtNames.get(((MainActivity)context).tabLayout2.getSelectedTabPosition());
 
-            LocationRepository reader = this.locationReader;
-            // The raw JSON is re-read and re-parsed on every call, and reader.names is reset to an
+            // The raw JSON is re-read and re-parsed on every call, and locationReader.names is reset to an
             // empty list each time.
-            reader.jsonText = app.util.StringUtils.o(reader.context.getResources().openRawResource(R.raw.location_json));
-            if(reader.names == null) {
-                reader.names = new ArrayList<>();
+            locationReader.jsonText = app.util.StringUtils.o(locationReader.context.getResources().openRawResource(R.raw.location_json));
+            if(locationReader.names == null) {
+                locationReader.names = new ArrayList<>();
             } else {
-                reader.names.clear();
+                locationReader.names.clear();
             }
 
             // Stays null if the state key is missing or no entry's name equals key2.
             initialPosition = null;
             try {
-                reader.rootJson = new JSONObject(reader.jsonText);
-                reader.contracts = reader.rootJson.getJSONArray(key1);
+                locationReader.rootJson = new JSONObject(locationReader.jsonText);
+                locationReader.contracts = locationReader.rootJson.getJSONArray(key1);
 
-                for(int i = 0; i < reader.contracts.length(); ++i) {
-                    JSONObject location = reader.contracts.getJSONObject(i);
+                for(int i = 0; i < locationReader.contracts.length(); ++i) {
+                    JSONObject location = locationReader.contracts.getJSONObject(i);
                     if(location.getString("name").equals(key2)) {
                         initialPosition = new LatLng(location.getDouble("lat"), location.getDouble("lng"));
                         break;
@@ -398,22 +396,21 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             }
 
             // The same file is parsed a second time just for the zoom of the matching entry.
-            LocationRepository zoomReader = this.locationReader;
-            zoomReader.jsonText = app.util.StringUtils.o(zoomReader.context.getResources().openRawResource(R.raw.location_json));
-            if(zoomReader.names == null) {
-                zoomReader.names = new ArrayList<>();
+            locationReader.jsonText = app.util.StringUtils.o(locationReader.context.getResources().openRawResource(R.raw.location_json));
+            if(locationReader.names == null) {
+                locationReader.names = new ArrayList<>();
             } else {
-                zoomReader.names.clear();
+                locationReader.names.clear();
             }
 
             // Used when the lookup finds no match or fails.
             double zoom = 14.0;
             try {
-                zoomReader.rootJson = new JSONObject(zoomReader.jsonText);
-                zoomReader.contracts = zoomReader.rootJson.getJSONArray(key1);
+                locationReader.rootJson = new JSONObject(locationReader.jsonText);
+                locationReader.contracts = locationReader.rootJson.getJSONArray(key1);
 
-                for(int i = 0; i < zoomReader.contracts.length(); ++i) {
-                    JSONObject location = zoomReader.contracts.getJSONObject(i);
+                for(int i = 0; i < locationReader.contracts.length(); ++i) {
+                    JSONObject location = locationReader.contracts.getJSONObject(i);
                     if(location.getString("name").equals(key2)) {
                         zoom = location.getDouble("zoom");
                         break;

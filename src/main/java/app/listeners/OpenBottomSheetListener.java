@@ -21,14 +21,13 @@ public final class OpenBottomSheetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DetailActivity act = this.detailActivity;
-        Objects.requireNonNull(act);
+        Objects.requireNonNull(detailActivity);
         Bundle params = new Bundle();
-        params.putSerializable("extra_near_list", act.nearList);
-        params.putSerializable("extra_list_info", act.selectedInfo);
+        params.putSerializable("extra_near_list", detailActivity.nearList);
+        params.putSerializable("extra_list_info", detailActivity.selectedInfo);
         // A new sheet is built and stored on each click, replacing any earlier reference.
-        act.bottomSheet4 = new NearbyMapFragment();
-        act.bottomSheet4.setArguments(params);
-        act.bottomSheet4.show(act.getSupportFragmentManager(), "bottom_sheet_6");
+        detailActivity.bottomSheet4 = new NearbyMapFragment();
+        detailActivity.bottomSheet4.setArguments(params);
+        detailActivity.bottomSheet4.show(detailActivity.getSupportFragmentManager(), "bottom_sheet_6");
     }
 }

@@ -24,18 +24,16 @@ public final class OpenLinkListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ReportActivity act = this.reportActivity;
-        Listing item = this.item;
-        Objects.requireNonNull(act);
+        Objects.requireNonNull(reportActivity);
         // The field is handed straight to Uri.parse, so it must hold a URL for the view to open.
         String urlOrType = item.heatingType;
         try {
-            act.startActivity(
+            reportActivity.startActivity(
                     new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse(urlOrType)));
         } catch (Exception ex) {
-            act.showShortToast(act.getString(R.string.toast_not_available_url));
+            reportActivity.showShortToast(reportActivity.getString(R.string.toast_not_available_url));
             ex.printStackTrace();
         }
     }

@@ -22,10 +22,9 @@ public final class OpenMapMarketListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity act = this.detailActivity;
-        Objects.requireNonNull(act);
+        Objects.requireNonNull(detailActivity);
         try {
-            act.startActivity(
+            detailActivity.startActivity(
                     new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse("market://details?id=net.daum.android.map")));

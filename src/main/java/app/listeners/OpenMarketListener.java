@@ -21,13 +21,12 @@ public final class OpenMarketListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity act = this.mainActivity;
-        Objects.requireNonNull(act);
+        Objects.requireNonNull(mainActivity);
         try {
-            act.startActivity(
+            mainActivity.startActivity(
                     new Intent(
                             "android.intent.action.VIEW",
-                            Uri.parse(StringUtils.newBuilder("market://details?id=").append(act.getPackageName()).toString())));
+                            Uri.parse(StringUtils.newBuilder("market://details?id=").append(mainActivity.getPackageName()).toString())));
         } catch (ActivityNotFoundException e) {
             // No app on this device can open store links.
         }

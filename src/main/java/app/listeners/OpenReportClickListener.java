@@ -19,14 +19,12 @@ public final class OpenReportClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        TempActivity _this = this.activity;
-        Listing2 resultList2 = this.resultList;
-        Objects.requireNonNull(_this);
-        Intent intent = new Intent(_this, ReportActivity.class);
-        intent.putExtra("extra_period_info", _this.periodList);
-        intent.putExtra("extra_list_info", resultList2);
+        Objects.requireNonNull(activity);
+        Intent intent = new Intent(activity, ReportActivity.class);
+        intent.putExtra("extra_period_info", activity.periodList);
+        intent.putExtra("extra_list_info", resultList);
         // Request code 100; the result must be handled under that same code.
-        _this.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, 100);
     }
 
     public OpenReportClickListener(TempActivity activity, Listing2 resultList) {

@@ -17,15 +17,13 @@ public final class OpenUrlClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DetailActivity _this = this.activity;
-        Listing it = this.listing;
-        Objects.requireNonNull(_this);
+        Objects.requireNonNull(activity);
         // The URL is read from heatingType.
-        String url = it.heatingType;
+        String url = listing.heatingType;
         try {
-            _this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception e) {
-            _this.showShortToast(_this.getString(R.string.toast_not_available_url));
+            activity.showShortToast(activity.getString(R.string.toast_not_available_url));
             e.printStackTrace();
         }
     }

@@ -11,15 +11,13 @@ public final class PriceRangeLabelUpdater implements com.crystal.crystalrangesee
 
     @Override
     public final void valueChanged(Number minVal, Number maxVal) {
-        final TextView minView = this.minValueLabel;
-        TextView maxView = this.maxValueLabel;
         final int index = MapActivity.NO_POSITION;
-        minView.setText(minVal.intValue() + "억");
+        minValueLabel.setText(minVal.intValue() + "억");
         // 30 is the top of the slider and stands for "no upper limit"
         if (maxVal.intValue() == 30) {
-            maxView.setText("∞");
+            maxValueLabel.setText("∞");
         } else {
-            StringUtils.setNumberText(maxVal, new StringBuilder(), "억", maxView);
+            StringUtils.setNumberText(maxVal, new StringBuilder(), "억", maxValueLabel);
         }
     }
 

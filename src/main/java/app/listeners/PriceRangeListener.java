@@ -13,18 +13,16 @@ public final class PriceRangeListener implements com.crystal.crystalrangeseekbar
 
     @Override
     public final void valueChanged(Number leftValue, Number rightValue) {
-        TextView minView2 = this.minView;
-        TextView maxView2 = this.maxView;
         int i = AuctionListFragment.DEFAULT_VALUE;
-        minView2.setText(leftValue.intValue() + "억");
+        minView.setText(leftValue.intValue() + "억");
         // 30 is the top of the slider and shows as unbounded (∞) instead of "30억".
         if (rightValue.intValue() == 30) {
-            maxView2.setText("∞");
+            maxView.setText("∞");
             return;
         }
         StringBuilder sb = new StringBuilder();
 
-        StringUtils.setNumberText(rightValue, sb, "억", maxView2);
+        StringUtils.setNumberText(rightValue, sb, "억", maxView);
     }
 
     public PriceRangeListener(TextView minView, TextView maxView) {

@@ -12,20 +12,18 @@ public final class RangeLabelListener implements com.crystal.crystalrangeseekbar
 
     @Override
     public final void valueChanged(Number number, Number number1) {
-        TextView textView = this.minLabel;
-        TextView textView2 = this.maxLabel;
         String string;
 
         string = String.format("%,d", number.intValue()) + "세대";
-        textView.setText(string);
+        minLabel.setText(string);
 
         // the slider's top value is shown as unlimited
         int number2 = number1.intValue();
         // The value 5000 is the slider maximum and is shown as ∞ instead of a number.
         if (number2 == 5000) {
-            textView2.setText("∞");
+            maxLabel.setText("∞");
         } else {
-            textView2.setText(String.format("%,d", number1.intValue()) + "세대");
+            maxLabel.setText(String.format("%,d", number1.intValue()) + "세대");
         }
     }
 

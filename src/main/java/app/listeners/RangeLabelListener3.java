@@ -19,19 +19,17 @@ public final class RangeLabelListener3 implements OnRangeSeekbarChangeListener {
 
     @Override
     public final void valueChanged(Number minValue, Number maxValue) {
-        TextView minText = this.minLabel;
-        TextView maxText = this.maxLabel;
         int ignored = AuctionListFragment.DEFAULT_VALUE;
         StringBuilder builder;
         builder = new StringBuilder();
-        minText.setText(builder.append(minValue.intValue()).append("억").toString());
+        minLabel.setText(builder.append(minValue.intValue()).append("억").toString());
         // 30 is the top of the range and is shown as unbounded. A max of 12 shows as "12억", while
         // 30 shows "∞".
         if (((Number) maxValue).intValue() == 30) {
-            maxText.setText("∞");
+            maxLabel.setText("∞");
         } else {
             builder = new StringBuilder();
-            StringUtils.setNumberText(maxValue, builder, "억", maxText);
+            StringUtils.setNumberText(maxValue, builder, "억", maxLabel);
         }
 
     }

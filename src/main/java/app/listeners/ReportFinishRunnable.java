@@ -9,13 +9,12 @@ public final class ReportFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ReportActivity _this = this.activity;
-        Objects.requireNonNull(_this);
+        Objects.requireNonNull(activity);
         // Clears the image memory cache before the result is set and the activity finishes.
-        com.bumptech.glide.Glide.get(_this).clearMemory();
+        com.bumptech.glide.Glide.get(activity).clearMemory();
         // -1 is Activity.RESULT_OK.
-        _this.setResult(-1);
-        _this.finish();
+        activity.setResult(-1);
+        activity.finish();
     }
 
     public ReportFinishRunnable(ReportActivity activity) {

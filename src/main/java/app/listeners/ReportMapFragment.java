@@ -137,7 +137,6 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
         markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker);
 
         for(ComplexInfo pointingComplex : ((ReportActivity)context).selectedTours) {
-            ArrayList<com.google.android.gms.maps.model.Marker> markerList = this.markers;
             com.google.android.gms.maps.GoogleMap map2 = this.map;
             com.google.android.gms.maps.model.MarkerOptions tourOptions = new com.google.android.gms.maps.model.MarkerOptions();
             tourOptions.icon(markerIcon);
@@ -145,7 +144,7 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
             tourOptions.snippet(pointingComplex.subtitle);
             tourOptions.position(pointingComplex.getLatLng());
             com.google.android.gms.maps.model.Marker tourMarker = map2.addMarker(tourOptions);
-            markerList.add(tourMarker);
+            markers.add(tourMarker);
         }
 
         // With no tours there is no marker to open or position to move to, so this step is

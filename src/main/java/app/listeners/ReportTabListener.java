@@ -18,7 +18,6 @@ public final class ReportTabListener implements ReadableBottomBar.ItemSelectList
 
     @Override
     public final void onItemSelected(int position) {
-        ReportActivity activity = this.activity;
         // Fails fast with a NullPointerException if the listener was built without an activity.
         Objects.requireNonNull(activity);
         if (position != 0) {

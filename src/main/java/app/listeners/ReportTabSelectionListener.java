@@ -13,28 +13,27 @@ public class ReportTabSelectionListener implements TabLayout.OnTabSelectedListen
     @Override
     // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public void onTabSelected(TabLayout.Tab tab) {
-        ReportActivity reportActivity = this.activity;
-        if (reportActivity.tourGroup1 == null) {
-            ReportActivity.loadThirdPage(reportActivity);
+        if (activity.tourGroup1 == null) {
+            ReportActivity.loadThirdPage(activity);
             return;
         }
         int i = tab.getPosition();
         if (i == 0) {
-            reportActivity.selectedTours = reportActivity.tourGroup1;
+            activity.selectedTours = activity.tourGroup1;
         } else if (i == 1) {
-            reportActivity.selectedTours = reportActivity.tourGroup2;
+            activity.selectedTours = activity.tourGroup2;
         } else if (i == 2) {
-            reportActivity.selectedTours = reportActivity.tourGroup3;
+            activity.selectedTours = activity.tourGroup3;
         } else if (i == 3) {
-            reportActivity.selectedTours = reportActivity.tourGroup4;
+            activity.selectedTours = activity.tourGroup4;
         } else if (i == 4) {
-            reportActivity.selectedTours = reportActivity.tourGroup5;
+            activity.selectedTours = activity.tourGroup5;
         } else if (i == 5) {
-            reportActivity.selectedTours = reportActivity.tourGroup6;
+            activity.selectedTours = activity.tourGroup6;
         } else if (i == 6) {
-            reportActivity.selectedTours = reportActivity.tourGroup7;
+            activity.selectedTours = activity.tourGroup7;
         }
-        reportActivity.mapFragment.loadTour();
+        activity.mapFragment.loadTour();
     }
 
     @Override

@@ -12,7 +12,6 @@ public final class ResolutionFailureListener implements com.google.android.gms.t
 
     @Override
     public final void onFailure(Exception exc) {
-        MapActivity activity = this.activity;
         // Only resolvable exceptions of this type are handled. The result comes back with request
         // code 9005; other failures are ignored.
         if (exc instanceof com.google.android.gms.common.api.ResolvableApiException) {

@@ -12,27 +12,25 @@ public final class ShareDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ReportFragment.ApartmentAdapter clickHandler = this.adapter;
-        ReportFragment.ApartmentAdapter.ApartmentViewHolder holder = this.holder;
-        final ReportFragment fragment = clickHandler.reportFragment;
-        fragment.selectedListing = clickHandler.apartmentItems.get(holder.getAdapterPosition());
-        AlertDialog.Builder builder = new AlertDialog.Builder(clickHandler.reportFragment.hostContext);
-        clickHandler.reportFragment.dialog = builder.setMessage(clickHandler.reportFragment.hostContext.getString(R.string.txt_dialog_share_insert)).setPositiveButton(clickHandler.reportFragment.hostContext.getString(R.string.btn_dialog_list), new ReportLaunchListener(clickHandler)).setNegativeButton(clickHandler.reportFragment.hostContext.getString(R.string.txt_dialog_insert), new FavoriteClickListener(clickHandler)).setNeutralButton(clickHandler.reportFragment.hostContext.getString(R.string.txt_dialog_share), new KakaoShareClickListener(clickHandler)).create();
-        clickHandler.reportFragment.dialog.show();
-        Button positiveButton = clickHandler.reportFragment.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        final ReportFragment fragment = adapter.reportFragment;
+        fragment.selectedListing = adapter.apartmentItems.get(holder.getAdapterPosition());
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.reportFragment.hostContext);
+        adapter.reportFragment.dialog = builder.setMessage(adapter.reportFragment.hostContext.getString(R.string.txt_dialog_share_insert)).setPositiveButton(adapter.reportFragment.hostContext.getString(R.string.btn_dialog_list), new ReportLaunchListener(adapter)).setNegativeButton(adapter.reportFragment.hostContext.getString(R.string.txt_dialog_insert), new FavoriteClickListener(adapter)).setNeutralButton(adapter.reportFragment.hostContext.getString(R.string.txt_dialog_share), new KakaoShareClickListener(adapter)).create();
+        adapter.reportFragment.dialog.show();
+        Button positiveButton = adapter.reportFragment.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveButton != null) {
-            positiveButton.setBackgroundColor(clickHandler.reportFragment.hostContext.getResources().getColor(android.R.color.transparent));
-            positiveButton.setTextColor(clickHandler.reportFragment.hostContext.getResources().getColor(R.color.colorAccent));
+            positiveButton.setBackgroundColor(adapter.reportFragment.hostContext.getResources().getColor(android.R.color.transparent));
+            positiveButton.setTextColor(adapter.reportFragment.hostContext.getResources().getColor(R.color.colorAccent));
         }
-        Button negativeButton = clickHandler.reportFragment.dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button negativeButton = adapter.reportFragment.dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negativeButton != null) {
-            negativeButton.setBackgroundColor(clickHandler.reportFragment.hostContext.getResources().getColor(android.R.color.transparent));
-            negativeButton.setTextColor(clickHandler.reportFragment.hostContext.getResources().getColor(R.color.colorAccent));
+            negativeButton.setBackgroundColor(adapter.reportFragment.hostContext.getResources().getColor(android.R.color.transparent));
+            negativeButton.setTextColor(adapter.reportFragment.hostContext.getResources().getColor(R.color.colorAccent));
         }
-        Button neutralButton = clickHandler.reportFragment.dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+        Button neutralButton = adapter.reportFragment.dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         if (neutralButton != null) {
-            neutralButton.setBackgroundColor(clickHandler.reportFragment.hostContext.getResources().getColor(android.R.color.transparent));
-            neutralButton.setTextColor(clickHandler.reportFragment.hostContext.getResources().getColor(R.color.colorAccent));
+            neutralButton.setBackgroundColor(adapter.reportFragment.hostContext.getResources().getColor(android.R.color.transparent));
+            neutralButton.setTextColor(adapter.reportFragment.hostContext.getResources().getColor(R.color.colorAccent));
         }
     }
 

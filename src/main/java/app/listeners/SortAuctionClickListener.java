@@ -20,7 +20,6 @@ public final class SortAuctionClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final MapActivity activity = this.activity;
 
         // Saved before anything else so the choice persists even if relabeling or refresh fails;
         // apply writes asynchronously.

@@ -11,9 +11,6 @@ public final class SpinnerApplyClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MapListFragment owner = this.owner;
-        Spinner minSpinner = this.minSpinner;
-        Spinner maxSpinner = this.maxSpinner;
         owner.sortItems(minSpinner.getSelectedItemPosition(), maxSpinner.getSelectedItemPosition(), true);
     }
 

@@ -20,8 +20,6 @@ public final class TabSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
-        TabLayout.Tab tab = this.tab;
         Objects.requireNonNull(activity);
         // Selection runs before the flag is cleared, so listeners triggered by it still see
         // restoreTabs as true.

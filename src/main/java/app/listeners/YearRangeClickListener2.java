@@ -17,8 +17,6 @@ public final class YearRangeClickListener2 implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MapActivity activity = this.activity;
-        CrystalRangeSeekbar seekBar = this.seekBar;
         StringUtils.putSeekbarMax(seekBar, StringUtils.putSeekbarMin(seekBar, activity.prefs.edit(), "pref_year_auction_min_map"), "pref_year_auction__max_map");
 
         if(activity.prefs.getInt("pref_year_auction_min_map", 1960) == 1960 && StringUtils.getPrefInt(1, activity.prefs, "pref_year_auction__max_map") == Calendar.getInstance().get(Calendar.YEAR)){

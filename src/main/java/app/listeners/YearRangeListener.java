@@ -15,20 +15,18 @@ public final class YearRangeListener implements com.crystal.crystalrangeseekbar.
 
     @Override
     public final void valueChanged(Number leftValue, Number rightValue) {
-        TextView fromYear = this.fromYearView;
-        TextView toYear = this.toYearView;
         int i = MapActivity.NO_POSITION;
         // 1960 is the lower end of the slider and shows as unbounded (∞); the upper end has no
         // such case.
         if (leftValue.intValue() == 1960) {
-            fromYear.setText("∞");
+            fromYearView.setText("∞");
         } else {
             StringBuilder sb = new StringBuilder();
 
-            StringUtils.setNumberText(leftValue, sb, "년", fromYear);
+            StringUtils.setNumberText(leftValue, sb, "년", fromYearView);
         }
         StringBuilder sb2 = new StringBuilder();
-        StringUtils.setNumberText(rightValue, sb2, "년", toYear);
+        StringUtils.setNumberText(rightValue, sb2, "년", toYearView);
     }
 
     public YearRangeListener(TextView fromYearView, TextView toYearView) {

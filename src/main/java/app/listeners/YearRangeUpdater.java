@@ -20,17 +20,15 @@ public final class YearRangeUpdater implements com.crystal.crystalrangeseekbar.i
     @Override
     public final void valueChanged(Number minV, Number maxV) {
 
-        TextView from = this.fromYearView;
-        TextView to = this.toYearView;
         int noPosition = MapActivity.NO_POSITION;
         // The lower bound 1960 is shown as an infinity sign, meaning no lower limit; the upper
         // bound is always shown as a number with the year suffix.
         if (minV.intValue() == 1960) {
-            from.setText("\u221e");
+            fromYearView.setText("\u221e");
         } else {
-            app.util.StringUtils.setNumberText(minV, new StringBuilder(), "년", from);
+            app.util.StringUtils.setNumberText(minV, new StringBuilder(), "년", fromYearView);
         }
 
-        app.util.StringUtils.setNumberText(maxV, new StringBuilder(), "년", to);
+        app.util.StringUtils.setNumberText(maxV, new StringBuilder(), "년", toYearView);
     }
 }

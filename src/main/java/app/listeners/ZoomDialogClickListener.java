@@ -19,7 +19,6 @@ public final class ZoomDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int index) {
 
-        final MapListFragment owner = this.owner;
 
         // Row order differs from the map type numbers: row 0 sets 4, rows 1 to 3 set 1 to 3, and
         // any other index changes nothing.

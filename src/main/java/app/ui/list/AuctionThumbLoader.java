@@ -11,15 +11,12 @@ public final class AuctionThumbLoader implements Runnable {
 
     @Override
     public final void run() {
-        ApartImageListener apartImageListener = this.owner;
-        int i = this.position;
-        SimpleApartmentAdapter.SimpleApartmentViewHolder simpleApartmentViewHolder = this.holder;
         // Uses the position captured when the task was created, not the holder's current position,
         // so a recycled holder can receive an image for another row.
         // A newer search may have emptied the list since the retry was posted; that row is skipped,
         // as MapThumbnailTask does.
         try {
-            com.bumptech.glide.Glide.with(apartImageListener.adapter.context).load(apartImageListener.adapter.items.get(i).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(simpleApartmentViewHolder.thumbnailView);
+            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.items.get(position).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,6 @@ public final class ChipGroupCheckListener implements ChipGroup.OnCheckedChangeLi
 	public final void onCheckedChanged(ChipGroup chipView, int chipId) {
 		// The item index is read from a fixed offset: child index = chipId - 99, so id 101 selects
 		// the third chip.
-		MixedAdapter host = this.host;
 		// chip ids start at 99, so this gives the child index
 		int selectedIndex = chipId - 99;
 		Chip chip = (Chip) chipView.getChildAt(selectedIndex);

@@ -23,8 +23,6 @@ public final class DetailClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ApartAdapter apartAdapter = this.owner;
-        RecyclerView.ViewHolder holder = this.holder;
-        ((DetailActivity) apartAdapter.context).openDetail(apartAdapter.items.get(holder.getAdapterPosition()));
+        ((DetailActivity) owner.context).openDetail(owner.items.get(holder.getAdapterPosition()));
     }
 }

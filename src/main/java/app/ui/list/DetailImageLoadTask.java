@@ -21,9 +21,6 @@ public final class DetailImageLoadTask implements Runnable {
 	public final AuctionAdapter.AuctionViewHolder holder;
 
     @Override public final void run() {
-        AuctionImageListener adapter = this.adapter;
-		int position = this.position;
-		AuctionAdapter.AuctionViewHolder holder = this.holder;
         Objects.requireNonNull(adapter);
         try {
 

@@ -10,9 +10,7 @@ public final class DetailThumbLoader implements Runnable {
 
     @Override
     public final void run() {
-        FlatAptImageListener flatAptImageListener = this.owner;
-        FlatAptAdapter.FlatAptViewHolder flatAptViewHolder = this.holder;
-        com.bumptech.glide.Glide.with(flatAptImageListener.adapter.context).load(flatAptImageListener.item.imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(flatAptViewHolder.thumbnailView);
+        com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.item.imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
     }
 
     public DetailThumbLoader(FlatAptImageListener flatAptImageListener, FlatAptAdapter.FlatAptViewHolder flatAptViewHolder) {

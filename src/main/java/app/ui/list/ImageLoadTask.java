@@ -21,9 +21,6 @@ public final class ImageLoadTask implements Runnable {
 	public final TabPagerAdapter.AuctionViewHolder holder;
 
     @Override public final void run() {
-        ImageLoadListener host = this.host;
-		int position = this.position;
-		TabPagerAdapter.AuctionViewHolder holder = this.holder;
         Objects.requireNonNull(host);
         try {
 

@@ -22,8 +22,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ApartmentAdapter3 apartmentAdapter = this.adapter;
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        ((TmpActivity) apartmentAdapter.context).listFragment.selectItem(viewHolder.getAdapterPosition() - 1);
+        ((TmpActivity) adapter.context).listFragment.selectItem(holder.getAdapterPosition() - 1);
     }
 }

@@ -22,8 +22,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MixedAdapter mixedAdapter = this.owner;
-        RecyclerView.ViewHolder holder = this.holder;
-        ((MainActivity) mixedAdapter.context).selectApartment(holder.getAdapterPosition() - 1);
+        ((MainActivity) owner.context).selectApartment(holder.getAdapterPosition() - 1);
     }
 }

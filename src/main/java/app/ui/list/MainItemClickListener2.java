@@ -14,8 +14,6 @@ public final class MainItemClickListener2 implements View.OnClickListener {
 	public final FlatAptAdapter.FlatAptViewHolder holder;
 
     @Override public final void onClick(View view) {
-        FlatAptAdapter adapter = this.adapter;
-		FlatAptAdapter.FlatAptViewHolder holder = this.holder;
         ((MainActivity)adapter.context).openReport(adapter.items.get(holder.getAdapterPosition()));
     }
 

@@ -11,13 +11,10 @@ public final class MainThumbLoader implements Runnable {
 
     @Override
     public final void run() {
-        SearchImageRequestListener searchImageRequestListener = this.owner;
-        int i = this.position;
-        AptAdapter2.AptViewHolder aptViewHolder = this.holder;
         // The captured position is read at run time; one that is no longer inside items is
         // skipped.
         try {
-            com.bumptech.glide.Glide.with(searchImageRequestListener.owner.context).load(searchImageRequestListener.owner.items.get(i).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(aptViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(owner.owner.context).load(owner.owner.items.get(position).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -35,11 +35,10 @@ public final class RemoveLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        RecyclerView.ViewHolder viewHolder = this.holder;
         TempActivity activity = (TempActivity) this.adapter.context;
         // Position is captured when the dialog opens, so the delete acts on that index even if the
         // list changes before confirmation.
-        int position = viewHolder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The builder and dialog are stored on the activity, so one dialog at a time is tracked

@@ -11,13 +11,10 @@ public final class ResultThumbLoader implements Runnable {
 
     @Override
     public final void run() {
-        SearchImageListener searchImageListener = this.owner;
-        int i = this.position;
-        ApartmentAdapter2.ApartmentViewHolder apartmentViewHolder = this.holder;
         // adapter positions are one ahead of the apartment list; a row that is gone is skipped,
         // as MapThumbnailTask does.
         try {
-            com.bumptech.glide.Glide.with(searchImageListener.adapter.context).load(searchImageListener.adapter.apartments.get(i - 1).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(apartmentViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.apartments.get(position - 1).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -10,12 +10,9 @@ public final class SecondImageThumbLoader implements Runnable {
 
     @Override
     public final void run() {
-        AptThumbnailLoadListener aptThumbnailLoadListener = this.owner;
-        int i = this.position;
-        ListingAdapter.ListingViewHolder listingViewHolder = this.holder;
         // A position that is no longer inside listings when this runs is skipped.
         try {
-            com.bumptech.glide.Glide.with(aptThumbnailLoadListener.adapter.context).load(aptThumbnailLoadListener.adapter.listings.get(i).imagePath + "1.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(listingViewHolder.thumbnail);
+            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.listings.get(position).imagePath + "1.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -11,8 +11,6 @@ import com.cyletia.homefinder_direct.Ui.MainActivity;
 public final class SelectItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
-		AuctionAdapter3 owner = this.owner;
-		AuctionAdapter3.AuctionViewHolder holder = this.holder;
 		MainActivity activity = (MainActivity) owner.context;
 		// The adapter position indexes both the fragment's items and the marker list, so both must
 		// stay in the same order.

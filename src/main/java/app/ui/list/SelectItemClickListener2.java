@@ -14,8 +14,6 @@ public final class SelectItemClickListener2 implements View.OnClickListener {
 	public final AuctionAdapter.AuctionViewHolder holder;
 
     @Override public final void onClick(View view) {
-        AuctionAdapter adapter = this.adapter;
-		AuctionAdapter.AuctionViewHolder holder = this.holder;
 
         TempActivity activity = (TempActivity)adapter.context;
         // The selection must be set before showAuctionDialog, which runs right after.

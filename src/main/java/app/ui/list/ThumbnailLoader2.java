@@ -28,14 +28,11 @@ public final class ThumbnailLoader2 implements Runnable {
 
     @Override
     public final void run() {
-        MixedImageRequestListener mixedImageRequestListener = this.owner;
-        int position = this.position;
-        MixedAdapter.MixedViewHolder mixedViewHolder = this.holder;
-        RequestManager manager = Glide.with(mixedImageRequestListener.owner.context);
+        RequestManager manager = Glide.with(owner.owner.context);
         // Loads imagePath + "0.jpg"; position - 1 skips the header row. A shorter list may have
         // come in since the retry was posted; a row that is gone is skipped, as MapThumbnailTask does.
         try {
-            StringUtils.loadImage(new StringBuilder(), mixedImageRequestListener.owner.items.get(position - 1).imagePath, "0.jpg", manager).apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH)).into(mixedViewHolder.thumbnail);
+            StringUtils.loadImage(new StringBuilder(), owner.owner.items.get(position - 1).imagePath, "0.jpg", manager).apply(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565).diskCacheStrategy(DiskCacheStrategy.DATA).priority(Priority.HIGH)).into(holder.thumbnail);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

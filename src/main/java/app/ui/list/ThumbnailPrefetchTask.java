@@ -13,9 +13,6 @@ public final class ThumbnailPrefetchTask implements Runnable {
 	public final void run() {
 		// Fallback load with the "0.jpg" suffix; items.get(position - 1) assumes position counts a
 		// header row at 0.
-		TmpImageListener owner = this.owner;
-		int position = this.position;
-		ApartmentAdapter.HeaderViewHolder holder = this.holder;
 		RequestManager requestManager = Glide.with(owner.adapter.context);
 
 		// The order of the position shift must match the owning adapter, or the wrong listing's

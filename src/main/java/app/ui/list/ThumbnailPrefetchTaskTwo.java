@@ -13,9 +13,6 @@ public final class ThumbnailPrefetchTaskTwo implements Runnable {
 	public final void run() {
 		// Second fallback with the "1.jpg" suffix; position indexes items with no header offset,
 		// unlike the 0.jpg task.
-		AuctionImageRequestListener owner = this.owner;
-		int position = this.position;
-		AuctionAdapter3.AuctionViewHolder holder = this.holder;
 		if (position >= owner.owner.items.size()) {
 			return;
 		}

@@ -14,8 +14,6 @@ public final class TmpScrollClickListener implements View.OnClickListener {
 	public final TabPagerAdapter.AuctionViewHolder holder;
 
     @Override public final void onClick(View view) {
-        TabPagerAdapter adapter = this.adapter;
-		TabPagerAdapter.AuctionViewHolder holder = this.holder;
         ((TmpActivity)adapter.context).chartFragment.selectItem(holder.getAdapterPosition() - 1);
     }
 

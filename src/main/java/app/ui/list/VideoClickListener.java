@@ -21,8 +21,6 @@ public final class VideoClickListener implements View.OnClickListener {
 	public final VideoListAdapter.VideoViewHolder holder;
 
     @Override public final void onClick(View view) {
-        VideoListAdapter adapter = this.adapter;
-		VideoListAdapter.VideoViewHolder holder = this.holder;
         Context context = adapter.context;
         Activity activity;
         RegionInfo video;
