@@ -23,7 +23,7 @@ public final class ImageLoadRunnable2 implements Runnable {
         // The URL is imagePath plus "0.jpg", so with imagePath "a/b/" it becomes "a/b/0.jpg";
         // RGB_565 decoding halves memory per pixel and the load gets high priority.
         app.util.StringUtils.loadImage(new StringBuilder(), holder.owner.house.imagePath, "0.jpg", glide)
-                .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH))
+                .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
                 .into(viewHolder.thumbnailView);
     }
 }

@@ -19,6 +19,6 @@ public final class ImageLoadTask implements Runnable {
     @Override
     public final void run() {
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(holder.hostContext);
-        StringUtils.loadImage(new StringBuilder(), ((ReportActivity) holder.hostContext).apartment.imagePath, "1.jpg", requestManager).apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.photoView);
+        StringUtils.loadImage(new StringBuilder(), ((ReportActivity) holder.hostContext).apartment.imagePath, "1.jpg", requestManager).apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH)).into(holder.photoView);
     }
 }

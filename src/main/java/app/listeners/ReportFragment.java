@@ -251,8 +251,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                             .append(((ReportActivity) hostContext).apartment.code)
                             .append(".jpg")
                             .toString())
-                    .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                    .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                             .priority(com.bumptech.glide.Priority.HIGH))
                     .listener(new com.bumptech.glide.request.RequestListener() {
                         @Override
@@ -1161,8 +1161,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
                 com.bumptech.glide.Glide.with(hostContext)
                         .load("https://images.example/apt/link/SE003575.jpg")
-                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                        .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                                 .priority(com.bumptech.glide.Priority.HIGH))
                         .into(holder.thumbnail);
             } else {
@@ -1174,8 +1174,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                                 .append(apartmentItems.get(pos).code)
                                 .append(".jpg")
                                 .toString())
-                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                        .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                                 .priority(com.bumptech.glide.Priority.HIGH))
                         .listener(new ImageLoadListener(this, pos, holder))
                         .into(holder.thumbnail);
@@ -1260,8 +1260,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
 
                 com.bumptech.glide.Glide.with(hostContext)
                         .load("https://images.example/apt/link/SE003575.jpg")
-                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                        .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                                 .priority(com.bumptech.glide.Priority.HIGH))
                         .into(holder.thumbnail);
             } else {
@@ -1273,8 +1273,8 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
                                 .append(auctionItems.get(pos).status)
                                 .append(".jpg")
                                 .toString())
-                        .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                        .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                                 .priority(com.bumptech.glide.Priority.HIGH))
                         .listener(new ImageLoadListener2(this, pos, holder))
                         .into(holder.thumbnail);

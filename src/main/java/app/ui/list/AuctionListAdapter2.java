@@ -98,16 +98,16 @@ public class AuctionListAdapter2 extends RecyclerView.Adapter {
         // the image is named after the item's status.
         if (item.tradeType.equals("")) {
             com.bumptech.glide.Glide.with(context).load("https://images.example/" +
-                    "apt/link/SE003575.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat
-                    .PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
+                    "apt/link/SE003575.jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat
+                    .PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
             holder.noImageView.setVisibility(View.VISIBLE);
         } else {
             // Reads the item at the holder's adapter position, not the bound position; the
             // listener attached here handles load results.
             com.bumptech.glide.Glide.with(context).load("https://images.example/" +
                     "apt/link/" + items.get(holder.getAdapterPosition()).status +
-                    ".jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat
-                    .PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH))
+                    ".jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat
+                    .PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH))
                     .listener(new MapImageLoadListener(this, holder))
                     .into(holder.thumbnailView);
             holder.noImageView.setVisibility(View.GONE);

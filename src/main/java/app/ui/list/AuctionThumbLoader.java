@@ -16,7 +16,7 @@ public final class AuctionThumbLoader implements Runnable {
         // A newer search may have emptied the list since the retry was posted; that row is skipped,
         // as MapThumbnailTask does.
         try {
-            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.items.get(position).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
+            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.items.get(position).imagePath + "0.jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ public final class DetailThumbLoader implements Runnable {
 
     @Override
     public final void run() {
-        com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.item.imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
+        com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.item.imagePath + "0.jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnailView);
     }
 
     public DetailThumbLoader(FlatAptImageListener flatAptImageListener, FlatAptAdapter.FlatAptViewHolder flatAptViewHolder) {

@@ -14,7 +14,7 @@ public final class MainThumbLoader implements Runnable {
         // The captured position is read at run time; one that is no longer inside items is
         // skipped.
         try {
-            com.bumptech.glide.Glide.with(owner.owner.context).load(owner.owner.items.get(position).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
+            com.bumptech.glide.Glide.with(owner.owner.context).load(owner.owner.items.get(position).imagePath + "0.jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

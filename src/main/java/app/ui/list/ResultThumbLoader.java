@@ -14,7 +14,7 @@ public final class ResultThumbLoader implements Runnable {
         // adapter positions are one ahead of the apartment list; a row that is gone is skipped,
         // as MapThumbnailTask does.
         try {
-            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.apartments.get(position - 1).imagePath + "0.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
+            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.apartments.get(position - 1).imagePath + "0.jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

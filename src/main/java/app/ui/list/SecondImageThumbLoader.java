@@ -12,7 +12,7 @@ public final class SecondImageThumbLoader implements Runnable {
     public final void run() {
         // A position that is no longer inside listings when this runs is skipped.
         try {
-            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.listings.get(position).imagePath + "1.jpg").apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
+            com.bumptech.glide.Glide.with(owner.adapter.context).load(owner.adapter.listings.get(position).imagePath + "1.jpg").apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.HIGH)).into(holder.thumbnail);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

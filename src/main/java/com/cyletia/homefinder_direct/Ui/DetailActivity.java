@@ -974,7 +974,7 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             // RGB_565 halves the bitmap memory compared with ARGB_8888 for this full-width photo.
             app.util.StringUtils.loadImage(app.util.StringUtils.newBuilder("https://storage.googleapis.com/sample-bucket/apt/link/"), selectedInfo.code, ".jpg", requestManager)
-                    .apply(((com.bumptech.glide.request.RequestOptions) com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)).priority(Priority.HIGH))
+                    .apply(com.bumptech.glide.request.RequestOptions.formatOf(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(Priority.HIGH))
                     .listener(new DetailImageLoader() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
