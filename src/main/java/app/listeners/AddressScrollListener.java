@@ -11,8 +11,7 @@ public class AddressScrollListener extends RecyclerView.OnScrollListener {
     }
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0: scrolling has stopped
-        if (newState == 0 && activity.mSpinner1.getSelectedItemPosition() == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.mSpinner1.getSelectedItemPosition() == 0) {
             // A null or empty list leaves the address text unchanged.
             if (activity.houses!=null && activity.houses.size()>0) {
                 activity.mAddressTV.setText(activity.houses.get(activity.layoutManager.findFirstVisibleItemPosition()).address);

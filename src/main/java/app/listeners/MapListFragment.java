@@ -116,19 +116,17 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         aptList = rootView.findViewById(R.id.rv_apt);
         auctionList = rootView.findViewById(R.id.rv_auction);
         emptyText = rootView.findViewById(R.id.tv_none);
-        // orientation 0: horizontal
-        aptLayoutManager = new WrapContentLinearLayoutManager(context, 0, false);
+        aptLayoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         aptList.setLayoutManager(aptLayoutManager);
-        auctionLayoutManager = new WrapContentLinearLayoutManager(context, 0, false);
+        auctionLayoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         auctionList.setLayoutManager(auctionLayoutManager);
         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(aptList);
         new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(auctionList);
 
-        // state 0: scrolling stopped, position -1: no item fully visible
         aptList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if(newState == 0 && aptLayoutManager.findFirstCompletelyVisibleItemPosition() != -1){
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && aptLayoutManager.findFirstCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION){
                     infoImage = null;
                     markers.get(aptLayoutManager.findFirstCompletelyVisibleItemPosition()).showInfoWindow();
                     // Only favorites also move the camera here.
@@ -141,7 +139,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
         auctionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if(newState == 0 && auctionLayoutManager.findFirstCompletelyVisibleItemPosition() != -1){
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && auctionLayoutManager.findFirstCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION){
                     infoImage = null;
                     markers.get(auctionLayoutManager.findFirstCompletelyVisibleItemPosition()).showInfoWindow();
                 }

@@ -18,16 +18,16 @@ public final class MapZoomClickListener implements DialogInterface.OnClickListen
         // R.array.map_type.
         switch (itemId) {
             case 0:
-                mapFragment.map.setMapType(4);
+                mapFragment.map.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_HYBRID);
                 break;
             case 1:
-                mapFragment.map.setMapType(1);
+                mapFragment.map.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_NORMAL);
                 break;
             case 2:
-                mapFragment.map.setMapType(2);
+                mapFragment.map.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             case 3:
-                mapFragment.map.setMapType(3);
+                mapFragment.map.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_TERRAIN);
                 // Only row 3 shows the zoom notice.
                 Toast.makeText(mapFragment.context, mapFragment.context.getString(R.string.toast_noti_zoom), Toast.LENGTH_LONG).show();
                 break;

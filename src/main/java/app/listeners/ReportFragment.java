@@ -478,19 +478,19 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         contractList.setHasFixedSize(true);
         contractList.setFocusable(false);
         LinearLayoutManager contractListManager = new LinearLayoutManager(hostContext);
-        contractListManager.setOrientation(0);
+        contractListManager.setOrientation(RecyclerView.HORIZONTAL);
         contractList.setLayoutManager(contractListManager);
 
         aptList.setHasFixedSize(true);
         aptList.setFocusable(false);
         LinearLayoutManager aptListManager = new LinearLayoutManager(hostContext);
-        aptListManager.setOrientation(0);
+        aptListManager.setOrientation(RecyclerView.HORIZONTAL);
         aptList.setLayoutManager(aptListManager);
 
         auctionList.setHasFixedSize(true);
         auctionList.setFocusable(false);
         LinearLayoutManager auctionListManager = new LinearLayoutManager(hostContext);
-        auctionListManager.setOrientation(0);
+        auctionListManager.setOrientation(RecyclerView.HORIZONTAL);
         auctionList.setLayoutManager(auctionListManager);
     }
 

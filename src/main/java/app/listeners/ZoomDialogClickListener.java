@@ -24,16 +24,16 @@ public final class ZoomDialogClickListener implements DialogInterface.OnClickLis
         // any other index changes nothing.
         switch (index) {
             case 0:
-                owner.googleMap.setMapType(4);
+                owner.googleMap.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_HYBRID);
                 break;
             case 1:
-                owner.googleMap.setMapType(1);
+                owner.googleMap.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_NORMAL);
                 break;
             case 2:
-                owner.googleMap.setMapType(2);
+                owner.googleMap.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             case 3:
-                owner.googleMap.setMapType(3);
+                owner.googleMap.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_TERRAIN);
                 // Only row 3 also shows a long toast.
                 Toast.makeText(owner.context, owner.context.getString(R.string.toast_noti_zoom), Toast.LENGTH_LONG).show();
                 break;

@@ -1119,18 +1119,18 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         contractRecyclerView.setHasFixedSize(true);
         contractRecyclerView.setFocusable(false);
         // LinearLayoutManager(1, false) is a vertical, non-reversed layout.
-        LinearLayoutManager contractManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager contractManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         contractRecyclerView.setLayoutManager(contractManager);
         nearRecyclerView.setHasFixedSize(true);
         nearRecyclerView.setFocusable(false);
-        LinearLayoutManager nearManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager nearManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         nearRecyclerView.setLayoutManager(nearManager);
         auctionRecyclerView.setHasFixedSize(true);
         auctionRecyclerView.setFocusable(false);
-        LinearLayoutManager auctionManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager auctionManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // The auction list is switched to horizontal (orientation 0). The snap helper attached
         // below makes it page one card at a time, which matches the pager indicator.
-        auctionManager.setOrientation(0);
+        auctionManager.setOrientation(RecyclerView.HORIZONTAL);
         auctionRecyclerView.setLayoutManager(auctionManager);
         new PagerSnapHelper().attachToRecyclerView(auctionRecyclerView);
     }
