@@ -1065,7 +1065,7 @@ public class EducationReportFragment extends Fragment
 
         } else if (categorySpinner.getSelectedItemPosition() == 1) {
             // 전세
-            expenseValues.add(app.util.StringUtils.c(totalCost));
+            expenseValues.add(app.util.StringUtils.brokerageFee(totalCost));
 
         } else {
             // The lease case reads only the first rent term, so contracts must not be empty here.
@@ -1077,7 +1077,7 @@ public class EducationReportFragment extends Fragment
                 leaseExpense = ((ReportActivity) context).contracts.get(0).payment * 70;
             }
 
-            expenseValues.add(app.util.StringUtils.c(leaseExpense));
+            expenseValues.add(app.util.StringUtils.brokerageFee(leaseExpense));
         }
 
         ArrayList<String> expenseLabels = new ArrayList<>();
@@ -1125,7 +1125,7 @@ public class EducationReportFragment extends Fragment
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(0),
                     String.format(context.getString(R.string.txt_repo_expenses_legend_4),
-                            app.util.StringUtils.e(expenseValues.get(0) / 10000))));
+                            app.util.StringUtils.withThousandsSeparators(expenseValues.get(0) / 10000))));
 
         } else if (expenseValues.size() == 3) {
 
@@ -1133,17 +1133,17 @@ public class EducationReportFragment extends Fragment
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(0),
                     String.format(context.getString(R.string.txt_repo_expenses_legend_1),
-                            app.util.StringUtils.e(expenseValues.get(0) / 10000))));
+                            app.util.StringUtils.withThousandsSeparators(expenseValues.get(0) / 10000))));
             totalExpense = totalExpense + expenseValues.get(1);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(1),
                     String.format(context.getString(R.string.txt_repo_expenses_legend_3),
-                            app.util.StringUtils.e(expenseValues.get(1) / 10000))));
+                            app.util.StringUtils.withThousandsSeparators(expenseValues.get(1) / 10000))));
             totalExpense = totalExpense + expenseValues.get(2);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(2),
                     String.format(context.getString(R.string.txt_repo_expenses_legend_4),
-                            app.util.StringUtils.e(expenseValues.get(2) / 10000))));
+                            app.util.StringUtils.withThousandsSeparators(expenseValues.get(2) / 10000))));
 
         } else if (expenseValues.size() == 4) {
             totalExpense = totalExpense + expenseValues.get(0);
@@ -1151,28 +1151,28 @@ public class EducationReportFragment extends Fragment
                     expenseValues.get(0),
                     String.format(
                             context.getString(R.string.txt_repo_expenses_legend_1),
-                            app.util.StringUtils.e(expenseValues.get(0) / 10000))));
+                            app.util.StringUtils.withThousandsSeparators(expenseValues.get(0) / 10000))));
 
             totalExpense = totalExpense + expenseValues.get(1);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(1),
                     String.format(
                             context.getString(R.string.txt_repo_expenses_legend_2),
-                            app.util.StringUtils.e(expenseValues.get(1) / 10000))));
+                            app.util.StringUtils.withThousandsSeparators(expenseValues.get(1) / 10000))));
 
             totalExpense = totalExpense + expenseValues.get(2);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(2),
                     String.format(
                             context.getString(R.string.txt_repo_expenses_legend_3),
-                            app.util.StringUtils.e(expenseValues.get(2) / 10000))));
+                            app.util.StringUtils.withThousandsSeparators(expenseValues.get(2) / 10000))));
 
             totalExpense = totalExpense + expenseValues.get(3);
             pieEntriesExpense.add(new PieEntry(
                     expenseValues.get(3),
                     String.format(
                             context.getString(R.string.txt_repo_expenses_legend_4),
-                            app.util.StringUtils.e(expenseValues.get(3) / 10000))));
+                            app.util.StringUtils.withThousandsSeparators(expenseValues.get(3) / 10000))));
         }
 
         PieDataSet pieDataSetExpense = new PieDataSet(pieEntriesExpense, "");
@@ -1187,7 +1187,7 @@ public class EducationReportFragment extends Fragment
 
         // The centre text shows the sum of all displayed values, converted back by dividing by
         // 10000.
-        expensePieChart.setCenterText(app.util.StringUtils.e(totalExpense / 10000));
+        expensePieChart.setCenterText(app.util.StringUtils.withThousandsSeparators(totalExpense / 10000));
         expensePieChart.setCenterTextSize(16);
         expensePieChart.invalidate();
     }

@@ -950,7 +950,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             tvPrice1.setText("-");
         } else {
             // Integer division, so the average price is rounded down before it is formatted.
-            tvPrice1.setText(app.util.StringUtils.e(priceSum1 / count1));
+            tvPrice1.setText(app.util.StringUtils.withThousandsSeparators(priceSum1 / count1));
         }
         tvRatio1.setText("-");
 
@@ -962,7 +962,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             tvPrice2.setText("-");
             tvRatio2.setText("-");
         } else {
-            tvPrice2.setText(app.util.StringUtils.e(price2 / count2));
+            tvPrice2.setText(app.util.StringUtils.withThousandsSeparators(price2 / count2));
             if (count1 == 0) {
                 tvRatio2.setText("-");
             } else {
@@ -980,7 +980,7 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
             tvRatio3.setText("-");
             tvPrice3.setText("-");
         } else {
-            tvPrice3.setText(app.util.StringUtils.e(price3 / count3));
+            tvPrice3.setText(app.util.StringUtils.withThousandsSeparators(price3 / count3));
             if (count2 == 0) {
                 tvRatio3.setText("-");
             } else {

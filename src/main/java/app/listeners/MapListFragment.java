@@ -367,7 +367,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
 
             // The raw JSON is re-read and re-parsed on every call, and locationReader.names is reset to an
             // empty list each time.
-            locationReader.jsonText = app.util.StringUtils.o(locationReader.context.getResources().openRawResource(R.raw.location_json));
+            locationReader.jsonText = app.util.StringUtils.readText(locationReader.context.getResources().openRawResource(R.raw.location_json));
             if(locationReader.names == null) {
                 locationReader.names = new ArrayList<>();
             } else {
@@ -394,7 +394,7 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             }
 
             // The same file is parsed a second time just for the zoom of the matching entry.
-            locationReader.jsonText = app.util.StringUtils.o(locationReader.context.getResources().openRawResource(R.raw.location_json));
+            locationReader.jsonText = app.util.StringUtils.readText(locationReader.context.getResources().openRawResource(R.raw.location_json));
             if(locationReader.names == null) {
                 locationReader.names = new ArrayList<>();
             } else {

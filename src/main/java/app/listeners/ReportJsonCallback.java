@@ -50,7 +50,7 @@ public class ReportJsonCallback implements com.androidnetworking.interfaces.JSON
                     activity.itemJson.getInt("agent")
             );
 
-            if (app.util.StringUtils.q(activity)) {
+            if (app.util.StringUtils.isNetworkConnected(activity)) {
                 Intent intent = new Intent(activity, ReportActivity.class);
                 intent.putExtra("extra_period_info", activity.periods);
                 intent.putExtra("extra_list_info", activity.listInfo);

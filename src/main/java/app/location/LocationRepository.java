@@ -33,7 +33,7 @@ public class LocationRepository {
     public ArrayList<String> loadNames(String dataName){
         Resources res = context.getResources();
         InputStream stream = res.openRawResource(R.raw.location_json);
-        jsonText = app.util.StringUtils.o(stream);
+        jsonText = app.util.StringUtils.readText(stream);
 
         if (names == null) names = new ArrayList<>();
         else names.clear();

@@ -36,7 +36,7 @@ public final class StringUtils {
     }
 
     /** Reads the whole stream as UTF-8 text; null when it can't be read. */
-    public static String o(InputStream stream) {
+    public static String readText(InputStream stream) {
         try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -61,7 +61,7 @@ public final class StringUtils {
     }
 
     /** dp to whole pixels for this device. */
-    public static int h(float dp, Context context) {
+    public static int dpToPx(float dp, Context context) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
@@ -114,13 +114,13 @@ public final class StringUtils {
     }
 
     /** Whether the device has a network connection. */
-    public static boolean q(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** An amount with thousands separators, e.g. 16600 gives "16,600". */
-    public static String e(int value) {
+    public static String withThousandsSeparators(int value) {
         return String.format("%,d", value);
     }
 
@@ -128,7 +128,7 @@ public final class StringUtils {
      * The brokerage fee of a jeonse deposit given in 10,000 won, scaled by 10000 like the other
      * expenses of the cost calculator.
      */
-    public static int c(int deposit) {
+    public static int brokerageFee(int deposit) {
         int fee;
         if (deposit < 5000) {
             fee = Math.min((int) (deposit * .005), 20);

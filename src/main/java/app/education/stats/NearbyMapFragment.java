@@ -136,8 +136,8 @@ public class NearbyMapFragment extends com.google.android.material.bottomsheet.B
         // tall map.
         layoutParams = new ConstraintLayout.LayoutParams(-1, (int) (screenWidth / 1.75));
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.setMargins(app.util.StringUtils.h(8, hostContext), app.util.StringUtils.h(8, hostContext),
-                app.util.StringUtils.h(8, hostContext), 0);
+        layoutParams.setMargins(app.util.StringUtils.dpToPx(8, hostContext), app.util.StringUtils.dpToPx(8, hostContext),
+                app.util.StringUtils.dpToPx(8, hostContext), 0);
         mapView.setLayoutParams(layoutParams);
         // Restores the map state saved under "MapViewBundleKey"; this is null on a first launch.
         mapView.onCreate(mapSavedState);

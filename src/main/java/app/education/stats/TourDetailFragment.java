@@ -231,7 +231,7 @@ public class TourDetailFragment extends com.google.android.material.bottomsheet.
         ConstraintLayout.LayoutParams mapParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(screenWidth / 1.75));
         // constrain to the parent
         mapParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        mapParams.setMargins(app.util.StringUtils.h(8.0f, context), app.util.StringUtils.h(8.0f, context), app.util.StringUtils.h(8.0f, context), 0);
+        mapParams.setMargins(app.util.StringUtils.dpToPx(8.0f, context), app.util.StringUtils.dpToPx(8.0f, context), app.util.StringUtils.dpToPx(8.0f, context), 0);
 
         ChipGroup.LayoutParams chipLayoutParams = new ChipGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         WrapContentLinearLayoutManager mLayoutManager = new WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false);

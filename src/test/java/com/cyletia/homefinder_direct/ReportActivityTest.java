@@ -222,7 +222,7 @@ public class ReportActivityTest {
         category.setSelection(1);
         Backend.waitFor(() -> page.expensePieChart.getData() != null);
         int deposit = page.priceRangeSeekBar.getSelectedMaxValue().intValue() * 10000 + page.areaRangeSeekBar.getSelectedMaxValue().intValue() * 1000;
-        assertEquals(app.util.StringUtils.c(deposit), (int) page.expensePieChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getValue());
+        assertEquals(app.util.StringUtils.brokerageFee(deposit), (int) page.expensePieChart.getData().getDataSetByIndex(0).getEntryForIndex(0).getValue());
 
         // a sale of 85㎡ or less has no rural special tax: its slices are acquisition tax, education tax and fee
         category.setSelection(0);

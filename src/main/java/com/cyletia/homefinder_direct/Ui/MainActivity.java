@@ -143,7 +143,7 @@ public class MainActivity extends BaseProgressActivity implements View.OnClickLi
         }
 
         dbHelper = new FavoriteCodeDatabase(this);
-        locationJsonText = app.util.StringUtils.o(getResources().openRawResource(R.raw.contract_location_json));
+        locationJsonText = app.util.StringUtils.readText(getResources().openRawResource(R.raw.contract_location_json));
 
         prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
 

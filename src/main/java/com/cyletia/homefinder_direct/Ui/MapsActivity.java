@@ -453,7 +453,7 @@ public class MapsActivity extends BaseProgressActivity implements
      */
     public void openReport() {
 
-        if (app.util.StringUtils.q(this)){
+        if (app.util.StringUtils.isNetworkConnected(this)){
             Intent intent = new Intent(this, ReportActivity.class);
             int position = layoutManager.findFirstCompletelyVisibleItemPosition();
             if (position == RecyclerView.NO_POSITION) position = layoutManager.findFirstVisibleItemPosition();

@@ -393,7 +393,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     }
 
     public void openReport() {
-        boolean isConnected = app.util.StringUtils.q(this);
+        boolean isConnected = app.util.StringUtils.isNetworkConnected(this);
         if (isConnected) {
             Intent intent = new Intent(this, ReportActivity.class);
             intent.putExtra("extra_period_info", periodList);
@@ -794,7 +794,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
 
         contractStore = new FavoriteCodeDatabase(this);
 
-        regionJsonText = app.util.StringUtils.o(getResources().openRawResource(R.raw.contract_location_json));
+        regionJsonText = app.util.StringUtils.readText(getResources().openRawResource(R.raw.contract_location_json));
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         DisplayMetrics metrics = new DisplayMetrics();
