@@ -17,7 +17,6 @@ public final class AddressDescComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing s1 = (Listing) a;
         final Listing s2 = (Listing) b;
-        int defaultSort = MapActivity.defaultSort;
         // Compares by UTF-16 code unit, not locale collation; a null address throws.
         return s2.address.compareTo(s1.address);
     }

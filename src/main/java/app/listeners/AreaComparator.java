@@ -13,7 +13,6 @@ public final class AreaComparator implements Comparator {
     public final int compare(Object p1, Object p2) {
         Listing p1_1 = (Listing) p1;
         Listing p2_1 = (Listing) p2;
-        int b = MapActivity.NO_POSITION;
         // Throws an NPE if either parkingInfo is null.
         return p2_1.parkingInfo.compareTo(p1_1.parkingInfo);
     }

@@ -10,7 +10,6 @@ public final class AreaRangeLabelUpdater implements com.crystal.crystalrangeseek
 
     @Override
     public final void valueChanged(Number minVal, Number maxVal) {
-        final int i = ApartmentListFragment.DEFAULT_INDEX;
         if (minVal.intValue() == 0) {
             StringUtils.setNumberText(minVal, new StringBuilder(), "대", minValueLabel);
         } else {

@@ -16,7 +16,6 @@ public final class AreaRangeListener implements com.crystal.crystalrangeseekbar.
 
     @Override
     public final void valueChanged(Number baseMin, Number baseMax) {
-        int defaultVal = MapActivity.NO_POSITION;
 
         minLabel.setText(baseMin.intValue() + "㎡");
         // 300 is the slider's top end and is shown as open-ended "∞".

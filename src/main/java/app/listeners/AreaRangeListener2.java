@@ -19,7 +19,6 @@ public final class AreaRangeListener2 implements com.crystal.crystalrangeseekbar
     @Override
     public final void valueChanged(final Number min, final Number max) {
 
-        int defaultSort = AuctionListFragment.DEFAULT_VALUE;
 
         // The minimum is truncated to an int before the ㎡ unit is added.
         minText.setText(min.intValue() + "㎡");

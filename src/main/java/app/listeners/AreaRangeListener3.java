@@ -17,7 +17,6 @@ public final class AreaRangeListener3 implements com.crystal.crystalrangeseekbar
 		this.maxText = maxText;
 	}
 	@Override public final void valueChanged(final Number leftValue, final Number rightValue) {
-		final int noPosition = MapActivity.NO_POSITION;
 		minText.setText(leftValue.intValue() + "㎡");
 		// 300 is the top of the range and is shown as "∞" for no upper bound.
 		if(rightValue.intValue() == 300) maxText.setText("∞");

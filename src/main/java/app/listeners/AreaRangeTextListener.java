@@ -18,7 +18,6 @@ public final class AreaRangeTextListener implements com.crystal.crystalrangeseek
     @Override
     public final void valueChanged(Number baseMin, Number baseMax) {
 
-        int defaultVal = AuctionListFragment.DEFAULT_VALUE;
 
         minLabel.setText(baseMin.intValue() + "㎡");
         if (baseMax.intValue() == 300) {

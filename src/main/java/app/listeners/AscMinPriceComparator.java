@@ -11,7 +11,6 @@ public final class AscMinPriceComparator implements Comparator {
         Listing2 l1 = (Listing2)listing;
         Listing2 l2 = (Listing2)other;
 
-        int index = ApartmentListFragment.DEFAULT_INDEX;
         return l1.minPrice - l2.minPrice;
     }
 }

@@ -10,7 +10,6 @@ public final class AscParsedWidthComparator implements Comparator {
     public final int compare(Object listing, Object other) {
         Listing2 l1 = (Listing2)listing;
         Listing2 l2 = (Listing2)other;
-        int sort = MapListFragment.defaultSort;
         return Integer.parseInt(l1.year) - Integer.parseInt(l2.year);
     }
 }

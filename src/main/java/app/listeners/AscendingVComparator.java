@@ -13,7 +13,6 @@ public final class AscendingVComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Listing2 first = (Listing2) o1;
         Listing2 second = (Listing2)o2;
-        int sortIndex = Temp3Fragment.defaultSort;
         // Ascending by count, the reverse of DescendingVComparator; subtraction may overflow for
         // extreme values.
         return first.count - second.count;

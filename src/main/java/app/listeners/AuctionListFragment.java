@@ -33,7 +33,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuctionListFragment extends androidx.fragment.app.Fragment {
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView recyclerView;
     public TabPagerAdapter adapter;
     public Context context;

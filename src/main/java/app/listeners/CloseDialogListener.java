@@ -10,8 +10,6 @@ public final class CloseDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Read but never used.
-        int zero = ApartmentListFragment.DEFAULT_INDEX;
         dialog.dismiss();
     }
 }

@@ -13,7 +13,6 @@ public final class CountDescComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Listing2 listing1 = (Listing2) o1, listing2 = (Listing2) o2;
-        int pos = ApartmentListFragment.DEFAULT_INDEX;
         return listing2.maxPrice - listing1.maxPrice;
     }
 }

@@ -17,7 +17,6 @@ public final class DecadeRangeListener implements com.crystal.crystalrangeseekba
 		this.maxText = maxText;
 	}
 	@Override public final void valueChanged(final Number leftValue, final Number rightValue) {
-		final int noPosition = MapActivity.NO_POSITION;
 		if(leftValue.intValue() == 0) StringUtils.setNumberText(leftValue, new StringBuilder(), "대", minText);
 		else minText.setText((leftValue.intValue() / (float) 10) + "대");
 		// 30 is the top of the range and is shown as "∞".

@@ -10,7 +10,6 @@ public final class DescRatio2Comparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Listing2 l1 = (Listing2) o1;
         Listing2 l2 = (Listing2) o2;
-        int index = ApartmentListFragment.DEFAULT_INDEX;
         return Double.compare(l2.ratio2, l1.ratio2);
     }
 }

@@ -13,7 +13,6 @@ public final class DescScoreComparator implements Comparator {
         Listing2 l1 = (Listing2)listing;
         Listing2 l2 = (Listing2)other;
 
-        int sort = Temp3Fragment.defaultSort;
         return l2.count - l1.count;
     }
 }

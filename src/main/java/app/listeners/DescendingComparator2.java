@@ -12,7 +12,6 @@ public final class DescendingComparator2 implements Comparator {
     public final int compare(Object first, Object second) {
         final Listing2 item2 = (Listing2) first;
         Listing2 item1 = (Listing2) second;
-        final int i = Temp3Fragment.defaultSort;
         return item1.maxPrice - item2.maxPrice;
     }
 }

@@ -12,7 +12,6 @@ public final class DescendingTComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Listing2 first = (Listing2)o1;
         Listing2 second = (Listing2)o2;
-        int defaultIndex = ApartmentListFragment.DEFAULT_INDEX;
         // Double.compare orders by ratio1 descending and handles NaN and negative zero
         // consistently.
         return Double.compare(second.ratio1, first.ratio1);

@@ -12,7 +12,6 @@ public final class DescendingVComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         Listing2 first = (Listing2) o1;
         Listing2 second = (Listing2) o2;
-        int sortIndex = MapListFragment.sortIndex;
         // Descending by count; subtraction can overflow for counts of opposite sign near the int
         // limits.
         return second.count - first.count;

@@ -10,7 +10,6 @@ public final class DismissClickListener2 implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int noPosition = MapActivity.NO_POSITION;
         // Shared stateless instance; it only closes the dialog whatever button was pressed.
         dialog.dismiss();
     }

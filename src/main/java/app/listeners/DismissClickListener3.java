@@ -8,7 +8,6 @@ public final class DismissClickListener3 implements DialogInterface.OnClickListe
     public static final DismissClickListener3 INSTANCE = new DismissClickListener3();
 
     public final void onClick(DialogInterface dialog, int which) {
-        int position = MapActivity.NO_POSITION;
         dialog.dismiss();
     }
 }

@@ -10,7 +10,6 @@ public final class DismissClickListener5 implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int ignored = MapActivity.NO_POSITION;
         dialogInterface.dismiss();
     }
 }

@@ -7,7 +7,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int defValue) {
-        int defaultValue = AuctionListFragment.DEFAULT_VALUE;
         dialog.dismiss();
     }
 }

@@ -10,7 +10,6 @@ public final class DismissDialogListener2 implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Read but never used.
         dialog.dismiss();
     }
 }

@@ -12,7 +12,6 @@ public final class DismissMapClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = MapActivity.NO_POSITION;
         dialog.dismiss();
     }
 

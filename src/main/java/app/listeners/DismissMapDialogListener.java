@@ -12,8 +12,6 @@ public final class DismissMapDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Read but never used.
-        int noPos = MapActivity.NO_POSITION;
         dialog.dismiss();
     }
 }

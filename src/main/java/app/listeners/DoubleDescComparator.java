@@ -16,7 +16,6 @@ public final class DoubleDescComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         Listing r1 = (Listing) a, r2 = (Listing) b;
-        int i = MapActivity.NO_POSITION;
         return Double.compare(r2.exclusiveArea, r1.exclusiveArea);
     }
 }

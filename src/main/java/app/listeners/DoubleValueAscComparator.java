@@ -15,7 +15,6 @@ public final class DoubleValueAscComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Listing2 listing1 = (Listing2) o1, listing2 = (Listing2) o2;
-        int pos = Temp3Fragment.defaultSort;
         return Double.compare(listing1.ratio2, listing2.ratio2);
     }
 }

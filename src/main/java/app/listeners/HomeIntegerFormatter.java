@@ -11,7 +11,6 @@ public final class HomeIntegerFormatter implements IValueFormatter {
     @Override
     public final String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
 
-        int ignored = EducationReportFragment.DEFAULT_INDEX;
         return String.valueOf((int)value);
     }
 }

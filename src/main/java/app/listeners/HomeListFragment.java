@@ -29,7 +29,6 @@ import app.util.StringUtils;
  * is visible at a time.
  */
 public class HomeListFragment extends androidx.fragment.app.Fragment {
-    public static final int DEFAULT_VALUE;
     public RecyclerView aptRecycler;
     public RecyclerView auctionRecycler;
     public RecyclerView favRecycler;
@@ -55,10 +54,6 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
     public String savedCity;
     public String savedRegionCity;
     public String savedFavCodes;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Turns the state and district tab strips back on, and every tab inside them, once a load has

@@ -14,7 +14,6 @@ public final class HouseholdAscComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing2 s1 = (Listing2) a;
         final Listing2 s2 = (Listing2) b;
-        int defaultSort = MapListFragment.defaultSort;
         // Plain subtraction can overflow for counts of opposite sign far apart; Integer.compare
         // avoids that.
         return (s1.household - s2.household);

@@ -17,7 +17,6 @@ public final class HouseholdDescComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing2 s1 = (Listing2) a;
         final Listing2 s2 = (Listing2) b;
-        int defaultSort = Temp3Fragment.defaultSort;
         // Reversed subtraction gives descending order; it can overflow on extreme values.
         return (s2.household - s1.household);
     }

@@ -10,7 +10,6 @@ public final class IntegerValueFormatter implements IValueFormatter {
 
     @Override
     public final String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
-        int ignored = ListFragment.DEFAULT_VALUE;
         return String.valueOf((int)value);
     }
 }

@@ -14,7 +14,6 @@ public final class ItemDescComparator implements Comparator {
     public final int compare(Object left, Object right) {
         Listing a = (Listing) left;
         Listing b = (Listing) right;
-        int zero = AuctionListFragment.DEFAULT_VALUE;
         // Plain int subtraction can overflow when the two values are far apart with opposite
         // signs, which flips the order.
         return b.getPriceUnit() - a.getPriceUnit();

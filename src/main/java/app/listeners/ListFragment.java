@@ -77,7 +77,6 @@ import org.json.JSONObject;
 public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeListener, OnMapReadyCallback {
     // The record count of the response a callback is reading.
     public int pendingIndex;
-    public static final int DEFAULT_VALUE = 0;
     public Context context;
     public String cityName, stateName;
     public int regionChipId, countModeChipId, sortModeChipId, chartModeChipId, selectedIndex, maxTotal, lastPosition;

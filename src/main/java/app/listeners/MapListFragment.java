@@ -48,8 +48,6 @@ import org.json.JSONObject;
 
 public class MapListFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
-    public static final int defaultSort = 0;
-    public static final int sortIndex = 0;
     public com.google.android.gms.maps.GoogleMap googleMap;
     public MapView mapView;
     public int itemCount;

@@ -13,7 +13,6 @@ public final class MapMinPriceComparator implements Comparator {
         Listing2 l1 = (Listing2)listing;
         Listing2 l2 = (Listing2)other;
 
-        int position = MapActivity.NO_POSITION;
         return l1.minPrice - l2.minPrice;
     }
 }

@@ -14,7 +14,6 @@ public final class MinPriceAscComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing2 s1 = (Listing2) a;
         final Listing2 s2 = (Listing2) b;
-        int defaultSort = MapListFragment.defaultSort;
         // Subtraction may overflow when prices lie far apart or have opposite signs.
         return (s1.minPrice - s2.minPrice);
     }

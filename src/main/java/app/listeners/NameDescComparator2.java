@@ -15,7 +15,6 @@ public final class NameDescComparator2 implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Listing2 listing1 = (Listing2) o1, listing2 = (Listing2) o2;
-        int pos = MapActivity.NO_POSITION;
         return listing2.year.compareTo(listing1.year);
     }
 }

@@ -15,7 +15,6 @@ public final class ParkingRatioDescComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing2 s1 = (Listing2) a;
         final Listing2 s2 = (Listing2) b;
-        int defaultSort = ApartmentListFragment.DEFAULT_INDEX;
         // Double.compare keeps NaN and signed zero consistent, which subtraction would not.
         return Double.compare(s2.getParkingRatio(), s1.getParkingRatio());
     }

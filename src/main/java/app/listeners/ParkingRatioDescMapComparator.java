@@ -17,7 +17,6 @@ public final class ParkingRatioDescMapComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing2 s1 = (Listing2) a;
         final Listing2 s2 = (Listing2) b;
-        int defaultSort = MapActivity.defaultSort;
         // Arguments are swapped to give descending order.
         return Double.compare(s2.getParkingRatio(), s1.getParkingRatio());
     }

@@ -13,7 +13,6 @@ public final class PriceComparator implements Comparator {
     public final int compare(Object p1, Object p2) {
         Listing p1_1 = (Listing) p1;
         Listing p2_1 = (Listing) p2;
-        int b = MapActivity.NO_POSITION;
         // Descending by price unit; int subtraction can overflow when the values are very far
         // apart.
         return p2_1.getPriceUnit() - p1_1.getPriceUnit();

@@ -12,7 +12,6 @@ public final class PriceComparator4 implements Comparator {
     public final int compare(Object a, Object b) {
         Listing item1 = (Listing)a;
         Listing item2 = (Listing)b;
-        int ignored = AuctionListFragment.DEFAULT_VALUE;
         return Double.compare(item2.exclusiveArea, item1.exclusiveArea);
     }
 }

@@ -11,7 +11,6 @@ public final class PriceRangeLabelUpdater implements com.crystal.crystalrangesee
 
     @Override
     public final void valueChanged(Number minVal, Number maxVal) {
-        final int index = MapActivity.NO_POSITION;
         minValueLabel.setText(minVal.intValue() + "억");
         // 30 is the top of the slider and stands for "no upper limit"
         if (maxVal.intValue() == 30) {

@@ -13,7 +13,6 @@ public final class PriceRangeListener implements com.crystal.crystalrangeseekbar
 
     @Override
     public final void valueChanged(Number leftValue, Number rightValue) {
-        int i = AuctionListFragment.DEFAULT_VALUE;
         minView.setText(leftValue.intValue() + "억");
         // 30 is the top of the slider and shows as unbounded (∞) instead of "30억".
         if (rightValue.intValue() == 30) {

@@ -12,7 +12,6 @@ public final class RangeLabelListener2 implements com.crystal.crystalrangeseekba
 
     @Override
     public final void valueChanged(Number minNumber, Number maxNumber) {
-        int pos = MapActivity.NO_POSITION;
         countView.setText(minNumber.intValue() + "억");
 
         // A maximum of 30 is shown as ∞, so the top of the range reads as unbounded.

@@ -19,7 +19,6 @@ public final class RangeLabelListener3 implements OnRangeSeekbarChangeListener {
 
     @Override
     public final void valueChanged(Number minValue, Number maxValue) {
-        int ignored = AuctionListFragment.DEFAULT_VALUE;
         StringBuilder builder;
         builder = new StringBuilder();
         minLabel.setText(builder.append(minValue.intValue()).append("억").toString());

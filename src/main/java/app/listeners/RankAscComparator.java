@@ -15,7 +15,6 @@ public final class RankAscComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         Listing2 listing1 = (Listing2) o1, listing2 = (Listing2) o2;
-        int pos = Temp3Fragment.defaultSort;
         return listing1.household - listing2.household;
     }
 }

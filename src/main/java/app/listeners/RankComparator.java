@@ -10,7 +10,6 @@ import java.util.Comparator;
 public final class RankComparator implements Comparator<Listing> {
 	public static final RankComparator INSTANCE = new RankComparator();
 	@Override public final int compare(final Listing o1, final Listing o2) {
-		final int defaultValue = AuctionListFragment.DEFAULT_VALUE;
 		// Orders listings ascending by getDepositUnit().
 		return o1.getDepositUnit() - o2.getDepositUnit();
 	}

@@ -14,7 +14,6 @@ public final class Ratio2AscComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing2 s1 = (Listing2) a;
         final Listing2 s2 = (Listing2) b;
-        int defaultSort = MapListFragment.defaultSort;
         // Double.compare is used rather than subtraction, which could lose sign on a cast to int.
         return Double.compare(s1.ratio2, s2.ratio2);
     }

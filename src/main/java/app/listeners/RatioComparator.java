@@ -13,7 +13,6 @@ public final class RatioComparator implements Comparator {
     public final int compare(Object p1, Object p2) {
         Listing2 p1_1 = (Listing2) p1;
         Listing2 p2_1 = (Listing2) p2;
-        int b = MapActivity.NO_POSITION;
         // Descending by ratio2; Double.compare handles NaN consistently.
         return Double.compare(p2_1.ratio2, p1_1.ratio2);
     }

@@ -14,7 +14,6 @@ public final class ScoreComparator3 implements Comparator {
     public final int compare(Object a, Object b) {
         Listing2 item1 = (Listing2)a;
         Listing2 item2 = (Listing2)b;
-        int ignored = MapActivity.NO_POSITION;
         return Double.compare(item2.ratio1, item1.ratio1);
     }
 }

@@ -17,7 +17,6 @@ public final class VDescComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing2 s1 = (Listing2) a;
         final Listing2 s2 = (Listing2) b;
-        int defaultSort = MapActivity.defaultSort;
         // Reversed operands give descending order; subtraction may overflow on extreme values.
         return (s2.count - s1.count);
     }

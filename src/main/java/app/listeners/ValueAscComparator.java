@@ -11,7 +11,6 @@ public final class ValueAscComparator implements Comparator {
         Listing l1 = (Listing)listing;
         Listing l2 = (Listing)other;
 
-        int sort = MapListFragment.defaultSort;
         return l1.getPriceUnit() - l2.getPriceUnit();
     }
 }

@@ -14,7 +14,6 @@ public final class ValueDescComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Listing left = (Listing) a;
         Listing right = (Listing) b;
-        int zero = AuctionListFragment.DEFAULT_VALUE;
         // Double.compare cannot overflow, and it places NaN consistently.
         return Double.compare(right.supplyArea, left.supplyArea);
     }

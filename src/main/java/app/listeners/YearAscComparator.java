@@ -17,7 +17,6 @@ public final class YearAscComparator implements Comparator {
     public final int compare(final Object a, final Object b) {
         final Listing2 s1 = (Listing2) a;
         final Listing2 s2 = (Listing2) b;
-        int defaultSort = Temp3Fragment.defaultSort;
         // Year must be an integer string; otherwise parseInt throws NumberFormatException and the
         // sort fails.
         return (Integer.parseInt(s1.year) - Integer.parseInt(s2.year));

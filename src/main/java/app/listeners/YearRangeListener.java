@@ -15,7 +15,6 @@ public final class YearRangeListener implements com.crystal.crystalrangeseekbar.
 
     @Override
     public final void valueChanged(Number leftValue, Number rightValue) {
-        int i = MapActivity.NO_POSITION;
         // 1960 is the lower end of the slider and shows as unbounded (∞); the upper end has no
         // such case.
         if (leftValue.intValue() == 1960) {

@@ -18,8 +18,6 @@ public final class YearRangeListener2 implements OnRangeSeekbarChangeListener {
     public final void valueChanged(Number min, Number max) {
         TextView startText = startYearView;
         TextView endText = endYearView;
-        // Read but never used.
-        int infinityThresh = ApartmentListFragment.DEFAULT_INDEX;
         // A start value of exactly 1960 is shown as the infinity symbol instead of a year, so the
         // lowest slider stop reads as unbounded.
         if (min.intValue() == 1960) {

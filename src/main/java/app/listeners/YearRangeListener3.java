@@ -15,7 +15,6 @@ public final class YearRangeListener3 implements com.crystal.crystalrangeseekbar
 		this.maxText = maxText;
 	}
 	@Override public final void valueChanged(final Number leftValue, final Number rightValue) {
-		final int defaultValue = AuctionListFragment.DEFAULT_VALUE;
 		// 1960 is the lowest end and is shown as "∞" for no lower bound.
 		if(leftValue.intValue() == 1960) minText.setText("∞");
 		else StringUtils.setNumberText(leftValue, new StringBuilder(), "년", minText);

@@ -20,7 +20,6 @@ public final class YearRangeUpdater implements com.crystal.crystalrangeseekbar.i
     @Override
     public final void valueChanged(Number minV, Number maxV) {
 
-        int noPosition = MapActivity.NO_POSITION;
         // The lower bound 1960 is shown as an infinity sign, meaning no lower limit; the upper
         // bound is always shown as a number with the year suffix.
         if (minV.intValue() == 1960) {

@@ -52,7 +52,6 @@ import java.util.ArrayList;
 
 public class EducationStatsSheet extends BottomSheetDialogFragment implements AdapterView.OnItemSelectedListener, ChipGroup.OnCheckedChangeListener {
 
-    public static final int DEFAULT_TAB = 0;
     public ArrayList<SchoolInfo> group1Items, group2Items, group3Items;
     public ArrayList<String> categoryLabels, detailLabels;
     public int maxCount, screenHeight, screenWidth;

@@ -82,7 +82,6 @@ import org.json.JSONObject;
  */
 public class MainActivity extends BaseProgressActivity implements View.OnClickListener, OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener, com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
 
-    public static final int DEFAULT_TAB = 0;
 
     public int retryCount = 0;
 

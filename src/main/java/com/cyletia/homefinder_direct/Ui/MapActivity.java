@@ -133,7 +133,6 @@ public class MapActivity extends BaseProgressActivity implements View.OnClickLis
 
     // Read by the comparators and list listeners; no list position is chosen.
     public static final int NO_POSITION = -1;
-    public static final int defaultSort = 0;
     public SmoothBottomBar bottomBar;
     public HorizontalScrollView chipScroll1;
     public HorizontalScrollView chipScroll2;

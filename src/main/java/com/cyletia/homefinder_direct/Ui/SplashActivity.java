@@ -22,7 +22,6 @@ import app.listeners.SplashRetryRunnable;
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends Activity {
-    public static final int DEFAULT_VALUE = 0;
     public InterstitialAd interstitialAd;
     public LottieAnimationView lottieView;
     public boolean adLoaded;

@@ -52,7 +52,6 @@ public class Temp3Fragment extends Fragment
     public String codeQuery;
     public AptAdapter favAdapter;
 
-    public static final int defaultSort = 0;
 
     public Temp3Fragment()
     {
