@@ -49,7 +49,7 @@ public class SchoolListCallback implements JSONArrayRequestListener {
                 // early.
                 act.currentJson = json.getJSONObject(i);
 
-                act.apartItem = new SchoolInfo(
+                act.schoolItem = new SchoolInfo(
                         act.currentJson.getInt("period"),
                         act.currentJson.getString("zone"),
                         act.currentJson.getString("cat"),
@@ -107,17 +107,17 @@ public class SchoolListCallback implements JSONArrayRequestListener {
 
                 // The switch uses the record's name field. Only "초등학교", "중학교" and "고등학교" are kept;
                 // other values are dropped.
-                switch (act.apartItem.name) {
+                switch (act.schoolItem.name) {
                     case "초등학교":
-                        // TempDataCallback checks whether apartList is null before calling this
+                        // TempDataCallback checks whether elementarySchools is null before calling this
                         // loader, so the list must already exist here.
-                        act.apartList.add(act.apartItem);
+                        act.elementarySchools.add(act.schoolItem);
                         break;
                     case "중학교":
-                        act.educationList.add(act.apartItem);
+                        act.middleSchools.add(act.schoolItem);
                         break;
                     case "고등학교":
-                        act.educationAltList.add(act.apartItem);
+                        act.highSchools.add(act.schoolItem);
                         break;
                 }
             }

@@ -87,9 +87,9 @@ public class TempDataCallback implements JSONArrayRequestListener {
                 act.temp2Fragment.updateApartList();
                 act.temp2Fragment.updateAuctionList();
 
-                // The education load runs only when apartList has been created; otherwise loading
+                // The education load runs only when elementarySchools has been created; otherwise loading
                 // finishes here.
-                if (act.apartList != null) {
+                if (act.elementarySchools != null) {
                     TempActivity.loadEducation(act);
                 } else {
                     act.finishLoading();

@@ -101,9 +101,9 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                 activity.mSpinner2.setEnabled(true);
                 activity.mSpinner3.setEnabled(false);
 
-                // The education data loads only while apartList is still null, so returning to
+                // The education data loads only while elementarySchools is still null, so returning to
                 // this page does not request it again.
-                if (activity.apartList == null) {
+                if (activity.elementarySchools == null) {
                     TempActivity.loadEducation(activity);
                 }
                 activity.showSingleAction(activity.getString(R.string.txt_comment_review), activity.getString(R.string.txt_dialog_end_6));

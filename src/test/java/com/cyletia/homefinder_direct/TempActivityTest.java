@@ -189,7 +189,7 @@ public class TempActivityTest {
     public void educationPageSchoolsAndLines() throws Exception {
         page(2);
         Backend.waitFor(() -> activity.futureList != null && activity.futureList.size() > 0 && activity.temp5Fragment.mSchoolRV.getAdapter() != null);
-        for (SchoolInfo school : activity.apartList) {
+        for (SchoolInfo school : activity.elementarySchools) {
             assertEquals("초등학교", school.name);
         }
         assertTrue(activity.temp5Fragment.mSchoolRV.getAdapter().getItemCount() > 0);

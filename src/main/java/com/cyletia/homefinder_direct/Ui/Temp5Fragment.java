@@ -464,15 +464,15 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
     public void refreshSchoolList() {
         switch (mChip1Group.getCheckedChipId()) {
             case R.id.chip_sort1:
-                schools = ((TempActivity) context).apartList;
+                schools = ((TempActivity) context).elementarySchools;
                 break;
 
             case R.id.chip_sort2:
-                schools = ((TempActivity)context).educationList;
+                schools = ((TempActivity)context).middleSchools;
                 break;
 
             case R.id.chip_sort3:
-                schools = ((TempActivity)context).educationAltList;
+                schools = ((TempActivity)context).highSchools;
                 break;
         }
 
@@ -1004,16 +1004,16 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 //        Comment1
         mRegionTV.setText(((TempActivity)context).mSpinner1.getSelectedItem().toString() + " " + ((TempActivity)context).mSpinner2.getSelectedItem().toString());
-        mVal1TV.setText(((TempActivity)context).apartList.size() + "개");
-        mVal2TV.setText(((TempActivity)context).educationList.size() + "개");
-        mVal3TV.setText(((TempActivity)context).educationAltList.size() + "개");
+        mVal1TV.setText(((TempActivity)context).elementarySchools.size() + "개");
+        mVal2TV.setText(((TempActivity)context).middleSchools.size() + "개");
+        mVal3TV.setText(((TempActivity)context).highSchools.size() + "개");
 
 
 //        Comment2
         int elmTotal = 0;
         int elmInPrivateTotal = 0;
 
-        for (SchoolInfo schoolInfo : ((TempActivity)context).educationList) {
+        for (SchoolInfo schoolInfo : ((TempActivity)context).middleSchools) {
             elmInPrivateTotal += schoolInfo.sumLowerGradeCounts();
             elmTotal += schoolInfo.sumGradeCounts();
 
@@ -1064,7 +1064,7 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         int midTotal = 0;
         int midInPrivateTotal = 0;
 
-        for (SchoolInfo schoolInfo : ((TempActivity)context).educationAltList) {
+        for (SchoolInfo schoolInfo : ((TempActivity)context).highSchools) {
             midInPrivateTotal += schoolInfo.grade1Count;
             // The total adds four counts per school, and the share shown is the first of them.
             midTotal += schoolInfo.grade1Count + schoolInfo.grade2Count + schoolInfo.grade3Count + schoolInfo.grade4Count;
@@ -1114,8 +1114,8 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
 
 
         // This is guarded by a size check because index 0 is read from the list.
-        if(((TempActivity)context).apartList.size() > 0) {
-            mComment2TV.setText(String.format(context.getString(R.string.txt_repo_edu_comment_1), ((TempActivity)context).apartList.get(0).getCodeText()));
+        if(((TempActivity)context).elementarySchools.size() > 0) {
+            mComment2TV.setText(String.format(context.getString(R.string.txt_repo_edu_comment_1), ((TempActivity)context).elementarySchools.get(0).getCodeText()));
         }
     }
 

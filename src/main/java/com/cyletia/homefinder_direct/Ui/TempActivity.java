@@ -111,11 +111,11 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     @BindView(R.id.av_lottie) public LottieAnimationView mLottieAV;
     public ArrayList<Listing2> listItems;
     public ArrayList<Listing> auctionList;
-    public ArrayList<SchoolInfo> educationList;
-    public ArrayList<SchoolInfo> educationAltList;
+    public ArrayList<SchoolInfo> middleSchools;
+    public ArrayList<SchoolInfo> highSchools;
     public ArrayList<CitySchoolRecord> graphItems;
     public ArrayList<CitySchoolRecord> graphAltItems;
-    public ArrayList<SchoolInfo> apartList;
+    public ArrayList<SchoolInfo> elementarySchools;
     public ArrayList<SubwayStation> futureList;
     public AlertDialog.Builder dialogBuilder;
     public AlertDialog dialog;
@@ -150,7 +150,7 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     public Listing2 selectedItem;
     public Listing2 reportListInfo;
     public Listing auctionItem;
-    public SchoolInfo apartItem;
+    public SchoolInfo schoolItem;
     public CitySchoolRecord graphItem;
     public SubwayStation futureItem;
 
@@ -170,22 +170,22 @@ public class TempActivity extends BaseProgressActivity implements OnMapReadyCall
     public static void loadEducation(TempActivity activity) {
         activity.showLoading();
 
-        if (activity.apartList == null) {
-            activity.apartList = new ArrayList<>();
+        if (activity.elementarySchools == null) {
+            activity.elementarySchools = new ArrayList<>();
         } else {
-            activity.apartList.clear();
+            activity.elementarySchools.clear();
         }
 
-        if (activity.educationList == null) {
-            activity.educationList = new ArrayList<>();
+        if (activity.middleSchools == null) {
+            activity.middleSchools = new ArrayList<>();
         } else {
-            activity.educationList.clear();
+            activity.middleSchools.clear();
         }
 
-        if (activity.educationAltList == null) {
-            activity.educationAltList = new ArrayList<>();
+        if (activity.highSchools == null) {
+            activity.highSchools = new ArrayList<>();
         } else {
-            activity.educationAltList.clear();
+            activity.highSchools.clear();
         }
 
         String requestUrl = "http://203.0.113.10/fetch_education.php/";
