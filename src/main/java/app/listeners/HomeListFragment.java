@@ -41,11 +41,11 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
     public ArrayList<Listing2> allListings;
     public ArrayList<Listing2> filteredListings;
     public ArrayList<String> areaNames;
-    public ArrayList<String> tabNames;
+    public ArrayList<String> favCodes;
     public ArrayList<Listing2> pagedListings;
     public boolean isLoading;
     public int pendingCount;
-    public String quotedTabNames;
+    public String quotedFavCodes;
     public JSONObject jsonData;
     public MixedAdapter aptAdapter;
 
@@ -283,24 +283,24 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                 break;
             case R.id.chip_3:
                 // Favorites are cached by their quoted, comma-joined code list, e.g. 'A','B'.
-                tabNames = ((MainActivity) context).dbHelper.getFavoriteCodes();
-                quotedTabNames = null;
-                for (int i = 0; i < tabNames.size(); i++) {
+                favCodes = ((MainActivity) context).dbHelper.getFavoriteCodes();
+                quotedFavCodes = null;
+                for (int i = 0; i < favCodes.size(); i++) {
                     // 따옴표로 한번 감싸기
                     if (i == 0) {
                         StringBuilder favQueryBuilder = StringUtils.newBuilder("'");
-                        quotedTabNames = StringUtils.appendAndFinish(favQueryBuilder, tabNames.get(i), "'");
+                        quotedFavCodes = StringUtils.appendAndFinish(favQueryBuilder, favCodes.get(i), "'");
                     } else {
-                        StringBuilder favQueryBuilder = new StringBuilder().append(quotedTabNames).append(",'");
-                        quotedTabNames = StringUtils.appendAndFinish(favQueryBuilder, tabNames.get(i), "'");
+                        StringBuilder favQueryBuilder = new StringBuilder().append(quotedFavCodes).append(",'");
+                        quotedFavCodes = StringUtils.appendAndFinish(favQueryBuilder, favCodes.get(i), "'");
                     }
                 }
                 // The favorites are fetched again only when the set of codes has changed since the
                 // last fetch.
-                if (savedFavCodes == null || !savedFavCodes.equals(quotedTabNames)) {
+                if (savedFavCodes == null || !savedFavCodes.equals(quotedFavCodes)) {
                     // With no favorite codes, the code shows the empty favorites view and sends no
                     // request.
-                    if (tabNames.size() == 0) {
+                    if (favCodes.size() == 0) {
                         savedFavCodes = null;
                         favListings.clear();
                         showFavorites();
@@ -311,15 +311,15 @@ public class HomeListFragment extends androidx.fragment.app.Fragment {
                     } else {
                         favListings.clear();
                     }
-                    // Rebuilds savedFavCodes; it ends up equal to quotedTabNames.
-                    for (int i = 0; i < tabNames.size(); i++) {
+                    // Rebuilds savedFavCodes; it ends up equal to quotedFavCodes.
+                    for (int i = 0; i < favCodes.size(); i++) {
                         // 따옴표로 한번 감싸기
                         if (i == 0) {
                             StringBuilder favQueryBuilder = StringUtils.newBuilder("'");
-                            savedFavCodes = StringUtils.appendAndFinish(favQueryBuilder, tabNames.get(i), "'");
+                            savedFavCodes = StringUtils.appendAndFinish(favQueryBuilder, favCodes.get(i), "'");
                         } else {
                             StringBuilder favQueryBuilder = new StringBuilder().append(savedFavCodes).append(",'");
-                            savedFavCodes = StringUtils.appendAndFinish(favQueryBuilder, tabNames.get(i), "'");
+                            savedFavCodes = StringUtils.appendAndFinish(favQueryBuilder, favCodes.get(i), "'");
                         }
                     }
                     com.androidnetworking.common.ANRequest.PostRequestBuilder builder_3 = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
