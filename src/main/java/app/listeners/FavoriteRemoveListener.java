@@ -18,7 +18,7 @@ public final class FavoriteRemoveListener implements DialogInterface.OnClickList
 
     public final void onClick(DialogInterface dialogInterface, int which) {
         ((MainActivity) fragment.context).dbHelper.remove(fragment.selectedFavorite.code);
-        fragment.names.remove(fragment.selectedFavorite.code);
+        fragment.favCodes.remove(fragment.selectedFavorite.code);
         // The list position comes from the layout manager's current item, not from
         // selectedFavorite, so the two must point at the same entry.
         fragment.favoriteItems.remove(fragment.aptLayoutManager.findFirstCompletelyVisibleItemPosition());

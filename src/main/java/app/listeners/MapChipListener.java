@@ -47,7 +47,7 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
             case R.id.chip_3:
                 fragment.listType = 2;
                 fragment.sortChip.setText(fragment.context.getString(R.string.txt_remove));
-                fragment.names = ((MainActivity) fragment.context).dbHelper.getFavoriteCodes();
+                fragment.favCodes = ((MainActivity) fragment.context).dbHelper.getFavoriteCodes();
                 // The loading flag prevents a second favorites request while one is still in
                 // progress. Favorite codes are still read from the database first.
                 if (fragment.loading) {
@@ -58,19 +58,19 @@ public final class MapChipListener implements ChipGroup.OnCheckedChangeListener 
                 fragment.favoriteItems.clear();
                 fragment.updateVisibility();
                 // builds a quoted, comma separated list of the favorite codes
-                fragment.textValue = "";
-                for (int j = 0; j < fragment.names.size(); ++j) {
+                fragment.quotedFavCodes = "";
+                for (int j = 0; j < fragment.favCodes.size(); ++j) {
                     if (j == 0) {
                         StringBuilder sb2 = new StringBuilder();
                         sb2.append("'");
-                        fragment.textValue = sb2.append(fragment.names.get(j)).append("'").toString();
+                        fragment.quotedFavCodes = sb2.append(fragment.favCodes.get(j)).append("'").toString();
                     } else {
-                        fragment.textValue = new StringBuilder().append(fragment.textValue).append(",'").append(fragment.names.get(j)).append("'").toString();
+                        fragment.quotedFavCodes = new StringBuilder().append(fragment.quotedFavCodes).append(",'").append(fragment.favCodes.get(j)).append("'").toString();
                     }
                 }
                 com.androidnetworking.common.ANRequest.PostRequestBuilder urlRequestBuilder;
                 urlRequestBuilder = new com.androidnetworking.common.ANRequest.PostRequestBuilder<>("http://203.0.113.10/fetch_favorlist.php/");
-                urlRequestBuilder.addBodyParameter("code", fragment.textValue);
+                urlRequestBuilder.addBodyParameter("code", fragment.quotedFavCodes);
                 urlRequestBuilder.setPriority(com.androidnetworking.common.Priority.HIGH);
                 com.androidnetworking.common.ANRequest networkRequest;
                 networkRequest = urlRequestBuilder.build();

@@ -73,8 +73,8 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
     public LocationRepository locationReader;
     public boolean initialCamera = true;
     public String latWest, latEast, lngWest, lngEast;
-    public String textValue;
-    public ArrayList<String> names;
+    public String quotedFavCodes;
+    public ArrayList<String> favCodes;
     @Nullable
     public Drawable infoImage;
 
