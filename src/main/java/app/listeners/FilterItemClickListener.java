@@ -16,7 +16,8 @@ public class FilterItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // item.getAdapterPosition() is used as an index into locations and must match the panel position.
+        // item.getAdapterPosition() is used as an index into locations and must match the panel
+        // position.
         panel.currentLocation = panel.locations.get(item.getAdapterPosition());
         this.panel.showPopupMenu(item.moreButton);
     }

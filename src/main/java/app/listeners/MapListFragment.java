@@ -363,8 +363,8 @@ public class MapListFragment extends androidx.fragment.app.Fragment implements V
             String key1 = ((MainActivity)context).stateNames.get(((MainActivity)context).tabLayout1.getSelectedTabPosition());
             String key2 = ((MainActivity)context).districtNames.get(((MainActivity)context).tabLayout2.getSelectedTabPosition());
 
-            // The raw JSON is re-read and re-parsed on every call, and locationReader.names is reset to an
-            // empty list each time.
+            // The raw JSON is re-read and re-parsed on every call, and locationReader.names is
+            // reset to an empty list each time.
             locationReader.jsonText = app.util.StringUtils.readText(locationReader.context.getResources().openRawResource(R.raw.location_json));
             if(locationReader.names == null) {
                 locationReader.names = new ArrayList<>();

@@ -250,7 +250,8 @@ public class ReportMapFragment extends androidx.fragment.app.Fragment implements
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
 
-        // Initialization must come before icon factory calls such as BitmapDescriptorFactory.fromResource below.
+        // Initialization must come before icon factory calls such as
+        // BitmapDescriptorFactory.fromResource below.
         com.google.android.gms.maps.MapsInitializer.initialize(context);
         mapView.onResume();
         this.map = map;

@@ -109,8 +109,8 @@ public class SchoolListCallback implements JSONArrayRequestListener {
                 // other values are dropped.
                 switch (act.schoolItem.name) {
                     case "초등학교":
-                        // TempDataCallback checks whether elementarySchools is null before calling this
-                        // loader, so the list must already exist here.
+                        // TempDataCallback checks whether elementarySchools is null before calling
+                        // this loader, so the list must already exist here.
                         act.elementarySchools.add(act.schoolItem);
                         break;
                     case "중학교":

@@ -87,8 +87,8 @@ public class TempDataCallback implements JSONArrayRequestListener {
                 act.temp2Fragment.updateApartList();
                 act.temp2Fragment.updateAuctionList();
 
-                // The education load runs only when elementarySchools has been created; otherwise loading
-                // finishes here.
+                // The education load runs only when elementarySchools has been created; otherwise
+                // loading finishes here.
                 if (act.elementarySchools != null) {
                     TempActivity.loadEducation(act);
                 } else {

@@ -101,8 +101,8 @@ public class TempTabListener implements androidx.viewpager.widget.ViewPager.OnPa
                 activity.mSpinner2.setEnabled(true);
                 activity.mSpinner3.setEnabled(false);
 
-                // The education data loads only while elementarySchools is still null, so returning to
-                // this page does not request it again.
+                // The education data loads only while elementarySchools is still null, so returning
+                // to this page does not request it again.
                 if (activity.elementarySchools == null) {
                     TempActivity.loadEducation(activity);
                 }

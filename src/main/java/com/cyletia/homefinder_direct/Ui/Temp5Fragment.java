@@ -446,8 +446,8 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
-        // The marker icon provider is created together with the map. onCheckedChanged uses both when a region
-        // chip is checked.
+        // The marker icon provider is created together with the map. onCheckedChanged uses both
+        // when a region chip is checked.
         markerIconProvider = new com.google.maps.android.ui.IconGenerator(context);
         UiSettings mapSettings = this.googleMap.getUiSettings();
         mapSettings.setMyLocationButtonEnabled(true);
@@ -961,8 +961,8 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         for (String regionName: regionNames) {
             regionSchools = new ArrayList<>();
             // Stations are grouped by line name across the whole future list, not only the
-            // selected state and city. The area match is made later, in onCheckedChanged, when the station
-            // table is filled.
+            // selected state and city. The area match is made later, in onCheckedChanged, when the
+            // station table is filled.
             for (SubwayStation s : ((TempActivity)context).futureList) {
 
                 if(s.line.equals(regionName)) {
@@ -980,8 +980,8 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
         mChip3Group.removeAllViews();
         for (int i = 0; i < regionNames.size(); i++) {
             sChip[i] = new Chip(context, null);
-            // The offset of 100 has to match the subtraction in the chipGroup3 branch of onCheckedChanged; it
-            // turns a checked id back into a regionNames index.
+            // The offset of 100 has to match the subtraction in the chipGroup3 branch of
+            // onCheckedChanged; it turns a checked id back into a regionNames index.
             sChip[i].setId(i + 100);
             sChip[i].setLayoutParams(params);
             sChip[i].setCheckable(true);
@@ -990,9 +990,9 @@ public class Temp5Fragment extends Fragment implements com.google.android.gms.ma
             mChip3Group.addView(sChip[i]);
         }
 
-        // Checking the first chip fires the group listener, so the chipGroup3 branch of onCheckedChanged runs
-        // at once and draws the markers and table for the first line. This is only reached when
-        // regionNames is non-empty, so index 0 exists.
+        // Checking the first chip fires the group listener, so the chipGroup3 branch of
+        // onCheckedChanged runs at once and draws the markers and table for the first line. This is
+        // only reached when regionNames is non-empty, so index 0 exists.
         sChip[0].setChecked(true);
 
     }
