@@ -1149,10 +1149,10 @@ public class ListFragment extends Fragment implements ChipGroup.OnCheckedChangeL
                 break;
         }
 
-        combinedChart1.setData(combinedData);
         // Twice the tallest stack makes the bars fill the lower half at most. If maxTotal is 0 the
-        // axis maximum is 0.
+        // axis maximum is 0. It is set before setData, which scales the bars to the axis range.
         leftAxis.setAxisMaximum(maxTotal * 2f);
+        combinedChart1.setData(combinedData);
 
         combinedChart1.invalidate();
         // Animates after setData and invalidate, so the animation plays over the new data.

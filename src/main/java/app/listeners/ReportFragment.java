@@ -762,10 +762,10 @@ public class ReportFragment extends androidx.fragment.app.Fragment implements Ch
         mv.setChartView(chart);
         chart.setMarker(mv);
 
-        chart.setData(cd);
-        // Setting the left axis maximum after setData makes it apply to the new data; using twice
+        // Setting the left axis maximum before setData makes the new data scale to it; using twice
         // the largest bar total leaves room above the bars for the price lines on the right axis.
         leftAxis.setAxisMaximum(maxCount * 2);
+        chart.setData(cd);
 
         chart.invalidate();
         // Animates the chart over 1500 ms after it is redrawn with the new data.

@@ -316,10 +316,10 @@ public class EducationStatsSheet extends BottomSheetDialogFragment implements Ad
         }
         combinedData.setData(lineData);
         combinedData.notifyDataChanged();
-        combinedChart.setData(combinedData);
-        // This runs after setData, so the fixed maximum overrides the automatic range for the
-        // current data.
+        // This runs before setData, so the fixed maximum overrides the automatic range when the
+        // current data is scaled.
         combinedYAxis.setAxisMaximum(maxCount * 3);
+        combinedChart.setData(combinedData);
 
         /* show combined chart in frame */
         if (!combinedChart.isShown()) {

@@ -779,10 +779,11 @@ public class DetailActivity extends BaseProgressActivity implements ChipGroup.On
         com.github.mikephil.charting.components.MarkerView markerInfoView = new MarkerInfoView(this, R.layout.custom_marker_view, periodList, filteredContracts);
         markerInfoView.setChartView(chart);
         chart.setMarker(markerInfoView);
-        chart.setData(mCombinedData);
 
-        // maxBarValue of 0 gives an axis maximum of 0 when the filter matched nothing.
+        // maxBarValue of 0 gives an axis maximum of 0 when the filter matched nothing. It is set
+        // before setData, which scales the bars to the axis range.
         leftAxis.setAxisMaximum((float) maxBarValue * 2);
+        chart.setData(mCombinedData);
 
         chart.invalidate();
         chart.animateY(1500);

@@ -769,11 +769,11 @@ public class Temp1Fragment extends Fragment implements ChipGroup.OnCheckedChange
 
         }
 
-        mCombinedChart.setData(data);
         // Sets the left axis top to twice the tallest bar, for example 80 when maxTotal is 40.
-        // This keeps the bars in the lower half of the chart. It runs after setData so it applies
-        // to the new data.
+        // This keeps the bars in the lower half of the chart. It runs before setData, which scales
+        // the bars to the axis range.
         leftAxis.setAxisMaximum(maxTotal * 2f);
+        mCombinedChart.setData(data);
 
         mCombinedChart.invalidate();
         // Animates the redraw over 1500 ms. The host's progress indicator is dismissed last, once
