@@ -83,6 +83,20 @@ public class TempActivityTest {
         assertEquals(activity.temp2Fragment.apartList.size(), activity.temp2Fragment.mApartRV.getAdapter().getItemCount());
     }
 
+    /** A graph load that keeps failing is tried again once, then the loading ends. */
+    @Test
+    public void failingGraphLoadEndsTheLoading() throws Exception {
+        waitForThePages();
+        System.setProperty(com.androidnetworking.AndroidNetworking.BACKEND_PROPERTY, "http://127.0.0.1:9"); // a closed port
+        try {
+            activity.showLoading();
+            TempActivity.loadGraph(activity);
+            waitForThePages();
+        } finally {
+            Backend.start();
+        }
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, 1920);
