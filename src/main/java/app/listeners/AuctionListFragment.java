@@ -65,6 +65,10 @@ public class AuctionListFragment extends androidx.fragment.app.Fragment {
             markers.add(map.addMarker(markerOptions));
         }
         if (this.visibleItems.size() > 0) {
+            // A filter can leave fewer auctions than the selected position: the first is selected.
+            if (this.selectedIndex >= this.visibleItems.size()) {
+                this.selectedIndex = 0;
+            }
             this.selectedItem = this.visibleItems.get(this.selectedIndex);
             ((TmpActivity) this.context).markerList.get(this.selectedIndex).showInfoWindow();
             if (((TmpActivity) this.context).googleMap.getCameraPosition().zoom < 15.0f) {

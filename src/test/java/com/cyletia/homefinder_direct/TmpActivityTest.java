@@ -115,6 +115,15 @@ public class TmpActivityTest {
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(auction.status, ((Listing2) detail.getSerializableExtra("extra_list_info")).code);
+
+        // the last auction is selected, then the year filter leaves only the 1992 one
+        activity.chartFragment.selectItem(activity.chartFragment.visibleItems.size() - 1);
+        activity.chartFragment.showFilterDialog(5);
+        activity.chartFragment.rangeSeekbar.setMinStartValue(1990).apply();
+        activity.chartFragment.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.chartFragment.visibleItems.size());
+        assertEquals("1992", activity.chartFragment.selectedItem.address);
     }
 
     /** Houses viewed on the detail screen are listed on the saved tab and open again. */
