@@ -824,6 +824,7 @@ public class EducationReportFragment extends Fragment
 
                 data.setData(lineData);
                 data.notifyDataChanged();
+
                 // The left axis ends at three times the largest class count. This keeps the bars
                 // in the lower part of the chart, so the line plotted on the right axis has room
                 // above them. It is set before setData, which scales the bars to the axis range.
